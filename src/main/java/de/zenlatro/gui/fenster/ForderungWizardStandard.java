@@ -1,0 +1,60 @@
+package de.zenlatro.gui.fenster;
+
+import de.zenlatro.gui.fenster.pages.ForderungAuswahlPage;
+import de.zenlatro.gui.fenster.pages.ForderungPage;
+import de.zenlatro.gui.fenster.pages.ForderungTypPage;
+import de.zenlatro.gui.fenster.pages.ZinsenPage;
+
+import persistent.IObjectInfo;
+
+public class ForderungWizardStandard extends ForderungWizard {
+	ForderungAuswahlPage 	m_forderungAuswahlPage= new ForderungAuswahlPage();
+	ForderungPage 			m_forderungPage= new ForderungPage(); 
+	ForderungTypPage 		m_forderungtypPage= new ForderungTypPage();
+	ZinsenPage				m_zinsenPage=new ZinsenPage();
+	
+	public ForderungWizardStandard()																{InitPage();}
+	private void InitPage()
+			{
+		AddPage(m_forderungtypPage, "Art der Forderung");
+		AddPage(m_forderungPage, "Forderung");
+		AddPage(m_forderungAuswahlPage, "Zuordnung");
+		AddPage(m_zinsenPage, "Zinsen");
+		m_forderungAuswahlPage.SetAuswahlVoreinstellung(1);
+		m_forderungtypPage.ConnectRadioChanged(this, "OnTypChanged()");
+			}
+	public void SetFokoInfo(IObjectInfo foko_uid)	
+			{
+		super.SetFokoInfo(foko_uid);
+		m_forderungtypPage.SetFokoInfo(foko_uid);
+		m_forderungPage.SetFokoInfo(foko_uid);
+		m_forderungAuswahlPage.SetFokoInfo(foko_uid);
+		m_zinsenPage.SetFokoInfo(foko_uid);
+		
+		}
+	public String GetBuchungstext()
+			{return m_forderungPage.GetBuchungstext();}
+	public void GetForderungInfo(IObjectInfo forderung_info) throws Exception
+			{
+		m_forderungtypPage.GetForderungInfo(forderung_info);
+		m_forderungPage.GetForderungInfo(forderung_info);
+		m_forderungAuswahlPage.GetForderungInfo(forderung_info);
+		m_zinsenPage.GetForderungInfo(forderung_info);
+			}
+
+	@Override
+	public void SetKostenforderung() {		
+	}
+	@Override
+	public int GetIntervall() {
+		return m_forderungPage.GetIntervall();
+	}
+	public void OnFaelligkeitChanged() {
+		m_zinsenPage.FälligkeitÜbernehmen(m_forderungPage.GetFälligkeit());
+		
+	}
+	@Override
+	public int GetWiederholungen() {
+		return m_forderungPage.GetWiederholungen();
+	}
+}

@@ -1,0 +1,74 @@
+package de.zenlatro.gui.fenster.pages;
+
+import de.zenlatro.swing.widget.base.IDocPage;
+
+import persistent.IObjectInfo;
+
+/**
+ * Check list of the debtors of one account. The checked persons and the account go into the
+ * document data.
+ */
+public class DocFokoSchuldnerPage extends PersonCheckPage implements IDocPage
+{
+	IObjectInfo m_fokoInfo = null;
+	
+	private String m_titel_text = "";
+	
+	public DocFokoSchuldnerPage()
+	{
+		m_objectviewControl.SetSpalteTextFlag(1, 22602);
+		m_objectviewControl.SetSpalteTextFlag(2, 22604);
+		m_objectviewControl.SetIconFlag(1, 15700);
+	}     
+	
+	
+	
+	/**
+	 * Must be called before GetDocInfo, otherwise 19307 is written as null.
+	 */
+	public void SetFokoInfo(IObjectInfo fokoinfo)
+	{
+		m_fokoInfo = fokoinfo;
+		SetPersonenListe(fokoinfo.GetObjectInfoList(9917));  	
+	}
+	
+	public void SetDocVorlageInfo(IObjectInfo docvorlageinfo)
+	{
+		String titel = docvorlageinfo.GetDatenText(954);
+		m_titel_text = m_scriptObject.GetScriptedText(titel);
+		
+		docvorlageinfo.GetDatenInt(904);	// Wert wird nicht ausgewertet
+		// Only the exact text "JA" checks every debtor. Any other value unchecks all of them.
+		boolean uebernehme = docvorlageinfo.GetDatenText(955).equals("JA");
+		
+		if(uebernehme)
+			OnAlleAuswaehlen();	// auto-auswahl
+		else
+			OnAlleAbwaehlen();	// manuelle auswahl erlauben	
+	}
+
+	@Override
+	public void GetDocInfo(IObjectInfo docInfo) throws Exception
+	{
+		// Typed Object List!
+		docInfo.SetDaten(19311, m_objectviewControl.GetCheckedList() );
+		docInfo.SetDaten(19307, m_fokoInfo);
+	}
+
+	/**
+	 * Only the first checked debtor is returned.
+	 */
+	public IObjectInfo GetSchuldnerInfo()
+	{
+		return (IObjectInfo) m_objectviewControl.GetFirstCheckedObject();
+	}
+	
+	@Override
+	public String GetTitel()
+	{
+		return m_titel_text;
+	}
+
+
+
+}
