@@ -28,7 +28,7 @@ import de.zenlatro.gui.rahmen.Rahmenfenster;
 import de.zenlatro.gui.update.UpdateHelper;
 import de.zenlatro.gui.verwaltung.LizenzVerwaltung;
 import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
-import de.zenlatro.jpa.helper.DBInstallHelper;
+import de.zenlatro.gui.helper.DBInstallHelper;
 import de.zenlatro.jpa.manager.BaseManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.ServerHelper;

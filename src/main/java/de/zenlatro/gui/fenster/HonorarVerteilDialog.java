@@ -35,7 +35,7 @@ import javax.swing.JPanel;
 
 import persistent.IObjectInfo;
 import persistent.PHonorarVerteilParam;
-import persistent.hilfsklassen.IstHonorarHelper;
+import de.zenlatro.gui.helper.IstHonorarHelper;
 import persistent.hilfsklassen.IstHonorarVerteilHelper;
 
 /**
@@ -315,7 +315,7 @@ public class HonorarVerteilDialog extends Ui_HonorarVerteilDialog
 	
 	private void ReadIstSummen(IObjectInfo rechnung)
 	{		
-		HashMap<ZenlatroUID, IstVerteilParam> uid_verteil_map = IstHonorarHelper.GetBearbeiterUIDVerteilParamMap(rechnung);
+		HashMap<ZenlatroUID, IstVerteilParam> uid_verteil_map = IstHonorarHelper.GetVerteilParamMap(rechnung);
 		List<IstVerteilParam> default_verteil_list = GetDefaultVerteillist(rechnung);
 		for(IstVerteilParam default_verteil_param : default_verteil_list)
 		{

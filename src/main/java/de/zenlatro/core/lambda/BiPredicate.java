@@ -1,0 +1,7 @@
+package de.zenlatro.core.lambda;
+
+/** Test on two values. */
+@FunctionalInterface
+public interface BiPredicate<T, U> {
+	boolean check(T first, U second);
+}

@@ -1,0 +1,7 @@
+package de.zenlatro.core.lambda;
+
+/** Consumer that may throw. */
+@FunctionalInterface
+public interface ThrowingConsumer<T> {
+	void accept(T value) throws Exception;
+}

@@ -1,0 +1,7 @@
+package de.zenlatro.core.lambda;
+
+/** Supplier that may throw. */
+@FunctionalInterface
+public interface ThrowingSupplier<T> {
+	T get() throws Exception;
+}

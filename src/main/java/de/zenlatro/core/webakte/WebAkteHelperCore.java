@@ -1,0 +1,7 @@
+package de.zenlatro.core.webakte;
+
+/**
+ * Base of the web file (Webakte) helper of the GUI.
+ */
+public class WebAkteHelperCore {
+}

@@ -1,0 +1,94 @@
+package de.zenlatro.jpa.helper;
+
+import de.zenlatro.core.network.helper.ZenlatroUID;
+
+/**
+ * An open item (offener Posten) of a Rechnung for a booking: amount, open rest, payments booked in
+ * this booking (cents) and the chosen treatment (flag).
+ */
+public class OpInfo
+{
+	private ZenlatroUID m_rechnung_uid = ZenlatroUID.NullID();
+	private long m_re_nummer;
+	private long m_op_betrag;
+	private long m_op_offen;
+	private long m_op_zahlung;
+	private double m_steuersatz;
+	private int m_opflag;
+
+	public OpInfo()
+	{
+	}
+
+	public OpInfo(ZenlatroUID rechnung_uid, long re_nummer, long op_betrag, long op_offen, double steuersatz)
+	{
+		m_rechnung_uid = rechnung_uid;
+		m_re_nummer = re_nummer;
+		m_op_betrag = op_betrag;
+		m_op_offen = op_offen;
+		m_steuersatz = steuersatz;
+	}
+
+	public ZenlatroUID GetRechnungUid()
+	{
+		return m_rechnung_uid;
+	}
+
+	public long GetReNummer()
+	{
+		return m_re_nummer;
+	}
+
+	public long GetOpBetrag()
+	{
+		return m_op_betrag;
+	}
+
+	/** Open rest after the payments of this booking. */
+	public long GetOpOffen()
+	{
+		return m_op_offen - m_op_zahlung;
+	}
+
+	public long GetOpZahlung()
+	{
+		return m_op_zahlung;
+	}
+
+	public void AddOPZahlung(long betrag)
+	{
+		m_op_zahlung += betrag;
+	}
+
+	public double GetSteuersatz()
+	{
+		return m_steuersatz;
+	}
+
+	public int GetOpflag()
+	{
+		return m_opflag;
+	}
+
+	public void SetOpflag(int flag)
+	{
+		m_opflag = flag;
+	}
+
+	/** Range a booking may take: a payment up to the open rest, a refund down to minus what was paid. */
+	public long GetMinBetrag()
+	{
+		return Math.min(0, -(m_op_betrag - m_op_offen));
+	}
+
+	public long GetMaxBetrag()
+	{
+		return Math.max(0, GetOpOffen());
+	}
+
+	/** Flag 3: the description "Re. <Nummer>". */
+	public String GetItemText(int flag, int kontext)
+	{
+		return flag == 3 ? "Re. " + KanzleiDaten.GetRechnungsnummerText(m_re_nummer) : "";
+	}
+}

@@ -1,0 +1,45 @@
+package de.zenlatro.jpa.helper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import de.zenlatro.core.helper.FileHelper;
+import persistent.QPtBasisGebuehrenTabelle;
+import persistent.QPtRVG2004;
+import persistent.QPtRVG2013;
+
+/** Files shipped in the program (classpath): template lists, fee tables, export to a file. */
+public class ResourceHelper
+{
+	public static List<String> GetDocvorlageTemplateList()
+	{
+		return FileHelper.GetJarResourceList("docvorlage");
+	}
+
+	public static List<String> GetLayoutTemplateList()
+	{
+		return FileHelper.GetJarResourceList("layout");
+	}
+
+	/** The fee table of the id (the year of its version): RVG 2013 from 2013 on, else RVG 2004. */
+	public static QPtBasisGebuehrenTabelle GetGebuehrTabelle(int tabelle_id)
+	{
+		return tabelle_id >= 2013 ? new QPtRVG2013() : new QPtRVG2004();
+	}
+
+	/** Copies a resource ("classpath:dir/name" or "dir/name") into the file. */
+	public static void ExportFromClasspath(String path, File file) throws IOException
+	{
+		String name = path.startsWith(FileHelper.CLASSPATH) ? path.substring(FileHelper.CLASSPATH.length()) : path;
+		try (InputStream in = ResourceHelper.class.getClassLoader().getResourceAsStream(name.startsWith("/") ? name.substring(1) : name))
+		{
+			if (in == null)
+				throw new IOException("Datei nicht gefunden: " + path);
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+}

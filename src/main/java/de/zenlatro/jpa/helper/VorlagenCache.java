@@ -1,0 +1,46 @@
+package de.zenlatro.jpa.helper;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import de.zenlatro.jpa.network.BaseClientManager;
+import de.zenlatro.jpa.network.Network;
+import persistent.IObjectInfo;
+import persistent.QPtVorlage;
+
+/**
+ * The templates (Vorlagen) of the database for the client manager's Get*Vorlage* methods: a template has
+ * its type (101..117) under 20302, its system id under 20301 and its name under 20303. Read fresh each time.
+ */
+public class VorlagenCache
+{
+	static final int SYS_ID = 20301, TYP = 20302, NAME = 20303;
+
+	/** The templates of a type, by name. */
+	public static List<IObjectInfo> GetList(int typ)
+	{
+		List<IObjectInfo> list = new ArrayList<>();
+		for (IObjectInfo o : ((BaseClientManager) Network.GetClientManager()).GetObjects(QPtVorlage.class))
+			if (o.GetDatenInt(TYP) == typ)
+				list.add(o);
+		list.sort(Comparator.comparing(o -> o.GetDatenText(NAME), String.CASE_INSENSITIVE_ORDER));
+		return list;
+	}
+
+	public static IObjectInfo GetVorlage(int typ, String name)
+	{
+		for (IObjectInfo o : GetList(typ))
+			if (o.GetDatenText(NAME).equals(name))
+				return o;
+		return null;
+	}
+
+	public static IObjectInfo GetSysVorlage(int typ, int sys_id)
+	{
+		for (IObjectInfo o : GetList(typ))
+			if (o.GetDatenInt(SYS_ID) == sys_id)
+				return o;
+		return null;
+	}
+}

@@ -1,0 +1,67 @@
+package de.zenlatro.jpa.helper;
+
+import java.awt.EventQueue;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.ZenlatroRunnable;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.jpa.network.Network;
+
+/**
+ * Runs a query on the thread pool and hands the uids to the consumer on the event thread. Only
+ * the newest query of an owner (a search page) delivers; older ones that end later are dropped.
+ */
+public class XZenlatroQueryRunnable extends ZenlatroRunnable
+{
+	private static final Map<Object, XZenlatroQueryRunnable> m_latest = new WeakHashMap<>();
+
+	private final Object m_owner;
+	private final IQueryInfo[] m_query;
+	private final Consumer<List<ZenlatroUID>> m_consumer;
+
+	public XZenlatroQueryRunnable(Object owner, IQueryInfo query, Consumer<List<ZenlatroUID>> consumer)
+	{
+		m_owner = owner;
+		m_query = new IQueryInfo[] { query };
+		m_consumer = consumer;
+		synchronized (m_latest)
+		{
+			m_latest.put(owner, this);
+		}
+	}
+
+	boolean IsLatest()
+	{
+		synchronized (m_latest)
+		{
+			return m_latest.get(m_owner) == this;
+		}
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			if (IsLatest() == false || IsCanceled())
+				return;
+			List<ZenlatroUID> list = Network.GetClientManager().GetQueryUID(m_query);
+			EventQueue.invokeLater(() -> {
+				if (IsLatest() && IsCanceled() == false)
+					m_consumer.accept(list);
+			});
+			EmitFinished(list);
+		}
+		catch (Exception e)
+		{
+			LogHelper.Error(e);
+			UserInterfaceCore.DoError(e);
+			EmitCanceled(e);
+		}
+	}
+}

@@ -1,0 +1,240 @@
+package de.zenlatro.jpa.network;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import de.zenlatro.config.database.ServerConfig;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.QC;
+import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.core.message.MessageInfo;
+import de.zenlatro.core.message.Modus;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.jpa.helper.KanzleiDaten;
+import de.zenlatro.jpa.network.helper.MobileDBHelper;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Login: the databases to choose from, first login (new office), login with name and password, logout. */
+public class AnmeldeHelper
+{
+	/** Bearbeiter: login name (read / write), status text, kürzel, status flag, password hash. */
+	static final int NAME = 1912, SET_NAME = 15940, SET_STATUS = 15941, SET_KUERZEL = 15942, SET_STATUS_FLAG = 15944, PASSWORT = 15943;
+	static final int ADMIN_FLAG = 15701;
+
+	/** Databases of the local configuration: the list BASE_LIST ("port@host" entries), else the local data directory; then demo and mobile. */
+	public static List<ConnectionParam> GetAvailableDatabases()
+	{
+		List<ConnectionParam> list = new ArrayList<>();
+		ServerConfig server_config = ServerConfig.GetConfig();
+		for (String name : LocalConfig.GetText("BASE_LIST").split(","))
+		{
+			name = name.trim();
+			if (name.isEmpty())
+				continue;
+			String param = LocalConfig.GetText(name);
+			String host = LocalConfig.GetHostText(param);
+			int at = param.indexOf('@');
+			int port = LocalConfig.GetAnwaltPort();
+			try
+			{
+				if (at > 0)
+					port = Integer.parseInt(param.substring(0, at).trim());
+			}
+			catch (NumberFormatException e)
+			{
+				LogHelper.LogError("Datenbankeintrag " + name + ": " + param);
+			}
+			if ((host.isEmpty() || "localhost".equalsIgnoreCase(host)) && server_config.IsLocalBase())
+				list.add(ConnectionParam.Local(name, server_config.GetDataDir(), false, false));
+			else
+				list.add(ConnectionParam.Remote(name, host.isEmpty() ? "localhost" : host, port));
+		}
+		if (list.isEmpty())
+			list.add(ConnectionParam.Local("Kanzlei", server_config.GetDataDir(), false, false));
+		String demo_dir = Config.GetDemoDir();
+		if (ServerConfig.IsDatabase(demo_dir))
+			list.add(ConnectionParam.Local("Demo", demo_dir, true, false));
+		if (MobileDBHelper.IsMobileDatenbank())
+			list.add(ConnectionParam.Local("Mobile Kanzlei", MobileDBHelper.GetMobileDBPath(), false, true));
+		return list;
+	}
+
+	public static LoginParam GetLoginParam(String user, String passwort)
+	{
+		return new LoginParam(user, QC.GH(passwort == null ? "" : passwort));
+	}
+
+	/** Opens the database of cp and installs its client manager (reused when it is already the current one). */
+	static BaseClientManager Connect(ConnectionParam cp) throws Exception
+	{
+		if (Network.GetClientManager() instanceof BaseClientManager cm && cm.GetConnectionParam() == cp && cm.IsStopped() == false)
+			return cm;
+		if (cp.IsLocal() == false)
+			throw new ZenlatroException(String.format("Die Datenbank auf %s:%s ist nur über den Server erreichbar.", cp.get_database_host(),
+					cp.get_database_port()));
+		new File(cp.get_database_dir()).mkdirs();
+		return new XToolClientManager(cp.get_database_dir(), cp);
+	}
+
+	/** True when the database does not exist yet or holds no Bearbeiter. */
+	public static boolean IsErsteAnmeldung(ConnectionParam cp)
+	{
+		if (cp.IsLocal() && ServerConfig.IsDatabase(cp.get_database_dir()) == false)
+			return true;
+		try
+		{
+			return Connect(cp).GetAlleBearbeiter(true, true).isEmpty();
+		}
+		catch (Exception e)
+		{
+			LogHelper.Error(e);
+			return false;
+		}
+	}
+
+	static IObjectInfo FindBearbeiter(IClientManager cm, String name)
+	{
+		for (IObjectInfo b : cm.GetAlleBearbeiter(true, true))
+			if (b.GetDatenText(NAME).trim().equalsIgnoreCase(name))
+				return b;
+		return null;
+	}
+
+	public static boolean IsCorrectPasswort(IObjectInfo bearbeiter, String passwort)
+	{
+		return bearbeiter != null && QC.GH(passwort == null ? "" : passwort).equals(bearbeiter.GetDatenText(PASSWORT));
+	}
+
+	/** Logs in with name and password hash; reports the store's build number to login_call. */
+	public static boolean Anmelden(ConnectionParam cp, LoginParam lp, Consumer<LoginToken> login_call)
+	{
+		try
+		{
+			BaseClientManager cm = Connect(cp);
+			IObjectInfo bearbeiter = FindBearbeiter(cm, lp.get_user());
+			if (bearbeiter == null || lp.get_passwort_hash().equals(bearbeiter.GetDatenText(PASSWORT)) == false)
+			{
+				UserInterfaceCore.DoMessage(me_anmeldung_falsch());
+				return false;
+			}
+			cm.SetAnmeldeBearbeiter(bearbeiter);
+			String build = cm.m_store.GetMeta("build");
+			int build_nr = build == null || build.isEmpty() ? Config.GetBuildNummer() : Integer.parseInt(build.trim());
+			LoginToken token = new LoginToken(cm.m_session, bearbeiter.GetZenlatroUID(), cm.GetDbNummer(), build_nr);
+			LocalConfig.SetLastUser(lp.get_user());
+			if (login_call != null)
+				login_call.accept(token);
+			return true;
+		}
+		catch (Exception e)
+		{
+			UserInterfaceCore.DoError(e);
+			return false;
+		}
+	}
+
+	public static void Abmelden()
+	{
+		IClientManager cm = Network.GetClientManager();
+		if (cm != null)
+		{
+			cm.Abmelden();
+			Network.SetClientManager(null);
+		}
+	}
+
+	static long Zahl(Object wert)
+	{
+		try
+		{
+			return Long.parseLong(String.valueOf(wert).trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	/**
+	 * First login: creates the system objects of the new database (as SystemVerwaltung.InitKanzleidaten),
+	 * fills the office data and number counters from the wizard and creates the first user, who is
+	 * then logged in.
+	 */
+	public static boolean CommitErsteAnmeldung(ConnectionParam cp, ErsteAnmeldungDTO dto) throws Exception
+	{
+		BaseClientManager cm = Connect(cp);
+		if (cm.GetAlleBearbeiter(true, true).isEmpty() == false)
+			throw new ZenlatroException("Die Datenbank ist bereits eingerichtet.");
+		try
+		{
+			cm.StartTransaction();
+			IObjectInfo aktenverwaltung = cm.CreateAktenverwaltung();
+			aktenverwaltung.SetMessage(12505);
+			IObjectInfo mietverwaltung = cm.CreateMietverwaltung();
+			IObjectInfo aktenkreis = cm.CreateAktenkreis();
+			IObjectInfo kanzlei = cm.CreateKanzleidaten();
+			IObjectInfo rechnungverwaltung = cm.CreateRechnungverwaltung();
+			IObjectInfo bearbeiter = cm.CreateBearbeiter();
+			for (IObjectInfo o : new IObjectInfo[] { aktenverwaltung, aktenkreis, mietverwaltung, kanzlei, rechnungverwaltung, bearbeiter })
+				o.SetMessage(3210);
+
+			kanzlei.SetDaten(10809, dto.kanzlei_bezeichnung);
+			kanzlei.SetDaten(10802, dto.kanzlei_anschrift);
+			kanzlei.SetDaten(10804, dto.kanzlei_plz);
+			kanzlei.SetDaten(10811, dto.kanzlei_ort);
+			kanzlei.SetDaten(10819, dto.sozien);
+			kanzlei.SetDaten(10821, dto.ustid);
+			kanzlei.SetDaten(10810, dto.telefon_vorwahl);
+			kanzlei.SetDaten(10803, dto.telefon);
+			kanzlei.SetDaten(10812, dto.telefax_vorwahl);
+			kanzlei.SetDaten(10813, dto.telefax);
+			kanzlei.SetDaten(10867, dto.kontoinhaber);
+			kanzlei.SetDaten(10800, dto.bankinstitut);
+			kanzlei.SetDaten(10822, dto.kontonummer);
+			kanzlei.SetDaten(10815, dto.blz);
+			kanzlei.SetDaten(10817, dto.iban);
+			kanzlei.SetDaten(10816, dto.bic);
+
+			if (Zahl(dto.anlagezeichen) > 0)
+				aktenkreis.SetDaten(13600, Zahl(dto.anlagezeichen));
+			if (Zahl(dto.ablagezeichen) > 0)
+				aktenkreis.SetDaten(13601, Zahl(dto.ablagezeichen));
+			aktenkreis.SetDaten(13602, dto.anwender_aktenzeichen);
+			aktenkreis.SetDaten(13603, dto.anwender_aktenzeichen_script);
+			if (Zahl(dto.rechnung_nummer) > 0)
+				rechnungverwaltung.SetDaten(8300, Zahl(dto.rechnung_nummer));
+
+			bearbeiter.SetDaten(SET_NAME, dto.name.trim());
+			bearbeiter.SetDaten(SET_STATUS, dto.status);
+			bearbeiter.SetDaten(SET_KUERZEL, dto.kuerzel.trim());
+			bearbeiter.SetDaten(SET_STATUS_FLAG, dto.anwalt_icon != 0 ? dto.anwalt_icon : ADMIN_FLAG);
+			bearbeiter.SetDaten(PASSWORT, dto.passwort_encrypted);
+			cm.EndTransaction();
+			cm.SetAnmeldeBearbeiter(bearbeiter);
+			cm.ReloadVorlageCache();
+			KanzleiDaten.Exit();
+			return true;
+		}
+		catch (Exception e)
+		{
+			cm.RollbackTransaction();
+			throw e;
+		}
+	}
+
+	public static MessageInfo me_app_close()
+	{
+		return new MessageInfo("Verbindung beendet", "Die Verbindung zur Datenbank wurde beendet. Das Programm wird geschlossen.", "OK", Modus.Hinweis);
+	}
+
+	static MessageInfo me_anmeldung_falsch()
+	{
+		return new MessageInfo("Anmeldung", "Der Name oder das Passwort ist nicht richtig.", "OK", Modus.Hinweis);
+	}
+}

@@ -1,0 +1,282 @@
+package de.zenlatro.jpa.verwaltung;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.jpa.helper.DocImportInfo;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.IObjectInfo;
+
+/**
+ * Documents: file, sub and document types, the presets of the next new document, import of a file as a document of an Akte, Person or
+ * Ordner, sizes and file states.
+ */
+public class DocumentVerwaltungCore
+{
+	/** Presets for the next new document (file type, document type, folder), cleared by ClearDoctypeKategorie. */
+	public static int m_filetype = 0, m_doctype = 0;
+	public static String m_current_ordner = "";
+	protected static IObjectInfo m_current_foko, m_current_titel;
+
+	static final Map<Integer, String> DOCTYPEN = Map.ofEntries(Map.entry(101, "Schreiben"), Map.entry(102, "Schriftsatz"),
+		Map.entry(103, "Vertrag"), Map.entry(104, "Rotzettel"), Map.entry(105, "Rechnung"), Map.entry(106, "Vollstreckung"),
+		Map.entry(108, "Auskunft"), Map.entry(109, "Blanko"), Map.entry(110, "Tabelle"), Map.entry(112, "Mahnung"), Map.entry(113, "Sonstige"),
+		Map.entry(114, "Aufforderung"), Map.entry(115, "Report"), Map.entry(117, "Logdatei"), Map.entry(120, "E-Mail"), Map.entry(121, "Weblink"),
+		Map.entry(122, "Webinhalt"), Map.entry(123, "PDF"), Map.entry(124, "Grafik"), Map.entry(125, "Bild"), Map.entry(126, "Formular"),
+		Map.entry(127, "Klage"), Map.entry(130, "Mahnbescheid (AUMAV)"), Map.entry(131, "Audio"), Map.entry(132, "Video"), Map.entry(133, "Diktat"),
+		Map.entry(140, "Anlage"), Map.entry(141, "Gerichtl. Verfügung"), Map.entry(142, "Gerichtl. Mitteilung"), Map.entry(143, "Ladung"),
+		Map.entry(144, "Beschluss"), Map.entry(145, "Urteil"), Map.entry(146, "beA Nachricht"), Map.entry(149, "eEB"), Map.entry(150, "Literatur"),
+		Map.entry(155, "Protokoll (Gericht)"), Map.entry(180, "Bescheid"), Map.entry(181, "KfA"), Map.entry(190, "einfaches EB"),
+		Map.entry(196, "E-Mail Lesebestätigung"), Map.entry(200, "Beleg"));
+
+	/** Sub types (file formats) by suffix. */
+	static final Map<String, Integer> SUBTYPEN = Map.ofEntries(Map.entry("odt", 100), Map.entry("ods", 101), Map.entry("odg", 102),
+		Map.entry("rtf", 103), Map.entry("doc", 104), Map.entry("txt", 105), Map.entry("html", 106), Map.entry("htm", 107), Map.entry("pdf", 108),
+		Map.entry("jpg", 109), Map.entry("jpeg", 109), Map.entry("gif", 110), Map.entry("png", 111), Map.entry("xmlf", 113), Map.entry("sxw", 114),
+		Map.entry("docx", 115), Map.entry("xls", 116), Map.entry("xlsx", 117), Map.entry("xlsm", 118), Map.entry("edaxml", 120), Map.entry("eda", 121),
+		Map.entry("eml", 131), Map.entry("tif", 140), Map.entry("tiff", 141));
+
+	public static void SetFileAndDocType(int filetype, int doctype)
+	{
+		m_filetype = filetype;
+		m_doctype = doctype;
+	}
+
+	public static void SetFileAndDocType(int filetype, int doctype, String ordner)
+	{
+		SetFileAndDocType(filetype, doctype);
+		m_current_ordner = ordner == null ? "" : ordner;
+	}
+
+	public static void ClearDoctypeKategorie()
+	{
+		SetFileAndDocType(0, 0, "");
+	}
+
+	public static void SetCurrentFoko(IObjectInfo foko)
+	{
+		m_current_foko = foko;
+	}
+
+	public static void SetCurrentTitel(IObjectInfo titel)
+	{
+		m_current_titel = titel;
+	}
+
+	public static void ResetTemp()
+	{
+		m_current_foko = null;
+		m_current_titel = null;
+	}
+
+	public static String DoctypeToText(long doctype)
+	{
+		return DOCTYPEN.getOrDefault((int) doctype, "Sonstige");
+	}
+
+	public static ZenlatroIcon DoctypeToIcon(int doctype)
+	{
+		return new ZenlatroIcon(String.format("doctype_%d.svg", DOCTYPEN.containsKey(doctype) ? doctype : 113));
+	}
+
+	/** The icon of a colour category; -12 no marking, -13 any marking. */
+	public static ZenlatroIcon GetFarbIcon(int farb_code)
+	{
+		return new ZenlatroIcon(farb_code > 0 ? String.format("farbcode_%d.svg", farb_code) : farb_code == -13 ? "farbcode_alle.svg" : "farbcode_keine.svg");
+	}
+
+	public static int SuffixToSubtyp(String suffix)
+	{
+		return SUBTYPEN.getOrDefault(Suffix(suffix), 0);
+	}
+
+	static String Suffix(String suffix)
+	{
+		return suffix == null ? "" : suffix.replace(".", "").trim().toLowerCase();
+	}
+
+	public static String SubtypeToSuffix(int subtyp)
+	{
+		for (Map.Entry<String, Integer> e : SUBTYPEN.entrySet())
+			if (e.getValue() == subtyp && !e.getKey().equals("jpeg"))
+				return e.getKey();
+		return "";
+	}
+
+	/** The file type (1 text, 2 table, 3 drawing, 7 PDF, 8 picture, 11 form, 12 web, 14 mail, 15 data file) of a suffix. */
+	public static int SuffixToFiletyp(String suffix)
+	{
+		switch (Suffix(suffix))
+		{
+			case "odt": case "doc": case "docx": case "rtf": case "txt": case "sxw": case "dotx": case "ott": return 1;
+			case "ods": case "xls": case "xlsx": case "xlsm": case "csv": return 2;
+			case "odg": return 3;
+			case "pdf": return 7;
+			case "jpg": case "jpeg": case "gif": case "png": case "tif": case "tiff": case "bmp": return 8;
+			case "xmlf": return 11;
+			case "html": case "htm": return 12;
+			case "eml": case "msg": return 14;
+			default: return 15;
+		}
+	}
+
+	public static int GetFileTyp(String filename)
+	{
+		return SuffixToFiletyp(FileHelper.GetSuffix(filename));
+	}
+
+	/** The document type proposed for a file of that suffix. */
+	public static int GetVorschlagDoctypeFromSuffix(String suffix)
+	{
+		switch (SuffixToFiletyp(suffix))
+		{
+			case 1: return 101;
+			case 2: return 110;
+			case 3: return 124;
+			case 7: return 123;
+			case 8: return 125;
+			case 11: return 126;
+			case 12: return 122;
+			case 14: return 120;
+			default: return 113;
+		}
+	}
+
+	public static boolean IsSupportedTextOffice(String suffix)
+	{
+		return SuffixToFiletyp(suffix) == 1;
+	}
+
+	public static int GetTextDefaultSubtype()
+	{
+		return 100;
+	}
+
+	/** Suffix of the template fragments of a sub type: the sub type's own suffix, ODF for the rest. */
+	public static String GetVorlageFragmentSuffix(int subtyp)
+	{
+		String suffix = SubtypeToSuffix(subtyp);
+		return suffix.isEmpty() ? "odt" : suffix;
+	}
+
+	public static boolean IsErechnung(IObjectInfo doc)
+	{
+		String suffix = doc.GetDatenText(18737);
+		return doc.GetDatenInt(18713) == 200 && (suffix.equals("xml") || doc.GetDatenText(18707).toLowerCase().contains("e-rechnung"));
+	}
+
+	/** Bytes of the document's main file, with its attachments (18768) when asked. */
+	public static long GetDocSize(IObjectInfo doc, boolean mit_anlagen)
+	{
+		long size = FileSize(doc);
+		if (mit_anlagen)
+			for (IObjectInfo anlage : doc.GetObjectInfoList(18768))
+				size += FileSize(anlage);
+		return size;
+	}
+
+	static long FileSize(IObjectInfo doc)
+	{
+		File temp = new File(FileHelper.GetUniqueTempFile("size." + doc.GetDatenText(18737)));
+		try
+		{
+			return doc.DownloadFile(0, temp) ? temp.length() : 0;
+		}
+		finally
+		{
+			temp.delete();
+		}
+	}
+
+	public static void SortDocumente(List<IObjectInfo> doc_list)
+	{
+		doc_list.sort(Comparator.comparing((IObjectInfo d) -> d.GetDatenDate(18719) == null ? new Date(0) : d.GetDatenDate(18719).GetDate())
+			.reversed().thenComparing(d -> d.GetDatenText(18707)));
+	}
+
+	/** Re-reads the file state of the documents (signature, change) and lets every view see it. */
+	public static void CheckFileState(IObjectInfo doc)
+	{
+		doc.ClearCache();
+		doc.AddToCallback();
+	}
+
+	public static void CheckFileStateWithoutTransaction(IObjectInfo doc)
+	{
+		new TAHelper((ThrowingRunnable) () -> CheckFileState(doc)).Start();
+	}
+
+	public static void CheckFileStateWithoutTransaction(List<IObjectInfo> doc_list)
+	{
+		new TAHelper((ThrowingRunnable) () -> doc_list.forEach(DocumentVerwaltungCore::CheckFileState)).Start();
+	}
+
+	public static String GetVorschlagAnlagenStempel(IObjectInfo doc)
+	{
+		return GetVorschlagAnlagenStempel(doc, doc.GetDatenInt(18862) + 1);
+	}
+
+	public static String GetVorschlagAnlagenStempel(IObjectInfo doc, int anlage_nummer)
+	{
+		return "Anlage K " + anlage_nummer;
+	}
+
+	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file)
+	{
+		return ImportDocumentTA(browse, file, "");
+	}
+
+	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file, boolean löschen)
+	{
+		IObjectInfo doc = ImportDocumentTA(browse, file, "");
+		if (löschen)
+			file.delete();
+		return doc;
+	}
+
+	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file, String ordner)
+	{
+		DocImportInfo info = new DocImportInfo();
+		info.SetBrowse(browse);
+		info.SetImportFile(file);
+		IObjectInfo doc = ImportDocumentTA(info);
+		doc.SetDaten(19376, ordner == null ? "" : ordner);
+		return doc;
+	}
+
+	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file, String ordner, boolean löschen, boolean gelesen)
+	{
+		IObjectInfo doc = ImportDocumentTA(browse, file, ordner);
+		if (gelesen)
+			doc.SetMessage(18901);
+		if (löschen)
+			file.delete();
+		return doc;
+	}
+
+	/** Creates the document in the open transaction: name, types, status, date, Bearbeiter and the file (slot 0). */
+	public static IObjectInfo ImportDocumentTA(DocImportInfo info)
+	{
+		File file = new File(info.GetImportFile());
+		String suffix = FileHelper.GetSuffix(file);
+		IObjectInfo doc = Network.GetClientManager().CreateDokument(info.GetBrowse());
+		doc.SetDaten(19309, info.GetImportName());
+		doc.SetDaten(19332, suffix);
+		doc.SetDaten(19331, SuffixToFiletyp(suffix));
+		doc.SetDaten(19315, info.GetDoctyp() > 0 ? info.GetDoctyp() : GetVorschlagDoctypeFromSuffix(suffix));
+		doc.SetDaten(19323, info.GetStatus() > 0 ? info.GetStatus() : 20);
+		doc.SetDaten(19322, info.GetDocdatum() != null ? new MyCalendar(info.GetDocdatum()) : MyCalendar.currentDateTime());
+		doc.SetDaten(19329, Network.GetClientManager().GetAnmeldeBearbeiter());
+		doc.UploadFile(0, file);
+		doc.SetMessage(3201);
+		return doc;
+	}
+}

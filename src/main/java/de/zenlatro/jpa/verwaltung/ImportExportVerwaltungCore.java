@@ -1,0 +1,5 @@
+package de.zenlatro.jpa.verwaltung;
+
+public class ImportExportVerwaltungCore
+{
+}

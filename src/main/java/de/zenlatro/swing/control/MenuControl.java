@@ -1,0 +1,70 @@
+package de.zenlatro.swing.control;
+
+import javax.swing.Box;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+
+/** Builds the menu bar from actions. */
+public class MenuControl
+{
+	final JMenuBar m_menu_bar;
+
+	public MenuControl(JMenuBar menu_bar)
+	{
+		m_menu_bar = menu_bar;
+	}
+
+	public JMenu AddMenu(String text)
+	{
+		JMenu menu = new JMenu(text);
+		m_menu_bar.add(menu);
+		return menu;
+	}
+
+	public JMenu AddSubmenu(JMenu parent, String text)
+	{
+		JMenu menu = new JMenu(text);
+		parent.add(menu);
+		return menu;
+	}
+
+	public void AddSeparator(JMenu menu)
+	{
+		menu.addSeparator();
+	}
+
+	/** Adds an item for the action; a non-empty text replaces the action's menu text. */
+	public SwingMyAction AddMenuAction(JMenu menu, SwingMyAction action, String text)
+	{
+		JMenuItem item = new JMenuItem(action);
+		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
+		menu.add(item);
+		return action;
+	}
+
+	public SwingMyAction AddCheckMenuAction(JMenu menu, SwingMyAction action, String text)
+	{
+		JCheckBoxMenuItem item = new JCheckBoxMenuItem(action);
+		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
+		menu.add(item);
+		return action;
+	}
+
+	public SwingMyAction AddMenuAction(JMenu menu, String text, String description, Object receiver, String slot)
+	{
+		return AddMenuAction(menu, new SwingMyAction(text, description, receiver, slot), "");
+	}
+
+	public void AddSpacer()
+	{
+		m_menu_bar.add(Box.createHorizontalGlue());
+	}
+
+	public void AddButton(JComponent button)
+	{
+		m_menu_bar.add(button);
+	}
+}

@@ -1,0 +1,92 @@
+package de.zenlatro.swing.control;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import de.zenlatro.swing.util.signal.Signal;
+
+/**
+ * A button that opens a menu of actions; with a connected single-click slot a press calls the slot
+ * instead.
+ */
+public class PushButtonControl
+{
+	final AbstractButton m_button;
+	final List<SwingMyAction> m_actions = new ArrayList<>();
+	final Signal m_single = new Signal();
+	final java.util.Set<Object> m_receivers = new java.util.HashSet<>();
+
+	public PushButtonControl(AbstractButton button)
+	{
+		m_button = button;
+		button.addActionListener(e -> {
+			if (m_receivers.isEmpty())
+				ShowMenu();
+			else
+				m_single.Emit();
+		});
+	}
+
+	private void ShowMenu()
+	{
+		if (m_actions.isEmpty())
+			return;
+		JPopupMenu menu = new JPopupMenu();
+		for (SwingMyAction action : m_actions)
+		{
+			if (action == SwingMyAction.GetMenuSeparator() || action == SwingMyAction.GetComponentSeparator())
+				menu.addSeparator();
+			else
+			{
+				JMenuItem item = new JMenuItem(action);
+				item.setText(action.GetMenuText());
+				menu.add(item);
+			}
+		}
+		menu.show(m_button, 0, m_button.getHeight());
+	}
+
+	public void AddAction(SwingMyAction action)
+	{
+		m_actions.add(action);
+	}
+
+	public void SetActionList(List<SwingMyAction> actions)
+	{
+		m_actions.clear();
+		if (actions != null)
+			m_actions.addAll(actions);
+	}
+
+	public void ClearActionList()
+	{
+		m_actions.clear();
+	}
+
+	public void ConnectSingleClicked(Object receiver, String slot)
+	{
+		m_single.Connect(receiver, slot);
+		m_receivers.add(receiver);
+	}
+
+	public void DisconnectSingleClicked(Object receiver)
+	{
+		m_single.Disconnect(receiver);
+		m_receivers.remove(receiver);
+	}
+
+	public void DisconnectAllSingleClicked()
+	{
+		m_single.DisconnectAll();
+		m_receivers.clear();
+	}
+
+	public void SetVisible(boolean visible)
+	{
+		m_button.setVisible(visible);
+	}
+}

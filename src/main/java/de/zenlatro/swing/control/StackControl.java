@@ -1,0 +1,110 @@
+package de.zenlatro.swing.control;
+
+import java.awt.CardLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+
+import javax.swing.JComponent;
+
+/** Shows one page of a stack panel at a time. */
+public class StackControl
+{
+	final JComponent m_stack;
+
+	public StackControl(JComponent stack)
+	{
+		m_stack = stack;
+		if (stack.getLayout() == null || stack.getLayout() instanceof FlowLayout)
+			stack.setLayout(new CardLayout());
+	}
+
+	public JComponent GetComponent()
+	{
+		return m_stack;
+	}
+
+	public StackControl AddComponent(JComponent page, String name)
+	{
+		if (m_stack.getLayout() instanceof CardLayout)
+			m_stack.add(page, name);
+		else
+			m_stack.add(page);
+		page.setVisible(m_stack.getComponentCount() == 1);
+		m_stack.revalidate();
+		return this;
+	}
+
+	/** Makes the page the visible one; a page not yet in the stack is added. */
+	public void ShowPage(JComponent page)
+	{
+		if (page == null)
+			return;
+		if (page.getParent() != m_stack)
+			AddComponent(page, "page" + System.identityHashCode(page));
+		for (Component c : m_stack.getComponents())
+			c.setVisible(c == page);
+		m_stack.revalidate();
+		m_stack.repaint();
+	}
+
+	public void ShowPage(ComponentControl<?> page)
+	{
+		ShowPage(page.GetComponent());
+	}
+
+	/** Shows the page after (or before) the current one. */
+	public void ShowNextPage()
+	{
+		Show(1);
+	}
+
+	public void ShowPrevPage()
+	{
+		Show(-1);
+	}
+
+	private void Show(int delta)
+	{
+		int count = m_stack.getComponentCount();
+		if (count == 0)
+			return;
+		int index = java.util.Arrays.asList(m_stack.getComponents()).indexOf(GetCurrentPage());
+		ShowPage((JComponent) m_stack.getComponent(Math.max(0, Math.min(count - 1, index + delta))));
+	}
+
+	public JComponent GetCurrentPage()
+	{
+		for (Component c : m_stack.getComponents())
+			if (c.isVisible() && c instanceof JComponent)
+				return (JComponent) c;
+		return null;
+	}
+
+	public void RemoveComponent(JComponent page)
+	{
+		boolean current = page == GetCurrentPage();
+		m_stack.remove(page);
+		if (current && m_stack.getComponentCount() > 0)
+			m_stack.getComponent(0).setVisible(true);
+		m_stack.revalidate();
+		m_stack.repaint();
+	}
+
+	public void RemoveAllPages()
+	{
+		m_stack.removeAll();
+		m_stack.revalidate();
+		m_stack.repaint();
+	}
+
+	public int GetSize()
+	{
+		return m_stack.getComponentCount();
+	}
+
+	public StackControl SetVisible(boolean visible)
+	{
+		m_stack.setVisible(visible);
+		return this;
+	}
+}

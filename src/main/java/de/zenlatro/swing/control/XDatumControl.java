@@ -1,0 +1,222 @@
+package de.zenlatro.swing.control;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JComponent;
+
+import org.jdesktop.swingx.JXMonthView;
+import org.jdesktop.swingx.calendar.DateSelectionModel;
+
+import de.zenlatro.core.helper.MyCalendar;
+
+/**
+ * A date field: typed as d.M.yy(yy), Up/Down step a day, the popup shows a month calendar. A
+ * deletable field may be empty (undefined date), shown with its empty text.
+ */
+public class XDatumControl extends XBasicComboControl<MyCalendar>
+{
+	private boolean m_deletable = false;
+	private String m_empty_text = "";
+	private JXMonthView m_month_view;
+
+	public XDatumControl(JComponent component)
+	{
+		super(component);
+		m_value = MyCalendar.currentDate();
+		InitComponents();
+	}
+
+	@Override
+	protected String ValueToString(MyCalendar value)
+	{
+		if (value == null || value.IsUndefined())
+			return m_empty_text;
+		return new SimpleDateFormat("dd.MM.yyyy").format(value.GetDate());
+	}
+
+	@Override
+	protected MyCalendar StringToValue(String text) throws Exception
+	{
+		String t = text.trim();
+		if (t.isEmpty() || t.equals(m_empty_text))
+			return m_deletable ? MyCalendar.Undefined() : null;
+		for (String format : new String[] { "d.M.yyyy", "d.M.yy", "d.M." })
+		{
+			try
+			{
+				SimpleDateFormat f = new SimpleDateFormat(format);
+				f.setLenient(false);
+				Date date = f.parse(t);
+				MyCalendar cal = new MyCalendar(date);
+				if (format.equals("d.M."))
+					cal.SetYear(MyCalendar.currentDate().GetYear());
+				else if (format.equals("d.M.yy") && t.replaceAll(".*\\.", "").length() <= 2)
+					cal.SetYear(2000 + cal.GetYear() % 100);
+				return cal;
+			}
+			catch (java.text.ParseException e)
+			{
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected void Step(int delta)
+	{
+		MyCalendar date = GetMyDate().IsUndefined() ? MyCalendar.currentDate() : GetMyDate().Copy().AddDays(delta);
+		SetValue(date);
+		UserChanged();
+	}
+
+	@Override
+	protected JComponent GetPopupWidget()
+	{
+		if (m_month_view == null)
+		{
+			m_month_view = new JXMonthView();
+			m_month_view.setTraversable(true);
+			m_month_view.setSelectionMode(DateSelectionModel.SelectionMode.SINGLE_SELECTION);
+			m_month_view.addActionListener(e -> {
+				if (m_month_view.getSelectionDate() != null)
+				{
+					SetValue(new MyCalendar(m_month_view.getSelectionDate()).CopyZeit(GetMyDate().IsUndefined() ? MyCalendar.currentDate() : GetMyDate()));
+					HidePopup();
+					UserChanged();
+				}
+			});
+		}
+		return m_month_view;
+	}
+
+	@Override
+	protected void InitPopupWidget()
+	{
+		Date date = GetMyDate().IsUndefined() ? new Date() : GetDate();
+		m_month_view.setSelectionDate(date);
+		m_month_view.ensureDateVisible(date);
+	}
+
+	@Override
+	void Clear()
+	{
+		m_value = MyCalendar.Undefined();
+	}
+
+	public XDatumControl SetDate(MyCalendar date)
+	{
+		SetValue(date == null ? MyCalendar.Undefined() : date.Copy());
+		return this;
+	}
+
+	public XDatumControl SetDate(Date date)
+	{
+		return SetDate(date == null ? MyCalendar.Undefined() : new MyCalendar(date));
+	}
+
+	public MyCalendar GetMyDate()
+	{
+		return m_value == null ? MyCalendar.Undefined() : ((MyCalendar) m_value).Copy();
+	}
+
+	public Date GetDate()
+	{
+		return GetMyDate().GetDate();
+	}
+
+	/** Empties a deletable field (undefined date). */
+	public XDatumControl Delete()
+	{
+		Clear();
+		Display();
+		return this;
+	}
+
+	public boolean IsDeleted()
+	{
+		return GetMyDate().IsUndefined();
+	}
+
+	public boolean IsUndefined()
+	{
+		return GetMyDate().IsUndefined();
+	}
+
+	public boolean IsValid()
+	{
+		return !GetMyDate().IsUndefined() || m_deletable;
+	}
+
+	public XDatumControl SetDeletable()
+	{
+		return SetDeletable(true);
+	}
+
+	public XDatumControl SetDeletable(boolean deletable)
+	{
+		m_deletable = deletable;
+		return this;
+	}
+
+	public XDatumControl SetUndeletable()
+	{
+		return SetDeletable(false);
+	}
+
+	public void SetEmptyText(String text)
+	{
+		m_empty_text = text == null ? "" : text;
+		Display();
+	}
+
+	public void SetDeleteText(String text)
+	{
+		SetEmptyText(text);
+	}
+
+	public void ReadDatumFromTextField(boolean message)
+	{
+		CheckChangedEditValue(message);
+		Display();
+	}
+
+	/** Keeps this date not after the other: a later date moves the other along. */
+	public void CheckBefore(XDatumControl bis)
+	{
+		ConnectDatumChanged(() -> {
+			if (!IsUndefined() && !bis.IsUndefined() && GetMyDate().After(bis.GetMyDate()))
+				bis.SetDate(GetMyDate());
+		});
+		bis.ConnectDatumChanged(() -> {
+			if (!IsUndefined() && !bis.IsUndefined() && GetMyDate().After(bis.GetMyDate()))
+				SetDate(bis.GetMyDate());
+		});
+	}
+
+	public XDatumControl ConnectDatumChanged(Object receiver, String slot)
+	{
+		m_signal_changed.Connect(receiver, slot);
+		return this;
+	}
+
+	public XDatumControl ConnectDatumChanged(de.zenlatro.core.lambda.ThrowingRunnable runnable)
+	{
+		m_signal_changed.Connect(runnable);
+		return this;
+	}
+
+	@Override
+	public XDatumControl SetEnabled(boolean enabled)
+	{
+		super.SetEnabled(enabled);
+		return this;
+	}
+
+	@Override
+	public XDatumControl SetVisible(boolean visible)
+	{
+		super.SetVisible(visible);
+		return this;
+	}
+}

@@ -1,0 +1,170 @@
+package de.zenlatro.swing.widget.base;
+
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.swing.control.ButtonControl;
+import de.zenlatro.swing.util.signal.Signal;
+import de.zenlatro.swing.widget.util.NextInfo;
+
+import java.awt.Color;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * A modal dialog showing one page with OK and Abbruch (and an optional extra button). OK is enabled
+ * while the page's NextInfo allows it; the reason why not stands beside the buttons. It also hosts
+ * a SwingMyFramePage, which brings its own buttons.
+ */
+public class SwingMyDialog extends SwingMyWizard {
+	private static final long serialVersionUID = 1L;
+	protected ButtonControl m_ok_button = GetNextButton();
+	protected ButtonControl m_cancel_button = GetCancelButton();
+	protected JButton fm_extraButton = new JButton();
+	protected ButtonControl m_extra_button = new ButtonControl(fm_extraButton);
+	protected JComponent fm_Toolbar = fm_toolbar;
+	private final JLabel m_alert_label = new JLabel();
+	private final Signal m_window_closing = new Signal();
+	private boolean m_window_closing_connected = false;
+	private boolean m_no_window_closing = false;
+
+	public SwingMyDialog() {
+		m_finish_text = "OK";
+		GetBackButton().SetVisible(false);
+		HideProgressbar();
+		fm_extraButton.setVisible(false);
+		m_right_panel.add(fm_extraButton, 0);
+		m_alert_label.setForeground(new Color(170, 40, 40));
+		m_center_panel.add(m_alert_label);
+	}
+
+	public SwingMyDialog(IMyPage page) {
+		this();
+		AddPage(page);
+	}
+
+	/** Host of a frame page: the page brings its own buttons. */
+	SwingMyDialog(SwingMyFramePage.FrameParam param, SwingMyFramePage page) {
+		super(param.m_no_parent ? null : param.m_parent != null ? param.m_parent : SwingDialogHelper.GetCurrentParentWindow());
+		HideProgressbar();
+		HideButtons();
+		helpButton().setVisible(false);
+		if (!param.m_toolbar) HideToolbar();
+		AddPage(page, "");
+	}
+
+	public SwingMyDialog AddPage(IMyPage page) {
+		AddPage(page, "");
+		return this;
+	}
+
+	public SwingMyDialog InstallPage(IMyPage page) {
+		return AddPage(page);
+	}
+
+	@Override
+	protected void CheckButtonState() {
+		super.CheckButtonState();
+		if (currentPage() == null) return;
+		NextInfo info = new NextInfo();
+		currentPage().GetNextInfo(info);
+		m_alert_label.setText(info.IsWeiter() ? "" : info.GetInvalidGrund().split("\n")[0]);
+	}
+
+	public SwingMyDialog SetOkButtonText(String text) {
+		m_finish_text = text;
+		m_ok_button.SetText(text);
+		return this;
+	}
+
+	public SwingMyDialog SetOkButtonEnabled(boolean enabled) {
+		m_ok_button.SetEnabled(enabled);
+		return this;
+	}
+
+	public SwingMyDialog SetHilfeParam(String titel, String beschreibung, String einsprung) {
+		m_hilfe.SetHilfeParam(titel, beschreibung, einsprung, m_hilfeButton);
+		return this;
+	}
+
+	public SwingMyDialog HideHilfe() {
+		m_hilfeButton.SetVisible(false);
+		return this;
+	}
+
+	public SwingMyDialog HideDrucken() {
+		m_print_button.SetVisible(false);
+		return this;
+	}
+
+	public SwingMyDialog HideAlert() {
+		m_alert_label.setVisible(false);
+		return this;
+	}
+
+	public SwingMyDialog ConnectDrucken(Runnable drucken) {
+		m_print_button.SetVisible(drucken != null);
+		if (drucken != null) m_print_button.ConnectClicked(() -> drucken.run());
+		return this;
+	}
+
+	/** Runs when the dialog closes with OK. */
+	public SwingMyDialog ConnectOk(Runnable ok) {
+		m_ok_run = ok;
+		return this;
+	}
+
+	@Override
+	public SwingMyDialog SetToolbarComponent(JComponent component) {
+		super.SetToolbarComponent(component);
+		return this;
+	}
+
+	public SwingMyDialog SetTexturedButtons() {
+		for (JComponent c : new JComponent[] { m_ok_button.GetComponent(), m_cancel_button.GetComponent(), fm_extraButton })
+			c.putClientProperty("JButton.buttonType", "textured");
+		return this;
+	}
+
+	/** Space around the page: horizontal and vertical. */
+	public SwingMyDialog SetAbstand(int horizontal, int vertical) {
+		fm_ContentPanel.setBorder(BorderFactory.createEmptyBorder(vertical, horizontal, vertical, horizontal));
+		return this;
+	}
+
+	/** Gives every page a fresh start. */
+	public SwingMyDialog SetContentNew() {
+		for (SwingMyPage page : GetPageList()) page.SetContentNew();
+		return this;
+	}
+
+	public void OnOkClicked() {
+		OnNextButtonClicked();
+	}
+
+	public void OnCancelClicked() {
+		OnCancelButtonClicked();
+	}
+
+	void ConnectWindowClosing(Object receiver, String slot) {
+		m_window_closing.Connect(receiver, slot);
+		m_window_closing_connected = true;
+	}
+
+	void ConnectWindowClosing(ThrowingRunnable runnable) {
+		m_window_closing.Connect(runnable);
+		m_window_closing_connected = true;
+	}
+
+	void SetNoWindowClosing() {
+		m_no_window_closing = true;
+	}
+
+	@Override
+	protected void OnWindowClosing() {
+		if (m_no_window_closing) return;
+		if (m_window_closing_connected) m_window_closing.Emit();
+		else super.OnWindowClosing();
+	}
+}

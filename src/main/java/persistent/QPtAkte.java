@@ -1,0 +1,110 @@
+package persistent;
+
+import de.zenlatro.core.helper.MyCalendar;
+import persistent.dto.AkteDTO;
+
+/** A case file (Akte): file number, subject, Bearbeiter, filing state and its contents (setters 91xx, getters 96xx/97xx). */
+public class QPtAkte extends QPtBrowse
+{
+	static final int AKTENZEICHEN = 9601, JAHR = 9602, STATUS = 9605, ABGELEGT = 9606, HAUPTBEARBEITER = 9607, IN_SACHEN = 9609, LAGERORT = 9610,
+		WEGEN = 9611, REFERAT = 9612, NOTIZEN = 9614, STANDORT = 9615, AKTUELLE_INSTANZ = 9620, NUMMER = 9626, VORSTEUER = 9648,
+		DEZERNAT = 9661, ANWENDER_AKTENZEICHEN = 9692, STREITWERT = 9696, AKTENKREIS_NR = 9758, ABGELEGT_VON = 9771, ABLAGE_DATUM = 9772;
+
+	static
+	{
+		SchemaRegistry.Def(QPtAkte.class)
+			.Text(18436, (o, a) -> o.GetDatenText(IN_SACHEN))
+			.Text(18418, (o, a) -> o.GetDatenText(REFERAT))
+			.Text(18410, (o, a) -> o.GetDatenText(WEGEN))
+			.Text(18438, (o, a) -> o.GetDatenText(LAGERORT))
+			.Text(18434, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(HAUPTBEARBEITER)))
+			.Text(18441, (o, a) -> (o.GetItemText(18400) + " " + o.GetDatenText(IN_SACHEN)).trim());
+		SchemaRegistry.Def(QPtAkte.class)
+			.Dto(null, "m_abgelegt", ABGELEGT, "m_reaktiviert", 9791, "m_stundensatz", 9647, "m_zugriff_sachbearbeiter", 9765, "m_ablagezeichen", 9662, "m_display_mandant", 9790)
+			.Keys(9647)
+			.Derived(9790, (o, a) -> Text(o.GetDatenObject(9627), 6225))
+			.Derived(9792, (o, a) -> Text(o.GetDatenObject(9628), 6225))
+			.Derived(9627, (o, a) -> Erste(Beteiligte(o, QPtBeteiligung.MANDANT)))
+			.Derived(9628, (o, a) -> Erste(Beteiligte(o, QPtBeteiligung.GEGNER)))
+			.Derived(9632, (o, a) -> Beteiligte(o, QPtBeteiligung.MANDANT))
+			.Derived(9633, (o, a) -> Beteiligte(o, QPtBeteiligung.GEGNER))
+			.Derived(9683, (o, a) -> Beteiligte(o, QPtBeteiligung.MANDANT).size())
+			.Derived(9702, (o, a) -> Beteiligte(o, QPtBeteiligung.GEGNER).size())
+			.Dto(null, "m_display_gegner", 9792);
+		SchemaRegistry.Def(QPtAkte.class)
+			.Aliases(9127, NUMMER, 9139, ANWENDER_AKTENZEICHEN, 9135, 9662, 9144, 9722, 9136, ABGELEGT_VON, 9104, ABLAGE_DATUM, 9133, REFERAT,
+				9161, 9763)
+			.Keys(AKTUELLE_INSTANZ)
+			.Alias(STATUS, 9105)
+			.Derived(ABGELEGT, (o, a) -> o.GetDatenInt(STATUS) == 1)
+			.Derived(9791, (o, a) -> o.GetDatenInt(STATUS) == 12)
+			.Derived(AKTENZEICHEN, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenText(o.GetDatenInt(AKTENKREIS_NR), o.GetDatenLong(NUMMER),
+				o.GetDatenText(ANWENDER_AKTENZEICHEN)))
+			.Derived(JAHR, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenJahr(o.GetDatenLong(NUMMER)))
+			.Derived(9701, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
+			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
+			.Derived(9769, (o, a) -> o.GetDatenBool(ABGELEGT))
+			.Derived(9759, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager().GetAktenkreis(o.GetDatenInt(AKTENKREIS_NR)))
+			.Derived(1910, (o, a) -> (o.GetDatenText(AKTENZEICHEN) + " " + o.GetDatenText(IN_SACHEN)).trim())
+			.Backref(9631, QPtBeteiligung.PARENT, QPtBeteiligung.class)
+			.Backref(9666, QPtInstanz.AKTE, QPtInstanz.class)
+			.Backref(9724, QPtZeiteinheit.AKTE, QPtZeiteinheit.class)
+			.Backref(9725, QPtZeiteinheit.AKTE, QPtZeiteinheit.class)
+			.Backref(9663, QPtFoko.AKTE, QPtFoko.class)
+			.Backref(9664, QPtFoko.AKTE, QPtFoko.class)
+			.Backref(9674, QPtFoko.AKTE, QPtFoko.class)
+			.Backref(9681, QPtBasisRechnung.AKTE, QPtBasisRechnung.class)
+			.Backref(9668, QPtBasisRechnung.AKTE, QPtRechnung.class)
+			.Backref(9671, QPtBasisRechnung.AKTE, QPtKfA.class)
+			.Derived(9653, (o, a) -> o.GetObjectUIDList(9631).size())
+			.Derived(9680, (o, a) -> (long) o.GetObjectUIDList(9668).size())
+			.Text(18400, (o, a) -> o.GetDatenText(AKTENZEICHEN))
+			.Text(5621, (o, a) -> o.GetDatenText(1910))
+			.Text(5612, (o, a) -> o.GetDatenText(AKTENZEICHEN))
+			.Handler(10504, (o, a) -> Loeschen(o, 6502))
+			.Handler(10505, (o, a) -> Loeschen(o, 6501))
+			.Handler(10506, (o, a) -> Loeschen(o, 6504))
+			.Handler(10507, (o, a) -> Loeschen(o, 6505))
+			.Handler(10508, (o, a) -> Loeschen(o, 6507))
+			.Handler(10509, (o, a) -> Loeschen(o, 6506))
+			.Handler(4912, (o, a) -> Loeschen(o, 9666))
+			.Handler(4919, (o, a) -> Angelegt(o))
+			.Dto(AkteDTO.class, "m_aktenzeichen", NUMMER, "m_anwender_aktenzeichen", ANWENDER_AKTENZEICHEN, "m_wegen", WEGEN,
+				"m_referat", REFERAT, "m_standort", STANDORT, "m_aktenkreis_nummer", AKTENKREIS_NR, "m_abgelegt_von", ABGELEGT_VON,
+				"m_ablageDatum", ABLAGE_DATUM, "m_aktuelleInstanz_uid", AKTUELLE_INSTANZ, "m_bearbeiter_dezernat_list", DEZERNAT,
+				"m_vorläufiger_streitwert", STREITWERT, "m_vorsteuerAbzug", VORSTEUER, "m_beteiligungSet", 9631, "m_documentSet", 6506,
+				"m_instanzenSet", 9666, "m_zeiteinheitSet", 9724)
+			.OnCreate((o, owner) ->
+			{
+				o.SetDaten(HAUPTBEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
+			});
+	}
+
+	/** The participations of the Akte in a role (Beteiligung sys flag 21207: 6 Mandant, 1 Gegner). */
+	static java.util.List<IObjectInfo> Beteiligte(IObjectInfo akte, int rolle)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		for (IObjectInfo b : akte.GetObjectInfoList(9631))
+			if (b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == rolle)
+				list.add(b);
+		return list;
+	}
+
+	static IObjectInfo Erste(java.util.List<IObjectInfo> list)
+	{
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** Deletes the contents of the Akte in one children list (Fristen, Termine, WV, Aufgaben, Vermerke, Dokumente, Verfahren). */
+	private static boolean Loeschen(IObjectInfo akte, int liste)
+	{
+		for (IObjectInfo o : akte.GetObjectInfoList(liste))
+			de.zenlatro.jpa.network.Network.GetClientManager().DoDelete(o);
+		return true;
+	}
+
+	public static String GetXmlAkteTag()
+	{
+		return "akte";
+	}
+}

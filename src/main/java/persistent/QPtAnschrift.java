@@ -1,0 +1,26 @@
+package persistent;
+
+import persistent.dto.AnschriftDTO;
+
+/** A postal address of a Person (getters 22xx). */
+public class QPtAnschrift extends QPtObject
+{
+	static final int PERSON = 2219, STRASSE = 2220, PLZ = 2221, ORT = 2222, LAND = 2223, CO = 2224, POSTFACH = 2225, TYP = 2226;
+
+	static
+	{
+		SchemaRegistry.Def(QPtAnschrift.class)
+			.Keys(PERSON, STRASSE, PLZ, ORT, LAND, CO, POSTFACH, TYP)
+			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
+			.Derived(1906, (o, a) -> o.GetDatenText(LAND))
+			.Text(5621, (o, a) -> (o.GetDatenText(STRASSE) + ", " + o.GetDatenText(PLZ) + " " + o.GetDatenText(ORT)).trim())
+			.Dto(AnschriftDTO.class, "m_person_uid", PERSON, "m_strasse", STRASSE, "m_plz", PLZ, "m_ort", ORT, "m_land_iso", LAND, "m_co", CO,
+				"m_postfach", POSTFACH, "m_typ", TYP)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(PERSON, owner);
+				o.SetDaten(LAND, "DE");
+			});
+	}
+}

@@ -1,0 +1,25 @@
+package persistent;
+
+import persistent.dto.BankverbindungDTO;
+
+/** A bank account of a Person. */
+public class QPtBankVerbindung extends QPtObject
+{
+	static final int PERSON = 2250, INHABER = 2251, INSTITUT = 2252, KONTO = 2253, BLZ = 2254, IBAN = 2255, BIC = 2256;
+
+	static
+	{
+		SchemaRegistry.Def(QPtBankVerbindung.class)
+			.Keys(PERSON, INHABER, INSTITUT, KONTO, BLZ, IBAN, BIC)
+			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
+			.Text(5621, (o, a) -> (o.GetDatenText(INSTITUT) + " " + o.GetDatenText(IBAN)).trim())
+			.Text(22602, (o, a) -> o.GetDatenText(INHABER))
+			.Dto(BankverbindungDTO.class, "m_person_uid", PERSON, "m_inhaber", INHABER, "m_institut", INSTITUT, "m_konto", KONTO, "m_blz", BLZ,
+				"m_iban", IBAN, "m_bic", BIC)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(PERSON, owner);
+			});
+	}
+}

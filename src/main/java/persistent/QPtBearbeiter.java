@@ -1,0 +1,27 @@
+package persistent;
+
+/** Class marker and schema of the stored class Bearbeiter. */
+public class QPtBearbeiter extends QPtObject
+{
+	static final int NAME = 1912, STATUS_FLAG = 16207, KUERZEL = 16234, STATUS = 16235, PASSWORT = 15943, GESPERRT = 1939;
+
+	static
+	{
+		SchemaRegistry.Def(QPtBearbeiter.class)
+			.Aliases(15940, NAME, 15941, STATUS, 15942, KUERZEL, 15944, STATUS_FLAG, 15947, 16202, 15948, 16221, 15949, 16216, 15950, 16218,
+				15951, 16219, 15952, 16220, 15953, 16208, 15954, 16209, 15956, 16217, 15957, 16214, 15958, 16213, 15959, 16215, 15960, 16212,
+				15969, 16210, 15970, 16211, 15975, 16232, 15987, 16244, 15988, 16245, 15989, 16246, 15991, 16252, 15994, 16258, 15995, 16259,
+				15998, 16262, 15999, 16264)
+			.Keys(PASSWORT, GESPERRT)
+			.Handler(23527, (o, a) -> { o.SetDaten(GESPERRT, true); return true; })
+			.Handler(23528, (o, a) -> { o.SetDaten(GESPERRT, false); return true; })
+			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
+			.Derived(1905, (o, a) -> o.GetZenlatroUID())
+			.Text(17600, (o, a) -> o.GetDatenText(NAME))
+			.Text(5621, (o, a) -> o.GetDatenText(NAME))
+			.Dto(persistent.dto.BearbeiterDTO.class, "m_recht_frist", 16208, "m_recht_termin", 16209, "m_recht_vermerk", 16210,
+				"m_recht_aufgabe", 16211, "m_recht_wv", 16212, "m_recht_dokument", 16213, "m_recht_forderung", 16214, "m_recht_buchung", 16215,
+				"m_recht_instanz", 16217, "m_recht_akte", 16218, "m_recht_person", 16219, "m_recht_ordner", 16220, "m_recht_system", 16221);
+	}
+
+}

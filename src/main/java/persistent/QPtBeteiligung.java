@@ -1,0 +1,64 @@
+package persistent;
+
+import persistent.dto.BeteiligungDTO;
+
+/** A participation of a Person (or court) in an Akte/Person/Ordner, possibly under another participation (setters 221xx, getters 212xx). */
+public class QPtBeteiligung extends QPtObject
+{
+	/** Roles (sys flag): 6 Mandant, 1 Gegner. */
+	static final int MANDANT = 6, GEGNER = 1;
+	static final int PERSON = 21201, PARENT = 21218, VORLAGE = 21206, SYS_FLAG = 21207, SORT_ID = 21208, INSTITUTION = 21205;
+
+	static
+	{
+		SchemaRegistry.Def(QPtBeteiligung.class)
+			.Aliases(22100, VORLAGE, 22101, PARENT, 22111, 21219, 22114, 21209, 22115, 21210, 22116, 21211, 22117, 21212, 22118, 21213,
+				22119, 21214, 22120, 21215, 22121, 21216, 22122, SYS_FLAG, 22123, SORT_ID, 22124, 21224, 22125, 21225, 22126, 21226, 22127, 21227,
+				22128, 21228, 22129, 21240)
+			.Keys(PERSON, INSTITUTION)
+			.Derived(21204, (o, a) -> Browse(o))
+			.Derived(1908, (o, a) -> Browse(o))
+			.Backref(21220, PARENT, QPtBeteiligung.class)
+			.Backref(21221, PARENT, QPtBeteiligung.class)
+			.Backref(21236, PARENT, QPtBeteiligung.class)
+			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
+			.Text(6225, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
+			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))
+			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(PERSON), 1910))
+			.Dto(BeteiligungDTO.class, "m_person_uid", PERSON, "m_beteiligungVorlage", VORLAGE, "m_institutionKey", INSTITUTION,
+				"m_browse_uid", 21204, "m_beteiligungSet", 21221, "m_display_person_name", 21251, "m_display_person_anschrift", 21252,
+				"m_display_person_plzort", 21253)
+			.Derived(21251, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
+			.Derived(21252, (o, a) -> Text(Anschrift(o), 2220))
+			.Derived(21253, (o, a) -> (Text(Anschrift(o), 2221) + " " + Text(Anschrift(o), 2222)).trim())
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(PERSON, owner);
+			});
+	}
+
+	/** The Akte, Person or Ordner a participation belongs to, through any parent participations. */
+	static IObjectInfo Browse(IObjectInfo o)
+	{
+		for (int i = 0; o != null && i < 20; i++)
+		{
+			IObjectInfo p = o.GetDatenObject(PARENT);
+			if (p == null || p.IsInstanceOf(QPtBrowse.class))
+				return p;
+			o = p;
+		}
+		return null;
+	}
+
+	private static IObjectInfo Anschrift(IObjectInfo o)
+	{
+		IObjectInfo a = o.GetDatenObject(21225);
+		if (a == null)
+		{
+			IObjectInfo p = o.GetDatenObject(PERSON);
+			a = p == null ? null : p.GetDatenObject(QPtPerson.HAUPT_ANSCHRIFT);
+		}
+		return a;
+	}
+}

@@ -1,0 +1,38 @@
+package persistent;
+
+import persistent.dto.DatumDTO;
+
+/** Base of the calendar entries (Termin, Frist, WV): date, note, done flag, Bearbeiter and owning Akte/Person (setters 39xx, getters 52xx). */
+public class QPtDatum extends QPtObject
+{
+	static final int DATUM = 5200, NOTIZ = 5201, ERLEDIGT = 5202, BROWSE = 5203, BEARBEITER = 5204, VORLAGE = 5206, ERLEDIGT_AM = 5207, LINK = 1924;
+
+	static
+	{
+		SchemaRegistry.Def(QPtDatum.class)
+			.Aliases(3900, DATUM, 3901, NOTIZ, 3902, ERLEDIGT, 3903, BROWSE, 3904, BEARBEITER, 3908, BEARBEITER, 3905, ERLEDIGT_AM, 3906, VORLAGE,
+				1228, LINK)
+			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
+			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
+			.Derived(5211, (o, a) -> AktenzeichenWert(o.GetDatenObject(BROWSE)))
+			.Text(5619, (o, a) -> Text(o.GetDatenObject(BROWSE), 1910))
+			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE))
+			.Text(5640, (o, a) -> DatumText(o.GetDatenDate(DATUM), true) + " " + o.GetDatenText(VORLAGE))
+			.Text(5642, (o, a) -> o.GetDatenText(NOTIZ))
+			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			.Dto(DatumDTO.class, "m_datum", DATUM, "m_notiz", NOTIZ, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_browse_uid", BROWSE,
+				"m_user_uid", BEARBEITER, "m_link_object", LINK, "m_display_aktenzeichen_value", 5211)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(BROWSE, owner);
+				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
+			});
+	}
+
+	/** The running number of an Akte's Aktenzeichen (9626), for sorting; 0 for a Person or none. */
+	static long AktenzeichenWert(IObjectInfo browse)
+	{
+		return browse != null && browse.IsAkte() ? browse.GetDatenLong(9626) : 0;
+	}
+}

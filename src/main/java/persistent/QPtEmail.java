@@ -1,0 +1,27 @@
+package persistent;
+
+import persistent.dto.EmailDTO;
+
+/** An e-mail address (and web site) of a Person. */
+public class QPtEmail extends QPtObject
+{
+	static final int PERSON = 2230, EMAIL = 2231, DISPLAYNAME = 2232, WEBSEITE = 2233, BEMERKUNG = 2234;
+
+	static
+	{
+		SchemaRegistry.Def(QPtEmail.class)
+			.Text(18107, (o, a) -> Text(o.GetDatenObject(PERSON), 5621));
+		SchemaRegistry.Def(QPtEmail.class)
+			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
+			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
+			.Text(5621, (o, a) -> o.GetDatenText(EMAIL))
+			.Text(5653, (o, a) -> o.GetDatenText(DISPLAYNAME).isEmpty() ? o.GetDatenText(EMAIL) : o.GetDatenText(DISPLAYNAME))
+			.Dto(EmailDTO.class, "m_person_uid", PERSON, "m_email", EMAIL, "m_email_displayname", DISPLAYNAME, "m_webseite", WEBSEITE,
+				"m_bemerkung", BEMERKUNG)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(PERSON, owner);
+			});
+	}
+}

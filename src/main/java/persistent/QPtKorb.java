@@ -1,0 +1,87 @@
+package persistent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import persistent.facade.PrintJobParam;
+
+/** A post basket (Korb) of a workflow: its entries (KorbContentParam, 22303) and its print jobs (900220). */
+public class QPtKorb extends QPtObject
+{
+	static final int KORB_ID = 22301, INHALT = 22303, WORKFLOW = 22306, INHABER = 22307, DRUCKJOBS = 900220;
+
+	static
+	{
+		SchemaRegistry.Def(QPtKorb.class)
+			.Keys(KORB_ID, INHALT, WORKFLOW, INHABER, DRUCKJOBS)
+			.Writer(21108, (o, v) -> Inhalt(o, UID(v), null, false))
+			.Writer(21110, (o, v) -> Inhalt(o, UID(v), null, true))
+			.Writer(21111, (o, v) -> Inhalt(o, null, (KorbContentParam) Wert(v), true))
+			.Writer(21113, (o, v) -> Inhalt(o, null, (KorbContentParam) Wert(v), false))
+			.Writer(900250, (o, v) -> Job(o, (PrintJobParam) Wert(v), 0))
+			.Writer(900251, (o, v) -> Job(o, (PrintJobParam) Wert(v), 1))
+			.Writer(900252, (o, v) -> Job(o, (PrintJobParam) Wert(v), 2))
+			.Text(5621, (o, a) -> o.GetDatenText(KORB_ID))
+			.Dto(persistent.dto.KorbDTO.class, "m_content_list", INHALT, "m_display_workflow_inhaber", INHABER);
+	}
+
+	private static Object Wert(Object v)
+	{
+		return v instanceof DataInfo ? ((DataInfo) v).GetValue() : v;
+	}
+
+	private static ZenlatroUID UID(Object v)
+	{
+		return ValueConv.ToUID(Wert(v));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> Liste(IObjectInfo o, int key)
+	{
+		DataInfo d = o.GetDataInfo(key);
+		return d != null && d.GetValue() instanceof List ? new ArrayList<>((List<T>) d.GetValue()) : new ArrayList<>();
+	}
+
+	/** Adds the content (21108), removes every entry of the content (21110), or removes (21111) / updates (21113) one entry. */
+	private static void Inhalt(IObjectInfo o, ZenlatroUID content, KorbContentParam param, boolean entfernen)
+	{
+		List<KorbContentParam> list = Liste(o, INHALT);
+		if (param != null)
+		{
+			int i = list.indexOf(param);
+			if (entfernen)
+				list.remove(param);
+			else if (i >= 0)
+				list.set(i, param);
+			else
+				list.add(param);
+		}
+		else if (entfernen)
+			list.removeIf(p -> p.GetContentUID().equals(content));
+		else if (list.stream().noneMatch(p -> p.GetContentUID().equals(content)))
+			list.add(new KorbContentParam(o.GetZenlatroUID(), content, ""));
+		o.SetDaten(INHALT, list);
+	}
+
+	/** Adds a print job with the next job number (0), replaces (1) or removes (2) a job. */
+	private static void Job(IObjectInfo o, PrintJobParam job, int art)
+	{
+		List<PrintJobParam> list = Liste(o, DRUCKJOBS);
+		if (art == 0)
+		{
+			job.m_jobnummer = list.stream().mapToInt(j -> j.m_jobnummer).max().orElse(0) + 1;
+			list.add(job);
+		}
+		else if (art == 1)
+		{
+			int i = list.indexOf(job);
+			if (i >= 0)
+				list.set(i, job);
+		}
+		else
+			list.remove(job);
+		o.SetDaten(DRUCKJOBS, list);
+	}
+}

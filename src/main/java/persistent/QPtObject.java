@@ -1,0 +1,112 @@
+package persistent;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.Network;
+
+/** Root of the stored classes: class marker and home of the shared schema (see SchemaRegistry). */
+public class QPtObject
+{
+	/** How a persistent domain object is made: new, or loaded from the store. */
+	public enum PersistParam { neu, geladen }
+
+	/** A script command "Objekt.Befehl": object is the part before the first dot. */
+	public static class DocBefehl
+	{
+		public String object = "";
+		public String befehl = "";
+	}
+
+	/** Keys every object has: creation date and creator (set on create), last change. */
+	static final int ANLAGE_DATUM = 5622, ANGELEGT_VON = 5623, LETZTE_AENDERUNG = 1929;
+
+	static
+	{
+		SchemaRegistry.Def(QPtObject.class)
+			.Keys(ANLAGE_DATUM, ANGELEGT_VON, LETZTE_AENDERUNG)
+			.Derived(1916, (o, a) -> Bool(o.GetDatenObject(1908), 1916))
+			.Derived(1914, (o, a) -> Bool(o.GetDatenObject(1908), 1914))
+			.Text(5622, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
+			.Text(5623, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
+			.Text(5613, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
+			.Text(5618, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), true))
+			.Text(5621, (o, a) -> o.GetDatenText(1910))
+			.Text(5650, (o, a) -> o.GetItemText(5621))
+			.Text(5651, (o, a) -> o.GetItemText(5622))
+			.Text(5626, (o, a) -> o.GetItemText(5621))
+			.Handler(3201, (o, a) -> Angelegt(o))
+			.Handler(3210, (o, a) -> Angelegt(o))
+			// Refresh and repair operations: computed values are evaluated on every read, so they only note the change.
+			.Handler(3205, (o, a) -> Angelegt(o))
+			.Handler(3206, (o, a) -> Angelegt(o))
+			.Handler(3207, (o, a) -> Angelegt(o))
+			.Handler(3211, (o, a) -> Angelegt(o))
+			.Handler(3213, (o, a) -> Angelegt(o))
+			.Handler(3215, (o, a) -> Angelegt(o))
+			.Handler(3220, (o, a) -> Angelegt(o))
+			.Dto(null, "m_anlage_datum", ANLAGE_DATUM, "m_angelegt_von_uid", ANGELEGT_VON, "m_letzte_aenderung", LETZTE_AENDERUNG)
+			.OnCreate((o, owner) ->
+			{
+				o.SetDaten(ANLAGE_DATUM, MyCalendar.currentDateTime());
+				o.SetDaten(ANGELEGT_VON, Network.GetAnmeldeUID());
+			});
+	}
+
+	/** Finishes a new (3201) or initial system object (3210): notes the time of the change. */
+	static boolean Angelegt(IObjectInfo o)
+	{
+		o.SetDaten(LETZTE_AENDERUNG, MyCalendar.currentDateTime());
+		return true;
+	}
+
+	static boolean Bool(IObjectInfo o, int id)
+	{
+		return o != null && o.GetDatenBool(id);
+	}
+
+	static String Text(IObjectInfo o, int id)
+	{
+		return o == null ? "" : o.GetDatenText(id);
+	}
+
+	static String DatumText(MyCalendar datum, boolean mit_zeit)
+	{
+		return datum == null || datum.IsUndefined() ? "" : mit_zeit ? datum.GetDatumZeit() : datum.GetDatumKurz();
+	}
+
+	/** The name (1912) of a Bearbeiter, "" if there is none. */
+	static String BearbeiterName(ZenlatroUID uid)
+	{
+		return ZenlatroUID.IsValid(uid) ? Text(Network.FromUID(uid), 1912) : "";
+	}
+
+	public QPtObject()
+	{
+	}
+
+	public QPtObject(PersistParam param)
+	{
+	}
+
+	/** Removes the entry point (einsprung) and its dot from the start of a script. */
+	public static String RemovePräfix(String script, String einsprung)
+	{
+		if (script == null)
+			return "";
+		script = script.trim();
+		if (einsprung != null && einsprung.isEmpty() == false && script.startsWith(einsprung + "."))
+			return script.substring(einsprung.length() + 1);
+		return script;
+	}
+
+	public static DocBefehl GetDocBefehl(String script)
+	{
+		DocBefehl befehl = new DocBefehl();
+		if (script == null)
+			return befehl;
+		int punkt = script.indexOf('.');
+		befehl.object = punkt < 0 ? script.trim() : script.substring(0, punkt).trim();
+		befehl.befehl = punkt < 0 ? "" : script.substring(punkt + 1).trim();
+		return befehl;
+	}
+}

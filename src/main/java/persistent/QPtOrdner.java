@@ -1,0 +1,17 @@
+package persistent;
+
+/** A general folder (Ordner): name, storage place, remarks (same setter/getter blocks as the Akte, 91xx/96xx). */
+public class QPtOrdner extends QPtBrowse
+{
+	static
+	{
+		SchemaRegistry.Def(QPtOrdner.class)
+			.Derived(1910, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
+			.Text(5621, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN));
+	}
+
+	public static String GetXmlOrdnerTag()
+	{
+		return "ordner";
+	}
+}

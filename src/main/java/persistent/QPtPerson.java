@@ -1,0 +1,76 @@
+package persistent;
+
+import persistent.dto.PersonDTO;
+
+/** A person or organisation: names, salutation, legal form, main contact data and the contact lists (setters 20xx, getters 11xx). */
+public class QPtPerson extends QPtBrowse
+{
+	static final int RECHTSFORM = 1100, TITEL = 1101, VORNAME = 1102, NAME = 1103, NAME2 = 1104, NAME3 = 1105, NOTIZ = 1109,
+		HAUPT_ANSCHRIFT = 1111, HAUPT_TELEFAX = 1112, HAUPT_TELEFON = 1113, HAUPT_EMAIL = 1114, HAUPT_BANK = 1115, GEBURTSDATUM = 1126,
+		RUBRUM = 1131, WEIBLICH = 1187, STUNDENSATZ = 1199;
+
+	static
+	{
+		SchemaRegistry.Def(QPtPerson.class)
+			.Dto(null, "m_titel", TITEL, "m_vorname", VORNAME, "m_name", NAME, "m_name2", NAME2, "m_rechtsform", RECHTSFORM, "m_geburtsort", 1127,
+				"m_display_telefon", 1190, "m_display_telefax", 1189, "m_display_email", 1186)
+			.Derived(1190, (o, a) -> Text(o.GetDatenObject(HAUPT_TELEFON), 5621))
+			.Derived(1189, (o, a) -> Text(o.GetDatenObject(HAUPT_TELEFAX), 5621))
+			.Derived(1186, (o, a) -> Text(o.GetDatenObject(HAUPT_EMAIL), 5621))
+			.Derived(1171, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), 5621))
+			.Derived(1172, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.IBAN))
+			.Derived(1182, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.BIC))
+			.Derived(1180, (o, a) -> Text(o.GetDatenObject(HAUPT_EMAIL), QPtEmail.WEBSEITE))
+			.Dto(null, "m_display_rtf_telefon", 1190, "m_display_rtf_telefax", 1189, "m_display_rtf_mail", 1186, "m_display_rtf_bank", 1171,
+				"m_display_iban", 1172, "m_display_bic", 1182, "m_display_web", 1180);
+		SchemaRegistry.Def(QPtPerson.class)
+			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
+				2009, NOTIZ, 2011, HAUPT_ANSCHRIFT, 2012, HAUPT_TELEFAX, 2013, HAUPT_TELEFON, 2056, HAUPT_EMAIL, 2057, HAUPT_BANK,
+				2043, GEBURTSDATUM, 2058, RUBRUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
+				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 5501, 4401)
+			.Keys(2052, 2068, 2080, 2081, 2087, 2094, 1161)
+			.Derived(1910, (o, a) -> Name(o))
+			.Derived(1174, (o, a) -> Name(o))
+			.Derived(1197, (o, a) -> Name(o))
+			.Derived(1906, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.LAND))
+			.Derived(1948, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Derived(1168, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.STRASSE))
+			.Derived(1169, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.PLZ))
+			.Derived(1170, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.ORT))
+			.Derived(1219, (o, a) -> o.GetDatenObject(HAUPT_ANSCHRIFT) != null)
+			.Derived(1188, (o, a) -> o.GetDatenText(VORNAME).isEmpty() == false)
+			.Backref(1152, QPtAnschrift.PERSON, QPtAnschrift.class)
+			.Backref(1153, QPtTefax.PERSON, QPtTefax.class)
+			.Backref(1154, QPtTefax.PERSON, QPtTefax.class)
+			.Backref(1155, QPtEmail.PERSON, QPtEmail.class)
+			.Backref(1156, QPtBankVerbindung.PERSON, QPtBankVerbindung.class)
+			.Text(5621, (o, a) -> Name(o))
+			.Text(22602, (o, a) -> Name(o))
+			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + Text(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
+				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", RUBRUM,
+				"m_hrbNummer", 2052, "m_keyRegistergericht", 2068, "m_askezi", 2080, "m_ident_string", 2081, "m_steuernummer", 2087,
+				"m_display_peppol_id", 2094, "m_ansprechpartnerMap", 1161, "m_anschriftenSet", 1152, "m_telefonSet", 1153, "m_telefaxSet", 1154,
+				"m_emailSet", 1155, "m_bankSet", 1156, "m_display_anschrift_strasse", 1168, "m_display_anschrift_plz", 1169,
+				"m_display_anschrift_ort", 1170, "m_display_anschrift_land_iso", 1906, "m_display_rtf_person", 1174,
+				"m_display_rtf_anschrift", 1948);
+	}
+
+	/** Display name: title, first name and names of a natural person, or the names of an organisation. */
+	static String Name(IObjectInfo o)
+	{
+		StringBuilder b = new StringBuilder();
+		for (int id : new int[] { TITEL, VORNAME, NAME, NAME2, NAME3 })
+		{
+			String t = o.GetDatenText(id).trim();
+			if (t.isEmpty() == false)
+				b.append(b.length() > 0 ? " " : "").append(t);
+		}
+		return b.toString();
+	}
+
+	public static String GetXmlPersonTag()
+	{
+		return "person";
+	}
+}

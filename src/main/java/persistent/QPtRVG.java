@@ -1,0 +1,6 @@
+package persistent;
+
+/** Fee table of the RVG family. */
+public class QPtRVG extends QPtBasisGebuehrenTabelle
+{
+}

@@ -1,0 +1,6 @@
+package persistent;
+
+/** Class marker and schema of the stored class Rechnung. */
+public class QPtRechnung extends QPtBasisRechnung
+{
+}

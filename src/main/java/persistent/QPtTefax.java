@@ -1,0 +1,31 @@
+package persistent;
+
+import persistent.dto.TefaxDTO;
+
+/** A telephone or fax number of a Person (type 0 telephone, 1 fax). */
+public class QPtTefax extends QPtObject
+{
+	static final int PERSON = 2240, TYP = 2241, VORWAHL = 2242, ANSCHLUSS = 2243, APP = 2244, MOBIL = 2245, BEMERKUNG = 2246;
+
+	static
+	{
+		SchemaRegistry.Def(QPtTefax.class)
+			.Keys(PERSON, TYP, VORWAHL, ANSCHLUSS, APP, MOBIL, BEMERKUNG)
+			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
+			.Text(5621, (o, a) -> Nummer(o))
+			.Dto(TefaxDTO.class, "m_person_uid", PERSON, "m_typ", TYP, "m_vorwahl", VORWAHL, "m_anschluss", ANSCHLUSS, "m_app", APP,
+				"m_mobil", MOBIL, "m_bemerkung", BEMERKUNG)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(PERSON, owner);
+			});
+	}
+
+	/** The number as dialled: area code, number and extension. */
+	static String Nummer(IObjectInfo o)
+	{
+		String app = o.GetDatenText(APP);
+		return (o.GetDatenText(VORWAHL) + " " + o.GetDatenText(ANSCHLUSS) + (app.isEmpty() ? "" : "-" + app)).trim();
+	}
+}

@@ -1,0 +1,27 @@
+package persistent;
+
+import persistent.dto.TerminDTO;
+
+/** An appointment: start (5200), end, duration, place, remark, participants and calendar sync (setters 41xx, getters 48xx). */
+public class QPtTermin extends QPtDatum
+{
+	static final int DAUER = 4802, BEMERKUNG = 4804, ORT = 4805, ENDE = 4806, GOOGLE_MAPS = 4807, TEILNEHMER = 4808, CALDAV = 4811;
+
+	static
+	{
+		SchemaRegistry.Def(QPtTermin.class)
+			.Text(1619, (o, a) -> Text(o.GetDatenObject(1908), 5621));
+		SchemaRegistry.Def(QPtTermin.class)
+			.Aliases(4102, DAUER, 4104, BEMERKUNG, 4105, ORT, 4106, ENDE, 4108, TEILNEHMER, 4111, CALDAV)
+			.Keys(GOOGLE_MAPS)
+			.Text(1604, (o, a) -> o.GetDatenText(BEMERKUNG))
+			.Text(20700, (o, a) -> o.GetDatenText(ORT))
+			.Text(20701, (o, a) -> o.GetDatenText(ORT))
+			.Text(1601, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
+			.Text(1609, (o, a) -> o.GetDatenText(VORLAGE))
+			.Text(1610, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			.Text(1615, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
+			.Dto(TerminDTO.class, "m_minuten", DAUER, "m_terminBemerkung", BEMERKUNG, "m_terminOrt", ORT, "m_ende", ENDE,
+				"m_is_google_maps", GOOGLE_MAPS, "m_ext_bearbeiter_uid_set", TEILNEHMER, "m_caldav_sync_flag", CALDAV, "m_terminVorlage", VORLAGE);
+	}
+}

@@ -1,0 +1,45 @@
+package persistent;
+
+/** Base of the template classes; the template type (101..117) is stored under 20302. */
+public class QPtVorlage extends QPtObject
+{
+	static final int TYP = 20302, NAME = 20303;
+
+	static
+	{
+		SchemaRegistry.Def(QPtVorlage.class)
+			.Aliases(18802, TYP, 18803, NAME, 9500, NAME, 18806, 20306, 18807, 20307, 18808, 20308, 18809, 20309, 18810, 20310, 18815, 20315,
+				18816, 20316)
+			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
+			.Text(5621, (o, a) -> o.GetDatenText(NAME))
+			.Text(22700, (o, a) -> o.GetDatenText(NAME))
+			.Text(5632, (o, a) -> o.GetDatenText(NAME));
+	}
+
+	/** The template classes whose state changes concern the template lists. */
+	public static final Class<?>[] AVAILABLE_VORLAGEN = { QPtVorlage.class, QPtDocVorlage.class, QPtReferatVorlage.class,
+		QPtRechtsformVorlage.class, QPtDezernatVorlage.class, QPtZinsStaffel.class };
+
+	public static String GetVorlageText(int vorlagetyp)
+	{
+		switch (vorlagetyp)
+		{
+			case 101: return "Gebührvorlage";
+			case 102: return "Fristvorlage";
+			case 103: return "Terminvorlage";
+			case 104: return "Wiedervorlage-Vorlage";
+			case 105: return "Instanzvorlage";
+			case 106: return "Referatvorlage";
+			case 107: return "Dokumentvorlage";
+			case 108: return "Anredevorlage";
+			case 109: return "Beteiligungsvorlage";
+			case 110: return "Zinsstaffel";
+			case 112: return "Rechtsformvorlage";
+			case 114: return "Nebenforderung-Vorlage";
+			case 115: return "Aktenzeichenvorlage";
+			case 116: return "Zeitvorlage";
+			case 117: return "Dezernatsvorlage";
+			default: return "";
+		}
+	}
+}

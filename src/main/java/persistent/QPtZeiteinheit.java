@@ -1,0 +1,43 @@
+package persistent;
+
+/** Class marker and schema of a time entry (Zeiteinheit). */
+public class QPtZeiteinheit extends QPtObject
+{
+	static final int BEMERKUNG = 3300, STUNDENSATZ = 3302, IGNORE = 3303, ABRECHENBAR = 3305, DATUM = 3306, TAETIGKEIT = 3307, AKTE = 3314,
+		RECHNUNG = 3315, BEARBEITER = 3316;
+
+	static
+	{
+		SchemaRegistry.Def(QPtZeiteinheit.class)
+			.Text(11001, (o, a) -> o.GetDatenText(TAETIGKEIT));
+		SchemaRegistry.Def(QPtZeiteinheit.class)
+			.Aliases(2400, BEMERKUNG, 2401, 3301, 2402, STUNDENSATZ, 2403, IGNORE, 2404, 3304, 2405, ABRECHENBAR, 2406, DATUM, 2407, TAETIGKEIT,
+				2408, BEARBEITER, 2409, AKTE, 2410, RECHNUNG, 2412, 3313, 2413, 3318)
+			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
+			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
+			.Derived(3312, (o, a) -> o.GetDatenLong(ABRECHENBAR) * o.GetDatenLong(STUNDENSATZ) / 3600)
+			.Text(5621, (o, a) -> o.GetDatenText(TAETIGKEIT))
+			.Dto(persistent.dto.ZeiteinheitDTO.class, "m_abrechnbare_zeit", ABRECHENBAR, "m_display_betrag", 3312, "m_bearbeiter_uid", BEARBEITER,
+				"m_rechnung_uid", RECHNUNG, "m_akte_uid", AKTE, "m_datum", DATUM, "m_ignore", IGNORE, "m_taetigkeit", TAETIGKEIT,
+				"m_nicht_abrechenbare_zeit", 3301, "m_stundensatz", STUNDENSATZ)
+			.OnCreate((o, owner) ->
+			{
+				if (owner != null)
+					o.SetDaten(AKTE, owner);
+				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
+				o.SetDaten(DATUM, de.zenlatro.core.helper.MyCalendar.currentDateTime());
+			});
+	}
+
+	/** Text of the rounding kind (Akte 9736). */
+	public static String GetRundungText(int rundung_flag)
+	{
+		switch (rundung_flag)
+		{
+			case 1: return "aufrunden";
+			case 2: return "abrunden";
+			case 3: return "kaufmännisch runden";
+			default: return "keine Rundung";
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package persistent;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/** Dispatch state of a document on one channel (letter, fax, mail, e-justice): status, dispatch and delivery date. */
+public class VersandStatus implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private int m_status = 0;
+	private Date m_versand_datum = null;
+	private Date m_zustell_datum = null;
+
+	public static String GetVersandStatusText(int status)
+	{
+		switch (status)
+		{
+			case -10: return "fehlgeschlagen";
+			case 10: return "vorbereitet";
+			case 20: return "versendet";
+			case 30: return "eingegangen";
+			case 40: return "zugestellt";
+			case 50: return "zurückgewiesen";
+			default: return "kein Versand";
+		}
+	}
+
+	public int GetVersandStatus() { return m_status; }
+	public void SetVersandStatus(int status) { m_status = status; }
+	public Date GetVersandDatum() { return m_versand_datum; }
+	public void SetVersandDatum(Date datum) { m_versand_datum = datum; }
+	public Date GetZustellDatum() { return m_zustell_datum; }
+	public void SetZustellDatum(Date datum) { m_zustell_datum = datum; }
+
+	/** An incoming item: received on datum. */
+	public void SetPosteingang(Date datum)
+	{
+		m_status = 30;
+		m_versand_datum = datum;
+		m_zustell_datum = datum;
+	}
+}

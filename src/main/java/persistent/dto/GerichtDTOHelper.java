@@ -1,0 +1,16 @@
+package persistent.dto;
+
+/** Display helpers for GerichtDTO rows. */
+public class GerichtDTOHelper
+{
+	public static String GetNameAnschriftHtml(GerichtDTO dto)
+	{
+		return DtoText.Join("<br>", "<b>" + dto.m_name + "</b>", dto.m_real_strasse, (dto.m_plz + " " + dto.m_ort).trim());
+	}
+
+	public static String GetTelFaxHtml(GerichtDTO dto)
+	{
+		return DtoText.Join("<br>", dto.m_telefon.isEmpty() ? "" : "Tel.: " + dto.m_telefon, dto.m_telefax.isEmpty() ? "" : "Fax: " + dto.m_telefax,
+			dto.m_mail);
+	}
+}

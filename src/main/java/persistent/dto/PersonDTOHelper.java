@@ -1,0 +1,37 @@
+package persistent.dto;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.StringHelper;
+
+/** Display helpers for PersonDTO and AnschriftDTO rows. */
+public class PersonDTOHelper
+{
+	public static String GetVornameName(PersonDTO dto) { return DtoText.Join(" ", dto.m_vorname, dto.m_name, dto.m_name2); }
+	public static String GetNameRTF(PersonDTO dto) { return DtoText.Join(" ", dto.m_titel, dto.m_vorname, dto.m_name, dto.m_name2); }
+	public static String GetRechtsform(PersonDTO dto) { return dto.m_rechtsform; }
+	public static String GetGeburtsOrt(PersonDTO dto) { return dto.m_geburtsort; }
+	public static String GetHauptEmail(PersonDTO dto) { return dto.m_display_email; }
+	public static String GetTelefon(PersonDTO dto) { return dto.m_display_telefon; }
+	public static String GetTelefax(PersonDTO dto) { return dto.m_display_telefax; }
+	public static String GetWeb(PersonDTO dto) { return dto.m_display_web; }
+	public static String GetVertreter(PersonDTO dto) { return dto.m_display_vertreter; }
+	public static String GetAnsprechpartner(PersonDTO dto) { return dto.m_display_ansprechpartner; }
+	public static String GetMandantStatus(PersonDTO dto) { return dto.m_mandant ? "Mandant" : ""; }
+	public static String GetAnschrift(PersonDTO dto) { return DtoText.Join(", ", dto.m_display_anschrift_strasse, (dto.m_display_anschrift_plz + " " + dto.m_display_anschrift_ort).trim()); }
+	public static String GetPlzOrt(AnschriftDTO dto) { return (dto.m_plz + " " + dto.m_ort).trim(); }
+	public static String GetStrasseOderPostfach(AnschriftDTO dto) { return dto.m_strasse.isBlank() && dto.m_postfach.isBlank() == false ? "Postfach " + dto.m_postfach : dto.m_strasse; }
+	public static String GetAnschriftText(AnschriftDTO dto) { return DtoText.Join(", ", GetStrasseOderPostfach(dto), GetPlzOrt(dto)); }
+	public static String GetAnschriftTyp(AnschriftDTO dto) { return dto.m_typ == 1 ? "Postanschrift" : dto.m_typ == 2 ? "Zustellanschrift" : "Hauptanschrift"; }
+
+	public static String GetGeburtstagText(PersonDTO dto)
+	{
+		return MyCalendar.IsUndefined(dto.m_geburtsdatum) ? "" : StringHelper.datum_kurz(dto.m_geburtsdatum);
+	}
+
+	/** The name a representative is given for this person, if it differs from the representative's own name. */
+	public static String GetOptionalVertreterBezeichnung(PersonDTO person, PersonDTO vertreter)
+	{
+		String name = GetVornameName(vertreter);
+		return name.equals(person.m_display_vertreter) ? "" : person.m_display_vertreter;
+	}
+}

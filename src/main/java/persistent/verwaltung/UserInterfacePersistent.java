@@ -1,0 +1,20 @@
+package persistent.verwaltung;
+
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.jpa.egvp.EdaVerwaltungParam;
+import de.zenlatro.jpa.param.AnrechnungSatzParam;
+import de.zenlatro.jpa.param.GebuehrParamDE;
+import persistent.hilfsklassen.PlzInfo;
+
+/** The user-interface callbacks the data layer needs beyond the core ones; the GUI installs the implementation. */
+public abstract class UserInterfacePersistent extends UserInterfaceCore
+{
+	protected abstract EdaVerwaltungParam DoEDAConfigGuiDialog(long mahngericht, EdaVerwaltungParam verwaltung_param);
+
+	protected abstract GebuehrParamDE DoAnrechnungDialogGui(AnrechnungSatzParam param);
+
+	protected abstract boolean DoBearbeiteRVGGebührGui(GebuehrParamDE gebühr);
+
+	/** Lets the user pick the competent court for an address in a postcode with street exceptions; returns the court key. */
+	public abstract long DoPlzAusnahmeDialogGui(PlzInfo.PlzAusnahmeInfo ausnahmeinfo, long gerichtkey, String strasse, String plz, String ort);
+}
