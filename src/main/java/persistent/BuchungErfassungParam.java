@@ -7,6 +7,7 @@ import java.util.List;
 
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.network.Network;
 
 /**
@@ -29,6 +30,8 @@ public class BuchungErfassungParam implements Serializable
 	protected String m_belegnummer_eins = "", m_belegnummer_zwei = "", m_buchungstext = "", m_foko_buchungstext = "";
 	protected boolean m_modified, m_split_buchung, m_soll_betrag_edit = true, m_haben_betrag_edit = true;
 	protected List<Integer> m_edit_konten = new ArrayList<>();
+	/** The Buchungskreis the booking is entered in (set by the Buchungskreis when it hands out the param). */
+	protected transient BuchungskreisProxy m_proxy;
 
 	public BuchungErfassungParam()
 	{
@@ -55,6 +58,7 @@ public class BuchungErfassungParam implements Serializable
 		m_belegnummer_eins = o.m_belegnummer_eins; m_belegnummer_zwei = o.m_belegnummer_zwei; m_buchungstext = o.m_buchungstext;
 		m_foko_buchungstext = o.m_foko_buchungstext; m_modified = o.m_modified; m_split_buchung = o.m_split_buchung;
 		m_soll_betrag_edit = o.m_soll_betrag_edit; m_haben_betrag_edit = o.m_haben_betrag_edit; m_edit_konten = new ArrayList<>(o.m_edit_konten);
+		m_proxy = o.m_proxy;
 	}
 
 	// Accounts
@@ -193,6 +197,9 @@ public class BuchungErfassungParam implements Serializable
 	public boolean IsOpFlag(int flag) { return m_soll_op_flag == flag || m_haben_op_flag == flag; }
 
 	// References
+	public BuchungskreisProxy GetBuchungkreisProxy() { return m_proxy; }
+	public void SetBuchungkreisProxy(BuchungskreisProxy proxy) { m_proxy = proxy; }
+	public void SetBuchungskreis(BuchungskreisProxy proxy) { m_proxy = proxy; }
 	public void SetAkteUID(ZenlatroUID uid) { m_akte_uid = uid == null ? ZenlatroUID.NullID() : uid; }
 	public boolean IsAkte() { return ZenlatroUID.IsValid(m_akte_uid); }
 	public IObjectInfo GetAkteInfo() { return IsAkte() ? Network.FromUID(m_akte_uid) : null; }

@@ -28,6 +28,7 @@ public class BuchungSplitParam implements Serializable
 	private transient List<OpInfo> m_op_info;
 
 	public BuchungErfassungParam GetBuchungParam() { return m_buchung; }
+	public de.zenlatro.jpa.buchhaltung.BuchungskreisProxy GetBuchungkreisProxy() { return m_buchung.GetBuchungkreisProxy(); }
 	public void SetBuchungParam(BuchungErfassungParam param) { m_buchung = param; }
 	public List<BuchungErfassungParam> GetSplitParamList() { return m_split; }
 	public void SetBuchungSplitParamList(List<BuchungErfassungParam> list) { m_split = new ArrayList<>(list); }

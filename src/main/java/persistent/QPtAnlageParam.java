@@ -3,17 +3,28 @@ package persistent;
 /** Class marker and schema of a stored Anlage (attachment) parameter set, with its stamp options. */
 public class QPtAnlageParam extends QPtObject
 {
+	/** Own stamp settings of the attachment (setter 20515). */
+	static final int STEMPEL = 22025;
+
 	static
 	{
 		SchemaRegistry.Def(QPtAnlageParam.class)
-			.Aliases(20507, 22007)
+			.Aliases(20507, 22007, 20508, 22008, 20515, STEMPEL)
+			.Derived(1908, (o, a) -> Dokument(o.GetDatenObject(22000)))
+			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008)
 			.Derived(1932, (o, a) -> Stempel(o));
+	}
+
+	/** The Akte/Person of the document the attachment belongs to. */
+	private static IObjectInfo Dokument(IObjectInfo doc)
+	{
+		return doc == null ? null : doc.GetDatenObject(1908);
 	}
 
 	/** The stamp settings of an attachment: its own, else the office default (KanzleiDaten 10841). */
 	private static Object Stempel(IObjectInfo o)
 	{
-		Object eigen = o.GetDataInfo(22007) == null ? null : o.GetDataInfo(22007).GetValue();
+		Object eigen = o.GetDataInfo(STEMPEL) == null ? null : o.GetDataInfo(STEMPEL).GetValue();
 		if (eigen instanceof AnlagenStempelParam)
 			return eigen;
 		IObjectInfo kanzlei = de.zenlatro.jpa.network.Network.GetClientManager().GetKanzleiDaten();

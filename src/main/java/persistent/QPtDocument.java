@@ -15,7 +15,11 @@ public class QPtDocument extends QPtFile
 			.Text(11301, (o, a) -> DatumText(o.GetDatenDate(DATUM), false));
 		SchemaRegistry.Def(QPtDocument.class)
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
-				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705)
+				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,
+				"m_display_empfaenger", 18712, "m_display_absender", 18714, "m_ausgang_datum", 18715)
+			.Derived(18712, (o, a) -> Text(o.GetDatenObject(EMPFAENGER), 5621))
+			.Derived(18714, (o, a) -> Text(o.GetDatenObject(PERSON), 5621))
+			.Derived(18715, (o, a) -> VersandDatum(o))
 			.Derived(18703, (o, a) -> Text(o.GetDatenObject(BROWSE), 5621))
 			.Derived(18705, (o, a) -> Text(o.GetDatenObject(BEARBEITER), 16234));
 		SchemaRegistry.Def(QPtDocument.class)
@@ -49,6 +53,18 @@ public class QPtDocument extends QPtFile
 				o.SetDaten(DATUM, de.zenlatro.core.helper.MyCalendar.currentDateTime());
 				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
 			});
+	}
+
+	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice). */
+	private static java.util.Date VersandDatum(IObjectInfo o)
+	{
+		for (int id = 18741; id <= 18744; id++)
+		{
+			Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
+			if (v instanceof VersandStatus && ((VersandStatus) v).GetVersandDatum() != null)
+				return ((VersandStatus) v).GetVersandDatum();
+		}
+		return null;
 	}
 
 	/** The highest dispatch status of the four channels (letter, mail, fax, e-justice). */

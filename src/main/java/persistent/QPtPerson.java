@@ -7,7 +7,7 @@ public class QPtPerson extends QPtBrowse
 {
 	static final int RECHTSFORM = 1100, TITEL = 1101, VORNAME = 1102, NAME = 1103, NAME2 = 1104, NAME3 = 1105, NOTIZ = 1109,
 		HAUPT_ANSCHRIFT = 1111, HAUPT_TELEFAX = 1112, HAUPT_TELEFON = 1113, HAUPT_EMAIL = 1114, HAUPT_BANK = 1115, GEBURTSDATUM = 1126,
-		RUBRUM = 1131, WEIBLICH = 1187, STUNDENSATZ = 1199;
+		RUBRUM = 1131, WEIBLICH = 1187, STUNDENSATZ = 1199, VERTRETER = 1157, ANSPRECHPARTNER = 1161;
 
 	static
 	{
@@ -27,8 +27,12 @@ public class QPtPerson extends QPtBrowse
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
 				2009, NOTIZ, 2011, HAUPT_ANSCHRIFT, 2012, HAUPT_TELEFAX, 2013, HAUPT_TELEFON, 2056, HAUPT_EMAIL, 2057, HAUPT_BANK,
 				2043, GEBURTSDATUM, 2058, RUBRUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
-				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 5501, 4401)
-			.Keys(2052, 2068, 2080, 2081, 2087, 2094, 1161)
+				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401)
+			.Keys(VERTRETER)
+			.Writer(2019, (o, v) -> Hinzu(o, VERTRETER, ValueConv.ToUID(v), u -> u))
+			.Writer(2075, (o, v) -> Hinzu(o, ANSPRECHPARTNER, (de.zenlatro.jpa.param.AnsprechpartnerParam) Wert(v),
+				p -> ((de.zenlatro.jpa.param.AnsprechpartnerParam) p).get_ansprechpartner_id()))
+			.Keys(2052, 2068, 2080, 2081, 2087, 2094, ANSPRECHPARTNER)
 			.Derived(1910, (o, a) -> Name(o))
 			.Derived(1174, (o, a) -> Name(o))
 			.Derived(1197, (o, a) -> Name(o))
@@ -50,10 +54,29 @@ public class QPtPerson extends QPtBrowse
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
 				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", RUBRUM,
 				"m_hrbNummer", 2052, "m_keyRegistergericht", 2068, "m_askezi", 2080, "m_ident_string", 2081, "m_steuernummer", 2087,
-				"m_display_peppol_id", 2094, "m_ansprechpartnerMap", 1161, "m_anschriftenSet", 1152, "m_telefonSet", 1153, "m_telefaxSet", 1154,
+				"m_display_peppol_id", 2094, "m_ansprechpartnerMap", ANSPRECHPARTNER, "m_vertreterUIDSet", VERTRETER, "m_anschriftenSet", 1152, "m_telefonSet", 1153, "m_telefaxSet", 1154,
 				"m_emailSet", 1155, "m_bankSet", 1156, "m_display_anschrift_strasse", 1168, "m_display_anschrift_plz", 1169,
 				"m_display_anschrift_ort", 1170, "m_display_anschrift_land_iso", 1906, "m_display_rtf_person", 1174,
 				"m_display_rtf_anschrift", 1948);
+	}
+
+	private static Object Wert(Object v)
+	{
+		return v instanceof de.zenlatro.jpa.network.helper.DataInfo ? ((de.zenlatro.jpa.network.helper.DataInfo) v).GetValue() : v;
+	}
+
+	/** Adds an entry to a stored list, replacing an entry with the same identity (vertreter 2019, Ansprechpartner 2075). */
+	@SuppressWarnings("unchecked")
+	private static <T> void Hinzu(IObjectInfo o, int key, T neu, java.util.function.Function<Object, Object> id)
+	{
+		if (neu == null)
+			return;
+		de.zenlatro.jpa.network.helper.DataInfo d = o.GetDataInfo(key);
+		java.util.List<Object> list = d != null && d.GetValue() instanceof java.util.List ? new java.util.ArrayList<>((java.util.List<Object>) d.GetValue())
+			: new java.util.ArrayList<>();
+		list.removeIf(e -> id.apply(e).equals(id.apply(neu)));
+		list.add(neu);
+		o.SetDaten(key, list);
 	}
 
 	/** Display name: title, first name and names of a natural person, or the names of an organisation. */

@@ -13,6 +13,12 @@ public abstract class UserInterfacePersistent extends UserInterfaceCore
 
 	protected abstract GebuehrParamDE DoAnrechnungDialogGui(AnrechnungSatzParam param);
 
+	/** The fee chosen to be credited, or null (cancelled or no user interface). */
+	public static GebuehrParamDE DoAnrechnungDialog(AnrechnungSatzParam param)
+	{
+		return m_current_interface instanceof UserInterfacePersistent ui ? ui.DoAnrechnungDialogGui(param) : null;
+	}
+
 	protected abstract boolean DoBearbeiteRVGGebührGui(GebuehrParamDE gebühr);
 
 	/** Lets the user pick the competent court for an address in a postcode with street exceptions; returns the court key. */

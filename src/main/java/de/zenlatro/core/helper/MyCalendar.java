@@ -109,6 +109,11 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 		return GetTime() <= Undefined().GetTime();
 	}
 
+	/** A date deleted in a date control is undefined. */
+	public boolean IsDeleted() {
+		return IsUndefined();
+	}
+
 	public boolean IsValid() {
 		return IsValid(GetDate());
 	}

@@ -615,13 +615,13 @@ public class KanzleiDaten
 		return Namen(CM().GetZeitVorlagenList());
 	}
 
-	/** Fee tables of a country: flag is the table id, text its name. */
+	/** Fee tables of a country, newest first: flag is the table id (the year of the RVG version), text its name. */
 	public static void FillGebührenTabelle(ComboControl combo, String land_iso)
 	{
 		if (land_iso == null || land_iso.isEmpty() || "DE".equalsIgnoreCase(land_iso))
 		{
-			combo.AppendFlag(2013, "RVG 2013");
-			combo.AppendFlag(2004, "RVG 2004");
+			for (int id : new int[] { 2025, 2021, 2013, 2004 })
+				combo.AppendFlag(id, "RVG " + id);
 		}
 	}
 

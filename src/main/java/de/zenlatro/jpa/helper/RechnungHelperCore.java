@@ -21,4 +21,9 @@ public class RechnungHelperCore
 			if (g instanceof GebuehrParamDE de)
 				de.SetInkassoDienstleistung(inkasso);
 	}
+
+	public static void CheckInkassoRVG(IObjectInfo akte, GebuehrParam gebuehr)
+	{
+		CheckInkassoRVG(akte, List.of(gebuehr));
+	}
 }

@@ -28,7 +28,7 @@ public class ResourceHelper
 	/** The fee table of the id (the year of its version): RVG 2013 from 2013 on, else RVG 2004. */
 	public static QPtBasisGebuehrenTabelle GetGebuehrTabelle(int tabelle_id)
 	{
-		return tabelle_id >= 2013 ? new QPtRVG2013() : new QPtRVG2004();
+		return (tabelle_id >= 2013 ? new QPtRVG2013() : new QPtRVG2004()).SetTabelleId(tabelle_id);
 	}
 
 	/** Copies a resource ("classpath:dir/name" or "dir/name") into the file. */

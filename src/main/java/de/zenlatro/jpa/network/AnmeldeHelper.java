@@ -15,8 +15,10 @@ import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.helper.KanzleiDaten;
+import de.zenlatro.jpa.helper.SeedData;
 import de.zenlatro.jpa.network.helper.MobileDBHelper;
 import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.network.rmi.RMIClientManager;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -26,6 +28,8 @@ public class AnmeldeHelper
 	/** Bearbeiter: login name (read / write), status text, kürzel, status flag, password hash. */
 	static final int NAME = 1912, SET_NAME = 15940, SET_STATUS = 15941, SET_KUERZEL = 15942, SET_STATUS_FLAG = 15944, PASSWORT = 15943;
 	static final int ADMIN_FLAG = 15701;
+	/** The first user holds every right (160): system, backup, Akten, persons, folders, Fristen, Termine, Instanzen, claims, documents, bookings, Wv, Vermerke, Aufgaben, evaluations. */
+	static final int[] RECHTE = { 15948, 15949, 15950, 15951, 15952, 15953, 15954, 15956, 15957, 15958, 15959, 15960, 15969, 15970, 15987 };
 
 	/** Databases of the local configuration: the list BASE_LIST ("port@host" entries), else the local data directory; then demo and mobile. */
 	public static List<ConnectionParam> GetAvailableDatabases()
@@ -76,8 +80,7 @@ public class AnmeldeHelper
 		if (Network.GetClientManager() instanceof BaseClientManager cm && cm.GetConnectionParam() == cp && cm.IsStopped() == false)
 			return cm;
 		if (cp.IsLocal() == false)
-			throw new ZenlatroException(String.format("Die Datenbank auf %s:%s ist nur über den Server erreichbar.", cp.get_database_host(),
-					cp.get_database_port()));
+			return new RMIClientManager(cp);
 		new File(cp.get_database_dir()).mkdirs();
 		return new XToolClientManager(cp.get_database_dir(), cp);
 	}
@@ -183,6 +186,7 @@ public class AnmeldeHelper
 			IObjectInfo bearbeiter = cm.CreateBearbeiter();
 			for (IObjectInfo o : new IObjectInfo[] { aktenverwaltung, aktenkreis, mietverwaltung, kanzlei, rechnungverwaltung, bearbeiter })
 				o.SetMessage(3210);
+			SeedData.Install(cm);
 
 			kanzlei.SetDaten(10809, dto.kanzlei_bezeichnung);
 			kanzlei.SetDaten(10802, dto.kanzlei_anschrift);
@@ -215,6 +219,8 @@ public class AnmeldeHelper
 			bearbeiter.SetDaten(SET_KUERZEL, dto.kuerzel.trim());
 			bearbeiter.SetDaten(SET_STATUS_FLAG, dto.anwalt_icon != 0 ? dto.anwalt_icon : ADMIN_FLAG);
 			bearbeiter.SetDaten(PASSWORT, dto.passwort_encrypted);
+			for (int recht : RECHTE)
+				bearbeiter.SetDaten(recht, 160);
 			cm.EndTransaction();
 			cm.SetAnmeldeBearbeiter(bearbeiter);
 			cm.ReloadVorlageCache();

@@ -140,6 +140,12 @@ public abstract class BaseClientManager implements IClientManager
 		m_event_seq = store.GetEventSeq();
 	}
 
+	/** The store of this session (for copying objects between databases). */
+	public IStore GetStore()
+	{
+		return m_store;
+	}
+
 	/** The store is reached over the network. */
 	public abstract boolean IsRemote();
 
@@ -702,6 +708,8 @@ public abstract class BaseClientManager implements IClientManager
 	@Override public IObjectInfo CreateBearbeiter() { return Create(QPtBearbeiter.class, null); }
 	@Override public IObjectInfo CreateAktenkreis() { return Create(QPtAktenNummernKreis.class, null); }
 	@Override public IObjectInfo CreateBuchungskreis() { return Create(QPtBuchungsKreis.class, null); }
+	@Override public IObjectInfo CreateBuchung(IObjectInfo buchungskreis) { return Create(persistent.QPtBuchung.class, buchungskreis); }
+	@Override public IObjectInfo CreateBuchungsperiode(IObjectInfo buchungskreis) { return Create(persistent.QPtBuchungsPeriode.class, buchungskreis); }
 	@Override public IObjectInfo CreateKanzleidaten() { return Create(QPtKanzleiDaten.class, null); }
 	@Override public IObjectInfo CreateAktenverwaltung() { return Create(QPtAktenVerwaltung.class, null); }
 	@Override public IObjectInfo CreateMietverwaltung() { return Create(QPtMietVerwaltung.class, null); }

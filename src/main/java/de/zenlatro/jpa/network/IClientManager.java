@@ -73,6 +73,8 @@ public interface IClientManager
 	IObjectInfo CreateBearbeiter();
 	IObjectInfo CreateAktenkreis();
 	IObjectInfo CreateBuchungskreis();
+	IObjectInfo CreateBuchung(IObjectInfo buchungskreis);
+	IObjectInfo CreateBuchungsperiode(IObjectInfo buchungskreis);
 	IObjectInfo CreateKanzleidaten();
 	IObjectInfo CreateAktenverwaltung();
 	IObjectInfo CreateMietverwaltung();

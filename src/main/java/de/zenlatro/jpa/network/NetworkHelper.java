@@ -75,6 +75,12 @@ public class NetworkHelper
 		return dto_class.isInstance(dto) ? dto_class.cast(dto) : null;
 	}
 
+	/** Creates an object of a class that has no Create* of its own (QPtAnlageParam, QPtBankVerbindung) for the owner, in the open transaction. */
+	public static IObjectInfo CreateTA(Class<?> klasse, IObjectInfo owner)
+	{
+		return ((BaseClientManager) Network.GetClientManager()).Create(klasse, owner);
+	}
+
 	/** Creates the object of the DTO's class (TerminDTO: QPtTermin) for the owner in a transaction of its own. */
 	public static ZenlatroUID CreateDtoTA(ObjectDTO dto, ZenlatroUID owner_uid) throws Exception
 	{

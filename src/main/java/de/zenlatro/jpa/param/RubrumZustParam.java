@@ -14,6 +14,14 @@ public class RubrumZustParam
 	public Todo m_todo_rubrum = Todo.nichts_tun;
 	public Todo m_todo_zuständigkeit = Todo.nichts_tun;
 
+	/** Everything is to be determined anew, without asking what to do. */
+	public RubrumZustParam SetNeu()
+	{
+		m_todo_rubrum = Todo.neu_ermitteln;
+		m_todo_zuständigkeit = Todo.neu_ermitteln;
+		return this;
+	}
+
 	public boolean IsTodo()
 	{
 		return m_todo_rubrum != Todo.nichts_tun || m_todo_zuständigkeit != Todo.nichts_tun;

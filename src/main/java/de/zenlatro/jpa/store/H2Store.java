@@ -187,6 +187,27 @@ public class H2Store implements IStore
 				CloseSession(id);
 	}
 
+	/** Ends the sessions of a user (forced logout); gives their number. */
+	public synchronized int CloseUserSessions(ZenlatroUID user)
+	{
+		int anzahl = 0;
+		for (Long id : new ArrayList<>(m_sessions.keySet()))
+			if (user.equals(m_sessions.get(id).m_user)) {
+				CloseSession(id);
+				anzahl++;
+			}
+		return anzahl;
+	}
+
+	/** Writes a zip backup of the open database to file. */
+	public synchronized void Backup(String file) throws SQLException
+	{
+		try (PreparedStatement ps = m_con.prepareStatement("BACKUP TO ?")) {
+			ps.setString(1, file);
+			ps.execute();
+		}
+	}
+
 	// ---------------------------------------------------------------- meta and counters
 
 	@Override
@@ -491,6 +512,27 @@ public class H2Store implements IStore
 	}
 
 	// ---------------------------------------------------------------- locks
+
+	@Override
+	public synchronized List<ChangeSet.FileChange> ReadFiles(ZenlatroUID uid) throws SQLException
+	{
+		List<ChangeSet.FileChange> list = new ArrayList<>();
+		try (PreparedStatement ps = m_con.prepareStatement("SELECT SLOT, NAME, DATA FROM FILEDATA WHERE UID = ? AND UDB = ?")) {
+			ps.setLong(1, uid.GetUIDPart());
+			ps.setLong(2, uid.GetUDBPart());
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					ChangeSet.FileChange f = new ChangeSet.FileChange();
+					f.m_uid = uid;
+					f.m_slot = rs.getInt(1);
+					f.m_name = rs.getString(2);
+					f.m_data = rs.getBytes(3);
+					list.add(f);
+				}
+			}
+		}
+		return list;
+	}
 
 	@Override
 	public synchronized LockState TryLock(long session, ZenlatroUID uid, long thread_id)

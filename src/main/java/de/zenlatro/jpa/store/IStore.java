@@ -48,6 +48,8 @@ public interface IStore extends Remote
 	void ClassChanged(long session, String klasse) throws Exception;
 
 	byte[] ReadFile(ZenlatroUID uid, int slot, String name) throws Exception;
+	/** All files of an object (slot, name, data). */
+	List<ChangeSet.FileChange> ReadFiles(ZenlatroUID uid) throws Exception;
 
 	boolean IsRemembered(String key, String value) throws Exception;
 

@@ -1,5 +1,141 @@
 package de.zenlatro.jpa.verwaltung;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.NetworkHelper;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.IObjectInfo;
+import persistent.dto.BelegDTO;
+import persistent.hilfsklassen.BelegKontoVorschlag;
+
+/**
+ * Receipts (Belege): the working directories of incoming invoices (unchecked, to pay, paid), of e-invoices and SEPA files on this
+ * machine, and the office's account proposals per cost type (KanzleiDaten).
+ */
 public class BelegVerwaltungCore
 {
+	/** KanzleiDaten: the account proposals per cost type. */
+	static final int BELEG_VORSCHLAG = 11591;
+
+	/** The directory of the key, created below the home directory on first use. */
+	static String GetDir(String key, String name)
+	{
+		String dir = LocalConfig.GetKey(key);
+		if (dir.isEmpty())
+			dir = Config.GetHomeDir() + File.separator + "Belege" + File.separator + name;
+		new File(dir).mkdirs();
+		return dir;
+	}
+
+	static void SetDir(String key, String dir)
+	{
+		LocalConfig.SetKey(key, dir);
+		LocalConfig.SaveConfig();
+	}
+
+	public static String GetRechnungUngeprueftDir() { return GetDir("BELEG_UNGEPRUEFT_DIR", "Ungeprüft"); }
+	public static void SetRechnungUngeprueftDir(String dir) { SetDir("BELEG_UNGEPRUEFT_DIR", dir); }
+	public static String GetRechnungZuBezahlenDir() { return GetDir("BELEG_ZU_BEZAHLEN_DIR", "Zu bezahlen"); }
+	public static void SetRechnungZuZahlenDir(String dir) { SetDir("BELEG_ZU_BEZAHLEN_DIR", dir); }
+	public static String GetRechnungBezahltDir() { return GetDir("BELEG_BEZAHLT_DIR", "Bezahlt"); }
+	public static void SetRechnungBezahltDir(String dir) { SetDir("BELEG_BEZAHLT_DIR", dir); }
+	public static String GetErechnungAusgangDir() { return GetDir("ERECHNUNG_AUSGANG_DIR", "E-Rechnung"); }
+	public static void SetErechnungAusgangDir(String dir) { SetDir("ERECHNUNG_AUSGANG_DIR", dir); }
+	public static String GetSepaExportDir() { return GetDir("SEPA_EXPORT_DIR", "SEPA"); }
+	public static void SetSepaExportDir(String dir) { SetDir("SEPA_EXPORT_DIR", dir); }
+
+	public static boolean IsMehrereBuchungskreise()
+	{
+		return Network.GetClientManager().GetBuchungskreisInfoList().size() > 1;
+	}
+
+	/** The office's proposals, else the SKR03 defaults. */
+	public static BelegKontoVorschlag GetBelegVorschlag()
+	{
+		DataInfo info = Network.GetClientManager().GetKanzleiDaten().GetDataInfo(BELEG_VORSCHLAG);
+		Object vorschlag = info == null ? null : info.GetValue();
+		return vorschlag instanceof BelegKontoVorschlag ? (BelegKontoVorschlag) vorschlag : new BelegKontoVorschlag().InitSKR03Default();
+	}
+
+	public static boolean SetBelegVorschlag(BelegKontoVorschlag vorschlag)
+	{
+		IObjectInfo kanzlei = Network.GetClientManager().GetKanzleiDaten();
+		return new TAHelper((ThrowingRunnable) () -> kanzlei.SetDaten(BELEG_VORSCHLAG, vorschlag)).Lock(kanzlei).Start();
+	}
+
+	/** Stores the SKR03 proposals for the office when it has none yet. */
+	public static void InitBuchungskreisVorschlag()
+	{
+		DataInfo info = Network.GetClientManager().GetKanzleiDaten().GetDataInfo(BELEG_VORSCHLAG);
+		if (info == null || !(info.GetValue() instanceof BelegKontoVorschlag))
+			SetBelegVorschlag(GetBelegVorschlag());
+	}
+
+	/** Imports the file as a new Beleg of the Buchungskreis in that state (10 unchecked ... 17 spam); the file stays where it is. */
+	public static IObjectInfo ImportBeleg(File datei, int status, int buchungskreis) throws Exception
+	{
+		String suffix = FileHelper.GetSuffix(datei);
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			BelegDTO dto = new BelegDTO().Init();
+			dto.m_file_suffix = suffix;
+			dto.m_erechnung = suffix.equals("xml");
+			dto.m_doc_name = datei.getName();
+			dto.m_name = FileHelper.GetNameOhneSuffix(datei.getName());
+			dto.m_state = status;
+			dto.m_buchung_kreis = buchungskreis;
+			dto.m_eingang_datum = new Date();
+			IObjectInfo beleg = Network.FromUID(NetworkHelper.CreateDtoTA(dto, ZenlatroUID.NullID()));
+			if (!beleg.UploadFile(0, datei))
+				throw new ZenlatroException(String.format("Die Datei '%s' konnte nicht gespeichert werden.", datei.getName()));
+			beleg.SetMessage(3201);
+			return beleg;
+		}).StartWithException();
+	}
+
+	/** Moves a file that could not be imported back to the directory of unchecked invoices. */
+	public static void MoveToScanDir(File datei)
+	{
+		File ziel = FileHelper.GetUniqueFile(GetRechnungUngeprueftDir(), datei.getName());
+		if (!datei.getParentFile().equals(ziel.getParentFile()))
+			FileHelper.MoveFile(datei, ziel);
+	}
+
+	public static boolean BelegLoeschenCore(IObjectInfo beleg)
+	{
+		return BelegeLoeschenCore(List.of(beleg));
+	}
+
+	public static boolean BelegeLoeschenCore(List<IObjectInfo> beleg_list)
+	{
+		return new TAHelper((ThrowingRunnable) () -> {
+			for (IObjectInfo beleg : beleg_list)
+				Network.GetClientManager().DoDelete(beleg);
+		}).Start();
+	}
+
+	/** Deletes the shown Belege that are marked as spam (17). */
+	public static boolean SpamBelegeLoeschen(List<BelegDTO> dto_list)
+	{
+		List<IObjectInfo> liste = new ArrayList<>();
+		for (BelegDTO dto : dto_list)
+			if (dto.m_state == 17)
+				liste.add(Network.FromUID(dto.m_zenlatro_uid));
+		return liste.isEmpty() || BelegeLoeschenCore(liste);
+	}
+
+	public static List<String> GetBelegVorschlagTextList()
+	{
+		return GetBelegVorschlag().GetVorschlagList();
+	}
 }

@@ -6,14 +6,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.ZenlatroRunnable;
+import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
+import de.zenlatro.core.lambda.ThrowingConsumer;
 import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.helper.DocImportInfo;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.NetworkHelper;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.param.AnlageCreateParam;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.IObjectInfo;
+import persistent.dto.DatumDTO;
+import persistent.dto.ObjectDTO;
+import persistent.dto.WvDTO;
 
 /**
  * Documents: file, sub and document types, the presets of the next new document, import of a file as a document of an Akte, Person or
@@ -157,7 +169,81 @@ public class DocumentVerwaltungCore
 
 	public static int GetTextDefaultSubtype()
 	{
-		return 100;
+		return LocalConfig.GetTextDefaultSubtype();
+	}
+
+	/** Sets the standard format of new text documents once: DOCX with MS Word as office, else ODT. */
+	public static void CheckStandardDocFormat()
+	{
+		if (LocalConfig.IsDocSubtype())
+			return;
+		if (LocalConfig.IsMsWord())
+			LocalConfig.SetDOCX();
+		else
+			LocalConfig.SetODT();
+		LocalConfig.SaveConfig();
+	}
+
+	/** Stores the file (path in the DataInfo) as the document's main file with its suffix, in the open transaction. */
+	public static boolean ImportFile(IObjectInfo doc, DataInfo datei)
+	{
+		File file = new File(datei.GetText());
+		doc.SetDaten(19332, FileHelper.GetSuffix(file));
+		return doc.UploadFile(0, file);
+	}
+
+	/** Links a new date entry (Termin, Wv, ...) to an object, e.g. the mail it came from. */
+	public static void LinkToObject(DatumDTO dto, ZenlatroUID uid)
+	{
+		dto.m_link_object = uid;
+	}
+
+	/** Creates the dates and tasks collected for a new document in the document's Akte, each linked to the document. */
+	public static void CreateTodosForDocumentTA(IObjectInfo doc, List<ObjectDTO> todo_list) throws Exception
+	{
+		IObjectInfo browse = doc.GetDatenObject(1908);
+		for (ObjectDTO dto : todo_list)
+		{
+			if (dto instanceof DatumDTO datum)
+				LinkToObject(datum, doc.GetZenlatroUID());
+			NetworkHelper.CreateDtoTA(dto, browse.GetZenlatroUID());
+		}
+	}
+
+	public static void CreateTodosForDocument(IObjectInfo doc, List<ObjectDTO> todo_list)
+	{
+		if (doc != null && todo_list != null && !todo_list.isEmpty())
+			new TAHelper((ThrowingRunnable) () -> CreateTodosForDocumentTA(doc, todo_list)).Lock(doc.GetDatenObject(1908)).Start();
+	}
+
+	/** A Wiedervorlage in a week to give the electronic acknowledgement of receipt (eEB) requested with the document (18851). */
+	public static IObjectInfo CreateEEBWvErstellen(IObjectInfo doc)
+	{
+		IObjectInfo browse = doc.GetDatenObject(1908);
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			WvDTO wv = new WvDTO().Init();
+			wv.m_datum = MyCalendar.currentDate().AddDays(7).GetDate();
+			wv.m_grund = "eEB";
+			wv.m_notiz = String.format("Elektronisches Empfangsbekenntnis zu '%s' abgeben", doc.GetDatenText(18707));
+			wv.m_user_uid = Network.GetAnmeldeUID();
+			LinkToObject(wv, doc.GetZenlatroUID());
+			IObjectInfo neu = Network.FromUID(NetworkHelper.CreateDtoTA(wv, browse.GetZenlatroUID()));
+			neu.SetMessage(3201);
+			doc.SetDaten(18851, true);
+			return neu;
+		}).Lock(browse).Start();
+	}
+
+	/** The eEB is given: its open Wiedervorlagen of the document are done away with. */
+	public static boolean RemoveEebWvAnfordern(IObjectInfo doc)
+	{
+		IObjectInfo browse = doc.GetDatenObject(1908);
+		return new TAHelper((ThrowingRunnable) () -> {
+			for (IObjectInfo wv : browse.GetObjectInfoList(6504))
+				if (doc.GetZenlatroUID().equals(wv.GetDatenZenlatroUID(1924)) && !wv.GetDatenBool(5202))
+					Network.GetClientManager().DoDelete(wv);
+			doc.SetDaten(18851, false);
+		}).Lock(browse).Start();
 	}
 
 	/** Suffix of the template fragments of a sub type: the sub type's own suffix, ODF for the rest. */
@@ -227,6 +313,54 @@ public class DocumentVerwaltungCore
 	public static String GetVorschlagAnlagenStempel(IObjectInfo doc, int anlage_nummer)
 	{
 		return "Anlage K " + anlage_nummer;
+	}
+
+	/** The document (folge_doc) becomes an attachment of doc, as PDF, in the open transaction. */
+	public static IObjectInfo AddAnlageVonDocTA(IObjectInfo doc, IObjectInfo anlage_doc) throws Exception
+	{
+		IObjectInfo anlage = AnlagenVerwaltung.AddAnlageVonDocTA(doc, anlage_doc, anlage_doc.GetDatenText(18707), "");
+		AnlagenVerwaltung.CreateAnlagePdfTA(anlage);
+		return anlage;
+	}
+
+	public static void AddAnlageAsync(AnlageCreateParam param, ThrowingConsumer<IObjectInfo> finish_call)
+	{
+		AddAnlagenListAsync(List.of(param), finish_call);
+	}
+
+	public static void AddAnlagenAsync(List<AnlageCreateParam> param_list, ThrowingConsumer<IObjectInfo> finish_call)
+	{
+		AddAnlagenListAsync(param_list, finish_call);
+	}
+
+	/** Adds the attachments on a pool thread, each in a transaction of its own (PDF, stamp when asked); finish_call gets each new one. */
+	public static void AddAnlagenListAsync(List<AnlageCreateParam> param_list, ThrowingConsumer<IObjectInfo> finish_call)
+	{
+		ZenlatroThreadPoolHelper.AddTask(() -> {
+			for (AnlageCreateParam p : param_list)
+			{
+				IObjectInfo doc = Network.FromUID(p.m_doc);
+				IObjectInfo anlage = (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+					IObjectInfo a = p.m_anlage_file != null ? AnlagenVerwaltung.AddAnlageVonFileTA(doc, p.m_anlage_file, p.m_anlage_text, p.m_anlage_stempeltext)
+						: AnlagenVerwaltung.AddAnlageVonDocTA(doc, Network.FromUID(p.m_anlage_doc), p.m_anlage_text, p.m_anlage_stempeltext);
+					AnlagenVerwaltung.CreateAnlagePdfTA(a);
+					if (p.m_anlage_stempeln)
+						AnlagenVerwaltung.CreateStempelTA(a);
+					return a;
+				}).Lock(doc).Start();
+				if (anlage != null && finish_call != null)
+					ZenlatroRunnable.RunIn(ZenlatroRunnable.ThreadTarget.SwingThread, () -> {
+						try
+						{
+							finish_call.accept(anlage);
+						}
+						catch (Exception e)
+						{
+							UserInterfaceCore.DoError(e);
+						}
+					});
+			}
+		});
 	}
 
 	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file)

@@ -1,5 +1,234 @@
 package de.zenlatro.jpa.verwaltung;
 
+import java.io.File;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.DefaultProtokollHandler;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.IProtokollHandler;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.network.rmi.MessageClientHelper;
+import persistent.IObjectInfo;
+import persistent.KorbContentParam;
+import persistent.dto.DocumentDTO;
+
+/**
+ * The way of a document through the post workflow: into a basket of a workflow (correction, engrossing, letter, signature, dictation,
+ * outgoing beA), and out of it by dispatch. Status 18720 (30 incoming, 35 outgoing), dispatch state 18721 (10 prepared, 20 sent,
+ * -10 failed), workflow 18722; the beA/EGVP transport itself is done by the services that watch the outgoing baskets.
+ */
 public class PostVerwaltungCore
 {
+	static final int STATUS_POSTEINGANG = 30, STATUS_POSTAUSGANG = 35, VERSAND_VORBEREITET = 10, VERSAND_VERSENDET = 20, VERSAND_FEHLER = -10;
+
+	public static boolean IsPostausgang(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18720) == STATUS_POSTAUSGANG; }
+	public static boolean IsPostausgang(DocumentDTO dto) { return dto != null && dto.m_status == STATUS_POSTAUSGANG; }
+	public static boolean IsPosteingang(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18720) == STATUS_POSTEINGANG; }
+	public static boolean IsPostworkflow(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18721) == VERSAND_VORBEREITET; }
+	public static boolean IsPostworkflow(DocumentDTO dto) { return dto != null && dto.m_versand_status == VERSAND_VORBEREITET; }
+
+	protected static boolean IsMail(IObjectInfo doc) { return doc.GetDatenInt(18735) == 14; }
+	protected static boolean IsBea(IObjectInfo doc) { return doc.GetDatenInt(18713) == 146; }
+	protected static boolean IsEda(IObjectInfo doc) { return doc.GetDatenText(18737).startsWith("eda"); }
+
+	/** Letter and fax need a printable document (text, table, PDF, picture). */
+	public static boolean CanBriefAusgang(IObjectInfo doc)
+	{
+		int typ = doc.GetDatenInt(18735);
+		return typ == 1 || typ == 2 || typ == 7 || typ == 8;
+	}
+
+	public static boolean CanFaxAusgang(IObjectInfo doc)
+	{
+		return CanBriefAusgang(doc);
+	}
+
+	public static boolean CanMailAusgang(IObjectInfo doc)
+	{
+		return !IsPosteingang(doc);
+	}
+
+	/** beA/EGVP take text documents (converted to PDF) and PDF. */
+	public static boolean CanEjusticeAusgang(IObjectInfo doc)
+	{
+		int typ = doc.GetDatenInt(18735);
+		return typ == 1 || typ == 7 || IsEda(doc);
+	}
+
+	public static boolean IsReadMetadatenCheck()
+	{
+		return LocalConfig.IsJAValue("BEA_READ_METADATEN");
+	}
+
+	public static void SetReadMetaDatenChecked(boolean checked)
+	{
+		LocalConfig.SetKey("BEA_READ_METADATEN", checked ? "JA" : "NEIN");
+		LocalConfig.SaveConfig();
+	}
+
+	/** Tells the mail service that the mail accounts changed. */
+	public static void OnMessageMailKontoChanged()
+	{
+		SendMailService("MAIL_SERVICE_KONTO_CHANGED");
+	}
+
+	/** Asks the mail service to send the waiting outgoing mails now (a timer calls it after a mail was put out). */
+	public static void OnMessageMailSend()
+	{
+		SendMailService("MAIL_SERVICE_SEND");
+	}
+
+	static void SendMailService(String message)
+	{
+		try
+		{
+			MessageClientHelper.SendMessageToService("SERVICE_MAIL", message, DataInfo.EMPTY());
+		}
+		catch (Exception e)
+		{
+			LogHelper.Error(e);
+		}
+	}
+
+	/** Puts the document into the basket of the workflow, out of any other basket, in the open transaction. */
+	static void AddKorbTA(String korb_id, String name, IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		IObjectInfo korb = PostworkflowVerwaltungCore.GetKorb(workflow, korb_id);
+		if (korb == null)
+			throw new ZenlatroException(String.format("Der Postworkflow '%s' hat kein %s.", workflow == null ? "" : workflow.GetItemText(17401), name));
+		PostworkflowVerwaltungCore.RemoveOnlyDokumentTA(doc);
+		korb.SetDaten(21108, doc);
+		doc.SetDaten(18722, workflow);
+		doc.SetDaten(18721, VERSAND_VORBEREITET);
+		doc.SetDaten(19366, String.format("%s: in das %s gelegt", MyCalendar.currentDateTime().GetDatum(), name));
+		if (protokoll != null)
+			protokoll.AddStatusMessage(String.format("'%s' in das %s gelegt", doc.GetItemText(11300), name));
+	}
+
+	static boolean AddKorb(String korb_id, String name, IObjectInfo workflow, IObjectInfo doc)
+	{
+		return new TAHelper((ThrowingRunnable) () -> AddKorbTA(korb_id, name, workflow, doc, new DefaultProtokollHandler())).Lock(doc).Start();
+	}
+
+	static boolean AddKorb(String korb_id, String name, KorbContentParam content)
+	{
+		IObjectInfo korb = Network.FromUID(content.GetKorbUID());
+		return korb != null && AddKorb(korb_id, name, korb.GetDatenObject(22306), Network.FromUID(content.GetContentUID()));
+	}
+
+	public static void AddKorrekturKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_KORREKTURKORB", "Korrekturkörbchen", workflow, doc, protokoll); }
+	public static void AddAusfertigungKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_AUSFERTIGUNGKORB", "Ausfertigungskörbchen", workflow, doc, protokoll); }
+	public static void AddBriefKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_BRIEFKORB", "Briefkörbchen", workflow, doc, protokoll); }
+	public static void AddSignaturKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_SIGNATURKORB", "Signaturkörbchen", workflow, doc, protokoll); }
+	public static void AddDiktatKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_DIKTATKORB", "Diktatkörbchen", workflow, doc, protokoll); }
+	public static void AddBeaAusKorbTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll) { AddKorbTA("PW_ID_BEAKORB_AUS", "beA-Ausgangskörbchen", workflow, doc, protokoll); }
+
+	public static boolean AddKorrekturKorb(IObjectInfo workflow, IObjectInfo doc) { return AddKorb("PW_ID_KORREKTURKORB", "Korrekturkörbchen", workflow, doc); }
+	public static boolean AddAusfertigungKorb(IObjectInfo workflow, IObjectInfo doc) { return AddKorb("PW_ID_AUSFERTIGUNGKORB", "Ausfertigungskörbchen", workflow, doc); }
+	public static boolean AddBriefKorb(IObjectInfo workflow, IObjectInfo doc) { return AddKorb("PW_ID_BRIEFKORB", "Briefkörbchen", workflow, doc); }
+	public static boolean AddSignaturKorb(IObjectInfo workflow, IObjectInfo doc) { return AddKorb("PW_ID_SIGNATURKORB", "Signaturkörbchen", workflow, doc); }
+	public static boolean AddKorrekturKorb(KorbContentParam content) { return AddKorb("PW_ID_KORREKTURKORB", "Korrekturkörbchen", content); }
+	public static boolean AddAusfertigungKorb(KorbContentParam content) { return AddKorb("PW_ID_AUSFERTIGUNGKORB", "Ausfertigungskörbchen", content); }
+	public static boolean AddSignaturKorb(KorbContentParam content) { return AddKorb("PW_ID_SIGNATURKORB", "Signaturkörbchen", content); }
+
+	public static boolean AddSignaturKorb(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		return new TAHelper((ThrowingRunnable) () -> AddSignaturKorbTA(workflow, doc, protokoll)).Lock(doc).Start();
+	}
+
+	public static boolean AddBeaAusKorb(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		return new TAHelper((ThrowingRunnable) () -> AddBeaAusKorbTA(workflow, doc, protokoll)).Lock(doc).Start();
+	}
+
+	/** The document leaves the workflow as dispatched on that way, in the open transaction. */
+	static void VersendetTA(IObjectInfo doc, String weg)
+	{
+		PostworkflowVerwaltungCore.RemoveOnlyDokumentTA(doc);
+		doc.SetDaten(19323, STATUS_POSTAUSGANG);
+		doc.SetDaten(18721, VERSAND_VERSENDET);
+		doc.SetDaten(19366, String.format("%s: %s", MyCalendar.currentDateTime().GetDatum(), weg));
+	}
+
+	public static void SendBriefDirektTA(IObjectInfo workflow, IObjectInfo doc)
+	{
+		VersendetTA(doc, "als Brief versendet");
+	}
+
+	public static boolean SendBriefDirekt(IObjectInfo workflow, IObjectInfo doc)
+	{
+		return new TAHelper((ThrowingRunnable) () -> SendBriefDirektTA(workflow, doc)).Lock(doc).Start();
+	}
+
+	/** Hands the document to the beA upload: it waits in the outgoing beA basket with the state BEA_UPLOAD. */
+	public static void SendBeaUploadTA(IObjectInfo workflow, IObjectInfo doc)
+	{
+		AddBeaAusKorbTA(workflow, doc, null);
+		IObjectInfo korb = PostworkflowVerwaltungCore.GetKorb(workflow, "PW_ID_BEAKORB_AUS");
+		korb.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), doc.GetZenlatroUID(), "BEA_UPLOAD"));
+	}
+
+	/** Manual dispatch: the file goes to the export directory, the document leaves the workflow. */
+	static File Export(IObjectInfo doc, String weg)
+	{
+		File datei = FileHelper.GetUniqueFile(LocalConfig.GetExportDir(), FileHelper.GetAllowedFilename(doc.GetDatenText(18707)) + "." + doc.GetDatenText(18737));
+		if (!doc.DownloadFile(0, datei))
+			throw new ZenlatroException(String.format("Das Dokument '%s' konnte nicht exportiert werden.", doc.GetDatenText(18707)));
+		VersendetTA(doc, String.format("für den manuellen Versand per %s nach '%s' exportiert", weg, datei.getAbsolutePath()));
+		return datei;
+	}
+
+	public static void ExportBeaTA(IObjectInfo workflow, IObjectInfo doc)
+	{
+		Export(doc, "beA");
+	}
+
+	public static void ExportEgvpTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		File datei = Export(doc, "EGVP");
+		protokoll.AddStatusMessage(String.format("'%s' nach '%s' exportiert", doc.GetItemText(11300), datei.getAbsolutePath()));
+	}
+
+	/** The user confirms that the document was sent by beA outside the program. */
+	public static boolean BeaVersandBestaetigen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		return Schritt(doc, protokoll, "Versand per beA bestätigt", () -> VersendetTA(doc, "Versand per beA bestätigt"));
+	}
+
+	/** The eEB requested for the document is given (or refused); the beA service sends it. */
+	public static boolean EebAnnahmeBestaetigen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		return Schritt(doc, protokoll, "eEB abgegeben", () -> doc.SetParamText("EEB_STATUS", "BESTAETIGT"));
+	}
+
+	public static boolean EebAnnahmeAblehnen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		return Schritt(doc, protokoll, "eEB abgelehnt", () -> doc.SetParamText("EEB_STATUS", "ABGELEHNT"));
+	}
+
+	static boolean Schritt(IObjectInfo doc, IProtokollHandler protokoll, String text, ThrowingRunnable body)
+	{
+		return new TAHelper((ThrowingRunnable) () -> {
+			body.run();
+			doc.SetDaten(19366, MyCalendar.currentDateTime().GetDatum() + ": " + text);
+		}).OnOk(() -> {
+			protokoll.AddStatusMessage(String.format("'%s': %s", doc.GetItemText(11300), text));
+			protokoll.AddSuccess();
+		}).OnError(e -> {
+			protokoll.AddError(e);
+			protokoll.AddFailure();
+		}).Lock(doc).Start();
+	}
+
+	/** Test aid: marks the beA dispatch of the document as failed. */
+	public static boolean DEBUGBeaVersandFailed(IObjectInfo workflow, IObjectInfo doc)
+	{
+		return new TAHelper((ThrowingRunnable) () -> doc.SetDaten(18721, VERSAND_FEHLER)).Lock(doc).Start();
+	}
 }

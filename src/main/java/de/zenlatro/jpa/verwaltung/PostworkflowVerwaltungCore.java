@@ -1,5 +1,187 @@
 package de.zenlatro.jpa.verwaltung;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import de.zenlatro.core.helper.IProtokollHandler;
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.param.WorkflowZustaendigParam;
+import persistent.IObjectInfo;
+import persistent.KorbContentParam;
+
+/**
+ * The post workflows of the users (Bearbeiter 16251, switched on with 16256): each workflow has its baskets (17503, QPtKorb with the
+ * basket id 22301 and the entries 22303) and its responsibilities (17508). A document in a workflow keeps the workflow (18722) and the
+ * dispatch state "prepared" (18721 = 10).
+ */
 public class PostworkflowVerwaltungCore
 {
+	static final Map<String, String> TODO_TEXTE = Map.ofEntries(Map.entry("KORREKTUR_KORRIGIEREN", "Korrigieren"),
+		Map.entry("AUSFERTIGUNG_AUSFERTIGEN", "Ausfertigen"), Map.entry("AUSFERTIGUNG_ANLAGEFEHLT", "Anlage fehlt"),
+		Map.entry("SIGNATUR_SIGN", "Signieren"), Map.entry("BRIEF_DRUCKEN", "Drucken"), Map.entry("BRIEF_DRUCKFEHLER", "Druckfehler"),
+		Map.entry("WEITER_BRIEF_POSTAUSGANG", "Weiter an den Briefausgang"), Map.entry("WEITER_BEA_POSTAUSGANG", "Weiter an den beA-Ausgang"),
+		Map.entry("WEITER_BEA_MANUELLAUSGANG", "Manuell per beA versenden"), Map.entry("WEITER_EGVP_MANUELLAUSGANG", "Manuell per EGVP versenden"),
+		Map.entry("BEA_SIZE_EXCEEDS", "Zu groß für beA"));
+
+	public static String GetTodoText(String todo)
+	{
+		return todo == null || todo.isEmpty() ? "" : TODO_TEXTE.getOrDefault(todo, todo);
+	}
+
+	public static boolean IsBeaSupportTodo(String todo)
+	{
+		return todo != null && todo.startsWith("WEITER_BEA_");
+	}
+
+	/** Dispatch by beA or EGVP needs a qualified signature or a secure way. */
+	public static boolean IsSignaturNotwendigTodo(String todo)
+	{
+		return IsBeaSupportTodo(todo) || "WEITER_EGVP_MANUELLAUSGANG".equals(todo) || "SIGNATUR_SIGN".equals(todo);
+	}
+
+	public static IObjectInfo GetWorkflowForUser(IObjectInfo bearbeiter)
+	{
+		return bearbeiter != null && bearbeiter.GetDatenBool(16256) ? bearbeiter.GetDatenObject(16251) : null;
+	}
+
+	public static ZenlatroUID GetWorkflowUIDForUser(ZenlatroUID user_uid)
+	{
+		IObjectInfo workflow = GetWorkflowForUser(Network.FromUID(user_uid));
+		return workflow == null ? ZenlatroUID.NullID() : workflow.GetZenlatroUID();
+	}
+
+	public static List<IObjectInfo> GetUsersWithWorkflow()
+	{
+		List<IObjectInfo> liste = new ArrayList<>();
+		for (IObjectInfo bearbeiter : Network.GetClientManager().GetAlleBearbeiter())
+			if (GetWorkflowForUser(bearbeiter) != null)
+				liste.add(bearbeiter);
+		return liste;
+	}
+
+	public static IObjectInfo GetUserForWorkflow(ZenlatroUID workflow_uid)
+	{
+		for (IObjectInfo bearbeiter : GetUsersWithWorkflow())
+			if (bearbeiter.GetDatenZenlatroUID(16251).equals(workflow_uid))
+				return bearbeiter;
+		return null;
+	}
+
+	public static IObjectInfo GetUserForWorkflow(IObjectInfo workflow)
+	{
+		return workflow == null ? null : GetUserForWorkflow(workflow.GetZenlatroUID());
+	}
+
+	public static List<IObjectInfo> GetAllePostworkflowList()
+	{
+		List<IObjectInfo> liste = new ArrayList<>();
+		for (IObjectInfo bearbeiter : GetUsersWithWorkflow())
+			liste.add(GetWorkflowForUser(bearbeiter));
+		return liste;
+	}
+
+	/** The workflows with an outgoing beA basket. */
+	public static List<IObjectInfo> GetBeaPostworkflowList()
+	{
+		List<IObjectInfo> liste = GetAllePostworkflowList();
+		liste.removeIf(w -> GetKorb(w, "PW_ID_BEAKORB_AUS") == null);
+		return liste;
+	}
+
+	/** The basket of the workflow with that id, null when it has none. */
+	public static IObjectInfo GetKorb(IObjectInfo workflow, String korb_id)
+	{
+		if (workflow != null)
+			for (IObjectInfo korb : workflow.GetObjectInfoList(17503))
+				if (korb.GetDatenText(22301).equals(korb_id))
+					return korb;
+		return null;
+	}
+
+	/** The user is responsible (main or deputy) for the beA basket of a workflow. */
+	public static boolean IsBeaVerantwortung(IObjectInfo bearbeiter)
+	{
+		for (IObjectInfo workflow : GetAllePostworkflowList())
+		{
+			WorkflowZustaendigParam param = Zuständigkeit(workflow);
+			if (param != null && (param.GetKorbHauptbearbeiter("PW_ID_BEAKORB_AUS").contains(bearbeiter.GetZenlatroUID())
+				|| param.GetKorbVertreter("PW_ID_BEAKORB_AUS").contains(bearbeiter.GetZenlatroUID())))
+				return true;
+		}
+		return false;
+	}
+
+	static WorkflowZustaendigParam Zuständigkeit(IObjectInfo workflow)
+	{
+		DataInfo info = workflow.GetDataInfo(17508);
+		return info == null ? null : info.GetWorkflowZustaendigParam();
+	}
+
+	/** The baskets the user is main responsible for: of his own workflow, and those of other workflows assigned to him. */
+	public static List<IObjectInfo> GetHauptbearbeiterKorbListForUser(IObjectInfo bearbeiter)
+	{
+		List<IObjectInfo> liste = new ArrayList<>();
+		for (IObjectInfo workflow : GetAllePostworkflowList())
+		{
+			WorkflowZustaendigParam param = Zuständigkeit(workflow);
+			boolean eigener = workflow.equals(GetWorkflowForUser(bearbeiter));
+			for (IObjectInfo korb : workflow.GetObjectInfoList(17503))
+			{
+				List<ZenlatroUID> haupt = param == null ? List.of() : param.GetKorbHauptbearbeiter(korb.GetDatenText(22301));
+				if (haupt.isEmpty() ? eigener : haupt.contains(bearbeiter.GetZenlatroUID()))
+					liste.add(korb);
+			}
+		}
+		return liste;
+	}
+
+	/** Takes the document out of every basket of its workflow, in the open transaction. */
+	public static void RemoveOnlyDokumentTA(IObjectInfo doc)
+	{
+		IObjectInfo workflow = doc.GetDatenObject(18722);
+		if (workflow == null)
+			return;
+		for (IObjectInfo korb : workflow.GetObjectInfoList(17503))
+		{
+			DataInfo inhalt = korb.GetDataInfo(22303);
+			List<KorbContentParam> liste = inhalt == null ? null : inhalt.GetKorbContentParamList();
+			if (liste != null && liste.stream().anyMatch(p -> p.GetContentUID().equals(doc.GetZenlatroUID())))
+				korb.SetDaten(21110, doc);
+		}
+	}
+
+	/** Takes the document out of the workflow: out of its baskets, and (when asked) its workflow and dispatch state cleared. */
+	public static void RemoveDokumentTA(IObjectInfo doc, boolean workflow_lösen, boolean versand_zurücksetzen)
+	{
+		RemoveOnlyDokumentTA(doc);
+		if (workflow_lösen)
+			doc.SetDaten(18722, null);
+		if (versand_zurücksetzen)
+			doc.SetDaten(18721, 0);
+	}
+
+	/**
+	 * Converts the document to PDF for beA (18917), keeps the original (18924) and makes a new preview (18919), in the open transaction;
+	 * eEBs (149) and documents already converted (18826) stay as they are.
+	 */
+	public static void CreateBeaPdfFileTA(IObjectInfo doc, IProtokollHandler protokoll)
+	{
+		int typ = doc.GetDatenInt(18713);
+		if (typ == 149 || typ == 147 || doc.GetDatenBool(18826))
+			return;
+		doc.SetMessage(18917);
+		doc.SetMessage(18924);
+		doc.SetMessage(18919);
+		protokoll.AddStatusMessage(String.format("'%s' in PDF umgewandelt", doc.GetItemText(11300)));
+	}
+
+	public static boolean RemoveDokument(IObjectInfo doc)
+	{
+		return new TAHelper((ThrowingRunnable) () -> RemoveDokumentTA(doc, true, true)).Lock(doc).Start();
+	}
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import de.zenlatro.config.local.LogHelper;
@@ -55,6 +56,18 @@ public class ProtokollVerwaltung
 			return;
 		String zeile = args.length == 0 ? format : StringHelper.Format(format, args);
 		new TAHelper((ThrowingRunnable) () -> person.SetDaten(5722, zeile)).Start();
+	}
+
+	public static void AddBDSG76Protokoll(List<IObjectInfo> personen, String format, Object... args)
+	{
+		for (IObjectInfo person : personen)
+			AddBDSG76Protokoll(person, format, args);
+	}
+
+	/** An entry about a person whose data is gone (deleted): kept in the central Art. 76 BDSG protocol. */
+	public static void AddBDSG76Protokoll(String person_name, String text)
+	{
+		Add(BDSG76, StringHelper.Format("Person '%s': %s", person_name, text));
 	}
 
 	public static void AddBDSG76Protokoll(ProtokollParam param)

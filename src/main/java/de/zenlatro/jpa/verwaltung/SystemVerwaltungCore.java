@@ -1,5 +1,28 @@
 package de.zenlatro.jpa.verwaltung;
 
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.IObjectInfo;
+import persistent.hilfsklassen.DruckPfadVerwaltung;
+
+/** System settings of the office kept in the KanzleiDaten: the named print paths (printers) of the print workflow. */
 public class SystemVerwaltungCore
 {
+	/** KanzleiDaten: the print paths. */
+	static final int DRUCKPFADE = 11590;
+
+	public static DruckPfadVerwaltung GetDruckPfade()
+	{
+		DataInfo info = Network.GetClientManager().GetKanzleiDaten().GetDataInfo(DRUCKPFADE);
+		Object pfade = info == null ? null : info.GetValue();
+		return pfade instanceof DruckPfadVerwaltung ? (DruckPfadVerwaltung) pfade : new DruckPfadVerwaltung();
+	}
+
+	public static boolean SetDruckPfade(DruckPfadVerwaltung pfade)
+	{
+		IObjectInfo kanzlei = Network.GetClientManager().GetKanzleiDaten();
+		return new TAHelper((ThrowingRunnable) () -> kanzlei.SetDaten(DRUCKPFADE, pfade)).Lock(kanzlei).Start();
+	}
 }

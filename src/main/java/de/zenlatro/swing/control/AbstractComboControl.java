@@ -654,6 +654,14 @@ public abstract class AbstractComboControl<T>
 		m_combo.repaint();
 	}
 
+	public void SetTextForFlag(long flag, String text, Icon icon)
+	{
+		for (Item item : Items())
+			if (item.m_flag == flag)
+				item.m_icon = icon;
+		SetTextForFlag(flag, text);
+	}
+
 	public void SetTextForFlag(long flag, String text, String flag_text)
 	{
 		for (Item item : Items())

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-/** A search field for actions: typing lists the actions whose text matches, choosing one runs it. */
+/** A search field for actions: typing lists the actions whose text matches, choosing one (or Enter for the first) runs it. */
 public class ActionSearchControl extends TextEditControl
 {
 	final List<SwingMyAction> m_actions = new ArrayList<>();
@@ -20,6 +20,13 @@ public class ActionSearchControl extends TextEditControl
 		super(component);
 		m_popup.setFocusable(false);
 		ConnectTextEdited(this::Show);
+		m_enter.Connect(() -> {
+			if (m_popup.isVisible() && m_popup.getComponentCount() > 0 && m_popup.getComponent(0) instanceof JMenuItem)
+			{
+				((JMenuItem) m_popup.getComponent(0)).doClick();
+				m_popup.setVisible(false);
+			}
+		});
 	}
 
 	private void Show()

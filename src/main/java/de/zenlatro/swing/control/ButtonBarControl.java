@@ -22,6 +22,7 @@ public class ButtonBarControl
 
 	private final Map<AbstractButton, SwingMyAction> m_actions = new LinkedHashMap<>();
 	private final ButtonGroup m_group = new ButtonGroup();
+	private final java.util.Set<AbstractButton> m_toggles = new java.util.HashSet<>();
 	private PaintModus m_modus = PaintModus.Standard;
 	private boolean m_selected_background = false;
 
@@ -54,6 +55,8 @@ public class ButtonBarControl
 			action.SetDescription(button.getToolTipText());
 			SwingMyAction a = action;
 			button.addActionListener(e -> {
+				if (m_toggles.contains(button))
+					m_group.setSelected(button.getModel(), true);
 				UpdateBackground();
 				a.OnAction();
 			});
@@ -70,6 +73,7 @@ public class ButtonBarControl
 	public SwingMyAction AddToggleButton(AbstractButton button, Object receiver, String slot)
 	{
 		m_group.add(button);
+		m_toggles.add(button);
 		return Add(button, receiver, slot);
 	}
 
@@ -91,7 +95,7 @@ public class ButtonBarControl
 	/** Selects the toggle button; with emit its slot is called as if pressed. */
 	public void SelectButton(AbstractButton button, boolean emit)
 	{
-		button.setSelected(true);
+		m_group.setSelected(button.getModel(), true);
 		UpdateBackground();
 		if (emit && m_actions.containsKey(button))
 			m_actions.get(button).OnAction();
@@ -99,8 +103,8 @@ public class ButtonBarControl
 
 	public JComponent GetSelectedButton()
 	{
-		for (AbstractButton b : m_actions.keySet())
-			if (b.isSelected())
+		for (AbstractButton b : m_toggles)
+			if (m_group.isSelected(b.getModel()))
 				return b;
 		return null;
 	}

@@ -1,6 +1,5 @@
 package de.zenlatro.swing.control;
 
-import java.util.List;
 
 import javax.swing.JComboBox;
 

@@ -33,13 +33,17 @@ public class HtmlControl extends TextEditControl
 	public void SetContentHtml()
 	{
 		String text = m_pane.getText();
+		m_intern = true;
 		m_pane.setContentType("text/html");
 		m_pane.setText(text);
+		m_intern = false;
 	}
 
 	public void SetContentPlain()
 	{
+		m_intern = true;
 		m_pane.setContentType("text/plain");
+		m_intern = false;
 	}
 
 	/** The text without markup. */

@@ -15,6 +15,14 @@ public class LazyTableControl extends AbstractLazyTableModel<ZenlatroUID>
 		super(table);
 	}
 
+	/** The rows from ids or data objects. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@Override
+	public void SetObjectList(java.util.Collection list)
+	{
+		SetLazyObjects(list);
+	}
+
 	@Override
 	ZenlatroUID ToRow(Object element)
 	{

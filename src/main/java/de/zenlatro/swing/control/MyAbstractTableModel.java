@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-import java.util.prefs.Preferences;
+
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -34,6 +34,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableRowSorter;
 
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.ISpalteInfo;
 import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.network.helper.ZenlatroUID;
@@ -129,10 +130,6 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			return m_check;
 		}
 
-		public int GetBreite()
-		{
-			return m_breite;
-		}
 
 		@Override
 		public SpalteInfo SetName(String name)
@@ -190,7 +187,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			m_sortable = false;
 			if (m_model != null)
-				m_model.InitSorter();
+				m_model.Sorter();
 			return this;
 		}
 
@@ -228,7 +225,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			m_comparator = comparator;
 			if (m_model != null)
-				m_model.InitSorter();
+				m_model.Sorter();
 			return this;
 		}
 
@@ -480,7 +477,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_table.setFillsViewportHeight(true);
 		m_table.setShowGrid(false);
 		m_table.setDefaultRenderer(Object.class, new ZeileRenderer(this));
-		InitSorter();
+		Sorter();
 		m_table.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting())
 				OnSelectionChanged();
@@ -794,10 +791,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		fireTableStructureChanged();
 		if (!spalte.m_hidden)
 			m_spalte_column_model.addColumn(spalte);
-		if (m_sorter != null)
-			m_sorter.setSortable(spalte.getModelIndex(), m_sortable && spalte.m_sortable);
-		if (spalte.m_comparator != null && m_sorter != null)
-			m_sorter.setComparator(spalte.getModelIndex(), spalte.m_comparator);
+		if (m_sortable)
+			Sorter();
 		return new ValueSpalte<T>(spalte);
 	}
 
@@ -817,7 +812,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_spalten.clear();
 		m_check_spalte = false;
 		fireTableStructureChanged();
-		InitSorter();
+		Sorter();
 	}
 
 	public void ClearColumns()
@@ -909,8 +904,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void LoadSpalteInfoParam(Object owner, String key)
 	{
-		String param = Preferences.userNodeForPackage(MyAbstractTableModel.class).get(ParamKey(owner, key), null);
-		if (param == null)
+		String param = LocalConfig.GetText(ParamKey(owner, key));
+		if (param.isEmpty())
 			return;
 		String[] teile = param.split(";");
 		for (int i = 0; i < teile.length && i < m_spalten.size(); i++)
@@ -943,19 +938,25 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		StringBuilder param = new StringBuilder();
 		for (SpalteInfo spalte : m_spalten)
 			param.append(IsSpaltePresent(spalte) ? "1:" : "0:").append(spalte.getWidth()).append(';');
-		Preferences.userNodeForPackage(MyAbstractTableModel.class).put(ParamKey(owner, key), param.toString());
+		LocalConfig.SetText(ParamKey(owner, key), param.toString());
 	}
 
 	private static String ParamKey(Object owner, String key)
 	{
-		String name = (owner instanceof Class ? ((Class<?>) owner).getName() : owner.getClass().getName()) + "." + key;
-		return name.length() > 80 ? name.substring(name.length() - 80) : name;
+		return "SPALTEN_" + (owner instanceof Class ? ((Class<?>) owner).getSimpleName() : owner.getClass().getSimpleName()) + (key == null || key.isEmpty() ? "" : "_" + key);
 	}
 
 	// ------------------------------------------------------------------ sorting
 
 	public void InitSorter()
 	{
+		Sorter();
+	}
+
+	/** A new sorter for the columns; the current sort order is kept. */
+	void Sorter()
+	{
+		List<? extends RowSorter.SortKey> keys = m_sorter == null ? List.of() : m_sorter.getSortKeys();
 		m_sorter = new TableRowSorter<>(this);
 		m_sorter.setSortsOnUpdates(true);
 		for (SpalteInfo spalte : m_spalten)
@@ -971,6 +972,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 				m_signal_sort_changed.Emit();
 		});
 		m_table.setRowSorter(m_sorter);
+		try
+		{
+			m_sorter.setSortKeys(keys);
+		}
+		catch (IllegalArgumentException e)
+		{
+		}
 	}
 
 	public void SetSortable(boolean sortable)
@@ -979,7 +987,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		if (!sortable)
 			m_table.setRowSorter(null);
 		else
-			InitSorter();
+			Sorter();
 	}
 
 	public void SetNoSort()
@@ -1745,14 +1753,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		/** Writes the column settings to disk (at program end). */
 		public static void SaveConfig()
 		{
-			try
-			{
-				Preferences.userNodeForPackage(MyAbstractTableModel.class).flush();
-			}
-			catch (java.util.prefs.BackingStoreException e)
-			{
-				e.printStackTrace();
-			}
+			LocalConfig.SaveConfig();
 		}
 	}
 
@@ -1889,12 +1890,52 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		EmitDataChanged();
 	}
 
-	/** Allows dragging rows out of the table and/or dropping onto it. */
+	/** Dragging rows hands on the ids of their objects (to drop targets of the program). */
 	public void SetDragDrop(boolean drag, boolean drop)
 	{
 		m_table.setDragEnabled(drag);
 		if (drop)
 			m_table.setDropMode(javax.swing.DropMode.ON);
+		if (!drag)
+			return;
+		m_table.setTransferHandler(new javax.swing.TransferHandler()
+		{
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public int getSourceActions(JComponent c)
+			{
+				return COPY_OR_MOVE;
+			}
+
+			@Override
+			protected java.awt.datatransfer.Transferable createTransferable(JComponent c)
+			{
+				ArrayList<ZenlatroUID> uids = new ArrayList<>();
+				for (T object : GetSelectedObjectList())
+					if (GetUID(object) != null)
+						uids.add(GetUID(object));
+				if (uids.isEmpty())
+					return null;
+				return new java.awt.datatransfer.Transferable()
+				{
+					public java.awt.datatransfer.DataFlavor[] getTransferDataFlavors()
+					{
+						return new java.awt.datatransfer.DataFlavor[] { DragAndDropControl.UID_FLAVOR };
+					}
+
+					public boolean isDataFlavorSupported(java.awt.datatransfer.DataFlavor flavor)
+					{
+						return DragAndDropControl.UID_FLAVOR.equals(flavor);
+					}
+
+					public Object getTransferData(java.awt.datatransfer.DataFlavor flavor)
+					{
+						return uids;
+					}
+				};
+			}
+		});
 	}
 
 	public int GetCheckCount()
@@ -2125,13 +2166,5 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "selectNextRowCell");
 	}
 
-	List<T> LinkedCopy()
-	{
-		return new LinkedList<>(m_object_info_list);
-	}
 
-	static boolean IsButton(JComponent c)
-	{
-		return c instanceof AbstractButton;
-	}
 }

@@ -49,7 +49,7 @@ public class TextEditControl
 			m_edit = component instanceof JTextComponent ? (JTextComponent) component : null;
 		if (m_edit == null)
 			return;
-		m_edit.getDocument().addDocumentListener(new DocumentListener()
+		DocumentListener listener = new DocumentListener()
 		{
 			public void insertUpdate(DocumentEvent e)
 			{
@@ -64,6 +64,14 @@ public class TextEditControl
 			public void changedUpdate(DocumentEvent e)
 			{
 			}
+		};
+		m_edit.getDocument().addDocumentListener(listener);
+		// A new document (e.g. another content type of an editor pane) is watched as well.
+		m_edit.addPropertyChangeListener("document", e -> {
+			if (e.getOldValue() instanceof javax.swing.text.Document)
+				((javax.swing.text.Document) e.getOldValue()).removeDocumentListener(listener);
+			if (e.getNewValue() instanceof javax.swing.text.Document)
+				((javax.swing.text.Document) e.getNewValue()).addDocumentListener(listener);
 		});
 		m_edit.addFocusListener(new FocusAdapter()
 		{

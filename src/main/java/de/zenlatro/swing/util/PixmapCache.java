@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
 
@@ -19,12 +20,19 @@ public class PixmapCache
 {
 	private static final Map<String, BufferedImage> m_cache = new ConcurrentHashMap<>();
 
-	public static Icon GetIcon(String name)
+	public static ImageIcon GetIcon(String name)
 	{
-		return new ZenlatroIcon(name).SetPresentationSize(Size(name));
+		if (name == null || !name.toLowerCase().endsWith(".svg"))
+			return new ImageIcon(GetImage(name));
+		int size = Size(name);
+		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		new ZenlatroIcon(name).SetPresentationSize(size).paintIcon(null, g, 0, 0);
+		g.dispose();
+		return new ImageIcon(image);
 	}
 
-	public static Icon GetPixmap(String name)
+	public static ImageIcon GetPixmap(String name)
 	{
 		return GetIcon(name);
 	}

@@ -10,7 +10,7 @@ import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.ListHelper;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.gui.verwaltung.UserInterfaceSwing;
-import de.zenlatro.jpa.manager.DocConvertHelper;
+import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.swing.control.ButtonControl;
 import de.zenlatro.swing.control.CheckBoxControl;
 import de.zenlatro.swing.control.ComponentControl;

@@ -6,4 +6,11 @@ import java.io.Serializable;
 public class LizenzDSGVOParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	public boolean m_fernwartung, m_geomap;
+
+	public boolean isFernwartung()
+	{
+		return m_fernwartung;
+	}
 }

@@ -7,13 +7,13 @@ public class Signal extends SignalBase
 {
 	public Signal Connect(Object receiver, String slot)
 	{
-		Add(new Slot(receiver, null, slot, null, null, null));
+		Add(new Slot(receiver, null, slot, null, null));
 		return this;
 	}
 
 	public Signal Connect(ThrowingRunnable runnable)
 	{
-		Add(new Slot(runnable, null, null, null, runnable, null));
+		Add(new Slot(runnable, null, null, null, runnable));
 		return this;
 	}
 

@@ -12,20 +12,20 @@ public class Signal1<T> extends SignalBase
 
 	public Signal1<T> Connect(Object receiver, String slot)
 	{
-		Add(new Slot(receiver, null, slot, m_klasse, null, null));
+		Add(new Slot(receiver, null, slot, m_klasse, null));
 		return this;
 	}
 
 	public Signal1<T> Connect(Object receiver, String slot, Class<?> klasse)
 	{
-		Add(new Slot(receiver, null, slot, klasse, null, null));
+		Add(new Slot(receiver, null, slot, klasse, null));
 		return this;
 	}
 
 
 	public Signal1<T> ConnectStatic(Class<?> klasse, String slot, Class<?> param)
 	{
-		Add(new Slot(null, klasse, slot, param, null, null));
+		Add(new Slot(null, klasse, slot, param, null));
 		return this;
 	}
 

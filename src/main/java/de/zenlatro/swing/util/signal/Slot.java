@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import de.zenlatro.core.lambda.ThrowingConsumer;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 
 /**
@@ -19,17 +18,15 @@ class Slot
 	final String m_name;
 	final Class<?> m_param;
 	final ThrowingRunnable m_runnable;
-	final ThrowingConsumer<Object> m_consumer;
 	private Method m_method;
 
-	Slot(Object receiver, Class<?> klasse, String slot, Class<?> param, ThrowingRunnable runnable, ThrowingConsumer<Object> consumer)
+	Slot(Object receiver, Class<?> klasse, String slot, Class<?> param, ThrowingRunnable runnable)
 	{
 		m_receiver = receiver;
 		m_klasse = klasse != null ? klasse : (receiver != null ? receiver.getClass() : null);
 		m_name = slot == null ? null : slot.replaceAll("\\(.*$", "").trim();
 		m_param = param;
 		m_runnable = runnable;
-		m_consumer = consumer;
 	}
 
 	boolean Is(Object receiver, String slot)
@@ -37,9 +34,10 @@ class Slot
 		return m_receiver == receiver && (slot == null || slot.replaceAll("\\(.*$", "").trim().equals(m_name));
 	}
 
+	/** The slot method: one taking the value (by the declared or the actual class), else one without parameters, else one taking null. */
 	private Method Find(Object arg)
 	{
-		Method ohne = null, mit = null;
+		Method ohne = null, mit = null, eins = null;
 		for (Class<?> c = m_klasse; c != null && mit == null; c = c.getSuperclass())
 		{
 			for (Method m : c.getDeclaredMethods())
@@ -48,15 +46,17 @@ class Slot
 					continue;
 				if (m.getParameterCount() == 0 && ohne == null)
 					ohne = m;
-				else if (m.getParameterCount() == 1 && mit == null)
+				else if (m.getParameterCount() == 1)
 				{
 					Class<?> p = m.getParameterTypes()[0];
-					if ((m_param != null && p.isAssignableFrom(m_param)) || (m_param == null && arg != null && p.isInstance(arg)))
+					if (mit == null && ((m_param != null && p.isAssignableFrom(m_param)) || (arg != null && p.isInstance(arg))))
 						mit = m;
+					if (eins == null)
+						eins = m;
 				}
 			}
 		}
-		Method m = mit != null ? mit : ohne;
+		Method m = mit != null ? mit : ohne != null ? ohne : arg == null && m_param != null ? eins : null;
 		if (m == null)
 			throw new IllegalArgumentException("Slot nicht gefunden: " + m_klasse.getName() + "." + m_name);
 		m.setAccessible(true);
@@ -71,14 +71,10 @@ class Slot
 			m_runnable.run();
 			return;
 		}
-		if (m_consumer != null)
-		{
-			m_consumer.accept(arg);
-			return;
-		}
 		Method m = m_method;
-		if (m == null || (m.getParameterCount() == 0 && arg != null && m_param == null))
-			m = m_method = Find(arg);
+		if (m == null || (m.getParameterCount() == 1 && arg != null && !m.getParameterTypes()[0].isInstance(arg)))
+			m = Find(arg);
+		m_method = m;
 		try
 		{
 			if (m.getParameterCount() == 0)

@@ -1,0 +1,3 @@
+package de.zenlatro.jna.office;
+
+public class OleHelper {}

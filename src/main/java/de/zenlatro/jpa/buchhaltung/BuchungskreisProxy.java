@@ -1,0 +1,832 @@
+package de.zenlatro.jpa.buchhaltung;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
+import de.zenlatro.core.buchhaltung.AuswertungInfo;
+import de.zenlatro.core.helper.FinanzkontoInfo;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.SaldoInfo;
+import de.zenlatro.core.helper.StringHelper;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.helper.IQueryInfo;
+import de.zenlatro.jpa.network.CallbackAdapter;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.BuchungErfassungParam;
+import persistent.BuchungSplitParam;
+import persistent.IObjectInfo;
+import persistent.QPtBasisBuchungslogik;
+import persistent.QPtBuchung;
+import persistent.QPtBuchungsPeriode;
+import persistent.QPtSKRLogik;
+import persistent.QPtSKRLogik.KontoInfo;
+import persistent.QPtSKRLogik.KontoTyp;
+import persistent.dto.BuchungDTO;
+import persistent.dto.BuchungsperiodeDTO;
+import persistent.hilfsklassen.ObjectXmlHelper;
+
+/**
+ * One Buchungskreis (bookkeeping circle of a year) with its chart of accounts (QPtSKRLogik, stored in the Buchungskreis) and its
+ * bookings (QPtBuchung, one per debit/credit line, owned by the Buchungskreis). Amounts are cents; periods are the months 1..12.
+ */
+public class BuchungskreisProxy
+{
+	/** Keys of the Buchungskreis. */
+	static final int JAHR = 7403, NUMMER = 7402, LOGIK = 7440, ANFANGSSALDO = 7441;
+	/** Keys of a booking (the getter ids the pages read). */
+	static final int HABEN = 23205, SOLL = 23206, AKTE = 23207, RECHNUNG = 23208, SPLIT = 23209, BETRAG = 23210, BELEGDATUM = 23211,
+		BELEGNR = 23212, TEXT = 23213, STEUERSATZ = 23214, PERIODE = 23215, BELEGNR2 = 23216, KUERZEL = 23217, TA = 23218, TA_SUB = 23219,
+		BELEG = 23222, STEUERKONTO = 23225, SCHLUESSEL = 23226, KREIS = 23227, VERSIEGELT = 23230, BUCHUNGSDATUM = 23231;
+	static final int P_PERIODE = 11700, P_JAHR = 11704, P_VERSIEGELT = 11705, P_EXPORTIERT = 11706, P_KREIS = 11707;
+	static final String[] MONATE = { "", "Januar", "Februar", "März", "April", "Mai", "Juni", "Juli", "August", "September", "Oktober",
+		"November", "Dezember" };
+	static final Map<ZenlatroUID, BuchungskreisProxy> PROXIES = new ConcurrentHashMap<>();
+	static final Map<String, Integer> LAUFENDE_NUMMER = new ConcurrentHashMap<>();
+
+	private final IObjectInfo m_kreis;
+	private QPtSKRLogik m_logik;
+	private int m_work_periode = MyCalendar.currentDate().GetMonth(), m_konto_in_work, m_konto_periode;
+	private Date m_last_change = new Date();
+	private final Map<Object, CallbackAdapter> m_listener = new HashMap<>();
+
+	BuchungskreisProxy(IObjectInfo kreis)
+	{
+		m_kreis = kreis;
+	}
+
+	public static BuchungskreisProxy GetBuchungskreisProxy(IObjectInfo kreis)
+	{
+		return kreis == null ? null : PROXIES.computeIfAbsent(kreis.GetZenlatroUID(), uid -> new BuchungskreisProxy(kreis));
+	}
+
+	/** The next number of a proposal series ("B" receipts): the number in the text counted up, keeping prefix and suffix. */
+	public static String GetNextVorschlag(String serie, String letzte, String suffix)
+	{
+		String text = StringHelper.GetText(letzte);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(?!.*\\d)").matcher(text);
+		if (m.find())
+		{
+			String zahl = String.valueOf(Long.parseLong(m.group(1)) + 1);
+			while (zahl.length() < m.group(1).length())
+				zahl = "0" + zahl;
+			return text.substring(0, m.start()) + zahl + text.substring(m.end());
+		}
+		return serie + LAUFENDE_NUMMER.merge(serie, 1, Integer::sum) + StringHelper.GetText(suffix);
+	}
+
+	// ---------------------------------------------------------------- Buchungskreis
+
+	public IObjectInfo GetBuchungskreisInfo() { return m_kreis; }
+	public int GetBuchungsjahr() { return m_kreis.GetDatenInt(JAHR); }
+	public int GetBuchungskreisNummer() { return m_kreis.GetDatenInt(NUMMER); }
+	public int GetAnzahlPerioden() { return 12; }
+	public Date GetLastChange() { return m_last_change; }
+	public int GetWorkPeriode() { return m_work_periode; }
+	public void SetWorkPeriode(int periode) { m_work_periode = periode; }
+	public int GetCurrentPeriode() { return Math.max(1, Math.min(12, m_work_periode)); }
+	public int GetCurrentKontoInWork() { return m_konto_in_work; }
+
+	public void SetCurrentKontoPeriode(int konto, int periode)
+	{
+		m_konto_in_work = konto;
+		m_konto_periode = periode;
+	}
+
+	public String GetPeriodeBezeichung(int periode)
+	{
+		return periode >= 1 && periode <= 12 ? MONATE[periode] + " " + GetBuchungsjahr() : "Jahr " + GetBuchungsjahr();
+	}
+
+	/** Receipt date proposed for a period: today within it, else its last day. */
+	public Date GetCurrentBelegdatum(int periode)
+	{
+		MyCalendar heute = MyCalendar.currentDate();
+		if (heute.GetYear() == GetBuchungsjahr() && heute.GetMonth() == periode)
+			return heute.GetDate();
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(GetBuchungsjahr(), Math.max(1, Math.min(12, periode)) - 1, 1);
+		c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+		return c.getTime();
+	}
+
+	/** A receipt date must lie in the year and month of the period. */
+	public boolean CheckPeriode(int periode, Date belegdatum)
+	{
+		if (belegdatum == null)
+			return false;
+		Calendar c = Calendar.getInstance();
+		c.setTime(belegdatum);
+		return c.get(Calendar.YEAR) == GetBuchungsjahr() && (periode < 1 || periode > 12 || c.get(Calendar.MONTH) + 1 == periode);
+	}
+
+	public boolean TryLock() { return m_kreis.TryLock(1000, true); }
+	public void Unlock() { m_kreis.Unlock(); }
+
+	public void Lock()
+	{
+		m_kreis.SetLocked(1000);
+	}
+
+	public void ClearCache()
+	{
+		m_logik = null;
+		m_kreis.ClearCache();
+		m_last_change = new Date();
+	}
+
+	public void ExitAnwender()
+	{
+		PROXIES.remove(m_kreis.GetZenlatroUID());
+	}
+
+	/** Calls the runnable on every change of bookings, periods or this Buchungskreis. */
+	public void ConnectAllChanges(Object receiver, Runnable call)
+	{
+		CallbackAdapter listener = new CallbackAdapter()
+		{
+			@Override
+			public void OnClassStateChanged(Collection<String> klassen)
+			{
+				if (klassen.contains(QPtBuchung.class.getName()) || klassen.contains(QPtBuchungsPeriode.class.getName())
+					|| klassen.contains(persistent.QPtBuchungsKreis.class.getName()))
+				{
+					m_last_change = new Date();
+					m_logik = null;
+					call.run();
+				}
+			}
+		};
+		DisconnectChanges(receiver);
+		m_listener.put(receiver, listener);
+		Network.GetClientManager().ConnectClassStateChanged(listener, QPtBuchung.class, QPtBuchungsPeriode.class, persistent.QPtBuchungsKreis.class);
+	}
+
+	public void DisconnectChanges(Object receiver)
+	{
+		CallbackAdapter listener = m_listener.remove(receiver);
+		if (listener != null)
+			Network.GetClientManager().Disconnect(listener);
+	}
+
+	// ---------------------------------------------------------------- chart of accounts
+
+	/** The chart stored in the Buchungskreis; the SKR03 of the program when none is stored yet. */
+	public synchronized QPtSKRLogik GetSKRLogik()
+	{
+		if (m_logik == null)
+		{
+			DataInfo d = m_kreis.GetDataInfo(LOGIK);
+			Object v = d == null ? null : d.GetValue();
+			if (v instanceof QPtSKRLogik l)
+				m_logik = l;
+			else
+			{
+				m_logik = new QPtSKRLogik();
+				try
+				{
+					new ObjectXmlHelper().ReadXMLFile(m_logik, "classpath:konto/skr03.xml");
+				}
+				catch (Exception e)
+				{
+					de.zenlatro.config.local.LogHelper.Error(e);
+				}
+			}
+		}
+		return m_logik;
+	}
+
+	public QPtBasisBuchungslogik GetKontenLogik() { return GetSKRLogik(); }
+	public List<KontoInfo> GetKontoInfoList() { return GetSKRLogik().GetKontInfoList(); }
+
+	/** Reads a chart file (exchange XML) and stores it in the Buchungskreis. */
+	public void WriteBuchungslogik(String file) throws Exception
+	{
+		QPtSKRLogik logik = new QPtSKRLogik();
+		new ObjectXmlHelper().ReadXMLFile(logik, file);
+		m_logik = logik;
+		WriteBuchungslogik();
+	}
+
+	/** Stores the (edited) chart in the Buchungskreis. */
+	public void WriteBuchungslogik()
+	{
+		QPtSKRLogik logik = GetSKRLogik();
+		m_kreis.SetDaten(LOGIK, logik);
+		m_last_change = new Date();
+	}
+
+	KontoInfo Konto(int konto)
+	{
+		for (KontoInfo k : GetSKRLogik().GetKontInfoList())
+			if (k.get_konto() == konto)
+				return k;
+		return null;
+	}
+
+	boolean IsTyp(int konto, KontoTyp typ)
+	{
+		KontoInfo k = Konto(konto);
+		return k != null && k.get_konto_typ() == typ;
+	}
+
+	List<Integer> Konten(Predicate<KontoInfo> filter)
+	{
+		List<Integer> list = new ArrayList<>();
+		for (KontoInfo k : GetSKRLogik().GetKontInfoList())
+			if (k.is_aktiv() && filter.test(k))
+				list.add(k.get_konto());
+		return list;
+	}
+
+	List<Integer> Konten(KontoTyp typ) { return Konten(k -> k.get_konto_typ() == typ); }
+
+	public boolean IsKonto(Integer konto) { return konto != null && Konto(konto) != null; }
+	public String GetKontoBezeichnung(int konto) { return GetSKRLogik().GetKontoBezeichnung(konto); }
+	public String GetKontoBezeichnung(Integer konto) { return GetSKRLogik().GetKontoBezeichnung(konto); }
+	public String GetKontoTyp(int konto) { KontoInfo k = Konto(konto); return k == null ? "" : QPtSKRLogik.GetKontoTyp(k.get_konto_typ()); }
+	public String GetKontoTyp(Integer konto) { return konto == null ? "" : GetKontoTyp(konto.intValue()); }
+	public List<Integer> GetAlleKonten() { return Konten(k -> true); }
+	public List<Integer> GetFinanzKonten() { return Konten(KontoTyp.finanz); }
+	public List<Integer> GetFremdgeldKonten() { return Konten(KontoTyp.fremdgeld); }
+	public List<Integer> GetForderungsKonten() { return Konten(KontoTyp.forderung); }
+	public List<Integer> GetVerbindlichkeitsKonten() { return Konten(KontoTyp.verbindlichkeit); }
+	public List<Integer> GetSonstigeKonten() { return Konten(KontoTyp.sonstige); }
+	public List<Integer> GetErlöskonten() { return Konten(KontoTyp.erlös); }
+	public List<Integer> GetAufwandskonten() { return Konten(KontoTyp.aufwand); }
+	public List<Integer> GetVSteuerKonten() { return Konten(KontoTyp.vorsteuer); }
+	public List<Integer> GetUSteuerKonten() { return Konten(KontoTyp.umsatzsteuer); }
+	public List<Integer> GetKreditorenKonten() { return Konten(KontoTyp.kreditor); }
+	public List<Integer> GetDebitorenKonten() { return Konten(KontoTyp.debitor); }
+	/** Balance-sheet accounts (all but revenue and expense). */
+	public List<Integer> GetSaldoKonten() { return Konten(k -> k.get_konto_typ() != KontoTyp.erlös && k.get_konto_typ() != KontoTyp.aufwand); }
+
+	public boolean IsFinanzKonto(int konto) { return IsTyp(konto, KontoTyp.finanz); }
+	public boolean IsFinanzOderGeldtransit(int konto) { return IsFinanzKonto(konto) || konto == GetVorschlagGeldtransit(); }
+	public boolean IsFremdgeldKonto(int konto) { return IsTyp(konto, KontoTyp.fremdgeld); }
+	public boolean IsErlöskonto(int konto) { return IsTyp(konto, KontoTyp.erlös); }
+	public boolean IsAufwandkonto(int konto) { return IsTyp(konto, KontoTyp.aufwand); }
+	public boolean IsAufwandKonto(int konto) { return IsAufwandkonto(konto); }
+	public boolean IsErfolgskonto(int konto) { return IsErlöskonto(konto) || IsAufwandkonto(konto); }
+	public boolean IsBestandskonto(int konto) { return IsKonto(konto) && IsErfolgskonto(konto) == false; }
+	public boolean IsSaldokonto(int konto) { return IsBestandskonto(konto); }
+	public boolean IsVorsteuerkonto(int konto) { return IsTyp(konto, KontoTyp.vorsteuer); }
+	public boolean IsUmsatzsteuerkonto(int konto) { return IsTyp(konto, KontoTyp.umsatzsteuer); }
+
+	/** Accounts with bookings in this Buchungskreis. */
+	public List<Integer> GetBebuchteKonten()
+	{
+		TreeSet<Integer> konten = new TreeSet<>();
+		for (IObjectInfo b : Buchungen(null))
+		{
+			konten.add(b.GetDatenInt(SOLL));
+			konten.add(b.GetDatenInt(HABEN));
+		}
+		konten.remove(0);
+		return new ArrayList<>(konten);
+	}
+
+	// ---------------------------------------------------------------- taxes (keys 2/3 output tax 7/19 %, 8/9 input tax 7/19 %)
+
+	public double GetSteuerSatz(Integer schlüssel)
+	{
+		int s = schlüssel == null ? 0 : schlüssel;
+		return s == 2 || s == 8 ? 7.0 : s == 3 || s == 9 ? 19.0 : 0.0;
+	}
+
+	public int GetUSTSchlüssel(double satz) { return satz == 7.0 ? 2 : satz == 19.0 ? 3 : 0; }
+	public int GetVSTSchlüssel(double satz) { return satz == 7.0 ? 8 : satz == 19.0 ? 9 : 0; }
+	public int GetErlösSteuerSchlüssel(double satz) { return GetUSTSchlüssel(satz); }
+	public int GetSteuerKonto(int schlüssel) { return GetSKRLogik().GetSteuerKonto(schlüssel); }
+
+	public String GetSteuerKontoText(int schlüssel)
+	{
+		int konto = GetSteuerKonto(schlüssel);
+		return konto == 0 ? "" : konto + " " + GetSKRLogik().GetSchlüsselBezeichnung(schlüssel);
+	}
+
+	/** The tax keys that fit a booking: output tax against revenue, input tax against expenses. */
+	public List<Integer> GetSchlüsselList(int soll, int haben)
+	{
+		List<Integer> list = new ArrayList<>();
+		if (IsErlöskonto(soll) || IsErlöskonto(haben))
+			list.addAll(GetSKRLogik().GetUSteuerSchlüsselList());
+		if (IsAufwandkonto(soll) || IsAufwandkonto(haben))
+			list.addAll(GetSKRLogik().GetVSteuerSchlüsselList());
+		return list;
+	}
+
+	/** The key an account proposes (its fixed or proposed tax), looked up on the counter account first. */
+	public int GetVorschlagSchlüssel(int konto, int gegenkonto)
+	{
+		for (int k : new int[] { gegenkonto, konto })
+		{
+			KontoInfo info = Konto(k);
+			if (info == null)
+				continue;
+			if (info.get_umsatzsteuer_vorschlag() != 0)
+				return info.get_umsatzsteuer_vorschlag();
+			if (info.get_vorsteuer_vorschlag() != 0)
+				return info.get_vorsteuer_vorschlag();
+		}
+		return 0;
+	}
+
+	public long GetNettoFromBrutto(long brutto, int schlüssel)
+	{
+		double satz = GetSteuerSatz(schlüssel);
+		return Math.round(brutto * 100.0 / (100.0 + satz));
+	}
+
+	// ---------------------------------------------------------------- proposals (stored in the Buchungskreis' parameters)
+
+	int Vorschlag(String key, List<Integer> fallback)
+	{
+		int v = m_kreis.GetParamInt(key);
+		return v != 0 || fallback.isEmpty() ? v : fallback.get(0);
+	}
+
+	void SetVorschlag(String key, Integer konto)
+	{
+		new TAHelper(() -> m_kreis.SetParamZahl(key, konto == null ? 0 : konto)).Start();
+	}
+
+	public int GetVorschlagDLPKonto() { return Vorschlag("VORSCHLAG_DLP", Konten(KontoTyp.aufwand)); }
+	public void SetVorschlaDLPKonto(Integer konto) { SetVorschlag("VORSCHLAG_DLP", konto); }
+	public int GetVorschlagFremdgeltKonto() { return Vorschlag("VORSCHLAG_FREMDGELD", Konten(KontoTyp.fremdgeld)); }
+	public void SetVorschlagFremdgeldKonto(Integer konto) { SetVorschlag("VORSCHLAG_FREMDGELD", konto); }
+	public int GetVorschlagDebitorSammelKonto() { return Vorschlag("VORSCHLAG_DEBITOR", Konten(KontoTyp.forderung)); }
+	public void SetVorschlagDebitorSammelkonto(Integer konto) { SetVorschlag("VORSCHLAG_DEBITOR", konto); }
+	public int GetVorschlagGeldtransit() { return Vorschlag("VORSCHLAG_GELDTRANSIT", List.of()); }
+	public void SetVorschlagGeldtransit(Integer konto) { SetVorschlag("VORSCHLAG_GELDTRANSIT", konto); }
+	public int GetVorschlagAllgemeinerAufwand() { return Vorschlag("VORSCHLAG_AUFWAND", Konten(KontoTyp.aufwand)); }
+	public double GetVorschlagSteuersatz() { return 19.0; }
+
+	public int getErlösSteuerKontoVorschlag(double satz)
+	{
+		return Vorschlag("VORSCHLAG_ERLOES_" + (int) satz, Konten(k -> k.get_konto_typ() == KontoTyp.erlös && k.get_umsatzsteuer_vorschlag() == GetUSTSchlüssel(satz)));
+	}
+
+	public void setErlösSteuerKontoVorschlag(double satz, Integer konto) { SetVorschlag("VORSCHLAG_ERLOES_" + (int) satz, konto); }
+	public int GetVorschlagErlösKonto() { return getErlösSteuerKontoVorschlag(19.0); }
+
+	/** The revenue account for a tax rate: the given one if it fits, else the proposal of the rate. */
+	public int GetVorschlagErlösKonto(int konto, double satz)
+	{
+		KontoInfo k = Konto(konto);
+		if (k != null && k.get_konto_typ() == KontoTyp.erlös && (satz == 0 || k.get_umsatzsteuer_vorschlag() == GetUSTSchlüssel(satz)))
+			return konto;
+		return getErlösSteuerKontoVorschlag(satz);
+	}
+
+	/** The next receipt number after the highest one booked. */
+	public String GetVorschlagBelegnummer()
+	{
+		String letzte = "";
+		for (IObjectInfo b : Buchungen(null))
+			if (b.GetDatenText(BELEGNR2).compareTo(letzte) > 0)
+				letzte = b.GetDatenText(BELEGNR2);
+		return letzte.isEmpty() ? "1" : GetNextVorschlag("", letzte, "");
+	}
+
+	/** The account statement number proposed: the last one used. */
+	public String GetVorschlagKontonummer()
+	{
+		String letzte = "";
+		for (IObjectInfo b : Buchungen(null))
+			if (b.GetDatenText(BELEGNR).compareTo(letzte) > 0)
+				letzte = b.GetDatenText(BELEGNR);
+		return letzte;
+	}
+
+	public List<String> GetBuchungTextList()
+	{
+		TreeSet<String> texte = new TreeSet<>();
+		for (IObjectInfo b : Buchungen(null))
+			if (b.GetDatenText(TEXT).isBlank() == false)
+				texte.add(b.GetDatenText(TEXT));
+		return new ArrayList<>(texte);
+	}
+
+	/** A proposal from the last booking with the same text (accounts, tax key), null if there is none. */
+	public BuchungErfassungParam GetVorschlagParam(String text)
+	{
+		return GetVorschlagParam(text, 0);
+	}
+
+	public BuchungErfassungParam GetVorschlagParam(String text, int konto)
+	{
+		IObjectInfo treffer = null;
+		for (IObjectInfo b : Buchungen(null))
+			if (b.GetDatenText(TEXT).equalsIgnoreCase(StringHelper.Trim(text)) && (konto == 0 || b.GetDatenInt(SOLL) == konto || b.GetDatenInt(HABEN) == konto))
+				treffer = b;
+		if (treffer == null)
+			return null;
+		BuchungErfassungParam p = Param(treffer);
+		p.SetBetrag(0);
+		return p;
+	}
+
+	// ---------------------------------------------------------------- periods
+
+	public List<IObjectInfo> GetPeriodenInfoList()
+	{
+		List<IObjectInfo> list = Network.GetClientManager().GetQuery(Query(QPtBuchungsPeriode.class, o -> o.GetDatenInt(P_JAHR) == GetBuchungsjahr()
+			&& m_kreis.equals(o.GetDatenObject(P_KREIS))));
+		list.sort(Comparator.comparingInt(o -> o.GetDatenInt(P_PERIODE)));
+		return list;
+	}
+
+	public IObjectInfo GetPeriodeInfo(int periode)
+	{
+		for (IObjectInfo p : GetPeriodenInfoList())
+			if (p.GetDatenInt(P_PERIODE) == periode)
+				return p;
+		return null;
+	}
+
+	/** Creates the missing periods of the year. */
+	public void BuchungsperiodenAktualisieren()
+	{
+		new TAHelper(() -> {
+			for (int periode = 1; periode <= GetAnzahlPerioden(); periode++)
+				if (GetPeriodeInfo(periode) == null)
+				{
+					IObjectInfo p = Network.GetClientManager().CreateBuchungsperiode(m_kreis);
+					p.SetDaten(P_PERIODE, periode);
+					p.SetDaten(P_JAHR, GetBuchungsjahr());
+					p.SetDaten(P_KREIS, m_kreis);
+				}
+		}).Start();
+	}
+
+	public List<BuchungsperiodeDTO> GetPeriodenDTOList()
+	{
+		List<BuchungsperiodeDTO> list = new ArrayList<>();
+		for (IObjectInfo p : GetPeriodenInfoList())
+		{
+			BuchungsperiodeDTO dto = new BuchungsperiodeDTO();
+			dto.m_zenlatro_uid = p.GetZenlatroUID();
+			dto.m_periode = p.GetDatenInt(P_PERIODE);
+			dto.m_jahr = p.GetDatenInt(P_JAHR);
+			dto.m_versiegelt = p.GetDatenBool(P_VERSIEGELT);
+			dto.m_exportiert = p.GetDatenBool(P_EXPORTIERT);
+			for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(PERIODE) == dto.m_periode))
+			{
+				long betrag = b.GetDatenLong(BETRAG);
+				dto.m_summe_buchungen += betrag;
+				if (IsAufwandkonto(b.GetDatenInt(SOLL)))
+					dto.m_summe_aufwand += betrag;
+				if (IsErlöskonto(b.GetDatenInt(HABEN)))
+					dto.m_summe_erloese += betrag;
+				if (IsUmsatzsteuerkonto(b.GetDatenInt(HABEN)))
+					dto.m_umsatzsteuer += betrag;
+				if (IsVorsteuerkonto(b.GetDatenInt(SOLL)))
+					dto.m_vorsteuer += betrag;
+			}
+			list.add(dto);
+		}
+		return list;
+	}
+
+	/** Seals a period and all its bookings (in the caller's transaction); sealed bookings cannot be changed. */
+	public void BuchungsperiodeVersiegeln(IObjectInfo periode)
+	{
+		int p = periode.GetDatenInt(P_PERIODE);
+		periode.SetDaten(P_VERSIEGELT, true);
+		for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(PERIODE) == p))
+			b.SetDaten(VERSIEGELT, true);
+	}
+
+	// ---------------------------------------------------------------- bookings
+
+	static IQueryInfo Query(Class<?> klasse, Predicate<IObjectInfo> filter)
+	{
+		return new IQueryInfo()
+		{
+			public Class<?>[] GetClasses() { return new Class<?>[] { klasse }; }
+			public boolean Matches(IObjectInfo o) { return filter.test(o); }
+		};
+	}
+
+	List<IObjectInfo> Buchungen(Predicate<IObjectInfo> filter)
+	{
+		List<IObjectInfo> list = Network.GetClientManager().GetQuery(Query(QPtBuchung.class,
+			o -> m_kreis.equals(o.GetDatenObject(KREIS)) && (filter == null || filter.test(o))));
+		list.sort(Comparator.comparingInt((IObjectInfo o) -> o.GetDatenInt(TA)).thenComparingInt(o -> o.GetDatenInt(TA_SUB)));
+		return list;
+	}
+
+	public List<ZenlatroUID> GetBuchungenUIDList()
+	{
+		List<ZenlatroUID> list = new ArrayList<>();
+		Buchungen(null).forEach(b -> list.add(b.GetZenlatroUID()));
+		return list;
+	}
+
+	/** Bookings of an evaluation: period (0 = all), account (0 = all), sealed filter (1 sealed, 2 open). */
+	public List<IObjectInfo> GetBuchungenInfoList(AuswertungInfo info)
+	{
+		int periode = info == null ? 0 : info.getPeriodeinfo(), konto = info == null ? 0 : info.getKonto(),
+			versiegelt = info == null ? 0 : info.getVersiegelunginfo();
+		return Buchungen(b -> (periode <= 0 || periode > 12 || b.GetDatenInt(PERIODE) == periode)
+			&& (konto == 0 || b.GetDatenInt(SOLL) == konto || b.GetDatenInt(HABEN) == konto)
+			&& (versiegelt == 0 || b.GetDatenBool(VERSIEGELT) == (versiegelt == 1)));
+	}
+
+	public List<BuchungDTO> GetBuchungenDTOList(AuswertungInfo info)
+	{
+		List<BuchungDTO> list = new ArrayList<>();
+		for (IObjectInfo b : GetBuchungenInfoList(info))
+			list.add(DTO(b));
+		return list;
+	}
+
+	BuchungDTO DTO(IObjectInfo b)
+	{
+		BuchungDTO d = new BuchungDTO();
+		d.m_zenlatro_uid = b.GetZenlatroUID();
+		d.m_soll_konto = b.GetDatenInt(SOLL);
+		d.m_haben_konto = b.GetDatenInt(HABEN);
+		d.m_betrag = b.GetDatenLong(BETRAG);
+		d.m_steuer_konto = b.GetDatenInt(STEUERKONTO);
+		d.m_steuersatz = b.GetDatenDouble(STEUERSATZ);
+		d.m_periode = b.GetDatenInt(PERIODE);
+		d.m_bearbeiter_kuerzel = b.GetDatenText(KUERZEL);
+		d.m_akte_uid = b.GetDatenZenlatroUID(AKTE);
+		IObjectInfo akte = ZenlatroUID.IsValid(d.m_akte_uid) ? Network.FromUID(d.m_akte_uid) : null;
+		d.m_display_akte = akte == null ? "" : akte.GetItemText(18400);
+		d.m_beleg_uid = b.GetDatenZenlatroUID(BELEG);
+		d.m_rechnung_uid = b.GetDatenZenlatroUID(RECHNUNG);
+		d.m_belegdatum = b.GetDatenDate(BELEGDATUM).GetDate();
+		d.m_belegnummer_eins = b.GetDatenText(BELEGNR);
+		d.m_buchungstext = b.GetDatenText(TEXT);
+		d.m_ta_nummer = b.GetDatenLong(TA);
+		d.m_buchungsjahr = GetBuchungsjahr();
+		d.m_buchungskreis = GetBuchungskreisNummer();
+		d.m_versiegelt = b.GetDatenBool(VERSIEGELT);
+		return d;
+	}
+
+	/** The highest transaction number booked. */
+	public int GetCurrentTaNummer()
+	{
+		int max = 0;
+		for (IObjectInfo b : Buchungen(null))
+			max = Math.max(max, b.GetDatenInt(TA));
+		return max;
+	}
+
+	BuchungErfassungParam Param(IObjectInfo b)
+	{
+		BuchungErfassungParam p = new BuchungErfassungParam();
+		p.SetBuchungkreisProxy(this);
+		p.SetSollHabenKonto(b.GetDatenInt(SOLL), b.GetDatenInt(HABEN), b.GetDatenInt(STEUERKONTO), b.GetDatenLong(BETRAG));
+		p.SetSteuerSchlüssel(b.GetDatenInt(SCHLUESSEL));
+		p.SetBelegdatum(b.GetDatenDate(BELEGDATUM).GetDate());
+		p.SetBuchungsdatum(b.GetDatenDate(BUCHUNGSDATUM).GetDate());
+		p.SetBelegnummerEins(b.GetDatenText(BELEGNR));
+		p.SetBelegnummerZwei(b.GetDatenText(BELEGNR2));
+		p.SetBuchungstext(b.GetDatenText(TEXT));
+		p.SetTaNummer(b.GetDatenInt(TA));
+		p.SetPeriode(b.GetDatenInt(PERIODE));
+		p.SetAkteUID(b.GetDatenZenlatroUID(AKTE));
+		p.SetBelegUID(b.GetDatenZenlatroUID(BELEG));
+		p.SetRechnungUid(b.GetDatenZenlatroUID(RECHNUNG));
+		p.ClearModified();
+		return p;
+	}
+
+	/** The whole transaction a booking belongs to (all lines of its TA number), null for a sealed one. */
+	public BuchungSplitParam GetBuchungSplitParam(IObjectInfo buchung)
+	{
+		if (buchung == null || buchung.GetDatenBool(VERSIEGELT))
+			return null;
+		int ta = buchung.GetDatenInt(TA);
+		List<IObjectInfo> zeilen = Buchungen(b -> b.GetDatenInt(TA) == ta);
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(Param(buchung));
+		if (zeilen.size() > 1)
+		{
+			List<BuchungErfassungParam> list = new ArrayList<>();
+			zeilen.forEach(b -> list.add(Param(b)));
+			split.SetBuchungSplitParamList(list);
+		}
+		return split;
+	}
+
+	/** Books a transaction (in the caller's transaction): one booking per line, the tax split off to the tax account of its key. */
+	public void NeueBuchung(BuchungSplitParam split) throws Exception
+	{
+		int ta = split.GetTaNummer() > 0 ? split.GetTaNummer() : GetCurrentTaNummer() + 1;
+		int sub = 0;
+		for (BuchungErfassungParam p : split.GetAlleBuchungen())
+		{
+			if (p.IsKontiert() == false || p.GetBetrag() == 0)
+				continue;
+			int periode = p.GetPeriode() > 0 ? p.GetPeriode() : GetCurrentPeriode();
+			IObjectInfo periode_info = GetPeriodeInfo(periode);
+			if (periode_info != null && periode_info.GetDatenBool(P_VERSIEGELT))
+				throw new de.zenlatro.core.helper.ZenlatroException(String.format("Die Periode %s ist versiegelt.", GetPeriodeBezeichung(periode)));
+			int schlüssel = p.GetSteuerSchlüssel();
+			long netto = schlüssel == 0 ? p.GetBetrag() : GetNettoFromBrutto(p.GetBetrag(), schlüssel);
+			Anlegen(p, ta, sub++, periode, p.GetSollKonto(), p.GetHabenKonto(), netto, schlüssel);
+			if (schlüssel != 0 && p.GetBetrag() != netto)
+			{
+				int steuerkonto = GetSteuerKonto(schlüssel);
+				boolean im_haben = schlüssel == 2 || schlüssel == 3;
+				Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel);
+			}
+		}
+		m_last_change = new Date();
+	}
+
+	void Anlegen(BuchungErfassungParam p, int ta, int sub, int periode, int soll, int haben, long betrag, int schlüssel)
+	{
+		IObjectInfo b = Network.GetClientManager().CreateBuchung(m_kreis);
+		b.SetDaten(KREIS, m_kreis);
+		b.SetDaten(TA, ta);
+		b.SetDaten(TA_SUB, sub);
+		b.SetDaten(SPLIT, sub > 0);
+		b.SetDaten(PERIODE, periode);
+		b.SetDaten(SOLL, soll);
+		b.SetDaten(HABEN, haben);
+		b.SetDaten(BETRAG, betrag);
+		b.SetDaten(SCHLUESSEL, schlüssel);
+		b.SetDaten(STEUERSATZ, GetSteuerSatz(schlüssel));
+		b.SetDaten(STEUERKONTO, schlüssel == 0 ? 0 : GetSteuerKonto(schlüssel));
+		b.SetDaten(BELEGDATUM, p.GetBelegdatum() == null ? GetCurrentBelegdatum(periode) : p.GetBelegdatum());
+		b.SetDaten(BUCHUNGSDATUM, new Date());
+		b.SetDaten(BELEGNR, p.GetBelegnummerEins());
+		b.SetDaten(BELEGNR2, p.GetBelegnummerZwei());
+		b.SetDaten(TEXT, p.GetBuchungstext());
+		b.SetDaten(AKTE, p.GetAkteUniqueMember());
+		b.SetDaten(BELEG, p.GetBelegUID());
+		b.SetDaten(RECHNUNG, p.GetRechungUid());
+		IObjectInfo user = Network.GetClientManager().GetAnmeldeBearbeiter();
+		b.SetDaten(KUERZEL, user == null ? "" : user.GetDatenText(16234));
+	}
+
+	/** Replaces the lines of an edited transaction (same TA number) by the edited ones (in the caller's transaction). */
+	public void ÜbernimmBuchungParam(BuchungSplitParam split) throws Exception
+	{
+		int ta = split.GetTaNummer();
+		for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(TA) == ta))
+		{
+			if (b.GetDatenBool(VERSIEGELT))
+				throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht geändert werden.");
+			Network.GetClientManager().DoDelete(b);
+		}
+		NeueBuchung(split);
+	}
+
+	/** Deletes a booking with all lines of its transaction (in the caller's transaction); sealed bookings stay. */
+	public void LöscheBuchung(IObjectInfo buchung) throws Exception
+	{
+		if (buchung.GetDatenBool(VERSIEGELT))
+			throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht gelöscht werden.");
+		int ta = buchung.GetDatenInt(TA);
+		for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(TA) == ta))
+			Network.GetClientManager().DoDelete(b);
+		m_last_change = new Date();
+	}
+
+	// ---------------------------------------------------------------- balances
+
+	/** Opening balances of the financial accounts, stored in the Buchungskreis. */
+	@SuppressWarnings("unchecked")
+	Map<String, String> Anfangssalden()
+	{
+		Map<String, String> map = m_kreis.GetDatenStringMap(ANFANGSSALDO);
+		return map == null ? new HashMap<>() : new HashMap<>(map);
+	}
+
+	public void SetAnfangssaldo(FinanzkontoInfo info)
+	{
+		Map<String, String> map = Anfangssalden();
+		map.put(String.valueOf(info.GetKonto()), String.valueOf(info.GetAnfangssaldo()));
+		m_kreis.SetDaten(ANFANGSSALDO, map);
+	}
+
+	long Saldo(int konto, Predicate<IObjectInfo> filter)
+	{
+		long saldo = 0;
+		for (IObjectInfo b : Buchungen(filter))
+		{
+			if (b.GetDatenInt(SOLL) == konto)
+				saldo += b.GetDatenLong(BETRAG);
+			if (b.GetDatenInt(HABEN) == konto)
+				saldo -= b.GetDatenLong(BETRAG);
+		}
+		return saldo;
+	}
+
+	/** Balance (debit positive) at the start of a period: opening balance and the bookings of the earlier periods. */
+	public long GetAnfangsSaldo(int konto, int periode)
+	{
+		long anfang = StringHelper.LongExt(Anfangssalden().getOrDefault(String.valueOf(konto), "0"));
+		return anfang + Saldo(konto, b -> b.GetDatenInt(PERIODE) < periode);
+	}
+
+	public long GetEndSaldo(int konto, int periode)
+	{
+		return GetAnfangsSaldo(konto, periode + 1);
+	}
+
+	/** Sums and balances of all accounts booked up to the period (kumuliert) or in it. */
+	public HashMap<Integer, SaldoInfo> GetKontoSaldoMap(int periode, boolean nur_periode)
+	{
+		HashMap<Integer, SaldoInfo> map = new HashMap<>();
+		Map<Integer, long[]> summen = new HashMap<>();
+		for (IObjectInfo b : Buchungen(b -> nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode))
+		{
+			long betrag = b.GetDatenLong(BETRAG);
+			summen.computeIfAbsent(b.GetDatenInt(SOLL), k -> new long[3])[0] += betrag;
+			summen.computeIfAbsent(b.GetDatenInt(HABEN), k -> new long[3])[1] += betrag;
+			summen.get(b.GetDatenInt(SOLL))[2]++;
+			summen.get(b.GetDatenInt(HABEN))[2]++;
+		}
+		for (Map.Entry<Integer, long[]> e : summen.entrySet())
+		{
+			long eröffnung = GetAnfangsSaldo(e.getKey(), 1);
+			long anfang = nur_periode ? GetAnfangsSaldo(e.getKey(), periode) : eröffnung;
+			map.put(e.getKey(), new SaldoInfo(GetKontoBezeichnung(e.getKey()), anfang, eröffnung, e.getValue()[0], e.getValue()[1], (int) e.getValue()[2]));
+		}
+		return map;
+	}
+
+	// ---------------------------------------------------------------- evaluations
+
+	/** HTML of an evaluation: journal, unknown accounts, profit and loss, account statement, taxes or totals and balances. */
+	public String GetAuswertungHtml(AuswertungInfo info)
+	{
+		StringBuilder b = new StringBuilder("<html><body><h3>");
+		int periode = info.getPeriodeinfo();
+		String zeitraum = periode >= 1 && periode <= 12 ? GetPeriodeBezeichung(periode) : "Jahr " + GetBuchungsjahr();
+		switch (info.GetAuswertung())
+		{
+			case GewinnVerlust:
+			{
+				b.append("Gewinn- und Verlustrechnung ").append(zeitraum).append("</h3><table>");
+				long erlöse = 0, aufwand = 0;
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+				{
+					long saldo = e.getValue().GetSoll() - e.getValue().GetHaben();
+					if (IsErlöskonto(e.getKey()))
+						erlöse -= saldo;
+					else if (IsAufwandkonto(e.getKey()))
+						aufwand += saldo;
+					else
+						continue;
+					Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), IsErlöskonto(e.getKey()) ? -saldo : saldo);
+				}
+				Zeile(b, "<b>Erlöse</b>", erlöse);
+				Zeile(b, "<b>Aufwand</b>", aufwand);
+				Zeile(b, "<b>Ergebnis</b>", erlöse - aufwand);
+				break;
+			}
+			case Steuern:
+			case SummenSalden:
+			{
+				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Steuern ? "Umsatzsteuer und Vorsteuer " : "Summen und Salden ").append(zeitraum).append("</h3><table>");
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+					if (info.GetAuswertung() == AuswertungInfo.Auswertung.SummenSalden || IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey()))
+						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo());
+				break;
+			}
+			case Unbekannt:
+			{
+				b.append("Buchungen auf unbekannten Konten ").append(zeitraum).append("</h3><table>");
+				for (IObjectInfo x : GetBuchungenInfoList(info))
+					if (IsKonto(x.GetDatenInt(SOLL)) == false || IsKonto(x.GetDatenInt(HABEN)) == false)
+						Zeile(b, x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an " + x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT), x.GetDatenLong(BETRAG));
+				break;
+			}
+			default:
+			{
+				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "Journal ")
+					.append(zeitraum).append("</h3><table>");
+				for (IObjectInfo x : GetBuchungenInfoList(info))
+					Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
+						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT), x.GetDatenLong(BETRAG));
+			}
+		}
+		return b.append("</table></body></html>").toString();
+	}
+
+	static void Zeile(StringBuilder b, String text, long betrag)
+	{
+		b.append("<tr><td>").append(text).append("</td><td align=right>").append(StringHelper.Betrag(betrag)).append("</td></tr>");
+	}
+}

@@ -1,0 +1,54 @@
+package de.zenlatro.jpa.buchhaltung;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import de.zenlatro.jpa.helper.OpInfo;
+import persistent.IObjectInfo;
+
+/** Open items as stored: the invoices of the Akte with their total, open and paid amounts. */
+public class DefaultOpInfoManager implements IOPInfoManager
+{
+	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, OFFEN = 13320, BETRAG = 15509, STORNIERT = 13306;
+
+	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter)
+	{
+		List<OpInfo> list = new ArrayList<>();
+		if (akte == null)
+			return list;
+		for (IObjectInfo r : akte.GetObjectInfoList(RECHNUNGEN))
+			if (r.GetDatenBool(STORNIERT) == false && filter.test(r))
+			{
+				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r), r.GetDatenDouble(STEUERSATZ));
+				op.AddOPZahlung(r.GetDatenLong(GEZAHLT));
+				list.add(op);
+			}
+		return list;
+	}
+
+	/** The open amount of an invoice. */
+	protected long Offen(IObjectInfo rechnung)
+	{
+		return rechnung.GetDatenLong(OFFEN);
+	}
+
+	@Override
+	public List<OpInfo> GetAkteOffeneOpList(IObjectInfo akte)
+	{
+		return Liste(akte, r -> Offen(r) != 0);
+	}
+
+	@Override
+	public List<OpInfo> GetAkteGezahlteOpList(IObjectInfo akte)
+	{
+		return Liste(akte, r -> r.GetDatenLong(GEZAHLT) != 0);
+	}
+
+	/** Invoices with open disbursements (durchlaufende Posten) are among the open ones. */
+	@Override
+	public List<OpInfo> GetAkteOpDLPList(IObjectInfo akte)
+	{
+		return GetAkteOffeneOpList(akte);
+	}
+}

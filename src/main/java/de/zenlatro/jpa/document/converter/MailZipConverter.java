@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.document.converter;
+
+public class MailZipConverter {}

@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.document.mail;
+
+public class XMailWrapper {}

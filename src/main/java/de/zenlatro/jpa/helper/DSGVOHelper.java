@@ -1,0 +1,96 @@
+package de.zenlatro.jpa.helper;
+
+import de.zenlatro.core.message.MessageInfo;
+import de.zenlatro.core.message.Modus;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.jpa.network.Network;
+import persistent.IObjectInfo;
+
+/**
+ * The information on a person under Art. 15 DSGVO as CSV ("Bereich;Angabe;Wert", headed by "#" title lines)
+ * and the info texts of the DSGVO menu.
+ */
+public class DSGVOHelper
+{
+	static final String TRENNER = ";";
+
+	/** True for a data line of the information (not a title or an empty line). */
+	public static boolean IsCSVZeile(String zeile)
+	{
+		return zeile != null && zeile.startsWith("#") == false && zeile.contains(TRENNER);
+	}
+
+	static String Feld(String text)
+	{
+		text = text == null ? "" : text.replace('\r', ' ').replace('\n', ' ').trim();
+		return text.contains(TRENNER) || text.contains("\"") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
+	}
+
+	static void Zeile(StringBuilder b, String bereich, String angabe, String wert)
+	{
+		if (wert != null && wert.trim().isEmpty() == false)
+			b.append(Feld(bereich)).append(TRENNER).append(Feld(angabe)).append(TRENNER).append(Feld(wert)).append("\n");
+	}
+
+	static void Liste(StringBuilder b, IObjectInfo person, int list_id, String bereich)
+	{
+		int nr = 1;
+		for (IObjectInfo o : person.GetObjectInfoList(list_id))
+			if (o != null && o.IsValid())
+				Zeile(b, bereich, bereich + " " + nr++, o.GetItemText(5621));
+	}
+
+	/** All data stored on the person: names, contact data and the Akten it takes part in. */
+	public static String GetDSGVOAuskunft(IObjectInfo person)
+	{
+		StringBuilder b = new StringBuilder();
+		b.append("# Auskunft nach Art. 15 DSGVO: ").append(person.GetItemText(5621)).append("\n");
+		b.append("Bereich").append(TRENNER).append("Angabe").append(TRENNER).append("Wert\n");
+		String[] namen = { "Rechtsform", "Titel", "Vorname", "Name", "Name 2", "Name 3" };
+		for (int i = 0; i < namen.length; i++)
+			Zeile(b, "Person", namen[i], person.GetDatenText(1100 + i));
+		Zeile(b, "Person", "Anrede Adressfeld", person.GetDatenText(1106));
+		Zeile(b, "Person", "Anrede Brief", person.GetDatenText(1107));
+		if (person.GetDatenDate(1126) != null)
+			Zeile(b, "Person", "Geburtsdatum", String.format("%1$td.%1$tm.%1$tY", person.GetDatenDate(1126)));
+		Zeile(b, "Person", "Geburtsort", person.GetDatenText(1127));
+		Zeile(b, "Person", "Notiz", person.GetDatenText(1109));
+		Liste(b, person, 1152, "Anschrift");
+		Liste(b, person, 1153, "Telefon");
+		Liste(b, person, 1154, "Telefax");
+		Liste(b, person, 1155, "E-Mail");
+		Liste(b, person, 1156, "Bankverbindung");
+		BeteiligungQueryInfo query = new BeteiligungQueryInfo();
+		query.SetPerson(person.GetZenlatroUID());
+		for (IObjectInfo beteiligung : Network.GetClientManager().GetQuery(query))
+		{
+			IObjectInfo akte = beteiligung.GetDatenObject(BeteiligungQueryInfo.AKTE);
+			if (akte != null)
+				Zeile(b, "Beteiligung", akte.GetItemText(18400), (beteiligung.GetItemText(5621) + " " + akte.GetItemText(5621)).trim());
+		}
+		return b.toString();
+	}
+
+	public static void ShowInfoLoeschplan()
+	{
+		UserInterfaceCore.DoMessage(new MessageInfo("Löschplan (DSGVO)",
+				"Abgelegte Akten werden nach Ablauf ihrer Aufbewahrungsfrist zur Löschung vorgeschlagen. Über \"DSGVO-Löschen\" "
+						+ "werden die Akten, deren Frist abgelaufen ist, mit ihren Dokumenten und den nur dort beteiligten Personen endgültig gelöscht. "
+						+ "Jede Löschung wird im Protokoll festgehalten.", "OK", Modus.Hinweis));
+	}
+
+	public static void ShowInfoAuskunft()
+	{
+		UserInterfaceCore.DoMessage(new MessageInfo("Auskunft (Art. 15 DSGVO)",
+				"Die Auskunft stellt alle zu einer Person gespeicherten Daten zusammen: Namen, Anschriften, Kommunikationsdaten, "
+						+ "Bankverbindungen und die Akten, an denen sie beteiligt ist. Sie wird maschinenlesbar (CSV) und als Dokument "
+						+ "im Protokollordner \"Auskünfte DSGVO\" abgelegt.", "OK", Modus.Hinweis));
+	}
+
+	public static void ShowInfoProtokoll()
+	{
+		UserInterfaceCore.DoMessage(new MessageInfo("Protokoll (DSGVO)",
+				"Auskünfte und Löschungen nach der DSGVO werden in Protokollordnern festgehalten. Die Protokolle tragen ein Löschdatum "
+						+ "und werden nach dessen Ablauf selbst gelöscht.", "OK", Modus.Hinweis));
+	}
+}

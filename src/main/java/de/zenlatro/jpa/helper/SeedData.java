@@ -1,0 +1,80 @@
+package de.zenlatro.jpa.helper;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.param.GebuehrParam;
+import persistent.IObjectInfo;
+import persistent.QPtBasisGebuehrenTabelle;
+
+/**
+ * The templates a new database starts with (resource datalayer/vorlagen.tsv: type, system id, name,
+ * setter id=value ...; gebuehren= lists the catalogue fees of a fee template), so that the template combo boxes are not empty. Runs in the caller's transaction.
+ */
+public class SeedData
+{
+	static final String RESOURCE = "/datalayer/vorlagen.tsv";
+
+	static IObjectInfo Create(IClientManager cm, int typ)
+	{
+		switch (typ)
+		{
+			case 101: return cm.CreateGebührVorlage();
+			case 102: return cm.CreateFristVorlage();
+			case 103: return cm.CreateTerminVorlage();
+			case 104: return cm.CreateWvVorlage();
+			case 105: return cm.CreateInstanzVorlage();
+			case 106: return cm.CreateReferatVorlage();
+			case 108: return cm.CreateAnredeVorlage();
+			case 109: return cm.CreateBeteiligungVorlage();
+			case 112: return cm.CreateRechtsformVorlage();
+			case 114: return cm.CreateNebenforderungVorlage();
+			case 115: return cm.CreateAktenzeichenVorlage();
+			case 116: return cm.CreateZeitVorlage();
+			default: throw new IllegalArgumentException("Vorlagentyp " + typ + " kann nicht angelegt werden");
+		}
+	}
+
+	/** Creates the templates of the resource; returns how many. */
+	public static int Install(IClientManager cm) throws Exception
+	{
+		int anzahl = 0;
+		try (InputStream in = SeedData.class.getResourceAsStream(RESOURCE);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)))
+		{
+			for (String zeile; (zeile = reader.readLine()) != null;)
+			{
+				if (zeile.isBlank() || zeile.startsWith("#"))
+					continue;
+				String[] teile = zeile.split("\t");
+				IObjectInfo vorlage = Create(cm, Integer.parseInt(teile[0].trim()));
+				if (Integer.parseInt(teile[1].trim()) != 0)
+					vorlage.SetDaten(VorlagenCache.SYS_ID, Integer.parseInt(teile[1].trim()));
+				vorlage.SetDaten(VorlagenCache.NAME, teile[2]);
+				for (int i = 3; i < teile.length; i++)
+				{
+					int gleich = teile[i].indexOf('=');
+					String wert = teile[i].substring(gleich + 1);
+					if (teile[i].startsWith("gebuehren="))
+					{
+						QPtBasisGebuehrenTabelle tabelle = ResourceHelper.GetGebuehrTabelle(vorlage.GetDatenInt(21001));
+						List<GebuehrParam> gebuehren = new ArrayList<>();
+						for (String nummer : wert.split(","))
+							gebuehren.add(tabelle.GetNeueGebühr(nummer.trim()));
+						vorlage.SetDaten(21000, gebuehren);
+						continue;
+					}
+					vorlage.SetDaten(Integer.parseInt(teile[i].substring(0, gleich).trim()), wert.matches("-?\\d+") ? (Object) Long.valueOf(wert) : wert);
+				}
+				vorlage.SetMessage(3201);
+				anzahl++;
+			}
+		}
+		return anzahl;
+	}
+}

@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.jms.services.zenlatro;
+
+public class XMailKontaktUebernehmenParam {}

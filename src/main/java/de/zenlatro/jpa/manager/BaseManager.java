@@ -1,0 +1,68 @@
+package de.zenlatro.jpa.manager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.zenlatro.config.local.LogHelper;
+
+/** A client-side manager that works on a thread of its own while a user is logged in (e.g. the DocumentManager). */
+public abstract class BaseManager
+{
+	private static final List<BaseManager> m_manager_list = new ArrayList<>();
+	private volatile Thread m_thread;
+
+	/** One round of work; the manager sleeps interval ms between rounds. */
+	protected abstract void Run() throws Exception;
+
+	protected abstract long GetInterval();
+
+	protected void Exit()
+	{
+	}
+
+	private void Start()
+	{
+		m_thread = new Thread(() -> {
+			while (m_thread == Thread.currentThread())
+			{
+				try
+				{
+					Thread.sleep(GetInterval());
+					Run();
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+				catch (Exception e)
+				{
+					LogHelper.Error(e);
+				}
+			}
+		}, getClass().getSimpleName());
+		m_thread.setDaemon(true);
+		m_thread.start();
+	}
+
+	public static synchronized void StartAllManagers()
+	{
+		if (m_manager_list.isEmpty() == false)
+			return;
+		m_manager_list.add(DocumentManager.CreateManager());
+		for (BaseManager manager : m_manager_list)
+			manager.Start();
+	}
+
+	public static synchronized void StopAllManagers()
+	{
+		for (BaseManager manager : m_manager_list)
+		{
+			Thread thread = manager.m_thread;
+			manager.m_thread = null;
+			if (thread != null)
+				thread.interrupt();
+			manager.Exit();
+		}
+		m_manager_list.clear();
+	}
+}

@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.manager;
+
+public class MbEdaXmlStartClient {}

@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.network.replicate;
+
+public class ExtZenlatroReplicationExportRunnable {}

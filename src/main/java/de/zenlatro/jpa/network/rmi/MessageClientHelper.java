@@ -1,0 +1,49 @@
+package de.zenlatro.jpa.network.rmi;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+import javax.swing.SwingUtilities;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.jpa.jms.XSessionHelper;
+import de.zenlatro.jpa.network.helper.DataInfo;
+
+/**
+ * Messages to the services (SERVICE_APP, SERVICE_MAIL, SERVICE_BEA, ...), carried by the message broker to the
+ * queue of the service's name; a service that does not answer in time gives an empty DataInfo.
+ */
+public class MessageClientHelper
+{
+	private static final long TIMEOUT_MS = 10000;
+
+	/** Sends the message; the service's answer is not awaited. */
+	public static void SendMessageToService(String service, String message, DataInfo data) throws Exception
+	{
+		XSessionHelper.Send(service, new RMIMessageParam(service, message, data), TIMEOUT_MS);
+	}
+
+	/** Sends the message; the answer (or an empty one) goes to response_call on the event thread. */
+	public static void SendMessageToService(String service, String message, DataInfo data, Consumer<RMIMessageParam> response_call) throws Exception
+	{
+		GetSendMessageToService(service, message, data, TIMEOUT_MS).thenAccept(
+				antwort -> SwingUtilities.invokeLater(() -> response_call.accept(new RMIMessageParam(service, message, antwort))));
+	}
+
+	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread. */
+	public static CompletableFuture<DataInfo> GetSendMessageToService(String service, String message, DataInfo data, long timeout_ms)
+	{
+		return CompletableFuture.supplyAsync(() -> {
+			try
+			{
+				Object antwort = XSessionHelper.Request(service, new RMIMessageParam(service, message, data), timeout_ms);
+				return antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : new DataInfo();
+			}
+			catch (Exception e)
+			{
+				LogHelper.LogError(service + " " + message + ": " + e.getMessage());
+				return new DataInfo();
+			}
+		});
+	}
+}

@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.network.sync;
+
+public class AktePdfInfo {}

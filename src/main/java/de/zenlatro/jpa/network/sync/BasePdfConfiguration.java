@@ -1,0 +1,3 @@
+package de.zenlatro.jpa.network.sync;
+
+public abstract class BasePdfConfiguration implements java.io.Serializable {}

@@ -1,0 +1,3 @@
+package de.zenlatro.search;
+
+public class ZenlatroIndexer {}

@@ -1,0 +1,160 @@
+package de.zenlatro.swing.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import de.zenlatro.swing.util.signal.Signal;
+import de.zenlatro.swing.util.signal.Signal1;
+
+/** Headless rules of the controls: slots by name, delays, combo flags and objects, modified flags, tables. */
+class SwingControlTest
+{
+	final List<Object> m_calls = new ArrayList<>();
+
+	public void OnOhne()
+	{
+		m_calls.add("ohne");
+	}
+
+	@SuppressWarnings("unused")
+	private void OnText(String text)
+	{
+		m_calls.add(text);
+	}
+
+	static void Ui(Runnable runnable) throws Exception
+	{
+		SwingUtilities.invokeAndWait(runnable);
+	}
+
+	@Test
+	void SlotsByName() throws Exception
+	{
+		new Signal().Connect(this, "OnOhne()").Connect(this, "OnOhne").Emit();
+		Signal1<String> signal = new Signal1<>(String.class);
+		signal.Connect(this, "OnText()");
+		signal.Emit("wert");
+		assertEquals(List.of("ohne", "ohne", "wert"), m_calls);
+		signal.Disconnect(this);
+		signal.Emit("weg");
+		assertEquals(3, m_calls.size());
+	}
+
+	@Test
+	void DelayedSignalFiresOnceAfterQuiet() throws Exception
+	{
+		Signal signal = new Signal().SetDelay(500, 5000).Connect(this, "OnOhne()");
+		for (int i = 0; i < 5; i++)
+		{
+			Ui(signal::Emit);
+			Thread.sleep(20);
+		}
+		assertTrue(m_calls.isEmpty());
+		Thread.sleep(1200);
+		Ui(() -> {
+		});
+		assertEquals(1, m_calls.size());
+	}
+
+	@Test
+	void ComboFlagsAndObjects() throws Exception
+	{
+		Ui(() -> {
+			JComboBox<Object> combo = new JComboBox<>();
+			ComboControl control = new ComboControl(combo).ConnectActivated(this, "OnOhne()");
+			control.AppendFlag(1, "eins");
+			control.AppendFlag(2L, "zwei", "ZWEI");
+			control.InsertFlag(0, "keine");
+			assertTrue(control.SetCurrentFlag(2));
+			assertEquals("zwei", control.GetCurrentItemText());
+			assertEquals("ZWEI", control.GetCurrentFlagText());
+			assertFalse(control.IsModified());
+			assertTrue(m_calls.isEmpty());
+			combo.setSelectedIndex(1);
+			assertEquals(1, control.GetCurrentFlag());
+			assertTrue(control.IsModified());
+			assertEquals(List.of("ohne"), m_calls);
+			control.SetCurrentFlagText("ZWEI");
+			assertEquals(2, control.GetCurrentFlag());
+			assertFalse(control.SetCurrentFlag(7));
+			control.RemoveFlag(2);
+			assertFalse(control.ContainsFlag(2));
+			assertNull(control.GetCurrentObject());
+			GenericComboControl<String> generic = new GenericComboControl<String>(new JComboBox<>()).SetTextFunc(s -> s.toUpperCase());
+			generic.AppendObject("a");
+			generic.AppendObject("b");
+			assertTrue(generic.SetCurrentObject("b"));
+			assertEquals("B", generic.GetCurrentItemText());
+			assertEquals("b", generic.GetCurrentObject());
+		});
+	}
+
+	@Test
+	void EditModifiedAndChecks() throws Exception
+	{
+		Ui(() -> {
+			JTextField field = new JTextField();
+			TextEditControl edit = new TextEditControl(field).ConnectTextEdited(this, "OnOhne()");
+			edit.SetText("  code ");
+			assertFalse(edit.IsModified());
+			assertEquals("code", edit.GetTrimText());
+			assertTrue(m_calls.isEmpty());
+			field.setText("user");
+			assertTrue(edit.IsModified());
+			assertFalse(m_calls.isEmpty());
+			JCheckBox box = new JCheckBox();
+			CheckBoxControl check = new CheckBoxControl(box).SetChecked(true);
+			assertTrue(check.IsChecked());
+			assertFalse(check.IsModified());
+			box.doClick();
+			assertTrue(check.IsUnchecked() && check.IsModified());
+			int[] clicks = { 0 };
+			new ButtonControl(new JButton()).ConnectClicked(() -> clicks[0]++).DoKlick();
+			assertEquals(1, clicks[0]);
+		});
+	}
+
+	@Test
+	void TableSortSelectCheck() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XTableModel<String[]> model = new XTableModel<>(table);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Name", 0, 50).SortAlpha()).SetValue(r -> r[0]);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Betrag", 0, 50).SortBetrag()).SetValue(r -> r[1]);
+			List<String[]> rows = new ArrayList<>(List.of(new String[] { "b", "1.000,00" }, new String[] { "a", "2,50" }, new String[] { "c", "30,00" }));
+			model.SetObjectList(rows);
+			assertEquals(3, table.getRowCount());
+			model.SortSpalte(1, 1);
+			assertEquals("2,50", table.getValueAt(0, 1));
+			assertEquals("1.000,00", table.getValueAt(2, 1));
+			model.SortSpalte(0, -1);
+			assertEquals("c", table.getValueAt(0, 0));
+			assertEquals(-1, model.GetCurrentSortDirection());
+			model.ConnectSelectionChanged(this, "OnOhne()");
+			assertTrue(model.SelectObject(rows.get(1)));
+			assertEquals("a", model.GetSelectedObject()[0]);
+			assertEquals(1, m_calls.size());
+			model.AddCheckSpalte();
+			model.SetCheckObjectList(rows, true);
+			model.SetCheckObject(rows.get(0), false);
+			assertEquals(2, model.GetCheckedList().size());
+			model.HideColumn(1);
+			assertEquals(2, table.getColumnCount());
+		});
+	}
+}
