@@ -96,6 +96,8 @@ public class BuchungSplitParam implements Serializable
 
 	public String GetKontoDebtor() { return m_konto_debtor; }
 	public String GetKontoText() { return m_konto_text; }
+	public void SetKontoText(String text) { m_konto_text = text == null ? "" : text; }
+	public void SetKontoDebtor(String debtor) { m_konto_debtor = debtor == null ? "" : debtor; }
 	public String GetParamText(String key) { return m_param.getOrDefault(key, ""); }
 	public HashMap<ZenlatroUID, Long> GetBebuchteHonorarMap() { return m_bebucht_honorar; }
 	public HashMap<ZenlatroUID, Long> GetBebuchteDLPMap() { return m_bebucht_dlp; }

@@ -8,7 +8,8 @@ public class QPtVorlage extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtVorlage.class)
-			.Aliases(18802, TYP, 18803, NAME, 9500, NAME, 18806, 20306, 18807, 20307, 18808, 20308, 18809, 20309, 18810, 20310, 18815, 20315,
+			.Aliases(18801, 20301, 18802, TYP, 18803, NAME, 9500, NAME, 18811, 20311, 18812, 20312, 18813, 20313, 18814, 20314, 18817, 20319,
+				18806, 20306, 18807, 20307, 18808, 20308, 18809, 20309, 18810, 20310, 18815, 20315,
 				18816, 20316)
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))

@@ -1,3 +1,112 @@
 package de.zenlatro.search;
 
-public class ZenlatroIndexer {}
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.jpa.document.DocConvertHelper;
+import de.zenlatro.jpa.network.Network;
+import persistent.IObjectInfo;
+import persistent.QPtDocument;
+
+/**
+ * The full-text indexer: at its interval (or once a day at the set time), outside the core time, it takes the
+ * documents changed since the last run (at most GetMaxIndexRunSize) and keeps the text of each in the index
+ * directory.
+ */
+public class ZenlatroIndexer
+{
+	static final int LETZTE_AENDERUNG = 1929, SUFFIX = 18737;
+	private static volatile Thread m_thread;
+	private static int m_delay;
+	private static Date m_zeit;
+
+	public static void InitIndexer()
+	{
+		m_delay = ZenlatroIndexHelper.GetIndexDelay();
+		m_zeit = ZenlatroIndexHelper.GetIndexTime();
+	}
+
+	public static synchronized void StartIndexer()
+	{
+		if (m_thread != null || m_delay <= 1)
+			return;
+		m_thread = new Thread(() -> {
+			while (m_thread == Thread.currentThread())
+				try
+				{
+					Thread.sleep((m_zeit == null ? m_delay : 60) * 1000L);
+					if (Network.IsClientManagerAndNetworkAvailable())
+						Run();
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+				catch (Exception e)
+				{
+					LogHelper.Error(e);
+				}
+		}, "ZenlatroIndexer");
+		m_thread.setDaemon(true);
+		m_thread.start();
+	}
+
+	public static synchronized void StopIndexer()
+	{
+		Thread thread = m_thread;
+		m_thread = null;
+		if (thread != null)
+			thread.interrupt();
+	}
+
+	static Date GetLetzteAenderung(IObjectInfo doc)
+	{
+		Date datum = doc.GetDatenDate(LETZTE_AENDERUNG).GetDate();
+		return datum == null ? new Date(0) : datum;
+	}
+
+	private static void Run() throws Exception
+	{
+		String file = ZenlatroIndexHelper.GetLastIndexDateFile();
+		ZenlatroIndexParam param = ZenlatroIndexParam.LoadFromXml(file);
+		Date jetzt = new Date(), letzter = param.GetLastIndex() == null ? new Date(0) : param.GetLastIndex();
+		if (param.IsKernzeit(jetzt))
+			return;
+		if (m_zeit != null)
+		{
+			Calendar heute = Calendar.getInstance(), zeit = Calendar.getInstance();
+			zeit.setTime(m_zeit);
+			heute.set(Calendar.HOUR_OF_DAY, zeit.get(Calendar.HOUR_OF_DAY));
+			heute.set(Calendar.MINUTE, zeit.get(Calendar.MINUTE));
+			if (jetzt.before(heute.getTime()) || letzter.after(heute.getTime()))
+				return;
+		}
+		List<IObjectInfo> docs = Network.GetPersistenceManager().GetObjects(QPtDocument.class).stream()
+				.filter(d -> GetLetzteAenderung(d).after(letzter)).sorted(Comparator.comparing(ZenlatroIndexer::GetLetzteAenderung))
+				.limit(ZenlatroIndexHelper.GetMaxIndexRunSize()).toList();
+		for (IObjectInfo doc : docs)
+		{
+			File quelle = FileHelper.GetUniqueTempFile("index", doc.GetDatenText(SUFFIX));
+			File text = new File(ZenlatroIndexHelper.GetIndexDir(), doc.GetZenlatroUID().GetFileNameFromUID() + ".txt");
+			try
+			{
+				if (doc.DownloadFile(0, quelle) && DocConvertHelper.CanConvert(quelle.getName(), text.getName()))
+					DocConvertHelper.ConvertDoc(quelle, text);
+			}
+			catch (Exception e)
+			{
+				LogHelper.Error1("Index: " + doc.GetItemText(11300), e);
+			}
+			quelle.delete();
+			param.SetLastIndex(GetLetzteAenderung(doc));
+		}
+		if (docs.isEmpty() == false)
+			param.Save(file);
+	}
+}

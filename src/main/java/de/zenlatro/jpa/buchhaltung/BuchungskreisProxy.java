@@ -535,14 +535,33 @@ public class BuchungskreisProxy
 		return list;
 	}
 
-	/** Bookings of an evaluation: period (0 = all), account (0 = all), sealed filter (1 sealed, 2 open). */
+	/**
+	 * Bookings of an evaluation: period (0 = all), account (0 = all), only sealed (-21), only of exported periods (-31), sorted
+	 * by date (-40), receipt number (-41), account (-42), counter account (-43) or amount (-44).
+	 */
 	public List<IObjectInfo> GetBuchungenInfoList(AuswertungInfo info)
 	{
-		int periode = info == null ? 0 : info.getPeriodeinfo(), konto = info == null ? 0 : info.getKonto(),
-			versiegelt = info == null ? 0 : info.getVersiegelunginfo();
-		return Buchungen(b -> (periode <= 0 || periode > 12 || b.GetDatenInt(PERIODE) == periode)
+		AuswertungInfo i = info == null ? new AuswertungInfo() : info;
+		int periode = i.getPeriodeinfo(), konto = i.getKonto();
+		TreeSet<Integer> exportiert = new TreeSet<>();
+		if (i.getExportinfo() == -31)
+			for (IObjectInfo p : GetPeriodenInfoList())
+				if (p.GetDatenBool(P_EXPORTIERT))
+					exportiert.add(p.GetDatenInt(P_PERIODE));
+		List<IObjectInfo> list = Buchungen(b -> (periode <= 0 || periode > 12 || b.GetDatenInt(PERIODE) == periode)
 			&& (konto == 0 || b.GetDatenInt(SOLL) == konto || b.GetDatenInt(HABEN) == konto)
-			&& (versiegelt == 0 || b.GetDatenBool(VERSIEGELT) == (versiegelt == 1)));
+			&& (i.getVersiegelunginfo() != -21 || b.GetDatenBool(VERSIEGELT))
+			&& (i.getExportinfo() != -31 || exportiert.contains(b.GetDatenInt(PERIODE))));
+		Comparator<IObjectInfo> sort = switch (i.getSortinfo())
+		{
+			case -41 -> Comparator.comparing(b -> b.GetDatenText(BELEGNR));
+			case -42 -> Comparator.comparingInt(b -> b.GetDatenInt(SOLL));
+			case -43 -> Comparator.comparingInt(b -> konto != 0 && b.GetDatenInt(HABEN) == konto ? b.GetDatenInt(SOLL) : b.GetDatenInt(HABEN));
+			case -44 -> Comparator.comparingLong(b -> b.GetDatenLong(BETRAG));
+			default -> Comparator.comparing(b -> b.GetDatenDate(BELEGDATUM).GetDate(), Comparator.nullsFirst(Comparator.naturalOrder()));
+		};
+		list.sort(sort);
+		return list;
 	}
 
 	public List<BuchungDTO> GetBuchungenDTOList(AuswertungInfo info)

@@ -37,17 +37,18 @@ public class DocBuilder
 	/** Resolves the fields of the layout from the script helper's map. */
 	public void ScriptDocument(ScriptHelper scripter) throws Exception
 	{
-		Build(scripter::Script);
+		Build(t -> scripter.Script(t, true), t -> scripter.Script(t, false));
 	}
 
-	protected void Build(UnaryOperator<String> script) throws Exception
+	/** Builds with the resolver of XML parts (office files) and the one of plain files. */
+	protected void Build(UnaryOperator<String> script, UnaryOperator<String> plain) throws Exception
 	{
 		File quelle = new File(m_layout_file), ziel = new File(m_output_file);
 		if (IsZip(quelle))
 			TransformZip(quelle, ziel, (name, text) -> IsTextPart(name)
 				? script.apply(text.replace("&lt;script&gt;", "<script>").replace("&lt;/script&gt;", "</script>")) : text);
 		else
-			Files.writeString(ziel.toPath(), script.apply(Files.readString(quelle.toPath(), StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1);
+			Files.writeString(ziel.toPath(), plain.apply(Files.readString(quelle.toPath(), StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1);
 	}
 
 	static boolean IsZip(File f) throws Exception

@@ -7,6 +7,6 @@ public class MailBuilder extends DocBuilder
 {
 	public void BuildMailOhneAddress(IObjectInfo vorlage, IObjectInfo document) throws Exception
 	{
-		Build(document::GetScriptedText);
+		Build(document::GetScriptedText, document::GetScriptedText);
 	}
 }

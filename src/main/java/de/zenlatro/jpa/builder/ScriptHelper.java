@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  */
 public class ScriptHelper
 {
-	static final Pattern FELD = Pattern.compile("<script>\\s*Text\\(\\s*\"([^\"]*)\"\\s*\\)\\s*</script>");
+	static final Pattern FELD = Pattern.compile("<script>\\s*Text\\(\\s*(?:\"|&quot;)(.*?)(?:\"|&quot;)\\s*\\)\\s*</script>");
 
 	private Map<String, String> m_map = new HashMap<>();
 
@@ -20,12 +20,13 @@ public class ScriptHelper
 		m_map = map == null ? new HashMap<>() : map;
 	}
 
-	public String Script(String text)
+	/** Resolves the fields; in XML the values are escaped. */
+	public String Script(String text, boolean xml)
 	{
 		Matcher m = FELD.matcher(text);
 		StringBuilder b = new StringBuilder();
 		while (m.find())
-			m.appendReplacement(b, Matcher.quoteReplacement(m_map.containsKey(m.group(1)) ? Xml(m_map.get(m.group(1))) : m.group()));
+			m.appendReplacement(b, Matcher.quoteReplacement(m_map.containsKey(m.group(1)) ? xml ? Xml(m_map.get(m.group(1))) : m_map.get(m.group(1)) : m.group()));
 		return m.appendTail(b).toString();
 	}
 

@@ -14,13 +14,13 @@ import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.office.OfficeInfo;
 
 /**
- * Converts documents between formats (e.g. to PDF) with LibreOffice headless; one conversion at a time,
- * with a LibreOffice profile of its own in the temp dir.
+ * Converts documents between formats (e.g. to PDF) with LibreOffice headless; one conversion at a time in this
+ * process, with a LibreOffice profile of the process in the temp dir.
  */
 public class DocConvertHelper implements AutoCloseable
 {
 	private static final Set<String> QUELLE = Set.of("odt", "ott", "doc", "docx", "dot", "dotx", "rtf", "txt", "csv", "html", "htm", "xhtml",
-			"ods", "xls", "xlsx", "odp", "ppt", "pptx", "wpd", "xml", "pdf");
+			"ods", "xls", "xlsx", "odp", "ppt", "pptx", "wpd", "xml", "pdf", "png", "jpg", "jpeg", "gif", "tif", "tiff", "bmp");
 	private static final Set<String> ZIEL = Set.of("pdf", "odt", "doc", "docx", "rtf", "html", "txt", "png");
 	private static final long TIMEOUT_SEK = 120;
 
@@ -50,7 +50,7 @@ public class DocConvertHelper implements AutoCloseable
 		File out_dir = Files.createTempDirectory(new File(Config.GetTempDir()).toPath(), "convert").toFile();
 		try
 		{
-			List<String> befehl = new ArrayList<>(List.of(soffice, "-env:UserInstallation=" + new File(Config.GetTempDir(), "lo_profile").toURI(),
+			List<String> befehl = new ArrayList<>(List.of(soffice, "-env:UserInstallation=" + new File(Config.GetTempDir(), "lo_profile_" + ProcessHandle.current().pid()).toURI(),
 					"--headless", "--norestore"));
 			if (von.equals("csv") || von.equals("txt"))
 				befehl.add("--infilter=Text (encoded):UTF8");

@@ -7,14 +7,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.param.GebuehrParam;
 import persistent.IObjectInfo;
 import persistent.QPtBasisGebuehrenTabelle;
+import persistent.StaffelEintrag;
 
 /**
  * The templates a new database starts with (resource datalayer/vorlagen.tsv: type, system id, name,
- * setter id=value ...; gebuehren= lists the catalogue fees of a fee template), so that the template combo boxes are not empty. Runs in the caller's transaction.
+ * setter id=value ...; gebuehren= lists the catalogue fees of a fee template, staffel= the steps of an interest scale), so that the template combo boxes are not empty. Runs in the caller's transaction.
  */
 public class SeedData
 {
@@ -32,6 +34,7 @@ public class SeedData
 			case 106: return cm.CreateReferatVorlage();
 			case 108: return cm.CreateAnredeVorlage();
 			case 109: return cm.CreateBeteiligungVorlage();
+			case 110: return cm.CreateZinsstaffelVorlage();
 			case 112: return cm.CreateRechtsformVorlage();
 			case 114: return cm.CreateNebenforderungVorlage();
 			case 115: return cm.CreateAktenzeichenVorlage();
@@ -67,6 +70,20 @@ public class SeedData
 						for (String nummer : wert.split(","))
 							gebuehren.add(tabelle.GetNeueGebühr(nummer.trim()));
 						vorlage.SetDaten(21000, gebuehren);
+						continue;
+					}
+					if (teile[i].startsWith("staffel="))
+					{
+						List<StaffelEintrag> staffel = new ArrayList<>();
+						for (String stufe : wert.split(","))
+						{
+							StaffelEintrag eintrag = new StaffelEintrag();
+							String[] datum = stufe.substring(0, stufe.indexOf(':')).split("-");
+							eintrag.set_staffel_begin(new MyCalendar(Integer.parseInt(datum[0]), Integer.parseInt(datum[1]), Integer.parseInt(datum[2])).GetDate());
+							eintrag.set_staffel(Double.valueOf(stufe.substring(stufe.indexOf(':') + 1)));
+							staffel.add(eintrag);
+						}
+						vorlage.SetDaten(19200, staffel);
 						continue;
 					}
 					vorlage.SetDaten(Integer.parseInt(teile[i].substring(0, gleich).trim()), wert.matches("-?\\d+") ? (Object) Long.valueOf(wert) : wert);

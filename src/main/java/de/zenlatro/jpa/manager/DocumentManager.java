@@ -14,6 +14,7 @@ import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.office.OfficeInfo;
@@ -158,7 +159,7 @@ public class DocumentManager extends BaseManager
 		catch (Exception e)
 		{
 			AddDataOut(0, "Das Dokument konnte nicht geöffnet werden: " + e.getMessage());
-			throw new RuntimeException(e);
+			UserInterfaceCore.DoError(e);
 		}
 	}
 

@@ -31,12 +31,19 @@ public class GebuehrParamDE extends GebuehrParam
 	private static final long[][] PKH_2013 = { { 500000, 25700 }, { 600000, 26700 }, { 700000, 27700 }, { 800000, 28700 }, { 900000, 29700 },
 		{ 1000000, 30700 }, { 1300000, 32100 }, { 1600000, 33500 }, { 1900000, 34900 }, { 2200000, 36300 }, { 2500000, 37700 }, { 3000000, 41200 },
 		{ Long.MAX_VALUE, 44700 } };
+	/** § 49 RVG (2004: above 3000 €; 2021: above 4000 €). */
+	private static final long[][] PKH_2004 = { { 350000, 19500 }, { 400000, 20400 }, { 450000, 21200 }, { 500000, 21900 }, { 600000, 22500 },
+		{ 700000, 23000 }, { 800000, 23400 }, { 900000, 23800 }, { 1000000, 24200 }, { 1300000, 24600 }, { 1600000, 25700 }, { 1900000, 27200 },
+		{ 2200000, 29300 }, { 2500000, 31800 }, { 3000000, 35400 }, { Long.MAX_VALUE, 39100 } };
+	private static final long[][] PKH_2021 = { { 500000, 28400 }, { 600000, 29500 }, { 700000, 30600 }, { 800000, 31700 }, { 900000, 32800 },
+		{ 1000000, 33900 }, { 1300000, 35400 }, { 1600000, 36900 }, { 1900000, 38400 }, { 2200000, 39900 }, { 2500000, 41400 }, { 3000000, 45300 },
+		{ 3500000, 49200 }, { 4000000, 53100 }, { 4500000, 57000 }, { 5000000, 60900 }, { Long.MAX_VALUE, 65900 } };
 
 	private boolean m_inkasso;
 	private int m_inkasso_schwierigkeit, m_anzahl_mandanten = 2;
 	private double m_satz = Double.NaN, m_faktor = 1, m_prozent, m_stunden;
 	private boolean m_pkh, m_vermindert;
-	private long m_user_betrag, m_stundensatz, m_gebuehren_wert = -1;
+	private long m_user_betrag, m_stundensatz, m_gebuehren_wert = -1, m_erhoehung_basis, m_erhoehung_ergebnis = Long.MIN_VALUE;
 
 	public GebuehrParamDE(int tabelle_id, String nummer, String typ, String kurztext)
 	{
@@ -69,8 +76,9 @@ public class GebuehrParamDE extends GebuehrParam
 				if (streitwert <= tabelle[i][0])
 					break;
 			}
-		if (pkh && m_tabelle_id >= 2013 && m_tabelle_id < 2021 && streitwert > 400000)
-			for (long[] stufe : PKH_2013)
+		long[][] pkh_tabelle = m_tabelle_id >= 2025 ? null : m_tabelle_id >= 2021 ? PKH_2021 : m_tabelle_id >= 2013 ? PKH_2013 : PKH_2004;
+		if (pkh && pkh_tabelle != null && streitwert > (m_tabelle_id >= 2013 ? 400000 : 300000))
+			for (long[] stufe : pkh_tabelle)
 				if (streitwert <= stufe[0])
 					return Math.min(wert, stufe[1]);
 		return wert;
@@ -399,8 +407,14 @@ public class GebuehrParamDE extends GebuehrParam
 		switch (m_nummer)
 		{
 			case "1008":
-				return m_subtyp.equals("WERT") ? BerechneErhöhungWert(m_betrag, m_anzahl_mandanten)
-						: m_subtyp.equals("WERTRAHMEN") ? BerechneErhöhungWertrahmen(GetMinRahmen(), GetMaxRahmen(), m_anzahl_mandanten)
+				if (m_subtyp.equals("WERT"))
+				{
+					// m_betrag is the fixed fee the caller set, unless it still holds the last result
+					if (m_betrag != m_erhoehung_ergebnis)
+						m_erhoehung_basis = m_betrag;
+					return m_erhoehung_ergebnis = BerechneErhöhungWert(m_erhoehung_basis, m_anzahl_mandanten);
+				}
+				return m_subtyp.equals("WERTRAHMEN") ? BerechneErhöhungWertrahmen(GetMinRahmen(), GetMaxRahmen(), m_anzahl_mandanten)
 						: BerechneErhöhungSatz(m_streitwert, m_anzahl_mandanten, IsPkh());
 			case "1009":
 				return BerechneHebegebuehr(GetWertAttributLong("hebewert"));

@@ -144,12 +144,21 @@ public class AktenVerwaltungCore
 		return AblageJahr(false);
 	}
 
-	/** Checks the open items of the Akte's claim accounts up to today (recomputes interest and balances, 4919). */
+	/**
+	 * Brings the claim accounts of the Akte (9663) up to today once a day: interest and balances are recomputed (16900); an account
+	 * another user holds is left for later.
+	 */
 	public static void CheckFokoBisHeute(IObjectInfo akte)
 	{
-		if (akte == null || !akte.IsAkte() || akte.GetObjectInfoList(9663).isEmpty())
+		if (akte == null || !akte.IsAkte())
 			return;
-		new TAHelper((ThrowingRunnable) () -> akte.SetMessage(4919)).Start();
+		String heute = MyCalendar.currentDate().GetDatum();
+		for (IObjectInfo foko : akte.GetObjectInfoList(9663))
+			if (!heute.equals(foko.GetParamText("FOKO_BIS_HEUTE")))
+				new TAHelper((ThrowingRunnable) () -> {
+					foko.SetMessage(16900);
+					foko.SetParamText("FOKO_BIS_HEUTE", heute);
+				}).Lock(foko).SetLockCall(e -> { }).Start();
 	}
 
 	/** Creates the dates, tasks and notes the wizard collected, each for the Akte. */

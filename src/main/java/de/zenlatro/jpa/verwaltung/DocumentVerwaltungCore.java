@@ -1,7 +1,9 @@
 package de.zenlatro.jpa.verwaltung;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +11,7 @@ import java.util.Map;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.helper.ZenlatroRunnable;
 import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.core.lambda.ThrowingConsumer;
@@ -16,12 +19,15 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.helper.DocImportInfo;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.param.AnlageCreateParam;
+import de.zenlatro.jpa.param.AutoRechnungParam;
 import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.BuildHelper;
 import persistent.IObjectInfo;
 import persistent.dto.DatumDTO;
 import persistent.dto.ObjectDTO;
@@ -36,7 +42,8 @@ public class DocumentVerwaltungCore
 	/** Presets for the next new document (file type, document type, folder), cleared by ClearDoctypeKategorie. */
 	public static int m_filetype = 0, m_doctype = 0;
 	public static String m_current_ordner = "";
-	protected static IObjectInfo m_current_foko, m_current_titel;
+	/** The claim account and title (Foko page) and the document being built, for the next document and its build scripts. */
+	protected static IObjectInfo m_current_fokoinfo, m_current_titelinfo, m_current_docinfo;
 
 	static final Map<Integer, String> DOCTYPEN = Map.ofEntries(Map.entry(101, "Schreiben"), Map.entry(102, "Schriftsatz"),
 		Map.entry(103, "Vertrag"), Map.entry(104, "Rotzettel"), Map.entry(105, "Rechnung"), Map.entry(106, "Vollstreckung"),
@@ -55,6 +62,142 @@ public class DocumentVerwaltungCore
 		Map.entry("jpg", 109), Map.entry("jpeg", 109), Map.entry("gif", 110), Map.entry("png", 111), Map.entry("xmlf", 113), Map.entry("sxw", 114),
 		Map.entry("docx", 115), Map.entry("xls", 116), Map.entry("xlsx", 117), Map.entry("xlsm", 118), Map.entry("edaxml", 120), Map.entry("eda", 121),
 		Map.entry("eml", 131), Map.entry("tif", 140), Map.entry("tiff", 141));
+
+	/** What an automatically built document gets: input values, recipient, name, types, invoice, mail subject and attachments. */
+	public static class AutoDocumentParam
+	{
+		final Map<String, String> m_pdata = new LinkedHashMap<>();
+		final List<Object[]> m_anlagen = new ArrayList<>();
+		IObjectInfo m_empfänger, m_rechnung;
+		String m_docname = "", m_mail_subject = "";
+		int m_doc_subtyp, m_file_typ;
+
+		public void AddPDataText(String key, String text) { m_pdata.put(key, text == null ? "" : text); }
+		public void AddPDataCheck(String key, boolean checked, String check_text) { m_pdata.put(key, checked ? check_text : ""); }
+		public void AddAnlage(IObjectInfo anlage, String text, String stempeltext, boolean stempeln, boolean signieren)
+		{
+			m_anlagen.add(new Object[] { anlage, text, stempeln ? stempeltext : "", signieren });
+		}
+		public void set_empfänger(IObjectInfo empfänger) { m_empfänger = empfänger; }
+		public void set_rechnung(IObjectInfo rechnung) { m_rechnung = rechnung; }
+		public void set_docname(String name) { m_docname = name == null ? "" : name; }
+		public void set_mail_subject(String subject) { m_mail_subject = subject == null ? "" : subject; }
+		public void set_doc_subtyp(int subtyp) { m_doc_subtyp = subtyp; }
+		public void set_file_typ(int typ) { m_file_typ = typ; }
+	}
+
+	public static IObjectInfo AutoDocumentNeuTA(IObjectInfo akte, String vorlage_name, int subtyp) throws Exception
+	{
+		return AutoDocumentNeuTA(akte, vorlage_name, subtyp, new AutoDocumentParam());
+	}
+
+	/** Builds a document of the Akte from the named template with the values of the parameter, in the open transaction. */
+	public static IObjectInfo AutoDocumentNeuTA(IObjectInfo akte, String vorlage_name, int subtyp, AutoDocumentParam param) throws Exception
+	{
+		IObjectInfo vorlage = Network.GetClientManager().GetDocVorlage(vorlage_name);
+		if (vorlage == null)
+			throw new ZenlatroException(String.format("Die Dokumentvorlage '%s' ist nicht vorhanden.", vorlage_name));
+		IObjectInfo doc = Network.GetClientManager().CreateDokument(akte);
+		doc.SetDaten(19318, vorlage);
+		doc.SetDaten(19329, Network.GetClientManager().GetAnmeldeBearbeiter());
+		if (param.m_empfänger != null)
+			doc.SetDaten(19328, param.m_empfänger);
+		if (param.m_rechnung != null)
+			doc.SetDaten(19312, param.m_rechnung);
+		if (param.m_file_typ > 0)
+			doc.SetDaten(19315, param.m_file_typ);
+		param.m_pdata.forEach(doc::SetInputText);
+		String name = !param.m_mail_subject.isEmpty() ? param.m_mail_subject : !param.m_docname.isEmpty() ? param.m_docname
+			: doc.GetScriptedText(vorlage.GetDatenText(998));
+		doc.SetDaten(19309, name.isBlank() ? vorlage_name : name);
+		doc.SetMessage(18902);
+		File gebaut = BuildHelper.BuildDocument(doc, vorlage);
+		int ziel = subtyp > 0 ? subtyp : param.m_doc_subtyp;
+		if (gebaut != null && ziel > 0 && ziel != vorlage.GetDatenInt(901) && !SubtypeToSuffix(ziel).isEmpty())
+		{
+			// the document in the format asked for (e.g. the office's standard text format)
+			File konvertiert = new File(FileHelper.GetUniqueTempFile("dokument." + SubtypeToSuffix(ziel)));
+			DocConvertHelper.ConvertDoc(gebaut, konvertiert);
+			ImportFile(doc, new DataInfo(konvertiert.getAbsolutePath()));
+			doc.SetDaten(19331, SuffixToFiletyp(SubtypeToSuffix(ziel)));
+		}
+		doc.SetMessage(3201);
+		for (Object[] a : param.m_anlagen)
+		{
+			IObjectInfo anlage = AnlagenVerwaltung.AddAnlageVonDocTA(doc, (IObjectInfo) a[0], (String) a[1], (String) a[2]);
+			anlage.SetDaten(22017, a[3]);
+			AnlagenVerwaltung.CreateAnlagePdfTA(anlage);
+			if (!((String) a[2]).isEmpty())
+				AnlagenVerwaltung.CreateStempelTA(anlage);
+		}
+		return doc;
+	}
+
+	public static IObjectInfo AutoDocumentNeu(IObjectInfo akte, String vorlage_name, int subtyp, AutoDocumentParam param)
+	{
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> AutoDocumentNeuTA(akte, vorlage_name, subtyp, param)).Lock(akte).Start();
+	}
+
+	/** The read receipt (doc type 196) of an incoming mail to the recipient, from the template "Auto E-Mail Lesebestätigung", in the open transaction. */
+	public static IObjectInfo MailLesebestätigungErstellenTA(IObjectInfo eingegangene_mail, IObjectInfo akte, IObjectInfo empfänger) throws Exception
+	{
+		AutoDocumentParam param = new AutoDocumentParam();
+		param.set_empfänger(empfänger);
+		param.set_file_typ(196);
+		param.set_mail_subject("Lesebestätigung: " + eingegangene_mail.GetDatenText(18707));
+		param.AddPDataText("UNTERLAGEN", eingegangene_mail.GetDatenText(18707));
+		return AutoDocumentNeuTA(akte, "Auto E-Mail Lesebestätigung", 0, param);
+	}
+
+	/** A mail of the Akte from the named template, with the files as its attachments. */
+	public static IObjectInfo AutoMailNeu(IObjectInfo akte, String vorlage_name, AutoDocumentParam param, File[] dateien)
+	{
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			IObjectInfo mail = AutoDocumentNeuTA(akte, vorlage_name, 0, param);
+			for (File datei : dateien)
+				AnlagenVerwaltung.AddAnlageVonFileTA(mail, datei, datei.getName(), "");
+			return mail;
+		}).Lock(akte).Start();
+	}
+
+	/** A mail of the Akte from the named template, with the documents as its attachments. */
+	public static IObjectInfo AutoMailNeu(IObjectInfo akte, String vorlage_name, AutoDocumentParam param, IObjectInfo[] dokumente)
+	{
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			IObjectInfo mail = AutoDocumentNeuTA(akte, vorlage_name, 0, param);
+			for (IObjectInfo dokument : dokumente)
+				AnlagenVerwaltung.AddAnlageVonDocTA(mail, dokument, dokument.GetDatenText(18707), "");
+			return mail;
+		}).Lock(akte).Start();
+	}
+
+	/** The cost note, KfA or invoice the document's template asks for (21, 22, 23), for its recipient, linked to the document. */
+	public static IObjectInfo BaueAutoRechnungTA(IObjectInfo doc, AutoRechnungParam param) throws Exception
+	{
+		if (param == null || param.t_autokosten < 21 || param.t_autokosten > 23)
+			return null;
+		IObjectInfo akte = param.t_akte != null ? param.t_akte : doc.GetDatenObject(1908);
+		IObjectInfo rechnung = RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, param.t_autokosten, doc.GetDatenObject(18727), param);
+		doc.SetDaten(19312, rechnung);
+		return rechnung;
+	}
+
+	/** The proceedings the template asks for (automatic procedure sys id: dunning, enforcement, ...) at the court chosen for the document. */
+	public static IObjectInfo BaueAutoVerfahrenTA(IObjectInfo doc, long autoverfahren_sys_id)
+	{
+		if (autoverfahren_sys_id <= 0)
+			return null;
+		IObjectInfo instanz = Network.GetClientManager().CreateInstanz(doc.GetDatenObject(1908));
+		IObjectInfo gericht = doc.GetDatenObject(19372);
+		if (gericht != null)
+			instanz.SetDaten(18226, gericht);
+		instanz.SetDaten(18223, AUTO_VERFAHREN[(int) Math.min(autoverfahren_sys_id, AUTO_VERFAHREN.length - 1)]);
+		instanz.SetMessage(3201);
+		doc.SetDaten(19304, instanz);
+		return instanz;
+	}
+
+	static final String[] AUTO_VERFAHREN = { "", "Mahnverfahren", "Zwangsvollstreckung", "Insolvenzverfahren", "Familiensache", "Klage" };
 
 	public static void SetFileAndDocType(int filetype, int doctype)
 	{
@@ -75,18 +218,18 @@ public class DocumentVerwaltungCore
 
 	public static void SetCurrentFoko(IObjectInfo foko)
 	{
-		m_current_foko = foko;
+		m_current_fokoinfo = foko;
 	}
 
 	public static void SetCurrentTitel(IObjectInfo titel)
 	{
-		m_current_titel = titel;
+		m_current_titelinfo = titel;
 	}
 
+	/** Forgets the document of the last build; the Foko page's claim account and title stay. */
 	public static void ResetTemp()
 	{
-		m_current_foko = null;
-		m_current_titel = null;
+		m_current_docinfo = null;
 	}
 
 	public static String DoctypeToText(long doctype)

@@ -5,10 +5,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.param.AktenImportParam;
 import persistent.IObjectInfo;
 import persistent.hilfsklassen.ObjectXmlHelper;
 
@@ -21,6 +25,68 @@ public class ImportExportVerwaltungCore
 		if (datei.toLowerCase().endsWith(".zip"))
 			return Network.GetClientManager().ImportObjectFromXmlZip(datei, FileHelper.GetName(datei).replaceFirst("(?i)\\.zip$", ""));
 		return new ObjectXmlHelper().StartXmlImport(datei);
+	}
+
+	/** Akte fields of an import file and their setters. */
+	static final Map<String, Integer> AKTE_FELDER = Map.of("insachen", 9110, "in_sachen", 9110, "wegen", 9112, "referat", 9113, "lagerort", 9111,
+		"notizen", 9115, "aktenzeichen", 9139);
+
+	/**
+	 * Creates the Akte of the import with its persons (existing ones by their UID) in their roles and its documents, in the open
+	 * transaction; in the Akten model the import uses one Akte credit.
+	 */
+	public static IObjectInfo ImportAkteTA(AktenImportParam param) throws Exception
+	{
+		if (!AktenVerwaltungCore.IsMietModell() && !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
+			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
+		IObjectInfo akte = Network.GetClientManager().CreateAkte();
+		AKTE_FELDER.forEach((feld, id) -> {
+			if (!param.GetAkteText(feld).isEmpty())
+				akte.SetDaten(id, param.GetAkteText(feld));
+		});
+		akte.SetMessage(3201);
+		for (AktenImportParam.PersonImportParam p : param.GetAllePersonenParamList())
+		{
+			IObjectInfo person = Network.FromUID(p.GetZenlatroUID());
+			if (person == null)
+				person = NeuePersonTA(p);
+			p.SetZenlatroUID(person.GetZenlatroUID());
+			IObjectInfo beteiligung = Network.GetClientManager().CreateBeteiligung(person);
+			beteiligung.SetDaten(22101, akte);
+			beteiligung.SetDaten(22100, p.GetRolle());
+			beteiligung.SetMessage(3201);
+		}
+		for (Map.Entry<String, String> e : param.GetDocumentMap().entrySet())
+		{
+			File datei = new File(e.getValue());
+			if (!datei.isAbsolute())
+				datei = new File(param.GetTransientTempDir(), e.getValue());
+			IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(akte, datei);
+			if (!e.getKey().isEmpty())
+				doc.SetDaten(19309, e.getKey());
+		}
+		akte.SetDaten(5722, "Import der Akte");
+		return akte;
+	}
+
+	static IObjectInfo NeuePersonTA(AktenImportParam.PersonImportParam p)
+	{
+		IObjectInfo person = Network.GetClientManager().CreatePerson();
+		person.SetDaten(2003, p.GetName());
+		person.SetDaten(2002, p.GetVorname());
+		person.SetDaten(2001, p.GetText("titel"));
+		if (!p.GetText("ort").isEmpty())
+		{
+			IObjectInfo anschrift = Network.GetClientManager().CreateAnschrift(person);
+			anschrift.SetDaten(2220, p.GetText("strasse"));
+			anschrift.SetDaten(2221, p.GetText("plz"));
+			anschrift.SetDaten(2222, p.GetText("ort"));
+			anschrift.SetDaten(2223, p.GetText("land").isEmpty() ? "DE" : p.GetText("land"));
+			anschrift.SetMessage(3201);
+			person.SetDaten(2011, anschrift);
+		}
+		person.SetMessage(3201);
+		return person;
 	}
 
 	/** Imports the file in a transaction of its own, without any question; null when it failed. */

@@ -4,12 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.IProtokollHandler;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.jms.services.bea.BeaConnectionStateSummary;
 import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.network.rmi.MessageClientHelper;
 import de.zenlatro.jpa.param.WorkflowZustaendigParam;
 import persistent.IObjectInfo;
 import persistent.KorbContentParam;
@@ -178,6 +181,22 @@ public class PostworkflowVerwaltungCore
 		doc.SetMessage(18924);
 		doc.SetMessage(18919);
 		protokoll.AddStatusMessage(String.format("'%s' in PDF umgewandelt", doc.GetItemText(11300)));
+	}
+
+	/** The state of the beA service and its mailbox connections; "no service" when it does not answer. */
+	public static BeaConnectionStateSummary GetBeaState()
+	{
+		try
+		{
+			DataInfo data = MessageClientHelper.GetSendMessageToService("SERVICE_BEA", "BEA_SERVICE_GET_STATUS", DataInfo.EMPTY(), 13000).get();
+			if (data != null && data.GetValue() instanceof BeaConnectionStateSummary)
+				return (BeaConnectionStateSummary) data.GetValue();
+		}
+		catch (Exception e)
+		{
+			LogHelper.LogError(e.getLocalizedMessage());
+		}
+		return new BeaConnectionStateSummary(BeaConnectionStateSummary.ServiceState.no_service, List.of());
 	}
 
 	public static boolean RemoveDokument(IObjectInfo doc)

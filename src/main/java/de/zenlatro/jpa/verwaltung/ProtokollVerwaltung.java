@@ -120,8 +120,13 @@ public class ProtokollVerwaltung
 			return;
 		}
 		IObjectInfo ordner = GetOrCreateProtokollOrdner(ordnername);
-		if (ordner != null)
-			new TAHelper((ThrowingRunnable) () -> ordner.SetDaten(5722, text)).Lock(ordner).Start();
+		if (ordner == null)
+			return;
+		TAHelper<?> ta = new TAHelper<>((ThrowingRunnable) () -> ordner.SetDaten(5722, text));
+		// inside the caller's transaction the line goes with it; a lock there could only make the caller's work fail
+		if (!Network.GetClientManager().IsTransaction())
+			ta.Lock(ordner).SetLockWaitTime(2000);
+		ta.Start();
 	}
 
 	public static IObjectInfo GetDefaultProtokollOrdner()
@@ -147,6 +152,7 @@ public class ProtokollVerwaltung
 			ordner.SetDaten(9110, name);
 			ordner.SetDaten(9169, 2);
 			ordner.SetDaten(24000, "ORDNER_PROTOKOLL");
+			ordner.SetDaten(23101, true);
 			if (löschdatum != null)
 			{
 				ordner.SetDaten(5728, true);

@@ -5,8 +5,15 @@ import java.util.List;
 
 import de.zenlatro.core.helper.LaenderInfo;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.param.AutoRechnungParam;
 import de.zenlatro.jpa.param.GebuehrParam;
+import de.zenlatro.jpa.param.GebuehrParamDE;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import persistent.BuildHelper;
 import persistent.IObjectInfo;
+import persistent.QPtKfA;
 import persistent.QPtBasisGebuehrenTabelle;
 
 /**
@@ -100,6 +107,143 @@ public class RechnungVerwaltungCore
 	public static void ResetTempFrageFlag()
 	{
 		m_temp_frage = false;
+	}
+
+	/** Gives the value in dispute to every fee that takes it automatically (also inside outline items) and recalculates it. */
+	public static void SetUndBerechneStreitwert(List<GebuehrParam> gebühren, long streitwert)
+	{
+		for (GebuehrParam g : gebühren)
+		{
+			SetUndBerechneStreitwert(g.GetGebührenList(), streitwert);
+			if (g.IsStreitwertAutomatischSetzen())
+			{
+				g.SetStreitwert(streitwert);
+				g.Berechnen();
+			}
+		}
+	}
+
+	/** Adds the flat rate for post and telecommunication (7002) to fees (not to a time invoice) that have none; true when added. */
+	public static boolean PrüfeAutomatischeGebühren(int tabelle_id, List<GebuehrParam> gebühren, boolean zeitabrechnung)
+	{
+		SetTempGebührenSet(gebühren);
+		if (zeitabrechnung || GebuehrParamDE.GetTempHonorar() == 0 || gebühren.stream().anyMatch(g -> g.IsNummer("7002")))
+			return false;
+		QPtBasisGebuehrenTabelle tabelle = Network.GetClientManager().GetGebührenTabelle(tabelle_id);
+		GebuehrParam pauschale = tabelle == null ? null : tabelle.GetNeueGebühr("7002");
+		if (pauschale == null)
+			return false;
+		pauschale.Berechnen();
+		gebühren.add(pauschale);
+		SetTempGebührenSet(gebühren);
+		return true;
+	}
+
+	/** Recalculates the fees that depend on the others (flat rates, credits) after a change; true when an amount changed. */
+	public static boolean PrüfeAutomatischeAnpassung(int tabelle_id, GebuehrParam geändert, List<GebuehrParam> gebühren)
+	{
+		SetTempGebührenSet(gebühren);
+		boolean anders = false;
+		for (GebuehrParam g : gebühren)
+		{
+			if (g == geändert || g.GetTabelleId() != tabelle_id)
+				continue;
+			long alt = g.GetBetrag();
+			g.Berechnen();
+			anders |= alt != g.GetBetrag();
+		}
+		return anders;
+	}
+
+	/**
+	 * An invoice made without the wizard (correction, from a template or a cost note) in the open transaction: the next number of the
+	 * standard invoice circle, the recipient, fees, tax rate and template of the parameter, booked (18519).
+	 */
+	public static IObjectInfo AutoRechnungErstellenTA(IObjectInfo akte, IObjectInfo empfänger, AutoRechnungParam param) throws Exception
+	{
+		return AutoAbrechnungErstellenTA(akte, 23, empfänger, param);
+	}
+
+	/**
+	 * Makes a cost note (21), KfA (22) or invoice (23, with the next number of the standard circle, booked) of the Akte in the open
+	 * transaction: the fees of the fee template and of the parameter with its value in dispute, tax rate and template.
+	 */
+	public static IObjectInfo AutoAbrechnungErstellenTA(IObjectInfo akte, int art, IObjectInfo empfänger, AutoRechnungParam param) throws Exception
+	{
+		List<GebuehrParam> gebühren = new ArrayList<>();
+		DataInfo vorlage = param.t_gebührvorlageinfo == null ? null : param.t_gebührvorlageinfo.GetDatenXXX(21000);
+		if (vorlage != null && vorlage.GetValue() instanceof List)
+			for (GebuehrParam g : vorlage.<List<GebuehrParam>> GetGebuehrParamList())
+				gebühren.add(g.CopyGebühr());
+		gebühren.addAll(param.t_auto_gebühren_list);
+		SetUndBerechneStreitwert(gebühren, param.t_streitwert);
+		if (param.t_autoprüfen && !gebühren.isEmpty())
+			PrüfeAutomatischeGebühren(gebühren.get(0).GetTabelleId(), gebühren, false);
+		IObjectInfo rechnung = art == 21 ? Network.GetClientManager().CreateBasisrechnung(akte)
+			: art == 22 ? Network.GetClientManager().CreateKfA(akte) : Network.GetClientManager().CreateRechnung(akte, 0L);
+		rechnung.SetDaten(16509, param.t_steuersatz);
+		if (!gebühren.isEmpty())
+			rechnung.SetDaten(16510, gebühren.get(0).GetTabelleId());
+		rechnung.SetDaten(16507, !param.t_docvorlage_name.isEmpty() ? param.t_docvorlage_name : art == 21 ? "Kostennote" : art == 22 ? "KfA" : "Rechnung");
+		rechnung.SetDaten(13708, empfänger);
+		rechnung.SetDaten(16501, param.t_streitwert);
+		rechnung.SetDaten(16502, param.t_autorechnung_bezeichnung);
+		rechnung.SetDaten(16511, gebühren);
+		rechnung.SetDaten(16513, !param.t_fmv_kosten_typ.isEmpty() ? param.t_fmv_kosten_typ : art == 22 ? "FMV_FESTGESETZTE_KOSTEN" : "FMV_TITULIERTE_VORGERICHTLICHE_KOSTEN");
+		rechnung.SetDaten(16514, !param.t_nebenkosten_typ.isEmpty() ? param.t_nebenkosten_typ : art == 22 ? "" : "Anwaltskosten");
+		if (art == 23)
+		{
+			IObjectInfo kreis = Network.GetClientManager().GetRechnungVerwaltung(0);
+			kreis.SetLocked(2000);
+			long nummer = kreis.GetDatenLong(7100) + 1;
+			rechnung.SetDaten(13710, 0);
+			rechnung.SetDaten(13701, nummer);
+			kreis.SetDaten(8300, nummer);
+			rechnung.SetMessage(18519);
+		}
+		rechnung.SetMessage(3201);
+		return rechnung;
+	}
+
+	/** The invoice of a cost note or KfA of the Akte: its recipient, fees, value and tax rate, in a transaction of its own. */
+	public static IObjectInfo AutoRechnungVonKostenBerechnung(IObjectInfo akte, IObjectInfo berechnung)
+	{
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_akte = akte;
+		param.t_autorechnung_bezeichnung = berechnung.GetDatenText(16502);
+		param.t_steuersatz = berechnung.GetDatenDouble(13307);
+		param.t_streitwert = berechnung.GetDatenLong(16501);
+		DataInfo gebühren = berechnung.GetDatenXXX(13314);
+		if (gebühren != null && gebühren.GetValue() instanceof List)
+			for (GebuehrParam g : gebühren.<List<GebuehrParam>> GetGebuehrParamList())
+				param.t_auto_gebühren_list.add(g.CopyGebühr());
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> AutoRechnungErstellenTA(akte, berechnung.GetDatenObject(13300), param)).Lock(akte).Start();
+	}
+
+	/** Builds the document of the invoice (KfA, cost note) from its template (16507) in the open transaction; null without template. */
+	public static IObjectInfo DokumentErstellenTA(IObjectInfo rechnung) throws Exception
+	{
+		String name = rechnung.GetDatenText(16507);
+		IObjectInfo vorlage = Network.GetClientManager().GetDocVorlage(name.isEmpty() ? "Rechnung" : name);
+		if (vorlage == null)
+			return null;
+		IObjectInfo doc = Network.GetClientManager().CreateDokument(rechnung.GetDatenObject(1908));
+		doc.SetDaten(19309, rechnung.GetItemText(5621));
+		doc.SetDaten(19312, rechnung);
+		doc.SetDaten(19315, rechnung.IsClass(QPtKfA.class) ? 181 : 105);
+		doc.SetDaten(19318, vorlage);
+		doc.SetDaten(19329, Network.GetClientManager().GetAnmeldeBearbeiter());
+		doc.SetMessage(18902);
+		BuildHelper.BuildDocument(doc, vorlage);
+		doc.SetMessage(3201);
+		rechnung.SetDaten(15522, true);
+		return doc;
+	}
+
+	public static IObjectInfo DokumentErstellen(IObjectInfo rechnung)
+	{
+		IObjectInfo akte = rechnung.GetDatenObject(1908);
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> DokumentErstellenTA(rechnung)).Lock(akte == null ? rechnung : akte).Start();
 	}
 
 	/** A new claim account of the Akte in its country's currency, in the open transaction. */

@@ -7,11 +7,17 @@ import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.IObjectInfo;
 import persistent.hilfsklassen.DruckPfadVerwaltung;
 
-/** System settings of the office kept in the KanzleiDaten: the named print paths (printers) of the print workflow. */
+/** System rights of a Bearbeiter, and the named print paths (printers) of the print workflow, kept in the KanzleiDaten. */
 public class SystemVerwaltungCore
 {
 	/** KanzleiDaten: the print paths. */
 	static final int DRUCKPFADE = 11590;
+
+	/** System rights: the Bearbeiter's system rule (16221) reaches 160. */
+	public static boolean IsSystemRechte(IObjectInfo bearbeiter)
+	{
+		return bearbeiter != null && bearbeiter.GetDatenInt(16221) >= 160;
+	}
 
 	public static DruckPfadVerwaltung GetDruckPfade()
 	{

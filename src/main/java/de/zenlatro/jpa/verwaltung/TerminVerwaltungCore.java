@@ -8,6 +8,8 @@ import persistent.IObjectInfo;
 public class TerminVerwaltungCore
 {
 	static MyCalendar m_current_date;
+	/** The Bearbeiter chosen in the calendar for the next new entry (handed over once). */
+	protected static IObjectInfo m_currentUser;
 
 	public static void SetCurrentDate(MyCalendar datum)
 	{

@@ -35,31 +35,22 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 		return new SimpleDateFormat("dd.MM.yyyy").format(value.GetDate());
 	}
 
+	/** Reads d.M.yyyy, d.M.yy (20yy) or d.M. (this year); null for other text. */
 	@Override
 	protected MyCalendar StringToValue(String text) throws Exception
 	{
 		String t = text.trim();
 		if (t.isEmpty() || t.equals(m_empty_text))
 			return m_deletable ? MyCalendar.Undefined() : null;
-		for (String format : new String[] { "d.M.yyyy", "d.M.yy", "d.M." })
-		{
-			try
-			{
-				SimpleDateFormat f = new SimpleDateFormat(format);
-				f.setLenient(false);
-				Date date = f.parse(t);
-				MyCalendar cal = new MyCalendar(date);
-				if (format.equals("d.M."))
-					cal.SetYear(MyCalendar.currentDate().GetYear());
-				else if (format.equals("d.M.yy") && t.replaceAll(".*\\.", "").length() <= 2)
-					cal.SetYear(2000 + cal.GetYear() % 100);
-				return cal;
-			}
-			catch (java.text.ParseException e)
-			{
-			}
-		}
-		return null;
+		String[] teile = t.split("\\.", -1);
+		if (teile.length < 2 || teile.length > 3)
+			return null;
+		int tag = Integer.parseInt(teile[0].trim()), monat = Integer.parseInt(teile[1].trim());
+		int jahr = teile.length < 3 || teile[2].isBlank() ? MyCalendar.currentDate().GetYear() : Integer.parseInt(teile[2].trim());
+		if (jahr < 100)
+			jahr += 2000;
+		MyCalendar datum = new MyCalendar(jahr, monat, tag);
+		return datum.GetDay() == tag && datum.GetMonth() == monat ? datum : null;
 	}
 
 	@Override

@@ -129,6 +129,33 @@ class SwingControlTest
 	}
 
 	@Test
+	void ValueFields() throws Exception
+	{
+		Ui(() -> {
+			XDatumControl datum = new XDatumControl(new JTextField()).SetDeletable();
+			datum.GetComponent().setText("3.4.24");
+			datum.ReadDatumFromTextField(false);
+			assertEquals("03.04.2024", datum.GetComponent().getText());
+			assertTrue(datum.IsModified());
+			datum.Delete();
+			assertTrue(datum.IsDeleted());
+			XWaehrungControl betrag = new XWaehrungControl(new JTextField()).ConnectBetragChanged(this, "OnOhne()");
+			betrag.GetComponent().setText("1.234,5");
+			betrag.ReadBetragFromTextField(false);
+			assertEquals(123450, betrag.GetBetrag());
+			assertEquals(List.of("ohne"), m_calls);
+			XIntegerSpinnerControl zahl = new XIntegerSpinnerControl(new JTextField()).SetRange(0, 10);
+			zahl.SetCurrentValue(42);
+			assertEquals(10, zahl.GetCurrentValue());
+			javax.swing.JPanel panel = new javax.swing.JPanel();
+			javax.swing.JPanel eins = new javax.swing.JPanel(), zwei = new javax.swing.JPanel();
+			StackControl stack = new StackControl(panel).AddComponent(eins, "eins").AddComponent(zwei, "zwei");
+			stack.ShowPage(zwei);
+			assertTrue(stack.GetCurrentPage() == zwei && !eins.isVisible());
+		});
+	}
+
+	@Test
 	void TableSortSelectCheck() throws Exception
 	{
 		Ui(() -> {

@@ -62,18 +62,30 @@ public class ZenlatroSocketClient
 		}
 	}
 
+	/** The server process answers (in whatever state). */
 	public boolean IsSocketServerAvailable()
 	{
-		return IsServerAvailable(new StringBuffer());
+		try
+		{
+			Send("PING");
+			return true;
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
 	}
 
+	/** The server answers and offers its database. */
 	public boolean IsServerAvailable(StringBuffer antwort)
 	{
 		try
 		{
 			String text = Send("PING");
-			antwort.append(text);
-			return "OK".equals(text);
+			if ("OK".equals(text))
+				return true;
+			antwort.append(String.format("Der Server auf %s:%s ist im Zustand %s.", m_host, m_port, text));
+			return false;
 		}
 		catch (Exception e)
 		{

@@ -1,3 +1,0 @@
-package de.zenlatro.jpa.jms.services.bea;
-
-public class BeaImportHelper {}
