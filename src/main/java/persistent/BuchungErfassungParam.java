@@ -23,7 +23,7 @@ public class BuchungErfassungParam implements Serializable
 	protected ZenlatroUID m_akte_uid = ZenlatroUID.NullID(), m_beleg_uid = ZenlatroUID.NullID(), m_rechnung_uid = ZenlatroUID.NullID(),
 		m_foko_uid = ZenlatroUID.NullID();
 	protected int m_soll_konto, m_haben_konto, m_steuer_konto, m_steuer_schlüssel, m_soll_op_flag, m_haben_op_flag, m_ta_nummer, m_periode,
-		m_geldfluss;
+		m_geldfluss, m_buchungskreis_nummer, m_buchungsjahr;
 	protected long m_betrag, m_maxbetrag = Long.MAX_VALUE, m_edit_min = Long.MIN_VALUE, m_edit_max = Long.MAX_VALUE;
 	protected PlusMinusIndikator m_plus_minus = PlusMinusIndikator.plus;
 	protected Date m_belegdatum = new Date(), m_buchungsdatum = new Date();
@@ -53,6 +53,7 @@ public class BuchungErfassungParam implements Serializable
 		m_akte_uid = o.m_akte_uid; m_beleg_uid = o.m_beleg_uid; m_rechnung_uid = o.m_rechnung_uid; m_foko_uid = o.m_foko_uid;
 		m_soll_konto = o.m_soll_konto; m_haben_konto = o.m_haben_konto; m_steuer_konto = o.m_steuer_konto; m_steuer_schlüssel = o.m_steuer_schlüssel;
 		m_soll_op_flag = o.m_soll_op_flag; m_haben_op_flag = o.m_haben_op_flag; m_ta_nummer = o.m_ta_nummer; m_periode = o.m_periode;
+		m_buchungskreis_nummer = o.m_buchungskreis_nummer; m_buchungsjahr = o.m_buchungsjahr;
 		m_geldfluss = o.m_geldfluss; m_betrag = o.m_betrag; m_maxbetrag = o.m_maxbetrag; m_edit_min = o.m_edit_min; m_edit_max = o.m_edit_max;
 		m_plus_minus = o.m_plus_minus; m_belegdatum = o.m_belegdatum; m_buchungsdatum = o.m_buchungsdatum;
 		m_belegnummer_eins = o.m_belegnummer_eins; m_belegnummer_zwei = o.m_belegnummer_zwei; m_buchungstext = o.m_buchungstext;
@@ -200,6 +201,9 @@ public class BuchungErfassungParam implements Serializable
 	public BuchungskreisProxy GetBuchungkreisProxy() { return m_proxy; }
 	public void SetBuchungkreisProxy(BuchungskreisProxy proxy) { m_proxy = proxy; }
 	public void SetBuchungskreis(BuchungskreisProxy proxy) { m_proxy = proxy; }
+	/** Number and year of the Buchungskreis the booking belongs to. */
+	public void SetBuchungskreisNummer(int nummer) { m_buchungskreis_nummer = nummer; }
+	public void SetBuchungsjahr(int jahr) { m_buchungsjahr = jahr; }
 	public void SetAkteUID(ZenlatroUID uid) { m_akte_uid = uid == null ? ZenlatroUID.NullID() : uid; }
 	public boolean IsAkte() { return ZenlatroUID.IsValid(m_akte_uid); }
 	public IObjectInfo GetAkteInfo() { return IsAkte() ? Network.FromUID(m_akte_uid) : null; }
@@ -210,7 +214,7 @@ public class BuchungErfassungParam implements Serializable
 	public void SetRechnungUid(ZenlatroUID uid) { m_rechnung_uid = uid == null ? ZenlatroUID.NullID() : uid; }
 	public void SetFokoBuchung(ZenlatroUID uid) { m_foko_uid = uid == null ? ZenlatroUID.NullID() : uid; }
 	public boolean IsFokoBuchung() { return ZenlatroUID.IsValid(m_foko_uid); }
-	public IObjectInfo GetFoko() { return IsFokoBuchung() ? Network.FromUID(m_foko_uid) : null; }
+	public ZenlatroUID GetFoko() { return m_foko_uid; }
 	public String GetFokoBuchungstext() { return m_foko_buchungstext; }
 	public void SetFokoBuchungstext(String text) { m_foko_buchungstext = text == null ? "" : text; }
 

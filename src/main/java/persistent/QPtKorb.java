@@ -71,7 +71,7 @@ public class QPtKorb extends QPtObject
 		List<PrintJobParam> list = Liste(o, DRUCKJOBS);
 		if (art == 0)
 		{
-			job.m_jobnummer = list.stream().mapToInt(j -> j.m_jobnummer).max().orElse(0) + 1;
+			job.m_jobnummer = list.stream().mapToLong(j -> j.m_jobnummer).max().orElse(0) + 1;
 			list.add(job);
 		}
 		else if (art == 1)

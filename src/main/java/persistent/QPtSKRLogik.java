@@ -78,6 +78,7 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		public void set_bebucht(boolean v) { m_bebucht = v; }
 		public QPtSKRLogik get_logik() { return m_logik; }
 		public void set_logik(QPtSKRLogik logik) { m_logik = logik; }
+		public boolean IsGleicherKontotyp(KontoInfo other) { return other != null && m_konto_typ == other.m_konto_typ; }
 
 		/** Takes over the tax settings of the same account of another year. */
 		public void SteuerEinstellungenÜbernehmen(KontoInfo other)

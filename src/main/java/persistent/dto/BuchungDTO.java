@@ -20,7 +20,7 @@ public class BuchungDTO extends ObjectDTO
 	public String m_belegnummer_eins = "";
 	public String m_buchungstext = "";
 	public long m_betrag;
-	public long m_ta_nummer;
+	public int m_ta_nummer;
 	public int m_buchungsjahr;
 	public int m_buchungskreis;
 	public int m_haben_konto;

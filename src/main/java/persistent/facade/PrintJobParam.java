@@ -22,7 +22,7 @@ public class PrintJobParam implements Serializable
 		public int m_status = 0;
 	}
 
-	public int m_jobnummer = 0;
+	public long m_jobnummer = 0;
 	public String m_jobname = "";
 	public int m_status = 0;
 	public Date m_create_date = new Date();
@@ -69,6 +69,6 @@ public class PrintJobParam implements Serializable
 	@Override
 	public int hashCode()
 	{
-		return m_jobnummer;
+		return Long.hashCode(m_jobnummer);
 	}
 }

@@ -16,8 +16,8 @@ public class BelegKontoVorschlag implements Serializable
 	{
 		private static final long serialVersionUID = 1L;
 
-		private final String m_bezeichnung;
-		private final int m_konto;
+		private String m_bezeichnung;
+		private int m_konto;
 
 		public KontoVorschlag(String bezeichnung, int konto)
 		{
@@ -27,6 +27,8 @@ public class BelegKontoVorschlag implements Serializable
 
 		public String getBezeichnung() { return m_bezeichnung; }
 		public int getKonto() { return m_konto; }
+		public void setBezeichnung(String bezeichnung) { m_bezeichnung = bezeichnung == null ? "" : bezeichnung.trim(); }
+		public void setKonto(Integer konto) { m_konto = konto == null ? 0 : konto; }
 		public boolean isValid() { return m_bezeichnung.isEmpty() == false && m_konto > 0; }
 
 		/** Sorted by name; of entries with the same name only the first is kept. */

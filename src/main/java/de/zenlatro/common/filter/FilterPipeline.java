@@ -20,7 +20,7 @@ public class FilterPipeline<T> {
 	{
 	}
 	
-	public void AddFilter(Filter filter)
+	public void AddFilter(Filter<T> filter)
 	{
 		m_filter_list.add(filter);
 	}

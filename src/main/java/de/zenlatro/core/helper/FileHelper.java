@@ -623,12 +623,12 @@ public final class FileHelper {
 	}
 
 	/** Last change of the file. */
-	public static Date GetFileDatum(String filename) {
-		return new Date(new File(filename).lastModified());
+	public static MyCalendar GetFileDatum(String filename) {
+		return GetFileDatum(new File(filename));
 	}
 
-	public static Date GetFileDatum(File file) {
-		return new Date(file.lastModified());
+	public static MyCalendar GetFileDatum(File file) {
+		return new MyCalendar(file.lastModified());
 	}
 
 	/** Names of the files (not sub directories) in a resource directory of the jar or class folder. */

@@ -175,8 +175,8 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 		return (m_cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 	}
 
-	public int GetQuartal() {
-		return (GetMonth() - 1) / 3 + 1;
+	public String GetQuartal() {
+		return Integer.toString((GetMonth() - 1) / 3 + 1);
 	}
 
 	public int GetKalenderWoche() {

@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -298,6 +300,15 @@ public class StringHelper {
 
 	public static String GetKommaListMitUnd(List<String> list) { return GetAufzählungMitUnd(list, false); }
 
+	/** The entries of both lists in order, each once. */
+	public static List<String> MergeList(List<String> list1, List<String> list2)
+	{
+		Set<String> merge_set = new LinkedHashSet<>();
+		if (list1 != null) merge_set.addAll(list1);
+		if (list2 != null) merge_set.addAll(list2);
+		return new ArrayList<>(merge_set);
+	}
+
 	/** "a, b und c"; with hochkomma each entry stands in single quotes. */
 	public static String GetAufzählungMitUnd(List<String> list, boolean hochkomma)
 	{
@@ -497,6 +508,8 @@ public class StringHelper {
 	public static String datum_zeit_lang(Date date) { return date == null ? "" : new SimpleDateFormat("EEEE, d. MMMM yyyy, HH:mm 'Uhr'", Locale.GERMANY).format(date); }
 	public static String datum_kurz(Date date) { return Fmt("dd.MM.yyyy", date); }
 	public static String datum_kurz(LocalDate date) { return date == null ? "" : date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")); }
+	/** "Heute" for a date of today, else the date without time. */
+	public static String datum_oder_heute(Date date) { return date != null && Fmt("yyyyMMdd", date).equals(Fmt("yyyyMMdd", new Date())) ? "Heute" : datum_ohne_zeit(date); }
 
 	/** Parses the forms written by datum and datum_ohne_zeit; throws ZenlatroParseException otherwise. */
 	public static Date datum(String text)

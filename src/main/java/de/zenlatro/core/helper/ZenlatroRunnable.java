@@ -21,7 +21,7 @@ public abstract class ZenlatroRunnable implements Runnable {
 	private final SignalCore m_finished_signal = new SignalCore();
 	private final List<Consumer<Object>> m_fx_list = new CopyOnWriteArrayList<>();
 	private final List<Consumer<Object>> m_direct_list = new CopyOnWriteArrayList<>();
-	private volatile boolean m_canceled = false;
+	protected volatile boolean m_cancel = false;
 	private String m_name = "";
 	protected IProtokollHandler m_protokoll_handler = null;
 	protected IProgressHandler m_progress_handler = null;
@@ -43,8 +43,8 @@ public abstract class ZenlatroRunnable implements Runnable {
 	}
 	public IProgressHandler GetProgressHandler() { return m_progress_handler; }
 
-	public void Cancel() { m_canceled = true; }
-	public boolean IsCanceled() { return m_canceled; }
+	public void Cancel() { m_cancel = true; }
+	public boolean IsCanceled() { return m_cancel; }
 
 	public void ConnectFinished(Object receiver, String slot, Class<?>... typen) { m_finished_signal.Connect(receiver, slot, typen); }
 	public void ConnectFXFinished(Consumer<Object> consumer) { m_fx_list.add(consumer); }

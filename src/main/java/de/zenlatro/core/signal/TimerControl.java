@@ -1,5 +1,8 @@
 package de.zenlatro.core.signal;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.Timer;
 
 /**
@@ -11,6 +14,7 @@ public class TimerControl {
 	private final SignalCore m_signal = new SignalCore();
 	private final Timer m_timer;
 	private Runnable m_runnable = null;
+	private final List<Runnable> m_arg_calls = new ArrayList<>();
 	private int m_repeats;
 	private int m_count = 0;
 
@@ -29,12 +33,15 @@ public class TimerControl {
 		if (m_repeats > 0 && m_count >= m_repeats) m_timer.stop();
 		m_timer.setInitialDelay(m_timer.getDelay());
 		m_signal.Emit();
+		m_arg_calls.forEach(Runnable::run);
 		if (m_runnable != null) m_runnable.run();
 	}
 
-	public TimerControl ConnectTimer(Object receiver, String slot)
+	/** The slot gets the arguments on each call. */
+	public TimerControl ConnectTimer(Object receiver, String slot, Object... args)
 	{
-		m_signal.Connect(receiver, slot);
+		if (args.length == 0) m_signal.Connect(receiver, slot);
+		else m_arg_calls.add(() -> SignalCore.Invoke(receiver, slot, null, args));
 		return this;
 	}
 

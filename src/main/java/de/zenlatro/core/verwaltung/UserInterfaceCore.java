@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 public abstract class UserInterfaceCore {
 
 	public static UserInterfaceCore m_current_interface = null;
-	protected static Consumer<String> m_do_action_call = null;
+	protected static Consumer<Integer> m_do_action_call = null;
 	private static Runnable m_exit_call = null;
 	private static Predicate<LockState> m_retry_lock_dialog = null;
 

@@ -591,7 +591,7 @@ public class BuchungskreisProxy
 		d.m_belegdatum = b.GetDatenDate(BELEGDATUM).GetDate();
 		d.m_belegnummer_eins = b.GetDatenText(BELEGNR);
 		d.m_buchungstext = b.GetDatenText(TEXT);
-		d.m_ta_nummer = b.GetDatenLong(TA);
+		d.m_ta_nummer = b.GetDatenInt(TA);
 		d.m_buchungsjahr = GetBuchungsjahr();
 		d.m_buchungskreis = GetBuchungskreisNummer();
 		d.m_versiegelt = b.GetDatenBool(VERSIEGELT);

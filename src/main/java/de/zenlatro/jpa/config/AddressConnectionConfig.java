@@ -13,6 +13,8 @@ public class AddressConnectionConfig
 	public <T> List<T> GetAddressConfigList() { return m_list.GetList(); }
 	/** The configuration added last, null if there is none. */
 	public <T> T GetLastConfigObject() { List<T> list = m_list.GetList(); return list.isEmpty() ? null : list.get(list.size() - 1); }
+	/** Makes the configuration the last one, so that it is offered first next time. */
+	public void SetLastConfigObject(Object conf) { if (conf != null && m_list.GetList().contains(conf)) { m_list.Remove(conf); m_list.Add(conf); } }
 	public void AddConfiguration(Object conf) { m_list.Add(conf); }
 	public void RemoveConfiguration(Object conf) { m_list.Remove(conf); }
 }

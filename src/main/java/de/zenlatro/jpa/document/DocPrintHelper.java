@@ -14,7 +14,7 @@ public class DocPrintHelper implements AutoCloseable
 {
 	private static final long TIMEOUT_MS = 10 * 60 * 1000;
 
-	public static String GetPrintDir(int jobnummer)
+	public static String GetPrintDir(long jobnummer)
 	{
 		File dir = new File(Config.GetTempPrintDir(), String.format("%05d", jobnummer));
 		dir.mkdirs();

@@ -124,12 +124,14 @@ public class ObjectInfoHelper
 		return o == null ? leer_text : o.GetItemText(flag);
 	}
 
-	public static <T extends ObjectDTO> T GetDTO(IObjectInfo o, Class<T> dto_class)
+	/** The DTO when it is of the class, else null; the result type follows the target (callers also test it with instanceof). */
+	@SuppressWarnings("unchecked")
+	public static <T extends ObjectDTO> T GetDTO(IObjectInfo o, Class<? extends ObjectDTO> dto_class)
 	{
 		if (o == null)
 			return null;
 		ObjectDTO dto = o.GetDTO();
-		return dto_class.isInstance(dto) ? dto_class.cast(dto) : null;
+		return dto_class.isInstance(dto) ? (T) dto : null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -143,7 +145,7 @@ public class ObjectInfoHelper
 		return GetDTO(GetObject(uid));
 	}
 
-	public static <T extends ObjectDTO> T GetDTO(ZenlatroUID uid, Class<T> dto_class)
+	public static <T extends ObjectDTO> T GetDTO(ZenlatroUID uid, Class<? extends ObjectDTO> dto_class)
 	{
 		return GetDTO(GetObject(uid), dto_class);
 	}

@@ -24,11 +24,13 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 	private final IQueryInfo[] m_query;
 	private final Consumer<List<ZenlatroUID>> m_consumer;
 
-	public XZenlatroQueryRunnable(Object owner, IQueryInfo query, Consumer<List<ZenlatroUID>> consumer)
+	/** The consumer gets the uids of the result; it may declare its list raw or with another element type (it only hands the list on). */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public XZenlatroQueryRunnable(Object owner, IQueryInfo query, Consumer<? extends List> consumer)
 	{
 		m_owner = owner;
 		m_query = new IQueryInfo[] { query };
-		m_consumer = consumer;
+		m_consumer = (Consumer<List<ZenlatroUID>>) consumer;
 		synchronized (m_latest)
 		{
 			m_latest.put(owner, this);

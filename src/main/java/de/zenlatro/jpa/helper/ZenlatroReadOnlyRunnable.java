@@ -1,6 +1,9 @@
 package de.zenlatro.jpa.helper;
 
+import java.util.function.Consumer;
+
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.helper.ZenlatroRunnable;
 import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
@@ -25,6 +28,27 @@ public abstract class ZenlatroReadOnlyRunnable extends ZenlatroRunnable
 			LogHelper.Error(e);
 			EmitCanceled(e);
 		}
+	}
+
+	@Override
+	public ZenlatroReadOnlyRunnable SetProgressHandler(IProgressHandler handler)
+	{
+		super.SetProgressHandler(handler);
+		return this;
+	}
+
+	/** The consumer gets the result (or the reason of the end) on the event thread. */
+	public ZenlatroReadOnlyRunnable ConnectAWTFinished(Consumer<Object> consumer)
+	{
+		ConnectDirect(result -> RunIn(ThreadTarget.SwingThread, () -> consumer.accept(result)));
+		return this;
+	}
+
+	/** Runs this on the thread pool. */
+	public ZenlatroReadOnlyRunnable Start()
+	{
+		ZenlatroThreadPoolHelper.AddTask(this);
+		return this;
 	}
 
 	/** Runs the task on the thread pool. */

@@ -705,6 +705,7 @@ public abstract class BaseClientManager implements IClientManager
 	@Override public IObjectInfo CreateKfA(IObjectInfo akte) { return Create(QPtKfA.class, akte); }
 	@Override public IObjectInfo CreateBasisrechnung(IObjectInfo akte) { return Create(QPtBasisRechnung.class, akte); }
 	@Override public IObjectInfo CreateGericht() { return Create(QPtGericht.class, null); }
+	@Override public IObjectInfo CreatePostEingang() { return Create(persistent.QPtPostEingang.class, null); }
 	@Override public IObjectInfo CreateBearbeiter() { return Create(QPtBearbeiter.class, null); }
 	@Override public IObjectInfo CreateAktenkreis() { return Create(QPtAktenNummernKreis.class, null); }
 	@Override public IObjectInfo CreateBuchungskreis() { return Create(QPtBuchungsKreis.class, null); }

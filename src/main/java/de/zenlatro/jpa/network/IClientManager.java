@@ -69,6 +69,7 @@ public interface IClientManager
 	IObjectInfo CreateKfA(IObjectInfo akte);
 	IObjectInfo CreateBasisrechnung(IObjectInfo akte);
 	IObjectInfo CreateGericht();
+	IObjectInfo CreatePostEingang();
 	IObjectInfo CreateLayoutFile(String file);
 	IObjectInfo CreateBearbeiter();
 	IObjectInfo CreateAktenkreis();

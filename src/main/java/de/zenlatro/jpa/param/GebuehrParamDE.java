@@ -43,7 +43,7 @@ public class GebuehrParamDE extends GebuehrParam
 	private int m_inkasso_schwierigkeit, m_anzahl_mandanten = 2;
 	private double m_satz = Double.NaN, m_faktor = 1, m_prozent, m_stunden;
 	private boolean m_pkh, m_vermindert;
-	private long m_user_betrag, m_stundensatz, m_gebuehren_wert = -1, m_erhoehung_basis, m_erhoehung_ergebnis = Long.MIN_VALUE;
+	private long m_user_betrag, m_stundensatz, m_gebuehren_wert = Long.MIN_VALUE, m_erhoehung_basis, m_erhoehung_ergebnis = Long.MIN_VALUE;
 
 	public GebuehrParamDE(int tabelle_id, String nummer, String typ, String kurztext)
 	{
@@ -246,7 +246,7 @@ public class GebuehrParamDE extends GebuehrParam
 
 	public boolean IsRichtWert() { return GetWertAttribut("richtwert").isBlank() == false; }
 	public long GetRichtWert() { return GetWertAttributLong("richtwert"); }
-	public long GetGebührenWert() { return m_gebuehren_wert >= 0 ? m_gebuehren_wert : GetWertAttributLong("wert"); }
+	public long GetGebührenWert() { return m_gebuehren_wert != Long.MIN_VALUE ? m_gebuehren_wert : GetWertAttributLong("wert"); }
 	public void SetGebührenWert(long wert) { m_gebuehren_wert = wert; }
 
 	public boolean IsPkhFähig() { return StringHelper.JaNein(GetWertAttribut("pkh")) && m_tabelle_id >= 2013 && m_tabelle_id < 2021; }
@@ -398,7 +398,7 @@ public class GebuehrParamDE extends GebuehrParam
 						+ BerechneTage(GetWertAttributInt("ganze_tage"), ausland);
 			}
 			default:
-				return m_gebuehren_wert >= 0 ? m_gebuehren_wert : m_betrag;
+				return m_gebuehren_wert != Long.MIN_VALUE ? m_gebuehren_wert : m_betrag;
 		}
 	}
 

@@ -7,9 +7,10 @@ import java.util.List;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.jpa.mail.MailHelper;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
 
-/** Local settings of the post: the beA, fax and mandate exchange directories (local config) and the mail accounts (one XML file each in the config dir). */
+/** Local settings of the post: the beA, fax and mandate exchange directories (local config) and the mail accounts kept on this workstation before they were stored with the office (one XML file each in the config dir, taken over once). */
 public class PostConfig
 {
 	private static List<MailKontoParam> m_mailkonten = null;
@@ -51,7 +52,8 @@ public class PostConfig
 		m_mailkonten = new ArrayList<>(list);
 	}
 
-	public static boolean IsMailkonto() { return !GetMailkontenList().isEmpty(); }
+	/** Whether the office has a mail account. */
+	public static boolean IsMailkonto() { return !MailHelper.GetMailKonten().isEmpty(); }
 
 	private static String GetDir(String key, String def)
 	{

@@ -2,9 +2,11 @@ package de.zenlatro.jpa.postausgang;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -15,10 +17,15 @@ import javax.swing.SwingUtilities;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.IProgressHandler;
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.jpa.config.PosteingangConfig;
+import de.zenlatro.jpa.helper.ObjectInfoHelper;
+import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo.PostType;
+import persistent.IObjectInfo;
+import persistent.QPtBearbeiter;
 
 /**
  * Watches the incoming directories of this workstation and keeps the incoming post basket: letters (office scan
@@ -31,6 +38,7 @@ public class PostEingangController
 	private static PostEingangController m_controller = null;
 
 	private final Map<PostType, List<PoststueckInfo>> m_listen = new HashMap<>();
+	private List<PoststueckInfo> m_user_mails = new ArrayList<>();
 	private final SignalCore m_added = new SignalCore(), m_deleted = new SignalCore(), m_user_added = new SignalCore(), m_user_deleted = new SignalCore();
 	private IProgressHandler m_progress = null;
 	private Timer m_watch_timer = null;
@@ -50,10 +58,10 @@ public class PostEingangController
 		for (PostType typ : PostType.values()) m_listen.put(typ, new ArrayList<>());
 	}
 
-	/** The directory the mails fetched from the accounts are put into. */
-	public static File GetMailEingangDir()
+	/** The directory the mails fetched from the accounts are put into; with a user or post workflow its subdirectory. */
+	public static File GetMailEingangDir(ZenlatroUID zuordnung)
 	{
-		File dir = new File(Config.GetWorkDir(), "posteingang/mail");
+		File dir = new File(Config.GetWorkDir(), "posteingang/mail" + (zuordnung == null || zuordnung.IsNull() ? "" : "/" + zuordnung.GetFileNameFromUID()));
 		dir.mkdirs();
 		return dir;
 	}
@@ -67,7 +75,7 @@ public class PostEingangController
 		case fax: dir = PostConfig.GetFaxEingangDir(); break;
 		case eda: dir = LocalConfig.GetEGVPEmpfangDir(); break;
 		case bea: dir = PostConfig.GetBeaImportDir(); break;
-		case mail: return GetMailEingangDir();
+		case mail: return GetMailEingangDir(null);
 		default: return null;
 		}
 		return dir == null || dir.trim().isEmpty() ? null : new File(dir.trim());
@@ -99,41 +107,63 @@ public class PostEingangController
 		m_watch_timer = null;
 	}
 
-	/** Rescans the directories; signals each type whose items changed. */
+	/**
+	 * Rescans the directories; signals each type whose items changed. Mails of an account filed to a user lie in a
+	 * subdirectory named by the user (his personal postbox), those filed to a post workflow in one named by the workflow.
+	 */
 	public void ReadPosteingang()
 	{
 		if (m_progress != null) m_progress.SendProgressMessage("Posteingang wird gelesen");
+		IObjectInfo anmelde = Network.GetClientManager() == null ? null : Network.GetClientManager().GetAnmeldeBearbeiter();
 		for (PostType typ : PostType.values())
 		{
 			File dir = GetDir(typ);
-			File[] files = dir == null ? null : dir.listFiles(f -> f.isFile() && !f.isHidden() && (typ != PostType.mail || f.getName().endsWith(".eml")));
-			List<PoststueckInfo> neu = new ArrayList<>();
-			boolean added = false, deleted;
-			synchronized (this)
-			{
-				List<PoststueckInfo> alt = m_listen.get(typ);
-				if (files != null)
-					for (File file : files)
-					{
-						PoststueckInfo info = alt.stream().filter(p -> file.equals(p.GetRefFile())).findFirst().orElse(null);
-						if (info == null) { info = new PoststueckInfo(typ, file); added = true; }
-						neu.add(info);
-					}
-				deleted = alt.stream().anyMatch(p -> !neu.contains(p));
-				m_listen.put(typ, neu);
-			}
-			if (added) Signal(typ, m_added, typ == PostType.mail ? m_user_added : null);
-			if (deleted) Signal(typ, m_deleted, typ == PostType.mail ? m_user_deleted : null);
+			Map<File, ZenlatroUID> files = new LinkedHashMap<>(), user_files = new LinkedHashMap<>();
+			for (File f : Dateien(dir, typ)) files.put(f, null);
+			if (typ == PostType.mail && dir != null && dir.listFiles(File::isDirectory) != null)
+				for (File sub : dir.listFiles(File::isDirectory))
+				{
+					ZenlatroUID uid = ZenlatroUID.GetUIDFromText(sub.getName());
+					IObjectInfo zuordnung = uid.IsNull() ? null : ObjectInfoHelper.GetObject(uid);
+					if (anmelde != null && uid.equals(anmelde.GetZenlatroUID())) for (File f : Dateien(sub, typ)) user_files.put(f, null);
+					else if (zuordnung != null && !zuordnung.IsInstanceOf(QPtBearbeiter.class)) for (File f : Dateien(sub, typ)) files.put(f, uid);
+				}
+			int änderung = Abgleich(typ, files);
+			if (typ == PostType.mail) änderung |= Abgleich(null, user_files) << 2;
+			if ((änderung & 1) != 0) Signal(typ, m_added, null);
+			if ((änderung & 2) != 0) Signal(typ, m_deleted, null);
+			if ((änderung & 4) != 0) Signal(typ, m_user_added, m_user_added);
+			if ((änderung & 8) != 0) Signal(typ, m_user_deleted, m_user_deleted);
 		}
 		if (m_progress != null) m_progress.StoppProgress();
 	}
 
-	private static void Signal(PostType typ, SignalCore signal, SignalCore user_signal)
+	private static List<File> Dateien(File dir, PostType typ)
 	{
-		SwingUtilities.invokeLater(() -> {
-			signal.Emit(typ);
-			if (user_signal != null) user_signal.Emit();
-		});
+		File[] files = dir == null ? null : dir.listFiles(f -> f.isFile() && !f.isHidden() && (typ != PostType.mail || f.getName().endsWith(".eml")));
+		return files == null ? new ArrayList<>() : Arrays.asList(files);
+	}
+
+	/** Brings the list of the type (null: the user's mails) up to the files; bit 1 something added, bit 2 something gone. */
+	private synchronized int Abgleich(PostType typ, Map<File, ZenlatroUID> files)
+	{
+		List<PoststueckInfo> alt = typ == null ? m_user_mails : m_listen.get(typ), neu = new ArrayList<>();
+		int änderung = 0;
+		for (Map.Entry<File, ZenlatroUID> e : files.entrySet())
+		{
+			PoststueckInfo info = alt.stream().filter(p -> e.getKey().equals(p.GetRefFile())).findFirst().orElse(null);
+			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); änderung |= 1; }
+			neu.add(info);
+		}
+		if (alt.stream().anyMatch(p -> !neu.contains(p))) änderung |= 2;
+		if (typ == null) m_user_mails = neu; else m_listen.put(typ, neu);
+		return änderung;
+	}
+
+	/** Emits in the GUI thread: the type to the basket signals, nothing to the user's postbox signals. */
+	private void Signal(PostType typ, SignalCore signal, SignalCore user_signal)
+	{
+		SwingUtilities.invokeLater(() -> { if (user_signal != null) user_signal.Emit(); else signal.Emit(typ); });
 	}
 
 	/** Removes the item from the basket and deletes its file. */
@@ -142,15 +172,18 @@ public class PostEingangController
 	public void Delete(Collection<PoststueckInfo> list)
 	{
 		List<PostType> typen = new ArrayList<>();
+		boolean user = false;
 		synchronized (this)
 		{
 			for (PoststueckInfo poststück : list)
 			{
 				if (poststück.GetRefFile() != null) poststück.GetRefFile().delete();
 				if (m_listen.get(poststück.get_typ()).remove(poststück) && !typen.contains(poststück.get_typ())) typen.add(poststück.get_typ());
+				if (m_user_mails.remove(poststück)) user = true;
 			}
 		}
-		for (PostType typ : typen) Signal(typ, m_deleted, typ == PostType.mail ? m_user_deleted : null);
+		for (PostType typ : typen) Signal(typ, m_deleted, null);
+		if (user) Signal(PostType.mail, m_user_deleted, m_user_deleted);
 	}
 
 	private synchronized List<PoststueckInfo> GetList(PostType typ) { return new ArrayList<>(m_listen.get(typ)); }
@@ -160,7 +193,7 @@ public class PostEingangController
 	public List<PoststueckInfo> GetMahnList() { return GetList(PostType.eda); }
 	public List<PoststueckInfo> GetBeaList() { List<PoststueckInfo> list = GetList(PostType.bea); list.addAll(GetList(PostType.bea_eeb_rück)); return list; }
 	public List<PoststueckInfo> GetMailList() { return GetList(PostType.mail); }
-	public List<PoststueckInfo> GetUserMailList() { return GetMailList(); }
+	public synchronized List<PoststueckInfo> GetUserMailList() { return new ArrayList<>(m_user_mails); }
 	public int GetBriefCount() { return GetBriefList().size(); }
 	public int GetFaxCount() { return GetFaxList().size(); }
 	public int GetMahnCount() { return GetMahnList().size(); }

@@ -509,7 +509,7 @@ public class ObjectInfo implements IObjectInfo
 	@Override
 	public boolean DownloadFile(int slot, String name, File file)
 	{
-		byte[] data = m_cm.ReadFile(m_uid, slot, name);
+		byte[] data = m_cm.ReadFile(m_uid, Slot(slot), name);
 		if (data == null)
 			return false;
 		try {
@@ -532,11 +532,17 @@ public class ObjectInfo implements IObjectInfo
 	public boolean UploadFile(int slot, String name, File file)
 	{
 		try {
-			m_cm.WriteFile(m_uid, slot, name, Files.readAllBytes(file.toPath()));
+			m_cm.WriteFile(m_uid, Slot(slot), name, Files.readAllBytes(file.toPath()));
 			return true;
 		} catch (Exception e) {
 			throw Sneaky(e);
 		}
+	}
+
+	/** 18906 (DOC_DATA) is the callers' name of a document's main file, slot 0. */
+	static int Slot(int slot)
+	{
+		return slot == 18906 ? 0 : slot;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package de.zenlatro.jpa.verwaltung;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
@@ -30,7 +29,8 @@ public class AktenVerwaltungCore
 
 	public static long GetAktenguthaben()
 	{
-		return GetVerwaltung().GetDatenLong(QPtAktenVerwaltung.GUTHABEN);
+		IObjectInfo verwaltung = GetVerwaltung();
+		return verwaltung == null ? 0 : verwaltung.GetDatenLong(QPtAktenVerwaltung.GUTHABEN);
 	}
 
 	/** The rental model (504); demo and mobile databases always count Akten. */
@@ -57,10 +57,14 @@ public class AktenVerwaltungCore
 		return key == null ? 0 : key.GetLong();
 	}
 
+	/** The licence data of the Akten model as HTML: licensee, customer and database number, free and used Akten. */
 	public static String GetLizenzHtmlDaten()
 	{
-		return KanzleiDaten.ReplaceKanzleiDaten(FileHelper.ReadFileText("classpath:text/aktenmodellinfo.txt"))
-			.replace("[guthaben]", Long.toString(GetAktenguthaben()));
+		IObjectInfo verwaltung = GetVerwaltung();
+		return String.format("<table><tr><td>Lizenznehmer</td><td>%s</td></tr><tr><td>Kundennummer</td><td>%s</td></tr>"
+			+ "<tr><td>Datenbanknummer</td><td>%s</td></tr><tr><td>Freie Akten</td><td>%s</td></tr><tr><td>Verbrauchte Akten</td><td>%s</td></tr></table>",
+			KanzleiDaten.GetDocText("KANZLEI.BEZEICHNUNG"), verwaltung == null ? "" : verwaltung.GetDatenText(218), GetDBNummer(),
+			GetAktenguthaben(), verwaltung == null ? 0 : verwaltung.GetDatenLong(202));
 	}
 
 	static List<IObjectInfo> Query(AkteQueryInfo query)

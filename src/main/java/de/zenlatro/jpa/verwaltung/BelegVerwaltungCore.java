@@ -11,6 +11,9 @@ import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.jms.MessageParam;
+import de.zenlatro.jpa.jms.MessageServiceHelper;
+import de.zenlatro.jpa.jms.XSessionHelper;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
@@ -137,5 +140,26 @@ public class BelegVerwaltungCore
 	public static List<String> GetBelegVorschlagTextList()
 	{
 		return GetBelegVorschlag().GetVorschlagList();
+	}
+
+	/**
+	 * Makes the e-invoice of the invoice by the ZUGFeRD service on the broker (request: the invoice's UID). The service stores the PDF
+	 * (18908), the XRechnung XML (13357), its view (13358) and validation (13359) and sets 13356; the answer says whether it succeeded.
+	 */
+	public static Boolean Create_E_Rechnung(IObjectInfo rechnung) throws Exception
+	{
+		if (!MessageServiceHelper.IsServiceRunning(MessageParam.QueueZugferd()))
+			throw new ZenlatroException("Der E-Rechnungsdienst ist nicht gestartet.");
+		return Boolean.TRUE.equals(XSessionHelper.Request(MessageParam.QueueZugferd(), rechnung.GetZenlatroUID(), 5 * 60 * 1000));
+	}
+
+	/** Takes the e-invoice data off the invoice again. */
+	public static void Remove_E_Rechnung(IObjectInfo rechnung) throws Exception
+	{
+		new TAHelper((ThrowingRunnable) () -> {
+			rechnung.SetDaten(13356, false);
+			for (int id : new int[] { 13357, 13358, 13359 })
+				rechnung.SetDaten(id, "");
+		}).Lock(rechnung).StartWithException();
 	}
 }

@@ -26,6 +26,7 @@ import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.param.AnlageCreateParam;
 import de.zenlatro.jpa.param.AutoRechnungParam;
+import de.zenlatro.jpa.param.GebuehrParam;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.BuildHelper;
 import persistent.IObjectInfo;
@@ -359,6 +360,24 @@ public class DocumentVerwaltungCore
 			new TAHelper((ThrowingRunnable) () -> CreateTodosForDocumentTA(doc, todo_list)).Lock(doc.GetDatenObject(1908)).Start();
 	}
 
+	/**
+	 * The Anrechnung of the invoice goes to the new document for its template scripts: the invoices its ANRECHNUNG fees credit
+	 * (PARAM_RECHNUNG_UID, comma separated), in the open transaction. Nothing without an invoice.
+	 */
+	public static void CopyAnrechnungsParameterFromRechnungToDocTA(IObjectInfo rechnung, IObjectInfo doc)
+	{
+		DataInfo info = rechnung == null ? null : rechnung.GetDataInfo(13314);
+		List<GebuehrParam> list = info == null ? null : info.GetGebuehrParamList();
+		if (list == null)
+			return;
+		List<String> uids = new ArrayList<>();
+		for (GebuehrParam g : list)
+			if ("ANRECHNUNG".equals(g.GetTyp()) && !g.GetParamText("PARAM_RECHNUNG_UID").isEmpty())
+				uids.add(g.GetParamText("PARAM_RECHNUNG_UID"));
+		if (!uids.isEmpty())
+			doc.SetParamText("PARAM_RECHNUNG_UID", String.join(",", uids));
+	}
+
 	/** A Wiedervorlage in a week to give the electronic acknowledgement of receipt (eEB) requested with the document (18851). */
 	public static IObjectInfo CreateEEBWvErstellen(IObjectInfo doc)
 	{
@@ -504,6 +523,64 @@ public class DocumentVerwaltungCore
 					});
 			}
 		});
+	}
+
+	/**
+	 * A PDF copy of the document under the office's letterhead (layout "Briefkopf", laid under the first page), as a new document of the
+	 * Akte with the original's date, Bearbeiter, person, type and folder; null when it failed.
+	 */
+	public static IObjectInfo CopyDocumentToBriefkopfPdfSilent(IObjectInfo doc, IObjectInfo akte, String name)
+	{
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			File quelle = new File(FileHelper.GetUniqueTempFile("document." + doc.GetDatenText(18737)));
+			File pdf = new File(FileHelper.GetUniqueTempFile("document.pdf"));
+			doc.DownloadFile(18906, quelle);
+			DocConvertHelper.ConvertDoc(quelle, pdf);
+			IObjectInfo layout = Network.GetClientManager().GetLayoutFileInfo("Briefkopf", GetTextDefaultSubtype());
+			if (layout != null)
+			{
+				File kopf = new File(FileHelper.GetUniqueTempFile("briefkopf." + SubtypeToSuffix(GetTextDefaultSubtype())));
+				File kopf_pdf = new File(FileHelper.GetUniqueTempFile("briefkopf.pdf"));
+				if (layout.DownloadFile(0, kopf))
+				{
+					DocConvertHelper.ConvertDoc(kopf, kopf_pdf);
+					File mit_kopf = new File(FileHelper.GetUniqueTempFile("document_briefkopf.pdf"));
+					Unterlegen(pdf, kopf_pdf, mit_kopf);
+					pdf = mit_kopf;
+				}
+			}
+			IObjectInfo neu = Network.GetClientManager().CreateDokument(akte);
+			neu.SetDaten(19309, name);
+			neu.SetDaten(19322, doc.GetDatenDate(18719));
+			neu.SetDaten(19329, doc.GetDatenObject(18725));
+			neu.SetDaten(19371, doc.GetDatenObject(18755));
+			neu.SetDaten(19323, 20);
+			neu.SetDaten(19331, 7);
+			neu.SetDaten(19315, doc.GetDatenInt(18713));
+			neu.SetDaten(19376, doc.GetDatenText(18769));
+			ImportFile(neu, new DataInfo(pdf.getAbsolutePath()));
+			neu.SetMessage(3201);
+			akte.SetDaten(5722, String.format("Umwandeln in Pdf mit Briefkopf '%s'", doc.GetItemText(11300)));
+			return neu;
+		}).Lock(akte).Start();
+	}
+
+	/** Lays the first page of the letterhead under the first page of the document. */
+	static void Unterlegen(File dokument, File briefkopf, File ziel) throws Exception
+	{
+		com.lowagie.text.pdf.PdfReader doc_reader = new com.lowagie.text.pdf.PdfReader(dokument.getAbsolutePath());
+		com.lowagie.text.pdf.PdfReader kopf_reader = new com.lowagie.text.pdf.PdfReader(briefkopf.getAbsolutePath());
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ziel))
+		{
+			com.lowagie.text.pdf.PdfStamper stamper = new com.lowagie.text.pdf.PdfStamper(doc_reader, out);
+			stamper.getUnderContent(1).addTemplate(stamper.getImportedPage(kopf_reader, 1), 0, 0);
+			stamper.close();
+		}
+		finally
+		{
+			doc_reader.close();
+			kopf_reader.close();
+		}
 	}
 
 	public static IObjectInfo ImportDocumentTA(IObjectInfo browse, File file)

@@ -14,6 +14,7 @@ import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.param.AktenImportParam;
 import persistent.IObjectInfo;
+import persistent.QPtVorlage;
 import persistent.hilfsklassen.ObjectXmlHelper;
 
 /** Import of objects (templates, courts, layouts, ...) from the program's XML exchange files (also zipped, "*.xml.zip"). */
@@ -87,6 +88,21 @@ public class ImportExportVerwaltungCore
 		}
 		person.SetMessage(3201);
 		return person;
+	}
+
+	/** Writes the object to the exchange file named by datei (the object exports itself, as on its "export" message). */
+	public static boolean ExportObject(IObjectInfo info, DataInfo datei)
+	{
+		return info.SetLocalMessage(12653, datei);
+	}
+
+	/** Exports the template into the directory as "type-name.xml" (".xml.zip" for document templates); true when the file was written. */
+	public static boolean ExportVorlage(String dir, IObjectInfo vorlage)
+	{
+		int typ = vorlage.GetDatenInt(20302);
+		String name = FileHelper.GetAllowedFilename(QPtVorlage.GetVorlageText(typ) + "-" + vorlage.GetItemText(22700));
+		String datei = FileHelper.GetUniqueFilename(dir + "/" + name + (typ == 107 ? ".xml.zip" : ".xml"));
+		return ExportObject(vorlage, new DataInfo(datei)) && new File(datei).length() > 0;
 	}
 
 	/** Imports the file in a transaction of its own, without any question; null when it failed. */

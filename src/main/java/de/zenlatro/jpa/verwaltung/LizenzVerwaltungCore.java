@@ -46,7 +46,8 @@ public class LizenzVerwaltungCore
 	/** The rental model; demo and mobile databases always count Akten. */
 	public static boolean IsMietLizenz()
 	{
-		return !IsDemoDatenbank() && !IsMobileDatenbank() && Network.GetClientManager().GetAktenVerwaltung().GetDatenBool(504);
+		IObjectInfo aktenverwaltung = Network.GetClientManager().GetAktenVerwaltung();
+		return !IsDemoDatenbank() && !IsMobileDatenbank() && aktenverwaltung != null && aktenverwaltung.GetDatenBool(504);
 	}
 
 	public static boolean IsAktenLizenz()

@@ -28,7 +28,8 @@ public class MietVerwaltungCore
 
 	static int GetBestellModus()
 	{
-		return GetMiete().GetDatenInt(15115);
+		IObjectInfo miete = GetMiete();
+		return miete == null ? 0 : miete.GetDatenInt(15115);
 	}
 
 	public static boolean IsProbeLizenz()
@@ -48,7 +49,8 @@ public class MietVerwaltungCore
 
 	public static Date GetMietEnde()
 	{
-		MyCalendar ende = GetMiete().GetDatenDate(15107);
+		IObjectInfo miete = GetMiete();
+		MyCalendar ende = miete == null ? null : miete.GetDatenDate(15107);
 		return ende == null ? MyCalendar.currentDate().GetDate() : ende.GetDate();
 	}
 

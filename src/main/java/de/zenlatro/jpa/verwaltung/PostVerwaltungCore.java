@@ -9,13 +9,19 @@ import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.IProtokollHandler;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.message.MessageInfo;
+import de.zenlatro.core.message.Modus;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.rmi.MessageClientHelper;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
 import persistent.KorbContentParam;
+import persistent.QPtOrdner;
+import persistent.QPtPerson;
 import persistent.dto.DocumentDTO;
 
 /**
@@ -25,6 +31,67 @@ import persistent.dto.DocumentDTO;
  */
 public class PostVerwaltungCore
 {
+	/** Set to skip the hint that no mail account is set up. */
+	protected static boolean m_hinweis_nomail = false;
+
+	protected static MessageInfo me_poststück_office(IObjectInfo doc)
+	{
+		return new MessageInfo("Dokument wird bearbeitet", StringHelper.Format("Das Dokument <font color = blue>%s</font> wird derzeit noch bearbeitet. Bitte schließen Sie das Dokument, bevor Sie es in den Postausgang legen.",
+			doc.GetItemText(11300)), "Abbruch", Modus.Hinweis);
+	}
+
+	protected static MessageInfo me_doc_office(IObjectInfo doc)
+	{
+		return new MessageInfo("Dokument wird bearbeitet", StringHelper.Format("Das Dokument <font color = blue>%s</font> wird derzeit noch bearbeitet. Bitte schließen Sie das Dokument, bevor Sie dessen Versand bearbeiten.",
+			doc.GetItemText(11300)), "Abbruch", Modus.Hinweis);
+	}
+
+	protected static MessageInfo me_kein_versand(IObjectInfo doc)
+	{
+		return new MessageInfo("Postausgang", StringHelper.Format("Das Dokument '%s' kann weder als Brief noch als Fax oder E-Mail versandt werden.", doc.GetItemText(11300)), "Abbruch",
+			Modus.Hinweis);
+	}
+
+	private static MessageInfo me_schon_im_ausgang(IObjectInfo doc, String ausgang)
+	{
+		return new MessageInfo("Postausgang", StringHelper.Format("Das Dokument '%s' befindet sich bereits im %s. Möchten Sie es dennoch ein weiteres Mal versenden?", doc.GetItemText(11300),
+			ausgang), "Weiter", "Abbruch", Modus.Frage);
+	}
+
+	protected static MessageInfo me_is_briefausgang(IObjectInfo doc) { return me_schon_im_ausgang(doc, "Briefausgang"); }
+	protected static MessageInfo me_is_faxausgang(IObjectInfo doc) { return me_schon_im_ausgang(doc, "Faxausgang"); }
+	protected static MessageInfo me_is_mailausgang(IObjectInfo doc) { return me_schon_im_ausgang(doc, "Mailausgang"); }
+	protected static MessageInfo me_is_ejusticeausgang(IObjectInfo doc) { return me_schon_im_ausgang(doc, "E-Justice-Ausgang"); }
+
+	protected static MessageInfo me_kein_mailzugang()
+	{
+		return new MessageInfo("E-Mail-Konto", "Es ist noch kein E-Mail-Konto eingerichtet. Möchten Sie jetzt ein E-Mail-Konto einrichten?", "Einrichten", "Später", Modus.Frage);
+	}
+
+	protected static MessageInfo me_poststück_entfernen(IObjectInfo doc)
+	{
+		return new MessageInfo("Postausgang", StringHelper.Format("Möchten Sie das Dokument '%s' aus dem Postausgang entfernen?", doc.GetItemText(11300)), "Entfernen", "Abbruch", Modus.Frage);
+	}
+
+	protected static MessageInfo me_versand_entfernen(String versand, IObjectInfo doc)
+	{
+		return new MessageInfo(versand, StringHelper.Format("Möchten Sie den %s des Dokuments '%s' entfernen?", versand, doc.GetItemText(11300)), "Entfernen", "Abbruch", Modus.Frage);
+	}
+
+	protected static MessageInfo me_rule_doc_import()
+	{
+		return new MessageInfo("Dokument importieren", "Sie haben leider nicht die Berechtigung, Dokumente zu importieren. Bitte wenden Sie sich an den Administrator, wenn er Ihnen diese Berechtigung verschaffen soll.",
+			"Abbruch", Modus.Warnung, "Der Vorgang wird abgebrochen und es wird kein Dokument importiert.");
+	}
+
+	protected static MessageInfo me_rule_browse_bearbeiten(IObjectInfo browse)
+	{
+		String was = browse.IsInstanceOf(QPtPerson.class) ? "Person" : browse.IsInstanceOf(QPtOrdner.class) ? "Ordner" : "Akte";
+		return new MessageInfo(was + " bearbeiten", StringHelper.Format("Sie sind leider nicht berechtigt, %s zu bearbeiten oder Änderungen vorzunehmen. Bitte wenden Sie sich ggf. an Ihren Systembetreuer.",
+			was.equals("Person") ? "diese Person" : was.equals("Ordner") ? "diesen Ordner" : "diese Akte"), "Abbruch", Modus.Warnung,
+			"Der Vorgang wird abgebrochen, weil Sie nicht über ausreichende Berechtigungen verfügen.");
+	}
+
 	static final int STATUS_POSTEINGANG = 30, STATUS_POSTAUSGANG = 35, VERSAND_VORBEREITET = 10, VERSAND_VERSENDET = 20, VERSAND_FEHLER = -10;
 
 	public static boolean IsPostausgang(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18720) == STATUS_POSTAUSGANG; }
@@ -224,6 +291,18 @@ public class PostVerwaltungCore
 			protokoll.AddError(e);
 			protokoll.AddFailure();
 		}).Lock(doc).Start();
+	}
+
+	/** Imports the mail of the inbox (the mail file, with its attachments in it) as a document of the Akte, in the open transaction. */
+	protected static IObjectInfo MailPosteingangImportierenTA(PoststueckInfo poststück, IObjectInfo akte, IObjectInfo absender) throws Exception
+	{
+		IObjectInfo doc = Network.GetClientManager().CreateDokument(akte);
+		doc.SetDaten(19329, akte.GetDatenZenlatroUID(9701));
+		doc.SetMessage(18925, new DataInfo(poststück.GetPostImportParam()));
+		if (absender != null)
+			doc.SetDaten(19371, absender);
+		akte.SetDaten(5722, String.format("Posteingang der E-Mail '%s'", doc.GetItemText(11300)));
+		return doc;
 	}
 
 	/** Test aid: marks the beA dispatch of the document as failed. */

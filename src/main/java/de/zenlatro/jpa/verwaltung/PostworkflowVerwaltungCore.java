@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.IProtokollHandler;
 import de.zenlatro.core.lambda.ThrowingRunnable;
@@ -183,6 +184,41 @@ public class PostworkflowVerwaltungCore
 		protokoll.AddStatusMessage(String.format("'%s' in PDF umgewandelt", doc.GetItemText(11300)));
 	}
 
+	/** Takes the beA PDF of a converted document (18826) away again (18918): its kept original comes back, with a new preview (18919). */
+	public static boolean RemoveBeaPdfFile(IObjectInfo doc)
+	{
+		if (!doc.GetDatenBool(18826))
+			return true;
+		return new TAHelper((ThrowingRunnable) () -> {
+			doc.SetMessage(18918);
+			doc.SetMessage(18919);
+		}).Lock(doc).Start();
+	}
+
+	/**
+	 * Makes the eEB (type 149) to the beA message in the message's Akte: code and reason as parameters, the eEB request of the message
+	 * done; with IsMoveToSignaturKorb it goes into the signing basket of the post workflow. Null when it failed.
+	 */
+	public static IObjectInfo CreateBeaEEBFile(IObjectInfo bea_nachricht, EEBCreateParam param)
+	{
+		IObjectInfo browse = bea_nachricht.GetDatenObject(1908);
+		IObjectInfo eeb = (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
+			IObjectInfo doc = Network.GetClientManager().CreateDokument(browse);
+			doc.SetDaten(19309, "eEB zu " + bea_nachricht.GetItemText(11300));
+			doc.SetDaten(19315, 149);
+			doc.SetParamZahl("EEB_CODE", param.GetCode());
+			doc.SetParamText("EEB_GRUND", param.GetStörungGrund());
+			doc.SetParamText("EEB_NACHRICHT", bea_nachricht.GetZenlatroUID().toString());
+			IObjectInfo workflow = ZenlatroUID.IsValid(param.GetPostworkflow()) ? Network.FromUID(param.GetPostworkflow()) : null;
+			if (param.IsMoveToSignaturKorb() && workflow != null)
+				PostVerwaltungCore.AddSignaturKorbTA(workflow, doc, null);
+			return doc;
+		}).Lock(browse).Start();
+		if (eeb != null)
+			DocumentVerwaltungCore.RemoveEebWvAnfordern(bea_nachricht);
+		return eeb;
+	}
+
 	/** The state of the beA service and its mailbox connections; "no service" when it does not answer. */
 	public static BeaConnectionStateSummary GetBeaState()
 	{
@@ -202,5 +238,18 @@ public class PostworkflowVerwaltungCore
 	public static boolean RemoveDokument(IObjectInfo doc)
 	{
 		return new TAHelper((ThrowingRunnable) () -> RemoveDokumentTA(doc, true, true)).Lock(doc).Start();
+	}
+	/** The baskets the logged-in user is main responsible for, with the number of items in each. */
+	public static de.zenlatro.jpa.bea.param.PostausgangVerantwortungParam GetPostausgangVerantwortungParam()
+	{
+		de.zenlatro.jpa.bea.param.PostausgangVerantwortungParam param = new de.zenlatro.jpa.bea.param.PostausgangVerantwortungParam();
+		for (IObjectInfo korb : GetHauptbearbeiterKorbListForUser(Network.GetClientManager().GetAnmeldeBearbeiter()))
+		{
+			DataInfo inhalt = korb.GetDataInfo(22303);
+			List<KorbContentParam> liste = inhalt == null ? null : inhalt.GetKorbContentParamList();
+			IObjectInfo inhaber = GetUserForWorkflow(korb.GetDatenObject(22306));
+			param.AddKorb(inhaber == null ? "" : inhaber.GetItemText(17600), korb.GetDatenText(22301), liste == null ? 0 : liste.size());
+		}
+		return param;
 	}
 }

@@ -29,6 +29,7 @@ public class FadingPanel extends JPanel {
 			if (t >= 1f) {
 				m_timer.stop();
 				if (verstecken) setVisible(false);
+				end();
 			}
 		});
 		m_timer.start();
@@ -38,13 +39,17 @@ public class FadingPanel extends JPanel {
 		Animate(isVisible() ? m_alpha : 0f, 1f, time, false);
 	}
 
-	public void FadeOut(Integer time) {
+	public void FadeOut(int time) {
 		Animate(m_alpha, 0f, time, true);
 	}
 
 	/** Fades down to the alpha and stays visible. */
-	public void FadeOut(Integer time, Float alpha) {
+	public void FadeOut(int time, float alpha) {
 		Animate(m_alpha, alpha, time, false);
+	}
+
+	/** Called on the Swing thread when a fade has ended. */
+	public void end() {
 	}
 
 	public void SwitchIn() {

@@ -153,9 +153,9 @@ public abstract class AbstractComboControl<T>
 	}
 
 	/** The text shown for an object entry. */
-	protected String GetObjectText(T object)
+	public String GetItemText(T object)
 	{
-		return String.valueOf(object);
+		return object == null ? "" : object.toString();
 	}
 
 	void Add(int index, Item item)
@@ -238,13 +238,13 @@ public abstract class AbstractComboControl<T>
 
 	public AbstractComboControl<T> AppendObject(T object)
 	{
-		Add(-1, new Item(0, GetObjectText(object), "", null, object));
+		Add(-1, new Item(0, GetItemText(object), "", null, object));
 		return this;
 	}
 
 	public AbstractComboControl<T> AppendObject(T object, long flag)
 	{
-		Add(-1, new Item(flag, GetObjectText(object), "", null, object));
+		Add(-1, new Item(flag, GetItemText(object), "", null, object));
 		return this;
 	}
 

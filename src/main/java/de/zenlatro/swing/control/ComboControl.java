@@ -20,7 +20,7 @@ public class ComboControl extends AbstractComboControl<IObjectInfo>
 	}
 
 	@Override
-	protected String GetObjectText(IObjectInfo object)
+	public String GetItemText(IObjectInfo object)
 	{
 		return object == null ? "" : object.GetItemText(m_text_flag);
 	}

@@ -112,7 +112,7 @@ public class EingabeControl
 
 	public void SetAsEdit(TextEditControl control)
 	{
-		Mark(control.GetComponent(), true);
+		Mark(control.m_component, true);
 	}
 
 	public void SetAsEdit(LabelControl control)

@@ -46,7 +46,7 @@ public class FileDropHelper
 			@Override
 			protected Transferable createTransferable(JComponent c)
 			{
-				return FileTransferControl.Files(List.of(m_file));
+				return FileTransferControl.Files(List.of(m_file), null, null);
 			}
 		};
 		if (m_image != null)

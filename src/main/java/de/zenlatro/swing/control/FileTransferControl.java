@@ -5,11 +5,14 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
+
+import de.zenlatro.core.network.helper.ZenlatroUID;
 
 /**
  * Lets the user drag the selected files of tables or trees out of the program; subclasses say which
@@ -30,6 +33,18 @@ public abstract class FileTransferControl
 		return null;
 	}
 
+	/** Ids of the selected objects, dragged along for drop targets of the program. */
+	public List<ZenlatroUID> GetSelectedUIDList()
+	{
+		return new ArrayList<>();
+	}
+
+	/** Text dragged along (e.g. the object described as XML); null for none. */
+	public String GetSeletedZenlatroXmlString()
+	{
+		return null;
+	}
+
 	public FileTransferControl AddTable(JComponent component)
 	{
 		component.setTransferHandler(new TransferHandler()
@@ -46,7 +61,9 @@ public abstract class FileTransferControl
 			protected Transferable createTransferable(JComponent c)
 			{
 				List<File> files = GetSelectedFileList();
-				if (files == null || files.isEmpty())
+				if (files == null)
+					files = new ArrayList<>();
+				if (files.isEmpty() && GetSelectedUIDList().isEmpty())
 					return null;
 				Icon icon = GetSelectedIcon();
 				if (icon != null && icon.getIconWidth() > 0)
@@ -55,7 +72,7 @@ public abstract class FileTransferControl
 					icon.paintIcon(c, image.getGraphics(), 0, 0);
 					setDragImage(image);
 				}
-				return Files(files);
+				return Files(files, GetSelectedUIDList(), GetSeletedZenlatroXmlString());
 			}
 		});
 		try
@@ -68,26 +85,35 @@ public abstract class FileTransferControl
 		return this;
 	}
 
-	/** A transferable of the files. */
-	static Transferable Files(List<File> files)
+	/** A transferable of the files, with the object ids and text when given. */
+	static Transferable Files(List<File> files, List<ZenlatroUID> uids, String text)
 	{
+		List<DataFlavor> flavors = new ArrayList<>(List.of(DataFlavor.javaFileListFlavor));
+		if (uids != null && !uids.isEmpty())
+			flavors.add(DragAndDropControl.UID_FLAVOR);
+		if (text != null)
+			flavors.add(DataFlavor.stringFlavor);
 		return new Transferable()
 		{
 			public DataFlavor[] getTransferDataFlavors()
 			{
-				return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+				return flavors.toArray(new DataFlavor[0]);
 			}
 
 			public boolean isDataFlavorSupported(DataFlavor flavor)
 			{
-				return DataFlavor.javaFileListFlavor.equals(flavor);
+				return flavors.contains(flavor);
 			}
 
 			public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
 			{
-				if (!isDataFlavorSupported(flavor))
-					throw new UnsupportedFlavorException(flavor);
-				return files;
+				if (DataFlavor.javaFileListFlavor.equals(flavor))
+					return files;
+				if (DragAndDropControl.UID_FLAVOR.equals(flavor) && uids != null)
+					return new ArrayList<>(uids);
+				if (DataFlavor.stringFlavor.equals(flavor) && text != null)
+					return text;
+				throw new UnsupportedFlavorException(flavor);
 			}
 		};
 	}

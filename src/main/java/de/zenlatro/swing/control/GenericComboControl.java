@@ -20,17 +20,12 @@ public class GenericComboControl<T> extends AbstractComboControl<T>
 		return this;
 	}
 
+	@Override
 	public String GetItemText(T object)
 	{
 		if (m_text_func != null)
 			return m_text_func.apply(object);
 		return object == null ? "" : object.toString();
-	}
-
-	@Override
-	protected String GetObjectText(T object)
-	{
-		return GetItemText(object);
 	}
 
 	@Override

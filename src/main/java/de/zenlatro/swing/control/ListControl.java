@@ -179,7 +179,7 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 	}
 
 	/** Selects the object; with signal the selection slots are called. */
-	protected void SelectIntern(T object, boolean signal)
+	public void SelectIntern(T object, boolean signal)
 	{
 		SetSelectedObject(object, signal);
 	}
@@ -421,9 +421,9 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 		m_list.setFixedCellHeight(height);
 	}
 
-	public void ConnectSelectionChanged(de.zenlatro.core.lambda.ThrowingRunnable runnable)
+	public void ConnectSelectionChanged(Runnable runnable)
 	{
-		m_selection0.Connect(runnable);
+		m_selection0.Connect(runnable::run);
 	}
 
 	public void ConnectSelectionChanged(Object receiver, String slot)

@@ -570,6 +570,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			m_render_label.setIcon(value instanceof Icon ? (Icon) value : m_model.GetItemIcon(model_row, model_column));
 			m_render_label.setHorizontalAlignment(spalte != null ? spalte.m_align : JLabel.LEADING);
 			m_render_label.setToolTipText(spalte != null && spalte.m_tooltip && value != null ? value.toString() : null);
+			if (m_render_label.getToolTipText() == null)
+				m_render_label.setToolTipText(m_model.DisplayName(model_row));
 			if (m_model.m_tooltip_flag >= 0 && m_model.GetObjectAt(model_row) instanceof IObjectInfo)
 				m_render_label.setToolTipText(((IObjectInfo) m_model.GetObjectAt(model_row)).GetItemText(m_model.m_tooltip_flag));
 			m_render_label.setFont(table.getFont());
@@ -735,6 +737,18 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			return "";
 		}
+	}
+
+	String DisplayName(int row)
+	{
+		T object = GetObjectAt(row);
+		return object == null ? null : GetObjectDisplayName(object);
+	}
+
+	/** Name of a row object, shown as the row's tooltip; null for none. */
+	protected String GetObjectDisplayName(T object)
+	{
+		return null;
 	}
 
 	/** Text colour of a cell; null for the table's colour. */
@@ -1094,10 +1108,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		SetObjectList(list == null ? null : new ArrayList<>(list));
 	}
 
-	public void SetObjectList(List<T> list, boolean keep_check)
+	public void SetObjectList(Collection<T> list, boolean keep_check)
 	{
 		Set<T> checked = new HashSet<>(m_checked);
-		SetObjectList(list);
+		SetObjectList(list == null ? null : new ArrayList<>(list));
 		if (keep_check)
 			checked.stream().filter(m_object_info_list::contains).forEach(m_checked::add);
 	}
@@ -1239,9 +1253,21 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return GetSelectedObject() != null;
 	}
 
-	public boolean SelectObject(T object)
+	/** The row of the object: the same object, else the row object with its id. */
+	int IndexOf(Object object)
 	{
 		int row = m_object_info_list.indexOf(object);
+		ZenlatroUID uid = row < 0 ? GetUID(object) : null;
+		for (int i = 0; uid != null && i < m_object_info_list.size(); i++)
+			if (uid.equals(GetUID(m_object_info_list.get(i))))
+				return i;
+		return row;
+	}
+
+	/** Selects the row of the object (or of its id) and scrolls to it. */
+	public boolean SelectObject(Object object)
+	{
+		int row = IndexOf(object);
 		if (row < 0)
 			return false;
 		int view = m_table.convertRowIndexToView(row);
@@ -1252,7 +1278,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return true;
 	}
 
-	public boolean SelectObject(T object, boolean signal)
+	public boolean SelectObject(Object object, boolean signal)
 	{
 		m_no_signal = !signal;
 		try
@@ -1304,7 +1330,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void ScrollToObject(T object)
 	{
-		int row = m_object_info_list.indexOf(object);
+		int row = IndexOf(object);
 		if (row >= 0 && m_table.convertRowIndexToView(row) >= 0)
 			m_table.scrollRectToVisible(m_table.getCellRect(m_table.convertRowIndexToView(row), 0, true));
 	}
@@ -1478,7 +1504,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	}
 
 	/** Unchecks the objects of the list. */
-	public void ClearCheckSet(Collection<T> list)
+	public void ClearCheckSet(Collection<?> list)
 	{
 		if (list != null)
 			m_checked.removeAll(list);
@@ -1725,6 +1751,21 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		SetItemHeight(height);
 	}
 
+	public void OnCheckAlle()
+	{
+		CheckAll();
+	}
+
+	public void OnCheckKeine()
+	{
+		UncheckAll();
+	}
+
+	public void OnCheckInvert()
+	{
+		InvertCheck();
+	}
+
 	public void OnSelectionUp()
 	{
 		Move(-1);
@@ -1741,10 +1782,26 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		if (!check_menu || m_table.getTableHeader() == null || m_table.getTableHeader().getComponentPopupMenu() != null)
 			return;
 		javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
-		menu.add("Alle markieren").addActionListener(e -> CheckAll());
-		menu.add("Keine markieren").addActionListener(e -> UncheckAll());
-		menu.add("Markierung umkehren").addActionListener(e -> InvertCheck());
+		menu.add("Alle markieren").addActionListener(e -> OnCheckAlle());
+		menu.add("Keine markieren").addActionListener(e -> OnCheckKeine());
+		menu.add("Markierung umkehren").addActionListener(e -> OnCheckInvert());
 		m_table.getTableHeader().setComponentPopupMenu(menu);
+	}
+
+	/** Row sorter of a table model, for subclasses that set their own comparators. */
+	public static class ZenlatroTableRowSorter extends TableRowSorter<javax.swing.table.TableModel>
+	{
+		final MyAbstractTableModel<?> m_control;
+
+		public ZenlatroTableRowSorter(javax.swing.table.TableModel model, MyAbstractTableModel<?> control)
+		{
+			super(model);
+			m_control = control;
+			addRowSorterListener(e -> {
+				if (e.getType() == javax.swing.event.RowSorterEvent.Type.SORT_ORDER_CHANGED)
+					m_control.m_signal_sort_changed.Emit();
+			});
+		}
 	}
 
 	/** The saved column settings of all tables. */

@@ -147,9 +147,10 @@ public class TextEditControl
 		}
 	}
 
-	public JComponent GetComponent()
+	/** The text component (for a combo its editor). */
+	public JTextComponent GetComponent()
 	{
-		return m_component;
+		return m_edit;
 	}
 
 	public String GetText()

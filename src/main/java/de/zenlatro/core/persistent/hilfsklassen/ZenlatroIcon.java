@@ -1,5 +1,6 @@
 package de.zenlatro.core.persistent.hilfsklassen;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
@@ -40,6 +41,7 @@ public class ZenlatroIcon implements Icon {
 	private Color m_text_background = null;
 	private Font m_text_font = null;
 	private Point m_text_pos = null;
+	private float m_opacity = 1f;
 
 	/** An empty icon until SetIcon. */
 	public ZenlatroIcon() { this(""); }
@@ -68,6 +70,16 @@ public class ZenlatroIcon implements Icon {
 		m_text_background = icon.m_text_background;
 		m_text_font = icon.m_text_font;
 		m_text_pos = icon.m_text_pos;
+		m_opacity = icon.m_opacity;
+	}
+
+	public ZenlatroIcon Copy() { return new ZenlatroIcon(this); }
+
+	/** Paints the icon with the opacity (0 invisible .. 1 opaque). */
+	public ZenlatroIcon SetOpacity(float opacity)
+	{
+		m_opacity = opacity;
+		return this;
 	}
 
 	/** The size in the name ("Akte32.png" is 32), else 16. */
@@ -143,6 +155,7 @@ public class ZenlatroIcon implements Icon {
 		Graphics2D g2d = (Graphics2D) g.create();
 		g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		if (m_opacity < 1f) g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(0f, m_opacity)));
 		List<String> namen = new ArrayList<>();
 		namen.add(m_name);
 		namen.addAll(m_overlay_list);

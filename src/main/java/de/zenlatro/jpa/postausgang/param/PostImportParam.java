@@ -1,5 +1,6 @@
 package de.zenlatro.jpa.postausgang.param;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,6 +40,7 @@ public class PostImportParam implements Serializable
 	private int m_farb_code = 0;
 	private List<ObjectDTO> m_todo_list = new ArrayList<>();
 	private final List<PostImportParam> m_anlagen = new ArrayList<>();
+	private File m_file = null;
 
 	public PostImportParam(ZenlatroUID posteingang_uid, String file_name, String original_bezeichnung)
 	{
@@ -60,6 +62,9 @@ public class PostImportParam implements Serializable
 	public boolean IsPosteingang() { return m_posteingang_uid.IsNotNull(); }
 	public IObjectInfo GetPosteingang() { return IsPosteingang() ? ObjectInfoHelper.GetObject(m_posteingang_uid) : null; }
 	public String GetFileName() { return m_file_name; }
+	/** The file to import when the item is a file in an incoming directory (else the stored part is read, see GetPosteingangUID). */
+	public File GetFile() { return m_file; }
+	void SetFile(File file) { m_file = file; }
 	public String GetOriginalBezeichnung() { return m_original_bezeichnung; }
 
 	public String GetImportBezeichnung() { return m_import_bezeichnung; }

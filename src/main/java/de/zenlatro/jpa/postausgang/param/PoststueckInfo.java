@@ -51,7 +51,7 @@ public class PoststueckInfo
 	private boolean m_anhang = false;
 	private File m_preview_file = null;
 	private File m_vorschau_html_file = null;
-	private ZenlatroUID m_vorschlag_absender = ZenlatroUID.NullID();
+	private ZenlatroUID m_vorschlag_absender = ZenlatroUID.NullID(), m_postworkflow_uid = ZenlatroUID.NullID();
 	private boolean m_gelesen = false;
 	private boolean m_spam = false;
 	private boolean m_weiteres = false;
@@ -112,6 +112,7 @@ public class PoststueckInfo
 
 	public String GetBezeichnung()
 	{
+		if (m_ref_file != null && IsMail()) { String betreff = MailHeader(m_ref_file, "Subject"); return betreff.isEmpty() ? m_ref_file.getName() : betreff; }
 		if (m_ref_file != null) return m_ref_file.getName();
 		return m_posteingang != null ? m_posteingang.GetItemText(0) : "";
 	}
@@ -121,7 +122,7 @@ public class PoststueckInfo
 	/** The sender: the mail address of a mail, the SAFE-ID name of a beA message, empty for a file. */
 	public String GetAbsender()
 	{
-		if (m_posteingang == null) return "";
+		if (m_posteingang == null) return IsMail() && m_ref_file != null ? MailHeader(m_ref_file, "From") : "";
 		if (IsMail()) return m_posteingang.GetDatenText(16419);
 		return m_dto.m_display_bea_safeid_name;
 	}
@@ -151,8 +152,15 @@ public class PoststueckInfo
 
 	public int GetFarbStatus() { return GetParamZahl("BEA_IMPORT_FARBCODE"); }
 
-	public ZenlatroUID GetPostWorkflowUID() { return m_dto != null ? m_dto.m_postworkflow_uid : ZenlatroUID.NullID(); }
-	public String GetPostWorkflowName() { return m_dto != null ? PosteingangDTOHelper.GetPostWorkflowName(m_dto) : ""; }
+	public ZenlatroUID GetPostWorkflowUID() { return m_dto != null ? m_dto.m_postworkflow_uid : m_postworkflow_uid; }
+	/** The post workflow a file item was filed to (a mail of an account filed to it). */
+	public void SetPostWorkflowUID(ZenlatroUID uid) { m_postworkflow_uid = uid == null ? ZenlatroUID.NullID() : uid; }
+	public String GetPostWorkflowName()
+	{
+		if (m_dto != null) return PosteingangDTOHelper.GetPostWorkflowName(m_dto);
+		IObjectInfo workflow = m_postworkflow_uid.IsNull() ? null : de.zenlatro.jpa.helper.ObjectInfoHelper.GetObject(m_postworkflow_uid);
+		return workflow == null ? "" : workflow.GetItemText(0);
+	}
 	public ZenlatroUID GetVorschlagAbsenderUID() { return m_vorschlag_absender; }
 	public void SetVorschlagAbsenderUID(ZenlatroUID uid) { m_vorschlag_absender = uid == null ? ZenlatroUID.NullID() : uid; }
 
@@ -207,9 +215,10 @@ public class PoststueckInfo
 		if (m_import_param == null)
 		{
 			String name = GetBezeichnung();
-			int punkt = name.lastIndexOf('.');
+			int punkt = m_ref_file != null && name.equals(m_ref_file.getName()) ? name.lastIndexOf('.') : -1;
 			m_import_param = new PostImportParam(m_posteingang != null ? m_posteingang.GetZenlatroUID() : null, GetFileName(), punkt > 0 ? name.substring(0, punkt) : name);
 			m_import_param.SetDate(GetEingangsDatum());
+			m_import_param.SetFile(m_ref_file);
 		}
 		return m_import_param;
 	}
@@ -219,6 +228,43 @@ public class PoststueckInfo
 	/** Takes over the order the user gave the attachments. */
 	public void SortPosteingangAnhangList(LinkedList<PostImportParam> list) { SetPosteingangAnhangList(list); }
 	public List<PostImportParam> GetMetaDatenList() { return m_anhang_list.stream().filter(PostImportParam::IsMeta).collect(Collectors.toList()); }
+
+	/** A header of a mail file (.eml), unfolded, with encoded words (RFC 2047) decoded; empty when missing. */
+	static String MailHeader(File file, String name)
+	{
+		try (java.io.BufferedReader reader = java.nio.file.Files.newBufferedReader(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1))
+		{
+			String wert = null;
+			for (String zeile = reader.readLine(); zeile != null && !zeile.isEmpty(); zeile = reader.readLine())
+			{
+				if (wert != null && (zeile.startsWith(" ") || zeile.startsWith("\t"))) wert += " " + zeile.trim();
+				else if (wert != null) break;
+				else if (zeile.regionMatches(true, 0, name + ":", 0, name.length() + 1)) wert = zeile.substring(name.length() + 1).trim();
+			}
+			if (wert == null) return "";
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=(?:\\s+(?==\\?))?").matcher(wert);
+			StringBuffer sb = new StringBuffer();
+			while (m.find())
+			{
+				java.nio.charset.Charset cs = java.nio.charset.Charset.forName(m.group(1));
+				byte[] daten;
+				if (m.group(2).equalsIgnoreCase("B")) daten = java.util.Base64.getMimeDecoder().decode(m.group(3));
+				else
+				{
+					java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+					String q = m.group(3).replace('_', ' ');
+					for (int i = 0; i < q.length(); i++)
+						if (q.charAt(i) == '=' && i + 2 < q.length()) { out.write(Integer.parseInt(q.substring(i + 1, i + 3), 16)); i += 2; }
+						else out.write(q.charAt(i));
+					daten = out.toByteArray();
+				}
+				m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(new String(daten, cs)));
+			}
+			m.appendTail(sb);
+			return sb.toString().trim();
+		}
+		catch (Exception e) { return ""; }
+	}
 
 	@Override
 	public String toString() { return GetBezeichnung(); }

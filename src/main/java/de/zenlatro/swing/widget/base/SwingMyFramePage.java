@@ -140,6 +140,11 @@ public class SwingMyFramePage extends SwingMyPage implements IDialogInterface {
 		GetParent().Exec(run_ok);
 	}
 
+	/** Shows the window without waiting. */
+	public void ShowDialog() {
+		Exec((Runnable) null);
+	}
+
 	public void SetQuasiModal() {
 		GetParent().SetQuasiModal();
 	}

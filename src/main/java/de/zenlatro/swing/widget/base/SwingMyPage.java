@@ -128,6 +128,13 @@ public class SwingMyPage extends JPanel implements IMyPage {
 		m_akte_oder_person = browse_info;
 	}
 
+	/** Hooks of the office data pages: fill the page from the office data, write it back. */
+	public void SetKanzleiDatenInfo(IObjectInfo kanzleidaten_info) {
+	}
+
+	public void GetKanzleiDateninfo(IObjectInfo kanzleidaten_info) {
+	}
+
 	/** The dialog or window the page is shown in. */
 	public JDialog GetAncestor() {
 		return (JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, this);

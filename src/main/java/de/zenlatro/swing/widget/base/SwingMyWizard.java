@@ -2,7 +2,6 @@ package de.zenlatro.swing.widget.base;
 
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
-import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.swing.components.ZenlatroToolbarPanel;
 import de.zenlatro.swing.control.ButtonControl;
 import de.zenlatro.swing.helper.SwingHilfe;
@@ -110,6 +109,11 @@ public class SwingMyWizard extends JDialog {
 			public void windowClosing(WindowEvent e) {
 				OnWindowClosing();
 			}
+
+			@Override
+			public void windowActivated(WindowEvent e) {
+				SwingMyWizard.this.windowActivated(e);
+			}
 		});
 		getRootPane().registerKeyboardAction(e -> OnCancelButtonClicked(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		fm_toolbar.setLayout(new BorderLayout(8, 0));
@@ -143,6 +147,10 @@ public class SwingMyWizard extends JDialog {
 		m_cancelButton.ConnectClicked(() -> OnCancelButtonClicked());
 		fm_helpButton.setVisible(false);
 		getRootPane().setDefaultButton(fm_nextButton);
+	}
+
+	/** Hook: the wizard window became the active window. */
+	public void windowActivated(WindowEvent e) {
 	}
 
 	// ---- frame
@@ -537,8 +545,8 @@ public class SwingMyWizard extends JDialog {
 		m_close_signal.Connect(receiver, slot);
 	}
 
-	public void ConnectClose(ThrowingRunnable runnable) {
-		m_close_signal.Connect(runnable);
+	public void ConnectClose(Runnable runnable) {
+		m_close_signal.Connect(runnable::run);
 	}
 
 	protected void Close() {

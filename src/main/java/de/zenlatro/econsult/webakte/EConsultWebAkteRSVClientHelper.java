@@ -1,0 +1,6 @@
+package de.zenlatro.econsult.webakte;
+
+public class EConsultWebAkteRSVClientHelper
+{
+	public static class FormularParam {}
+}

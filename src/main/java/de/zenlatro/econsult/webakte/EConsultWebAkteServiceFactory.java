@@ -1,0 +1,5 @@
+package de.zenlatro.econsult.webakte;
+
+public class EConsultWebAkteServiceFactory
+{
+}

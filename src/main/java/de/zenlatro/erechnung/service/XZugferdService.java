@@ -1,0 +1,5 @@
+package de.zenlatro.erechnung.service;
+
+public class XZugferdService
+{
+}

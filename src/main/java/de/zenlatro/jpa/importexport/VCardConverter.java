@@ -1,0 +1,26 @@
+package de.zenlatro.jpa.importexport;
+
+import persistent.dto.PersonDTO;
+
+/** A person as vCard 3.0 text (e.g. for a QR code or an export). */
+public class VCardConverter
+{
+	static String Esc(String text) { return text == null ? "" : text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\n", "\\n"); }
+
+	public static String convertPersonToVCardString(PersonDTO dto)
+	{
+		StringBuilder sb = new StringBuilder("BEGIN:VCARD\r\nVERSION:3.0\r\n");
+		boolean natürlich = !dto.m_vorname.isEmpty();
+		sb.append("N:").append(Esc(dto.m_name)).append(';').append(Esc(dto.m_vorname)).append(";;").append(Esc(dto.m_titel)).append(";\r\n");
+		String fn = (dto.m_titel + " " + dto.m_vorname + " " + dto.m_name + " " + dto.m_name2).trim().replaceAll("\\s+", " ");
+		sb.append("FN:").append(Esc(fn)).append("\r\n");
+		if (!natürlich || !dto.m_rechtsform.isEmpty()) sb.append("ORG:").append(Esc((dto.m_name + " " + dto.m_name2 + " " + dto.m_rechtsform).trim())).append("\r\n");
+		if (!dto.m_display_anschrift_strasse.isEmpty() || !dto.m_display_anschrift_ort.isEmpty())
+			sb.append("ADR;TYPE=WORK:;;").append(Esc(dto.m_display_anschrift_strasse)).append(';').append(Esc(dto.m_display_anschrift_ort)).append(";;").append(Esc(dto.m_display_anschrift_plz)).append(';').append(Esc(dto.m_display_anschrift_land_iso)).append("\r\n");
+		if (!dto.m_display_telefon.isEmpty()) sb.append("TEL;TYPE=VOICE:").append(Esc(dto.m_display_telefon)).append("\r\n");
+		if (!dto.m_display_telefax.isEmpty()) sb.append("TEL;TYPE=FAX:").append(Esc(dto.m_display_telefax)).append("\r\n");
+		if (!dto.m_display_email.isEmpty()) sb.append("EMAIL;TYPE=INTERNET:").append(Esc(dto.m_display_email)).append("\r\n");
+		if (!dto.m_display_web.isEmpty()) sb.append("URL:").append(Esc(dto.m_display_web)).append("\r\n");
+		return sb.append("END:VCARD\r\n").toString();
+	}
+}

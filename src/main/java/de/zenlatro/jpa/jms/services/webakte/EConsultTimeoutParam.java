@@ -1,0 +1,5 @@
+package de.zenlatro.jpa.jms.services.webakte;
+
+public class EConsultTimeoutParam
+{
+}

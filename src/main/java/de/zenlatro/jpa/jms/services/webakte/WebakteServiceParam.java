@@ -1,0 +1,6 @@
+package de.zenlatro.jpa.jms.services.webakte;
+
+public class WebakteServiceParam
+{
+	public enum Task { CreateUser, ChangeUser }
+}

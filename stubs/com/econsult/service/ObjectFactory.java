@@ -1,0 +1,5 @@
+package com.econsult.service;
+
+public class ObjectFactory
+{
+}

@@ -1,0 +1,5 @@
+package com.econsult.zenlatro;
+
+public class EConsultSOAPHelper
+{
+}
