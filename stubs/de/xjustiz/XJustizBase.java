@@ -1,9 +1,9 @@
+// Stand-in for the XJustiz library's code lists (not on Maven Central): the priorities a sender may give a message.
 package de.xjustiz;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the XJustiz library's code lists (not on Maven Central): the priorities a sender may give a message. */
 public class XJustizBase
 {
 	private static final String[][] PRIO = {

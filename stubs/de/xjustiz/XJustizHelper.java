@@ -1,3 +1,4 @@
+// Stand-in for the XJustiz library's reader (not on Maven Central): reads the Schriftgut data of an xjustiz_nachricht.xml.
 package de.xjustiz;
 
 import java.io.StringReader;
@@ -9,7 +10,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-/** Stand-in for the XJustiz library's reader (not on Maven Central): reads the Schriftgut data of an xjustiz_nachricht.xml. */
 public class XJustizHelper
 {
 	/** Null when the text is empty or no XML. */

@@ -1,3 +1,5 @@
+// Stand-in for the XJustiz library's Schriftgut data of a message (not on Maven Central): the values read from an xjustiz_nachricht.xml,
+// kept as a flat JSON object of strings.
 package de.xjustiz;
 
 import java.util.LinkedHashMap;
@@ -5,10 +7,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the XJustiz library's Schriftgut data of a message (not on Maven Central): the values read from an
- * xjustiz_nachricht.xml, kept as a flat JSON object of strings.
- */
 public class XJustizSchriftgutParam
 {
 	static final String EEB = "eeb_anforderung";

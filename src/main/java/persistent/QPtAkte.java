@@ -80,6 +80,47 @@ public class QPtAkte extends QPtBrowse
 			});
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtAkte.class)
+			.Derived(9655, (o, a) -> (long) o.GetObjectUIDList(9663).size())
+			.Derived(9656, (o, a) -> (long) Berechnungen(o).size())
+			.Handler(4913, (o, a) -> Loeschen(o, 9663))
+			.Handler(4914, (o, a) ->
+			{
+				for (IObjectInfo b : Berechnungen(o))
+					de.zenlatro.jpa.network.Network.GetClientManager().DoDelete(b);
+				return true;
+			})
+			// The fees of the Akte anew: the planned distribution of each of its invoices.
+			.Handler(4920, (o, a) ->
+			{
+				for (IObjectInfo re : o.GetObjectInfoList(9668))
+					if (re.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50)
+						re.SetMessage(18519);
+				return true;
+			})
+			// Removes references to contents that no longer exist (true when one was removed).
+			.Handler(4921, (o, a) ->
+			{
+				IObjectInfo instanz = o.GetDatenObject(AKTUELLE_INSTANZ);
+				if (o.GetDataInfo(AKTUELLE_INSTANZ) == null || instanz != null && instanz.IsValid())
+					return false;
+				o.SetDaten(AKTUELLE_INSTANZ, null);
+				return true;
+			})
+			// The Referat changed: its mandatory fields are added to the Akte.
+			.Handler(4924, (o, a) -> { de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(o); return true; });
+	}
+
+	/** Cost calculations and KfA of the Akte (its Basisrechnungen that are no invoices). */
+	static java.util.List<IObjectInfo> Berechnungen(IObjectInfo akte)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(akte.GetObjectInfoList(9681));
+		list.removeIf(b -> b.IsInstanceOf(QPtRechnung.class));
+		return list;
+	}
+
 	/** The participations of the Akte in a role (Beteiligung sys flag 21207: 6 Mandant, 1 Gegner). */
 	static java.util.List<IObjectInfo> Beteiligte(IObjectInfo akte, int rolle)
 	{

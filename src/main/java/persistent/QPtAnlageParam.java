@@ -12,7 +12,9 @@ public class QPtAnlageParam extends QPtObject
 			.Aliases(20507, 22007, 20508, 22008, 20515, STEMPEL)
 			.Derived(1908, (o, a) -> Dokument(o.GetDatenObject(22000)))
 			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008)
-			.Derived(1932, (o, a) -> Stempel(o));
+			.Derived(1932, (o, a) -> Stempel(o))
+			.Handler(14103, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateAnlagePdfTA(o); return true; })
+			.Handler(14104, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateStempelTA(o); return true; });
 	}
 
 	/** The Akte/Person of the document the attachment belongs to. */

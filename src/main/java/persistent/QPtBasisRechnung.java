@@ -22,4 +22,138 @@ public class QPtBasisRechnung extends QPtObject
 			});
 	}
 
+	/** Invoice status (setter 16503: 20 draft, 35 booked, 50 cancelled), date (16508), amount, linked claim, fee distribution and its kind. */
+	static final int RE_STATUS = 15503, RE_DATUM = 15508, FORDERUNG = 15505, IST_FORDERUNG = 15523, BETRAG = 15509, VERTEILUNG = 13333,
+		VERTEIL_ART = 13339, DEBIT_GEBUCHT = 15526;
+
+	static
+	{
+		SchemaRegistry.Def(QPtBasisRechnung.class)
+			.Alias(RE_STATUS, 16503)
+			.Alias(RE_DATUM, 16508)
+			.Keys(FORDERUNG, IST_FORDERUNG, DEBIT_GEBUCHT)
+			.Handler(18503, (o, a) -> { o.SetDaten(RE_STATUS, 50); return Angelegt(o); })
+			.Handler(18521, (o, a) -> { o.SetDaten(MAHNSTUFE, -1); return Angelegt(o); })
+			.Handler(18513, (o, a) -> Trennen(o))
+			.Handler(18516, (o, a) -> ForderungNachfuehren(o))
+			.Handler(18517, (o, a) -> Korrigieren(o))
+			.Handler(18519, (o, a) -> Verteilen(o))
+			.Handler(18520, (o, a) -> DebitBuchen(o));
+	}
+
+	/** 18513: the invoice is detached from its claim in the claim account; the claim stays. */
+	private static boolean Trennen(IObjectInfo re)
+	{
+		IObjectInfo forderung = re.GetDatenObject(FORDERUNG);
+		if (forderung != null)
+			forderung.SetDaten(10027, null);
+		re.SetDaten(FORDERUNG, null);
+		re.SetDaten(IST_FORDERUNG, false);
+		return true;
+	}
+
+	/** 18516: the claim of the invoice takes over the invoice's amount; its account is recalculated. */
+	private static boolean ForderungNachfuehren(IObjectInfo re)
+	{
+		IObjectInfo forderung = re.GetDatenObject(FORDERUNG);
+		if (forderung == null || !forderung.IsValid())
+			return false;
+		forderung.SetDaten(QPtForderung.BETRAG, re.GetDatenLong(BETRAG));
+		IObjectInfo foko = forderung.GetDatenObject(QPtFokoVorgang.FOKO);
+		return foko == null || foko.SetMessage(16900);
+	}
+
+	/** 18517: repairs the link to the claim (a deleted claim or one that points to another invoice is dropped). */
+	private static boolean Korrigieren(IObjectInfo re)
+	{
+		IObjectInfo forderung = re.GetDatenObject(FORDERUNG);
+		boolean gültig = forderung != null && forderung.IsValid() && re.equals(forderung.GetDatenObject(10027));
+		if (!gültig && re.GetDataInfo(FORDERUNG) != null)
+			re.SetDaten(FORDERUNG, null);
+		re.SetDaten(IST_FORDERUNG, gültig);
+		return true;
+	}
+
+	/**
+	 * 18519: the automatic planned distribution of the fee to the Bearbeiter (13333), by its kind (13339): 3 by the billable time of
+	 * each Bearbeiter in the Akte, 2 the Dezernent, otherwise (agreed quota without a quota, 1 main Bearbeiter) the main Bearbeiter.
+	 */
+	private static boolean Verteilen(IObjectInfo re)
+	{
+		IObjectInfo akte = re.GetDatenObject(AKTE);
+		long betrag = re.GetDatenLong(BETRAG);
+		java.util.Map<de.zenlatro.core.network.helper.ZenlatroUID, Long> anteile = new java.util.LinkedHashMap<>();
+		int art = re.GetDatenInt(VERTEIL_ART);
+		if (art == 3 && akte != null)
+			for (IObjectInfo zeit : akte.GetObjectInfoList(9724))
+				if (!zeit.GetDatenBool(QPtZeiteinheit.IGNORE) && zeit.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0)
+					anteile.merge(zeit.GetDatenZenlatroUID(QPtZeiteinheit.BEARBEITER), zeit.GetDatenLong(QPtZeiteinheit.ABRECHENBAR), Long::sum);
+		de.zenlatro.core.network.helper.ZenlatroUID dezernent = akte == null ? null : Erster(akte.GetDataInfo(QPtAkte.DEZERNAT));
+		if (anteile.isEmpty() && art == 2 && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(dezernent))
+			anteile.put(dezernent, 1L);
+		if (anteile.isEmpty() && akte != null && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER)))
+			anteile.put(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER), 1L);
+		long summe = anteile.values().stream().mapToLong(Long::longValue).sum(), verteilt = 0;
+		java.util.List<PHonorarVerteilParam> liste = new java.util.ArrayList<>();
+		int i = 0;
+		for (java.util.Map.Entry<de.zenlatro.core.network.helper.ZenlatroUID, Long> e : anteile.entrySet())
+		{
+			PHonorarVerteilParam p = new PHonorarVerteilParam(e.getKey());
+			long anteil = ++i == anteile.size() ? betrag - verteilt : betrag * e.getValue() / summe;
+			p.set_soll_honorar_ust(anteil);
+			verteilt += anteil;
+			liste.add(p);
+		}
+		re.SetDaten(VERTEILUNG, liste);
+		return true;
+	}
+
+	/** The first Bearbeiter of a Dezernat list (DezernatParam list or uid list), or null. */
+	private static de.zenlatro.core.network.helper.ZenlatroUID Erster(de.zenlatro.jpa.network.helper.DataInfo d)
+	{
+		if (d == null || !(d.GetValue() instanceof java.util.List<?> l) || l.isEmpty())
+			return null;
+		Object e = l.get(0);
+		return e instanceof de.zenlatro.core.network.helper.ZenlatroUID u ? u : e instanceof DezernatParam p ? p.get_bearbeiter_uid() : null;
+	}
+
+	/**
+	 * 18520: books the invoice in debit mode: the gross amount on the debtor collective account against the revenue account of the
+	 * invoice's tax rate, in the booking circle of the invoice year (once per invoice).
+	 */
+	private static boolean DebitBuchen(IObjectInfo re) throws Exception
+	{
+		if (re.GetDatenBool(DEBIT_GEBUCHT) || re.GetDatenLong(BETRAG) == 0)
+			return false;
+		de.zenlatro.core.helper.MyCalendar datum = re.GetDatenDate(RE_DATUM);
+		java.util.Date beleg = datum == null || datum.IsUndefined() ? new java.util.Date() : datum.GetDate();
+		int jahr = new de.zenlatro.core.helper.MyCalendar(beleg).GetYear();
+		IObjectInfo kreis = null;
+		for (IObjectInfo k : de.zenlatro.jpa.network.Network.GetClientManager().GetBuchungskreisInfoList())
+			if (de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(k).GetBuchungsjahr() == jahr)
+				kreis = k;
+		if (kreis == null)
+			throw new de.zenlatro.core.helper.ZenlatroException(String.format("Für das Jahr %d gibt es keinen Buchungskreis. Die Rechnung kann nicht gebucht werden.", jahr));
+		de.zenlatro.jpa.buchhaltung.BuchungskreisProxy proxy = de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		BuchungErfassungParam p = new BuchungErfassungParam();
+		double satz = re.GetDatenDouble(13307);
+		p.SetSollKonto(proxy.GetVorschlagDebitorSammelKonto());
+		p.SetHabenKonto(proxy.GetVorschlagErlösKonto(0, satz));
+		p.SetSteuerSchlüssel(proxy.GetUSTSchlüssel(satz));
+		p.SetBetrag(re.GetDatenLong(BETRAG));
+		p.SetBelegdatum(beleg);
+		p.SetPeriode(new de.zenlatro.core.helper.MyCalendar(beleg).GetMonth());
+		p.SetBelegnummerEins(de.zenlatro.jpa.helper.KanzleiDaten.GetRechnungsnummerText(re.GetDatenLong(NUMMER)));
+		p.SetBuchungstext("Rechnung " + p.GetBelegnummerEins());
+		p.SetRechnungUid(re.GetZenlatroUID());
+		IObjectInfo akte = re.GetDatenObject(AKTE);
+		p.SetAkteUID(akte == null ? null : akte.GetZenlatroUID());
+		if (!p.IsKontiert())
+			throw new de.zenlatro.core.helper.ZenlatroException("Im Buchungskreis fehlen das Debitoren-Sammelkonto oder das Erlöskonto für die Rechnung.");
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(p);
+		proxy.NeueBuchung(split);
+		re.SetDaten(DEBIT_GEBUCHT, true);
+		return true;
+	}
 }

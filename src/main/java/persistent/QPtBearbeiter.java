@@ -3,6 +3,7 @@ package persistent;
 /** Class marker and schema of the stored class Bearbeiter. */
 public class QPtBearbeiter extends QPtObject
 {
+	static final int WORKFLOW = 16251, POSTWORKFLOW = 16256, AVATAR = 23533;
 	static final int NAME = 1912, STATUS_FLAG = 16207, KUERZEL = 16234, STATUS = 16235, PASSWORT = 15943, GESPERRT = 1939;
 
 	static
@@ -12,7 +13,17 @@ public class QPtBearbeiter extends QPtObject
 				15951, 16219, 15952, 16220, 15953, 16208, 15954, 16209, 15956, 16217, 15957, 16214, 15958, 16213, 15959, 16215, 15960, 16212,
 				15969, 16210, 15970, 16211, 15975, 16232, 15987, 16244, 15988, 16245, 15989, 16246, 15991, 16252, 15994, 16258, 15995, 16259,
 				15998, 16262, 15999, 16264)
-			.Keys(PASSWORT, GESPERRT)
+			.Keys(PASSWORT, GESPERRT, WORKFLOW, POSTWORKFLOW)
+			.Aliases(15992, 16253, 15993, 16254)
+			.Derived(16255, (o, a) -> !o.GetDatenText(16254).isEmpty() || !o.GetDatenText(16253).isEmpty())
+			.Derived(16270, (o, a) -> Avatar(o))
+			.Handler(3201, (o, a) -> { QPtPostWorkflow.Workflow(o); return Angelegt(o); })
+			.Handler(3210, (o, a) -> { QPtPostWorkflow.Workflow(o); return Angelegt(o); })
+			.Handler(23529, (o, a) -> { QPtPostWorkflow.Workflow(o); o.SetDaten(POSTWORKFLOW, true); return true; })
+			.Handler(23532, (o, a) -> { o.SetDaten(POSTWORKFLOW, false); return true; })
+			// beA switched off: mailbox name and SafeID go, so the user has no beA mailbox (16255) any more.
+			.Handler(23531, (o, a) -> { o.SetDaten(16253, ""); o.SetDaten(16254, ""); return true; })
+			.Handler(23534, (o, a) -> AvatarLoeschen(o))
 			.Handler(23527, (o, a) -> { o.SetDaten(GESPERRT, true); return true; })
 			.Handler(23528, (o, a) -> { o.SetDaten(GESPERRT, false); return true; })
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
@@ -24,4 +35,31 @@ public class QPtBearbeiter extends QPtObject
 				"m_recht_instanz", 16217, "m_recht_akte", 16218, "m_recht_person", 16219, "m_recht_ordner", 16220, "m_recht_system", 16221);
 	}
 
+	/** 16270: the user has a picture (a non-empty file in slot 23533). */
+	private static boolean Avatar(IObjectInfo o) throws Exception
+	{
+		java.io.File f = java.io.File.createTempFile("avatar", ".png");
+		try
+		{
+			return o.DownloadFile(AVATAR, f) && f.length() > 0;
+		}
+		finally
+		{
+			f.delete();
+		}
+	}
+
+	/** 23534: removes the user's picture (the file of slot 23533 becomes empty). */
+	private static boolean AvatarLoeschen(IObjectInfo o) throws Exception
+	{
+		java.io.File f = java.io.File.createTempFile("avatar", ".png");
+		try
+		{
+			return o.UploadFile(AVATAR, f);
+		}
+		finally
+		{
+			f.delete();
+		}
+	}
 }

@@ -55,6 +55,182 @@ public class QPtDocument extends QPtFile
 			});
 	}
 
+	/** Slots: the beA PDF made by 18917, the original kept by 18924, the PDF preview made by 18919. */
+	static final int SLOT_BEA_PDF = 18917, SLOT_ORIGINAL = 18924, SLOT_VORSCHAU = 18911, BEA_PDF = 18826;
+
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			.Keys(BEA_PDF)
+			.Handler(18900, (o, a) -> Kopieren(o, (IObjectInfo) a.GetValue()))
+			.Handler(18902, (o, a) -> { o.SetDaten(BEA_PDF, false); return Angelegt(o); })
+			.Handler(18917, (o, a) -> Umwandeln(o, 0, SLOT_BEA_PDF))
+			.Handler(18924, (o, a) -> OriginalBehalten(o))
+			.Handler(18918, (o, a) -> OriginalZurueck(o))
+			.Handler(18919, (o, a) -> Umwandeln(o, 0, SLOT_VORSCHAU))
+			.Handler(18925, (o, a) -> PostImport(o, (de.zenlatro.jpa.postausgang.param.PostImportParam) a.GetValue()))
+			.Handler(18926, (o, a) -> MailzipZuEml(o))
+			.Handler(18930, (o, a) -> { o.SetDaten(GELESEN, null); return true; });
+	}
+
+	private static java.io.File Temp(String name)
+	{
+		return de.zenlatro.core.helper.FileHelper.GetUniqueTempFile("doc", name.isEmpty() ? "dat" : name);
+	}
+
+	/** Moves the file of slot von of a document into slot nach (false if there is none). */
+	private static boolean Kopiere(IObjectInfo von_doc, int von, IObjectInfo nach_doc, int nach)
+	{
+		java.io.File f = Temp(von_doc.GetDatenText(SUFFIX));
+		try
+		{
+			return von_doc.DownloadFile(von, f) && nach_doc.UploadFile(nach, f);
+		}
+		finally
+		{
+			f.delete();
+		}
+	}
+
+	private static void SetSuffix(IObjectInfo doc, String suffix)
+	{
+		doc.SetDaten(19332, suffix);
+		doc.SetDaten(19331, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(suffix));
+	}
+
+	/** 18900: the new document (arg) gets the file and the kind of this one: type, file type, status, persons, template, proceedings. */
+	private static boolean Kopieren(IObjectInfo doc, IObjectInfo neu) throws Exception
+	{
+		for (int key : new int[] { SUFFIX, FILETYP, TYP, STATUS, BEARBEITER, PERSON, EMPFAENGER, DOCVORLAGE, INSTANZ })
+			neu.SetDaten(key, doc.GetDataInfo(key) == null ? null : doc.GetDataInfo(key).GetValue());
+		Kopiere(doc, 0, neu, 0);
+		return true;
+	}
+
+	/** 18917 / 18919: the file of slot von as PDF into slot nach (the beA PDF, the preview); false when it can not be converted. */
+	private static boolean Umwandeln(IObjectInfo doc, int von, int nach) throws Exception
+	{
+		String suffix = doc.GetDatenText(SUFFIX);
+		java.io.File quelle = Temp("quelle." + suffix), pdf = Temp("dokument.pdf");
+		try
+		{
+			if (!de.zenlatro.jpa.document.DocConvertHelper.CanConvert(quelle.getName(), pdf.getName()) || !doc.DownloadFile(von, quelle))
+				return false;
+			de.zenlatro.jpa.document.DocConvertHelper.ConvertDoc(quelle, pdf);
+			return doc.UploadFile(nach, pdf);
+		}
+		finally
+		{
+			quelle.delete();
+			pdf.delete();
+		}
+	}
+
+	/** 18924: the original is kept (slot 18924, its suffix as parameter) and the beA PDF of 18917 becomes the document's file. */
+	private static boolean OriginalBehalten(IObjectInfo doc)
+	{
+		java.io.File pdf = Temp("bea.pdf");
+		try
+		{
+			if (!doc.DownloadFile(SLOT_BEA_PDF, pdf))
+				return false;
+			Kopiere(doc, 0, doc, SLOT_ORIGINAL);
+			doc.SetParamText("BEA_ORIGINAL_SUFFIX", doc.GetDatenText(SUFFIX));
+			doc.UploadFile(0, pdf);
+			SetSuffix(doc, "pdf");
+			doc.SetDaten(BEA_PDF, true);
+			return true;
+		}
+		finally
+		{
+			pdf.delete();
+		}
+	}
+
+	/** 18918: the original kept by 18924 becomes the document's file again. */
+	private static boolean OriginalZurueck(IObjectInfo doc)
+	{
+		String suffix = doc.GetParamText("BEA_ORIGINAL_SUFFIX");
+		if (!doc.GetDatenBool(BEA_PDF) || suffix.isEmpty() || !Kopiere(doc, SLOT_ORIGINAL, doc, 0))
+			return false;
+		SetSuffix(doc, suffix);
+		doc.ClearParamKey("BEA_ORIGINAL_SUFFIX");
+		doc.SetDaten(BEA_PDF, false);
+		return true;
+	}
+
+	/** 18926: an old mailzip file becomes a mail file (.eml). */
+	private static boolean MailzipZuEml(IObjectInfo doc) throws Exception
+	{
+		java.io.File zip = Temp("mail.mailzip"), eml = Temp("mail.eml");
+		try
+		{
+			if (!doc.DownloadFile(0, zip))
+				return false;
+			de.zenlatro.jpa.document.converter.MailZipConverter.Convert(zip, eml);
+			doc.UploadFile(0, eml);
+			SetSuffix(doc, "eml");
+			return true;
+		}
+		finally
+		{
+			zip.delete();
+			eml.delete();
+		}
+	}
+
+	/** The file of an incoming item: the file in the incoming directory, else the stored part of the Posteingang (slot 14300, by name). */
+	private static java.io.File PostDatei(de.zenlatro.jpa.postausgang.param.PostImportParam p, java.io.File temp)
+	{
+		if (p.GetFile() != null && p.GetFile().isFile())
+			return p.GetFile();
+		IObjectInfo eingang = p.GetPosteingang();
+		if (eingang == null || !eingang.DownloadFile(14300, p.GetFileName(), temp))
+			throw new de.zenlatro.core.helper.ZenlatroException(String.format("Die Datei '%s' des Posteingangs wurde nicht gefunden.", p.GetFileName()));
+		return temp;
+	}
+
+	/** 18925: imports an incoming mail/post item (PostImportParam) as this document: file, name, type, date, sender and its attachments. */
+	private static boolean PostImport(IObjectInfo doc, de.zenlatro.jpa.postausgang.param.PostImportParam p) throws Exception
+	{
+		String name = p.GetFile() != null && p.GetFile().isFile() ? p.GetFile().getName() : p.GetFileName();
+		java.io.File temp = Temp("eingang." + de.zenlatro.core.helper.FileHelper.GetSuffix(name));
+		try
+		{
+			doc.UploadFile(0, PostDatei(p, temp));
+			SetSuffix(doc, de.zenlatro.core.helper.FileHelper.GetSuffix(name).toLowerCase());
+			doc.SetDaten(19309, p.GetImportBezeichnung().isBlank() ? p.GetOriginalBezeichnung() : p.GetImportBezeichnung());
+			doc.SetDaten(19315, p.GetDoctype());
+			doc.SetDaten(19322, p.GetDate());
+			doc.SetDaten(19357, p.GetDate());
+			doc.SetDaten(19323, 30);
+			IObjectInfo absender = p.GetGerichtOderPerson();
+			if (absender != null && absender.IsPerson())
+				doc.SetDaten(19371, absender);
+			if (!p.GetOrdnerName().isEmpty())
+				doc.SetDaten(19376, p.GetOrdnerName());
+			if (p.GetFarbCode() != 0)
+				doc.SetDaten(19388, p.GetFarbCode());
+		}
+		finally
+		{
+			temp.delete();
+		}
+		for (de.zenlatro.jpa.postausgang.param.PostImportParam anlage : p.GetAnlagen())
+		{
+			java.io.File f = Temp(de.zenlatro.core.helper.FileHelper.GetAllowedFilename(anlage.GetFile() != null ? anlage.GetFile().getName() : anlage.GetFileName()));
+			try
+			{
+				de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(doc, PostDatei(anlage, f), anlage.GetImportBezeichnung(), anlage.GetAnlageNummer());
+			}
+			finally
+			{
+				f.delete();
+			}
+		}
+		return true;
+	}
+
 	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice). */
 	private static java.util.Date VersandDatum(IObjectInfo o)
 	{

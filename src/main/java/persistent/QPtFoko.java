@@ -28,6 +28,72 @@ public class QPtFoko extends QPtObject
 			});
 	}
 
+	/** Keys of the totals stored by 16900 (shown by the item texts of the same flags): sums of main claims, costs, titles, their balances, all. */
+	static final int SUMME_HF = 14813, SUMME_KOSTEN = 14814, SUMME_TITEL = 14815, SALDO_HF = 14816, SALDO_KOSTEN = 14817, SALDO_TITEL = 14818,
+		GESAMT = 14812, ZAHLUNGEN = 14807, SALDO = 14804;
+
+	static
+	{
+		SchemaRegistry.Def(QPtFoko.class)
+			.Keys(9923, 9924, 9925, SUMME_HF, SUMME_KOSTEN, SUMME_TITEL, SALDO_HF, SALDO_KOSTEN, SALDO_TITEL, GESAMT, ZAHLUNGEN, SALDO)
+			.Handler(16900, (o, a) -> Neuberechnen(o))
+			.Handler(16907, (o, a) -> Umrechnen(o, a.GetValue() instanceof Number n ? n.doubleValue() : 1))
+			.Handler(16908, (o, a) ->
+			{
+				for (int liste : new int[] { 9903, 9912 })
+					for (IObjectInfo v : o.GetObjectInfoList(liste))
+						de.zenlatro.jpa.network.Network.GetClientManager().DoDelete(v);
+				return true;
+			});
+		for (int flag : new int[] { SUMME_HF, SUMME_KOSTEN, SUMME_TITEL, SALDO_HF, SALDO_KOSTEN, SALDO_TITEL, GESAMT, ZAHLUNGEN, SALDO })
+			SchemaRegistry.Def(QPtFoko.class).Text(flag, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(flag)));
+	}
+
+	/**
+	 * 16900: recalculates the totals of the account: claims (main claims and costs, by their Nebenkosten type), payments, titles; the
+	 * payments settle the costs first, then the main claims (§ 367 BGB).
+	 */
+	private static boolean Neuberechnen(IObjectInfo foko)
+	{
+		long hf = 0, kosten = 0, zahlungen = 0;
+		int anzahl_hf = 0, anzahl_kosten = 0;
+		for (IObjectInfo f : foko.GetObjectInfoList(9909))
+			if (f.GetDatenText(QPtForderung.NEBENKOSTEN_TYP).isBlank())
+			{
+				hf += f.GetDatenLong(QPtForderung.BETRAG);
+				anzahl_hf++;
+			}
+			else
+			{
+				kosten += f.GetDatenLong(QPtForderung.BETRAG);
+				anzahl_kosten++;
+			}
+		for (IObjectInfo z : foko.GetObjectInfoList(9907))
+			zahlungen += z.GetDatenLong(QPtZahlung.BETRAG);
+		long saldo_kosten = Math.max(0, kosten - zahlungen), saldo_hf = hf - Math.max(0, zahlungen - kosten);
+		foko.SetDaten(9923, anzahl_hf);
+		foko.SetDaten(9924, anzahl_kosten);
+		foko.SetDaten(9925, foko.GetObjectUIDList(9912).size());
+		foko.SetDaten(SUMME_HF, hf);
+		foko.SetDaten(SUMME_KOSTEN, kosten);
+		foko.SetDaten(SALDO_HF, saldo_hf);
+		foko.SetDaten(SALDO_KOSTEN, saldo_kosten);
+		foko.SetDaten(GESAMT, hf + kosten);
+		foko.SetDaten(ZAHLUNGEN, zahlungen);
+		foko.SetDaten(SALDO, hf + kosten - zahlungen);
+		return Angelegt(foko);
+	}
+
+	/** 16907: after a change of currency all amounts of claims and payments are converted with the factor. */
+	private static boolean Umrechnen(IObjectInfo foko, double faktor)
+	{
+		for (IObjectInfo f : foko.GetObjectInfoList(9909))
+			f.SetDaten(QPtForderung.BETRAG, Math.round(f.GetDatenLong(QPtForderung.BETRAG) * faktor));
+		for (IObjectInfo z : foko.GetObjectInfoList(9907))
+			z.SetDaten(QPtZahlung.BETRAG, Math.round(z.GetDatenLong(QPtZahlung.BETRAG) * faktor));
+		return true;
+	}
+
 	public static String GetXmlFokoTag()
 	{
 		return "foko";

@@ -3,12 +3,14 @@ package persistent;
 /** Class marker and schema of the stored class FokoVorgang. */
 public class QPtFokoVorgang extends QPtObject
 {
-	static final int FOKO = 11650;
+	static final int FOKO = 11650, DATUM = 2801;
 
 	static
 	{
 		SchemaRegistry.Def(QPtFokoVorgang.class)
 			.Keys(FOKO)
+			.Alias(DATUM, 3601)
+			.Derived(2802, (o, a) -> o.GetDatenObject(FOKO))
 			.Derived(9915, (o, a) -> Text(o.GetDatenObject(FOKO), 9915))
 			.Derived(1908, (o, a) -> { IObjectInfo f = o.GetDatenObject(FOKO); return f == null ? null : f.GetDatenObject(QPtFoko.AKTE); })
 			.OnCreate((o, owner) ->
@@ -18,4 +20,32 @@ public class QPtFokoVorgang extends QPtObject
 			});
 	}
 
+	/** The next repetition of a claim or payment: a new one in the same account with the stored values of this one. */
+	static IObjectInfo Wiederholung(IObjectInfo o)
+	{
+		IObjectInfo neu = de.zenlatro.jpa.network.NetworkHelper.CreateTA(o.GetObjectClass(), o.GetDatenObject(FOKO));
+		for (Class<?> k = o.GetObjectClass(); k != QPtObject.class; k = k.getSuperclass())
+		{
+			ClassSchema schema = SchemaRegistry.Own(k);
+			if (schema != null)
+				for (int key : schema.m_keys)
+					if (o.GetDataInfo(key) != null)
+						neu.SetDaten(key, o.GetDataInfo(key).GetValue());
+		}
+		return neu;
+	}
+
+	/** Moves the dates (keys) of a repetition on by the interval (arg): 0 a week, 1 a month, 2 a quarter. */
+	static boolean Verschieben(IObjectInfo o, de.zenlatro.jpa.network.helper.DataInfo intervall, int... keys)
+	{
+		int art = intervall == null ? 1 : intervall.GetInt();
+		for (int key : keys)
+		{
+			de.zenlatro.core.helper.MyCalendar datum = o.GetDatenDate(key);
+			if (datum != null && !datum.IsUndefined())
+				o.SetDaten(key, art == 0 ? new de.zenlatro.core.helper.MyCalendar(datum).AddDays(7)
+					: new de.zenlatro.core.helper.MyCalendar(datum).AddMonth(art == 2 ? 3 : 1));
+		}
+		return true;
+	}
 }

@@ -14,7 +14,10 @@ public class QPtForderung extends QPtFokoVorgang
 		SchemaRegistry.Def(QPtForderung.class)
 			.Aliases(3601, 2801, 8600, BETRAG, 8602, TEXT, 8603, 10003, 8604, NEBENKOSTEN_TYP, 8606, ZINS_TYP, 8607, ZINSSATZ, 8609, ZINS_STAFFEL,
 				8610, ZINS_BEGINN, 8611, ZINS_ENDE, 8633, 10011, 8637, 10019, 8639, 10023, 8640, 10024, 8641, 10028, 8642, 10045, 8643, 10046,
-				8644, 10050);
+				8644, 10050)
+			.Keys(10027)
+			.Derived(10026, (o, a) -> Wiederholung(o))
+			.Handler(21402, (o, a) -> Verschieben(o, a, DATUM, ZINS_BEGINN));
 	}
 
 }

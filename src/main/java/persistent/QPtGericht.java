@@ -15,7 +15,25 @@ public class QPtGericht extends QPtObject
 			.Keys(2100, 2102, 2103, 2104, 2105, 2107, 2108, 2109, 2113, 2114, 2115, 2127, 2128)
 			.Dto(persistent.dto.GerichtDTO.class, "m_name", 2100, "m_real_strasse", 2103, "m_plz", 2104, "m_ort", 2105, "m_telefon", 2113,
 				"m_telefax", 2114, "m_mail", 2128)
-			.Text(5621, (o, a) -> o.GetDatenText(2100));
+			.Text(5621, (o, a) -> o.GetDatenText(2100))
+			.Handler(9701, (o, a) -> Registrieren(o));
+	}
+
+	/** Courts entered by the office get keys from here on, above the keys of the court list. */
+	static final long EIGENE_GERICHTE = 900000;
+
+	/** 9701: a new court of the office gets the next free court key (5300), by which it is found (GetGerichtInfo). */
+	private static boolean Registrieren(IObjectInfo gericht)
+	{
+		if (gericht.GetDatenLong(5300) != 0)
+			return true;
+		de.zenlatro.jpa.helper.ObjectQueryInfo query = new de.zenlatro.jpa.helper.ObjectQueryInfo();
+		query.set_class(QPtGericht.class);
+		long max = EIGENE_GERICHTE;
+		for (IObjectInfo g : de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(query))
+			max = Math.max(max, g.GetDatenLong(5300));
+		gericht.SetDaten(5300, max + 1);
+		return true;
 	}
 
 }

@@ -12,7 +12,13 @@ public class QPtKanzleiDaten extends QPtObject
 				10843, 11547, 10844, 11548, 10845, 11549, 10846, 11550, 10855, 11557, 10856, 11558, 10857, 11559, 10858, 11560, 10859, 11561,
 				10861, 11564, 10867, 11568, 10824, 11522, 10848, 11552, 10849, 11554, 10854, 11556, 10860, 11562)
 			.Derived(1910, (o, a) -> o.GetDatenText(11510))
-			.Text(5621, (o, a) -> o.GetDatenText(11510));
+			.Text(5621, (o, a) -> o.GetDatenText(11510))
+			// Sends the text (e.g. "ZUSTAENDIKGEIT_CHANGED") to all clients as callback message.
+			.Handler(21602, (o, a) ->
+			{
+				((de.zenlatro.jpa.network.BaseClientManager) de.zenlatro.jpa.network.Network.GetClientManager()).Broadcast(a.GetText());
+				return true;
+			});
 	}
 
 }

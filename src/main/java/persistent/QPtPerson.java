@@ -60,6 +60,51 @@ public class QPtPerson extends QPtBrowse
 				"m_display_rtf_anschrift", 1948);
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtPerson.class)
+			.Handler(19401, (o, a) -> { o.SetDaten(RUBRUM, Rubrum(o)); return true; })
+			.Handler(19404, (o, a) -> { o.SetDaten(RUBRUM, ""); return true; })
+			.Handler(19405, (o, a) ->
+			{
+				for (int id = 2062; id <= 2067; id++)
+					o.SetDaten(id, 0L);
+				return true;
+			})
+			.Handler(19406, (o, a) -> AnsprechpartnerKorrigieren(o));
+	}
+
+	/** 19401: the party designation for pleadings: the name and the main address ("Name, Straße, PLZ Ort"). */
+	private static String Rubrum(IObjectInfo o)
+	{
+		IObjectInfo haupt = o.GetDatenObject(HAUPT_ANSCHRIFT);
+		String anschrift = haupt == null ? "" : haupt.GetItemText(5621);
+		return anschrift.isEmpty() ? Name(o) : Name(o) + ", " + anschrift;
+	}
+
+	/** 19406: drops contact persons and representatives that no longer exist or are the person itself. */
+	@SuppressWarnings("unchecked")
+	private static boolean AnsprechpartnerKorrigieren(IObjectInfo o)
+	{
+		for (int key : new int[] { ANSPRECHPARTNER, VERTRETER })
+		{
+			de.zenlatro.jpa.network.helper.DataInfo d = o.GetDataInfo(key);
+			if (d == null || !(d.GetValue() instanceof java.util.List))
+				continue;
+			java.util.List<Object> list = new java.util.ArrayList<>((java.util.List<Object>) d.GetValue());
+			boolean geändert = list.removeIf(e ->
+			{
+				de.zenlatro.core.network.helper.ZenlatroUID uid = e instanceof de.zenlatro.jpa.param.AnsprechpartnerParam p ? p.get_ansprechpartner_id()
+					: ValueConv.ToUID(e);
+				IObjectInfo person = de.zenlatro.core.network.helper.ZenlatroUID.IsValid(uid) ? de.zenlatro.jpa.network.Network.FromUID(uid) : null;
+				return person == null || !person.IsValid() || person.equals(o);
+			});
+			if (geändert)
+				o.SetDaten(key, list);
+		}
+		return true;
+	}
+
 	private static Object Wert(Object v)
 	{
 		return v instanceof de.zenlatro.jpa.network.helper.DataInfo ? ((de.zenlatro.jpa.network.helper.DataInfo) v).GetValue() : v;

@@ -1,6 +1,7 @@
 package persistent;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -136,12 +137,13 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		super(param);
 	}
 
-	public static KontoTyp GetKontoTyp(String tag)
+	/** The type of its tag; throws ParseException for a text that is no type. */
+	public static KontoTyp GetKontoTyp(String tag) throws ParseException
 	{
 		for (KontoTyp t : KontoTyp.values())
 			if (t.name().equalsIgnoreCase(tag == null ? "" : tag.trim()))
 				return t;
-		return KontoTyp.sonstige;
+		throw new ParseException("Unbekannter Kontotyp: " + tag, 0);
 	}
 
 	public static String GetKontoTyp(KontoTyp typ)

@@ -3,10 +3,14 @@ package persistent;
 /** Class marker and schema of the stored class Zahlung. */
 public class QPtZahlung extends QPtFokoVorgang
 {
+	static final int BETRAG = 11600;
+
 	static
 	{
 		SchemaRegistry.Def(QPtZahlung.class)
-			.Aliases(10900, 11600, 10902, 1910, 10904, 11603);
+			.Aliases(10900, BETRAG, 10902, 1910, 10904, 11603)
+			.Derived(11606, (o, a) -> Wiederholung(o))
+			.Handler(12303, (o, a) -> Verschieben(o, a, DATUM));
 	}
 
 }

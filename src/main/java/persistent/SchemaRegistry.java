@@ -124,6 +124,19 @@ public final class SchemaRegistry
 		return Find(c, id, s -> s.m_backref);
 	}
 
+	/** The children lists of c (list id to child key and classes), the nearest class first. */
+	public static Map<Integer, FieldDef> GetBackrefs(Class<?> c)
+	{
+		Map<Integer, FieldDef> map = new java.util.LinkedHashMap<>();
+		for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass())
+		{
+			ClassSchema s = Own(k);
+			if (s != null)
+				s.m_backref.forEach(map::putIfAbsent);
+		}
+		return map;
+	}
+
 	public static ClassSchema.Handler GetHandler(Class<?> c, int id)
 	{
 		return Find(c, id, s -> s.m_handler);

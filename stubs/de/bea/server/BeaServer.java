@@ -1,14 +1,11 @@
+// Stand-in for the beA server (mailboxes, address directory, message transport). The server is not rebuilt and cannot be reached from here:
+// every request is answered with the refusal a client gets when the server is not reachable.
 package de.bea.server;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * Stand-in for the beA server (mailboxes, address directory, message transport). The server is not rebuilt and
- * cannot be reached from here: every request is answered with the refusal a client gets when the server is not
- * reachable.
- */
 public class BeaServer
 {
 	private final String m_host;
@@ -39,6 +36,19 @@ public class BeaServer
 	}
 
 	public String[] GetAdress(String safe_id) throws IOException
+	{
+		throw NichtErreichbar();
+	}
+
+	/** Sends a message with the files to the mailbox of the SafeID; answers the message id. */
+	public String Send(String safe_id, List<File> dateien) throws IOException
+	{
+		if (safe_id == null || safe_id.isBlank()) throw new IOException("Der Empfänger der beA-Nachricht hat keine SafeID.");
+		throw NichtErreichbar();
+	}
+
+	/** Fetches the new messages of the mailbox, each saved as a message zip into the directory. */
+	public List<File> Receive(String safe_id, File dir) throws IOException
 	{
 		throw NichtErreichbar();
 	}

@@ -1,3 +1,6 @@
+// Stand-in for the outside signature component (a local service on a port) and its card reader. It is not rebuilt: the stand-in listens on
+// the port so the program sees it running, no card reader is attached, so reading the card finds no key and signing or verifying is refused
+// with the component's answer.
 package de.signatur.komponente;
 
 import java.io.File;
@@ -8,11 +11,6 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the outside signature component (a local service on a port) and its card reader. It is not
- * rebuilt: the stand-in listens on the port so the program sees it running, no card reader is attached, so
- * reading the card finds no key and signing or verifying is refused with the component's answer.
- */
 public class SignaturKomponente
 {
 	private static ServerSocket m_server = null;

@@ -1,11 +1,9 @@
+// Stand-in for the Windows library that takes mails dragged from a mail client (not on Maven Central). There is no such drag source here:
+// init only records the mode and the directory the dragged mails would be saved to.
 package de.wim.outldd;
 
 import java.io.File;
 
-/**
- * Stand-in for the Windows library that takes mails dragged from a mail client (not on Maven Central). There is no
- * such drag source here: init only records the mode and the directory the dragged mails would be saved to.
- */
 public class OutlookDD
 {
 	public static final int MODE_TEMP_FILES = 1;

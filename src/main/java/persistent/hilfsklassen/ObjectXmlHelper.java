@@ -1,11 +1,14 @@
 package persistent.hilfsklassen;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,14 +16,42 @@ import java.util.List;
 
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.core.helper.ZipHelper;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.BaseClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.NetworkHelper;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.store.ChangeSet;
+import de.zenlatro.jpa.store.StoreRecord;
+import de.zenlatro.jpa.verwaltung.AktenVerwaltungCore;
 import de.zenlatro.jpa.param.PDataParam;
 import persistent.IObjectInfo;
+import persistent.FieldDef;
+import persistent.QPtAkte;
+import persistent.QPtDocVorlage;
+import persistent.QPtFoko;
+import persistent.QPtOrdner;
+import persistent.QPtPerson;
 import persistent.QPtSKRLogik;
+import persistent.QPtVorlage;
+import persistent.SchemaRegistry;
 
 /**
  * Reads and writes the XML exchange files of the program: a root element "zenlatro" with an "info" element (name, type, date, ...)
@@ -39,51 +70,66 @@ public class ObjectXmlHelper
 		m_input_dir = dir == null ? "" : dir;
 	}
 
-	public Element GetRootElement(String file) throws Exception
+	public Element GetRootElement(String file) throws IOException
 	{
 		String pfad = new File(file).isAbsolute() || m_input_dir.isEmpty() || new File(file).exists() ? file : m_input_dir + "/" + file;
-		return new SAXBuilder().build(new File(pfad)).getRootElement();
+		return Root(() -> new SAXBuilder().build(new File(pfad)), pfad);
 	}
 
-	public Element GetRootElement(URL url) throws Exception
+	public Element GetRootElement(URL url) throws IOException
 	{
-		return new SAXBuilder().build(url).getRootElement();
+		return Root(() -> new SAXBuilder().build(url), url.toString());
 	}
 
-	public Element GetRootElement(InputStream in, String name) throws Exception
+	public Element GetRootElement(InputStream in, String name) throws IOException
 	{
-		return new SAXBuilder().build(in, name).getRootElement();
+		return Root(() -> new SAXBuilder().build(in, name), name);
+	}
+
+	private interface XmlLeser { Document Lies() throws JDOMException, IOException; }
+
+	/** A file that is no XML is reported as IOException. */
+	private static Element Root(XmlLeser leser, String name) throws IOException
+	{
+		try
+		{
+			return leser.Lies().getRootElement();
+		}
+		catch (JDOMException e)
+		{
+			throw new IOException("Keine gültige XML-Datei: " + name, e);
+		}
 	}
 
 	/** The root of an exchange file; throws if it is no "zenlatro" file. */
-	public Element GetZenlatroRoot(String file) throws Exception
+	public Element GetZenlatroRoot(String file) throws IOException
 	{
 		return CheckRoot(GetRootElement(file), file);
 	}
 
-	public Element GetZenlatroRoot(URL url) throws Exception
+	public Element GetZenlatroRoot(URL url) throws IOException
 	{
 		return CheckRoot(GetRootElement(url), url.toString());
 	}
 
-	private static Element CheckRoot(Element root, String name) throws Exception
+	private static Element CheckRoot(Element root, String name)
 	{
 		if (root == null || root.getName().equalsIgnoreCase(ROOT) == false)
-			throw new Exception("Keine gültige Austauschdatei: " + name);
+			throw new ZenlatroException("Keine gültige Austauschdatei: " + name);
 		return root;
 	}
 
-	public Element GetInfoElement(Element root) throws Exception
+	public Element GetInfoElement(Element root)
 	{
 		return GetElement(root, INFO);
 	}
 
 	/** The first child with the tag; throws if there is none. */
-	public Element GetElement(Element parent, String tag) throws Exception
+	public Element GetElement(Element parent, String tag)
 	{
 		Element e = parent == null ? null : parent.getChild(tag);
 		if (e == null)
-			throw new Exception("Element '" + tag + "' fehlt");
+			throw new ZenlatroException("Element '" + tag + "' fehlt");
 		return e;
 	}
 
@@ -94,42 +140,49 @@ public class ObjectXmlHelper
 	}
 
 	/** The element of the exported object, whose tag is the type named in the info element. */
-	public Element GetObjectElement(Element root, String typ) throws Exception
+	public Element GetObjectElement(Element root, String typ)
 	{
 		return GetElement(root, typ);
 	}
 
 	/** The text of a child; "" if it is missing and not required. */
-	public String GetText(Element parent, String tag, boolean required) throws Exception
+	public String GetText(Element parent, String tag, boolean required)
 	{
 		Element e = parent == null ? null : parent.getChild(tag);
 		if (e == null)
 		{
 			if (required)
-				throw new Exception("Element '" + tag + "' fehlt");
+				throw new ZenlatroException("Element '" + tag + "' fehlt");
 			return "";
 		}
 		return e.getText();
 	}
 
-	public int GetInt(Element parent, String tag, boolean required) throws Exception
+	public int GetInt(Element parent, String tag, boolean required)
 	{
 		return (int) GetLong(parent, tag, required);
 	}
 
-	public long GetLong(Element parent, String tag, boolean required) throws Exception
+	public long GetLong(Element parent, String tag, boolean required)
 	{
 		String t = GetText(parent, tag, required).trim();
 		return t.isEmpty() ? 0 : Long.parseLong(t);
 	}
 
 	/** A date written as "yyyy-MM-dd HH:mm:ss" (or milliseconds); null if it is missing and not required. */
-	public Date GetDate(Element parent, String tag, boolean required) throws Exception
+	public Date GetDate(Element parent, String tag, boolean required)
 	{
 		String t = GetText(parent, tag, required).trim();
 		if (t.isEmpty())
 			return null;
-		return t.matches("-?\\d+") ? new Date(Long.parseLong(t)) : new SimpleDateFormat(DATUM_FORMAT).parse(t);
+		try
+		{
+			return t.matches("-?\\d+") ? new Date(Long.parseLong(t)) : new SimpleDateFormat(DATUM_FORMAT).parse(t);
+		}
+		catch (ParseException e)
+		{
+			throw new ZenlatroException("Kein gültiges Datum: " + t, e);
+		}
 	}
 
 	/** Replaces the child's text (the child is created if missing). */
@@ -147,7 +200,7 @@ public class ObjectXmlHelper
 	}
 
 	/** Writes the root element to a file (the doctype names the kind of export, e.g. ZENLATRO_DOKUMENTVORLAGE). */
-	public void WriteXMLFile(Element root, String file, String doctype) throws Exception
+	public void WriteXMLFile(Element root, String file, String doctype) throws IOException
 	{
 		if (root.getDocument() != null)
 			root = (Element) root.clone();
@@ -161,7 +214,7 @@ public class ObjectXmlHelper
 	}
 
 	/** Sets every "udb" element of the file to udb, so the imported objects get new UIDs of this database. */
-	public void ResetZenlatroUDB(String file, long udb) throws Exception
+	public void ResetZenlatroUDB(String file, long udb) throws IOException
 	{
 		Element root = GetZenlatroRoot(file);
 		SetUdb(root, udb);
@@ -177,26 +230,36 @@ public class ObjectXmlHelper
 			SetUdb((Element) c, udb);
 	}
 
-	/** Imports the objects of an exchange file into the database (inside the caller's transaction) and notes them in the session file. */
-	public IObjectInfo StartXmlImport(String file) throws Exception
+	/** Starts reading an exchange file (the reads that follow take it): throws if it is none. Nothing is stored. */
+	public void StartXmlImport(String file) throws IOException
 	{
-		String pfad = new File(file).isAbsolute() || m_input_dir.isEmpty() ? file : m_input_dir + "/" + file;
-		IObjectInfo o = Network.GetClientManager().ImportObjectFromXml(pfad);
-		if (o != null && m_input_dir.isEmpty() == false)
-			Files.writeString(new File(m_input_dir, SESSION_FILE).toPath(), o.GetZenlatroUID().GetUIDPart() + "\n",
-				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-		return o;
+		GetZenlatroRoot(new File(file).isAbsolute() || m_input_dir.isEmpty() ? file : m_input_dir + "/" + file);
+	}
+
+	/** Notes the object imported from the directory in its session file (read by GetImportSessionUIDs). */
+	public static void AddImportSessionUID(String dir, IObjectInfo o) throws IOException
+	{
+		if (o != null)
+			Files.writeString(new File(dir, SESSION_FILE).toPath(), o.GetZenlatroUID().GetUIDPart() + "\n", java.nio.file.StandardOpenOption.CREATE,
+				java.nio.file.StandardOpenOption.APPEND);
 	}
 
 	/** The UIDs imported into this directory in earlier sessions. */
-	public List<Long> GetImportSessionUIDs(String dir) throws Exception
+	public List<Long> GetImportSessionUIDs(String dir)
 	{
 		List<Long> list = new ArrayList<>();
 		File f = new File(dir, SESSION_FILE);
-		if (f.exists())
-			for (String zeile : Files.readAllLines(f.toPath()))
-				if (zeile.isBlank() == false)
-					list.add(Long.parseLong(zeile.trim()));
+		try
+		{
+			if (f.exists())
+				for (String zeile : Files.readAllLines(f.toPath()))
+					if (zeile.isBlank() == false)
+						list.add(Long.parseLong(zeile.trim()));
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
 		return list;
 	}
 
@@ -290,6 +353,264 @@ public class ObjectXmlHelper
 				p.SetDaten(21707, Long.parseLong(typ));
 			p.SetDaten(21708, GetText(e, "tooltip", false));
 			list.add(p);
+		}
+	}
+
+	// ---------------------------------------------------------------- objects
+
+	/** Tag of the object element of a class: akte, ordner, person, foko, vorlage (all templates), else the class name without "QPt". */
+	public static String GetXmlTag(Class<?> klasse)
+	{
+		if (QPtVorlage.class.isAssignableFrom(klasse))
+			return "vorlage";
+		return klasse == QPtAkte.class ? QPtAkte.GetXmlAkteTag() : klasse == QPtOrdner.class ? QPtOrdner.GetXmlOrdnerTag()
+			: klasse == QPtPerson.class ? QPtPerson.GetXmlPersonTag() : klasse == QPtFoko.class ? QPtFoko.GetXmlFokoTag()
+			: klasse.getSimpleName().replaceFirst("^QPt", "").toLowerCase();
+	}
+
+	/**
+	 * Writes the object with its children (the children lists of its class, recursively) to an exchange file: info (bezeichnung,
+	 * datum, typ = tag of the object element, klasse, for templates vorlageflag and subtype) and the object element with uid, udb, the
+	 * stored values ({@code <feld id typ>}), its files ({@code <datei slot name>}) and its children ({@code <kind liste>}). A file
+	 * "*.zip" holds "tag.xml" and the files as entries of their own; a plain XML file holds the files in Base64.
+	 */
+	public void ExportObject(IObjectInfo o, String file) throws Exception
+	{
+		boolean zip = file.toLowerCase().endsWith(".zip");
+		Map<String, byte[]> dateien = new LinkedHashMap<>();
+		String tag = GetXmlTag(o.GetObjectClass());
+		Element root = new Element(ROOT), info = new Element(INFO);
+		root.addContent(info);
+		SetText(info, o.GetItemText(5621), "bezeichnung");
+		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(new Date()), "datum");
+		SetText(info, tag, "typ");
+		SetText(info, o.GetObjectClass().getSimpleName(), "klasse");
+		if (o.IsInstanceOf(QPtVorlage.class))
+			SetText(info, Integer.toString(o.GetDatenInt(20302)), "vorlageflag");
+		if (o.IsInstanceOf(QPtDocVorlage.class))
+			SetText(info, Integer.toString(o.GetDatenInt(901)), "subtype");
+		root.addContent(ToXml(o, tag, zip ? dateien : null, new HashSet<>()));
+		String doctype = "ZENLATRO_" + (tag.equals("vorlage") && o.IsInstanceOf(QPtDocVorlage.class) ? "DOKUMENTVORLAGE" : tag.toUpperCase());
+		if (!zip)
+		{
+			WriteXMLFile(root, file, doctype);
+			return;
+		}
+		root.setAttribute("typ", doctype);
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file)))
+		{
+			out.putNextEntry(new ZipEntry(tag + ".xml"));
+			new XMLOutputter(Format.getPrettyFormat().setEncoding("UTF-8")).output(new Document(root), out);
+			for (Map.Entry<String, byte[]> d : dateien.entrySet())
+			{
+				out.putNextEntry(new ZipEntry(d.getKey()));
+				out.write(d.getValue());
+			}
+		}
+	}
+
+	private static Element ToXml(IObjectInfo o, String tag, Map<String, byte[]> dateien, Set<ZenlatroUID> erledigt) throws Exception
+	{
+		BaseClientManager cm = (BaseClientManager) Network.GetClientManager();
+		ZenlatroUID uid = o.GetZenlatroUID();
+		erledigt.add(uid);
+		Element e = Ref(new Element(tag), uid).setAttribute("klasse", o.GetObjectClass().getSimpleName());
+		if (o.IsInstanceOf(QPtVorlage.class))
+			e.addContent(new Element("vorlagename").setText(o.GetDatenText(20303)));
+		StoreRecord r = cm.GetRecord(uid);
+		if (r != null)
+			for (Map.Entry<Integer, Object> f : new TreeMap<>(r.m_data).entrySet())
+				e.addContent(Feld(f.getKey(), f.getValue()));
+		if (!cm.IsXmlExportOhneFiles())
+			for (ChangeSet.FileChange f : cm.ReadFiles(uid))
+			{
+				Element d = new Element("datei").setAttribute("slot", Integer.toString(f.m_slot)).setAttribute("name", f.m_name);
+				if (dateien != null)
+				{
+					String name = "datei_" + uid.GetUIDPart() + "_" + f.m_slot + "_" + dateien.size();
+					dateien.put(name, f.m_data);
+					d.setText(name);
+				}
+				else
+					d.setAttribute("base64", "true").setText(Base64.getEncoder().encodeToString(f.m_data));
+				e.addContent(d);
+			}
+		for (Map.Entry<Integer, FieldDef> b : SchemaRegistry.GetBackrefs(o.GetObjectClass()).entrySet())
+			for (IObjectInfo kind : o.GetObjectInfoList(b.getKey()))
+				if (!erledigt.contains(kind.GetZenlatroUID()))
+					e.addContent(ToXml(kind, "kind", dateien, erledigt).setAttribute("schluessel", Integer.toString(b.getValue().m_key)));
+		return e;
+	}
+
+	private static Element Ref(Element e, ZenlatroUID uid)
+	{
+		e.addContent(new Element("uid").setText(Long.toString(uid.GetUIDPart())));
+		e.addContent(new Element(UDB).setText(Long.toString(uid.GetUDBPart())));
+		return e;
+	}
+
+	private static String RefKey(Element e)
+	{
+		return e.getChildTextTrim("uid") + ":" + e.getChildTextTrim(UDB);
+	}
+
+	/** One stored value: text, long, bool, double, datum (ms), uid, uidliste, textliste; any other value Java-serialised in Base64. */
+	private static Element Feld(int key, Object v) throws IOException
+	{
+		Element f = new Element("feld").setAttribute("id", Integer.toString(key));
+		if (v instanceof ZenlatroUID u)
+			return Ref(f.setAttribute("typ", "uid"), u);
+		if (v instanceof List<?> l && !l.isEmpty() && l.stream().allMatch(x -> x instanceof ZenlatroUID))
+		{
+			l.forEach(x -> f.addContent(Ref(new Element("ref"), (ZenlatroUID) x)));
+			return f.setAttribute("typ", "uidliste");
+		}
+		if (v instanceof List<?> l && l.stream().allMatch(x -> x instanceof String))
+		{
+			l.forEach(x -> f.addContent(new Element("wert").setText((String) x)));
+			return f.setAttribute("typ", "textliste");
+		}
+		String typ = v instanceof String ? "text" : v instanceof Long || v instanceof Integer ? "long" : v instanceof Boolean ? "bool"
+			: v instanceof Double ? "double" : v instanceof Date ? "datum" : "java";
+		if (typ.equals("java"))
+		{
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes))
+			{
+				out.writeObject(v);
+			}
+			return f.setAttribute("typ", typ).setText(Base64.getEncoder().encodeToString(bytes.toByteArray()));
+		}
+		return f.setAttribute("typ", typ).setText(v instanceof Date d ? Long.toString(d.getTime()) : String.valueOf(v));
+	}
+
+	/**
+	 * Imports the object of an exchange file (written by ExportObject) with its children as new objects of this database, in the
+	 * open transaction. entry: the XML entry of a zip file (when missing, the zip's first "*.xml"), null for a plain XML file.
+	 * References between the imported objects follow them; references to objects missing here are dropped. An Akte uses one credit.
+	 */
+	public IObjectInfo ImportObject(String file, String entry) throws Exception
+	{
+		String xml = file, dir = null;
+		if (entry != null)
+		{
+			dir = FileHelper.GetUniqueTempDir("import");
+			ZipHelper.UnzipFile(file, dir);
+			xml = dir + "/" + entry;
+			if (!new File(xml).isFile())
+				xml = FileHelper.GetFilenameList(dir, "xml").stream().findFirst().orElseThrow(() -> new ZenlatroException("Keine XML-Datei in " + file));
+			SetInputDir(dir);
+		}
+		try
+		{
+			Element root = GetZenlatroRoot(xml);
+			Element e = root.getChild(root.getChild(INFO) == null ? "" : root.getChild(INFO).getChildTextTrim("typ"));
+			if (e == null)
+				e = GetElementList(root, null).stream().filter(c -> !c.getName().equals(INFO)).findFirst()
+					.orElseThrow(() -> new ZenlatroException("Kein Objekt in der Austauschdatei " + file));
+			Map<String, IObjectInfo> neu = new LinkedHashMap<>();
+			Map<IObjectInfo, Element> elemente = new LinkedHashMap<>();
+			IObjectInfo o = Anlegen(e, null, neu, elemente);
+			for (Map.Entry<IObjectInfo, Element> x : elemente.entrySet())
+				Füllen(x.getKey(), x.getValue(), neu);
+			return o;
+		}
+		finally
+		{
+			if (dir != null)
+				FileHelper.DeleteDir(dir);
+		}
+	}
+
+	private IObjectInfo Anlegen(Element e, IObjectInfo owner, Map<String, IObjectInfo> neu, Map<IObjectInfo, Element> elemente)
+	{
+		Class<?> klasse = SchemaRegistry.ForName(e.getAttributeValue("klasse", ""));
+		if (klasse == null)
+			throw new ZenlatroException("Unbekannte Klasse in der Austauschdatei: " + e.getAttributeValue("klasse"));
+		if (owner == null && klasse == QPtAkte.class && !AktenVerwaltungCore.IsMietModell()
+			&& !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
+			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
+		IObjectInfo o = NetworkHelper.CreateTA(klasse, owner);
+		neu.put(RefKey(e), o);
+		elemente.put(o, e);
+		for (Element kind : GetElementList(e, "kind"))
+			Anlegen(kind, o, neu, elemente);
+		return o;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void Füllen(IObjectInfo o, Element e, Map<String, IObjectInfo> neu) throws Exception
+	{
+		for (Element f : GetElementList(e, "feld"))
+		{
+			int key = Integer.parseInt(f.getAttributeValue("id"));
+			String typ = f.getAttributeValue("typ", "text"), text = f.getText();
+			Object v;
+			switch (typ)
+			{
+				case "uid": v = Ziel(f, neu); if (v == null) continue; break;
+				case "uidliste":
+					List<ZenlatroUID> l = new ArrayList<>();
+					for (Element r : GetElementList(f, "ref"))
+						if (Ziel(r, neu) != null)
+							l.add(Ziel(r, neu));
+					v = l;
+					break;
+				case "textliste": v = GetElementList(f, "wert").stream().map(Element::getText).collect(java.util.stream.Collectors.toList()); break;
+				case "long": v = Long.parseLong(text.trim()); break;
+				case "bool": v = Boolean.parseBoolean(text.trim()); break;
+				case "double": v = Double.parseDouble(text.trim()); break;
+				case "datum": v = new Date(Long.parseLong(text.trim())); break;
+				case "java":
+					try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(text.trim()))))
+					{
+						v = in.readObject();
+					}
+					break;
+				default: v = text;
+			}
+			if (key == -1 && v instanceof Map<?, ?> m)
+				((Map<String, String>) m).forEach(o::SetParamText);
+			else if (key == -2 && v instanceof Map<?, ?> m)
+				((Map<String, String>) m).forEach(o::SetInputText);
+			else
+				o.SetDaten(key, v);
+		}
+		if (e.getChild("vorlagename") != null)
+			o.SetDaten(20303, e.getChildText("vorlagename"));
+		for (Element d : GetElementList(e, "datei"))
+		{
+			File datei = File.createTempFile("import", ".dat");
+			try
+			{
+				if ("true".equals(d.getAttributeValue("base64")))
+					Files.write(datei.toPath(), Base64.getDecoder().decode(d.getTextTrim()));
+				else
+					Files.copy(new File(m_input_dir, d.getTextTrim()).toPath(), datei.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				o.UploadFile(Integer.parseInt(d.getAttributeValue("slot")), d.getAttributeValue("name", ""), datei);
+			}
+			finally
+			{
+				datei.delete();
+			}
+		}
+	}
+
+	/** The object a reference points to: one imported from the file, else an existing one; null when there is none. */
+	private static ZenlatroUID Ziel(Element ref, Map<String, IObjectInfo> neu)
+	{
+		IObjectInfo o = neu.get(RefKey(ref));
+		if (o != null)
+			return o.GetZenlatroUID();
+		try
+		{
+			ZenlatroUID uid = new ZenlatroUID(Long.parseLong(ref.getChildTextTrim("uid")), Long.parseLong(ref.getChildTextTrim(UDB)));
+			IObjectInfo da = Network.FromUID(uid);
+			return da != null && da.IsValid() ? uid : null;
+		}
+		catch (RuntimeException e)
+		{
+			return null;
 		}
 	}
 

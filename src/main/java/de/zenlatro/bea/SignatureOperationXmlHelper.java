@@ -55,9 +55,9 @@ public class SignatureOperationXmlHelper
 	public static void SetProcilonServicePort(String port) throws Exception
 	{
 		Integer.parseInt(port.trim());
+		if (!GetOperationsFile().isFile()) throw new Exception("Die Signaturkomponente ist nicht installiert.");
 		Document doc = Read();
 		GetService(doc).setAttribute("port", port.trim());
-		GetOperationsFile().getParentFile().mkdirs();
 		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(GetOperationsFile()));
 	}
 }

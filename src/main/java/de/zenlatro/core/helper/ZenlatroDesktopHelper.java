@@ -44,11 +44,15 @@ public class ZenlatroDesktopHelper {
 		else Open(new File(ziel));
 	}
 
-	/** Shows the directory (or the directory of the file) in the file manager. */
-	public static void OpenDateiExplorer(String pfad) throws IOException
+	/** Shows the directory (or the directory of the file) in the file manager; a failure is shown to the user. */
+	public static void OpenDateiExplorer(String pfad)
 	{
 		File file = new File(pfad);
-		Open(file.isDirectory() ? file : file.getAbsoluteFile().getParentFile());
+		try {
+			Open(file.isDirectory() ? file : file.getAbsoluteFile().getParentFile());
+		} catch (IOException | RuntimeException e) {
+			UserInterfaceCore.DoError(e);
+		}
 	}
 
 	/** Starts a new mail to the address in the mail program; a failure is shown to the user. */

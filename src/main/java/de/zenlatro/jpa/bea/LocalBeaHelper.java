@@ -1,26 +1,46 @@
 package de.zenlatro.jpa.bea;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import de.bea.server.BeaServer;
 import de.zenlatro.bea.BeaHelper;
 import de.zenlatro.bea.BeaSafeIdParam;
 import de.zenlatro.config.database.BeaConfig;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.jms.services.bea.BeaConnection;
+import de.zenlatro.jpa.jms.services.bea.BeaConnectionStateSummary;
+import de.zenlatro.jpa.jms.services.bea.MailConnectionState;
+import de.zenlatro.jpa.network.Network;
 
-/** The local beA service in this process: it sends each request to the beA server set in BeaConfig and writes it to its journal. */
+import persistent.IObjectInfo;
+
+/** The local beA service in this process: it sends each request to the beA server and writes it to its journal. */
 class LocalBeaHelper implements ILocalBeaHelper
 {
 	private record Eintrag(Date datum, String aktion, String ergebnis) {}
 
+	/** The journal is kept in a file (time, action, result per line, tab separated), so it covers earlier sessions. */
+	private static File GetJournalFile()
+	{
+		return new File(Config.GetHomeDir(), "bea/journal.txt");
+	}
+
 	private static final LocalBeaHelper m_instance = new LocalBeaHelper();
-	private final List<Eintrag> m_journal = new ArrayList<>();
 	private volatile boolean m_server_down = false;
+	private final Map<ZenlatroUID, MailConnectionState> m_connections = new LinkedHashMap<>();
 
 	static LocalBeaHelper GetInstance()
 	{
@@ -50,7 +70,7 @@ class LocalBeaHelper implements ILocalBeaHelper
 		}
 		catch (Exception e)
 		{
-			m_server_down = e instanceof java.io.IOException;
+			m_server_down = e instanceof IOException;
 			Journal(aktion, "Fehler: " + e.getLocalizedMessage());
 			throw e;
 		}
@@ -58,7 +78,17 @@ class LocalBeaHelper implements ILocalBeaHelper
 
 	private synchronized void Journal(String aktion, String ergebnis)
 	{
-		m_journal.add(new Eintrag(new Date(), aktion, ergebnis));
+		File file = GetJournalFile();
+		file.getParentFile().mkdirs();
+		String zeile = String.join("\t", String.valueOf(System.currentTimeMillis()), aktion.replaceAll("\\s", " "), ergebnis.replaceAll("\\s", " ")) + "\n";
+		try
+		{
+			Files.writeString(file.toPath(), zeile, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		}
+		catch (IOException e)
+		{
+			LogHelper.Error(e);
+		}
 	}
 
 	private static BeaHelper.BeaAdressParam ToAdress(String[] werte)
@@ -77,11 +107,35 @@ class LocalBeaHelper implements ILocalBeaHelper
 		return adresse;
 	}
 
+	/** Logs in and keeps the state of the user's connection for the status of the service. */
 	@Override
 	public BeaSafeIdParam CheckConnection(ZenlatroUID user, File zertifikat, String pin) throws Exception
 	{
-		String[] postfach = Request("Anmeldung am Postfach", server -> server.Login(zertifikat, pin));
-		return new BeaSafeIdParam(postfach[0], "", postfach[1]);
+		BeaConnection.FailureState state = BeaConnection.FailureState.auth_failure;
+		try
+		{
+			String[] postfach = Request("Anmeldung am Postfach", server -> server.Login(zertifikat, pin));
+			state = BeaConnection.FailureState.connected;
+			return new BeaSafeIdParam(postfach[0], "", postfach[1]);
+		}
+		catch (IOException e)
+		{
+			state = zertifikat == null || !zertifikat.isFile() ? BeaConnection.FailureState.download_certificate_failure : BeaConnection.FailureState.network_failure;
+			throw e;
+		}
+		finally
+		{
+			IObjectInfo bearbeiter = Network.IsClientManager() ? Network.GetClientManager().GetObjectInfoFromZenlatroUID(user) : null;
+			synchronized (this)
+			{
+				m_connections.put(user, new MailConnectionState(user, bearbeiter == null ? "" : bearbeiter.GetItemText(17600), true, state, 0, 0, 0, 0));
+			}
+		}
+	}
+
+	synchronized BeaConnectionStateSummary GetStateSummary()
+	{
+		return new BeaConnectionStateSummary(BeaConnectionStateSummary.ServiceState.db_connected, new ArrayList<>(m_connections.values()));
 	}
 
 	@Override
@@ -94,8 +148,27 @@ class LocalBeaHelper implements ILocalBeaHelper
 	@Override
 	public List<BeaHelper.BeaAdressParam> SearchAdress(String name, String vorname, String strasse, String plz, String ort, BeaHelper.IdentType typ) throws Exception
 	{
-		List<String[]> treffer = Request("Adresssuche " + String.join(" ", vorname, name, strasse, plz, ort).trim(), server -> server.SearchAdress(name, vorname, strasse, plz, ort, typ.name()));
+		List<String[]> treffer = Request("Adresssuche " + String.join(" ", vorname, name, strasse, plz, ort).trim().replaceAll("\\s+", " "), server -> server.SearchAdress(name, vorname, strasse, plz, ort, typ.name()));
 		return treffer.stream().map(LocalBeaHelper::ToAdress).toList();
+	}
+
+	/** Fetches the new messages of the user's mailbox into the directory as message zips. */
+	List<File> Receive(ZenlatroUID user, File dir) throws Exception
+	{
+		MailConnectionState state;
+		synchronized (this)
+		{
+			state = m_connections.get(user);
+		}
+		if (state == null || !state.IsOK()) return List.of();
+		IObjectInfo bearbeiter = Network.GetClientManager().GetObjectInfoFromZenlatroUID(user);
+		return Request("Abholen neuer Nachrichten", server -> server.Receive(bearbeiter.GetDatenText(16254), dir));
+	}
+
+	/** Sends the file to the recipient's mailbox; gives the message id. */
+	String Send(BeaSafeIdParam empfänger, File datei) throws Exception
+	{
+		return Request("Versand an " + empfänger.GetSafeId(), server -> server.Send(empfänger.GetSafeId(), List.of(datei)));
 	}
 
 	@Override
@@ -108,7 +181,14 @@ class LocalBeaHelper implements ILocalBeaHelper
 		html.append("<tr><th>Zeit</th><th>Vorgang</th><th>Ergebnis</th></tr>");
 		Date ende = new Date(bis.getTime() + 24L * 3600 * 1000);
 		int anzahl = 0;
-		for (Eintrag eintrag : m_journal)
+		List<Eintrag> journal = new ArrayList<>();
+		if (GetJournalFile().isFile())
+			for (String zeile : Files.readAllLines(GetJournalFile().toPath(), StandardCharsets.UTF_8))
+			{
+				String[] teile = zeile.split("\t", 3);
+				if (teile.length == 3) journal.add(new Eintrag(new Date(Long.parseLong(teile[0])), teile[1], teile[2]));
+			}
+		for (Eintrag eintrag : journal)
 			if (!eintrag.datum().before(von) && eintrag.datum().before(ende))
 			{
 				html.append(String.format("<tr><td>%s</td><td>%s</td><td>%s</td></tr>", format.format(eintrag.datum()), StringHelper.ConvertToHtml(eintrag.aktion()),

@@ -81,6 +81,11 @@ public class DocConvertHelper implements AutoCloseable
 		ConvertDoc(quelle, ziel);
 	}
 
+	public void Convert(String quelle, String ziel) throws Exception
+	{
+		ConvertDoc(new File(quelle), new File(ziel));
+	}
+
 	@Override
 	public void close()
 	{

@@ -23,12 +23,4 @@ public class EdaParam implements Serializable
 	public void SetDateiprefix(String prefix) { m_dateiprefix = prefix; }
 	public String GetPvkezi() { return m_pvkezi; }
 	public void SetPvkezi(String pvkezi) { m_pvkezi = pvkezi; }
-
-	/** Takes the next record number of the range; after the last one it starts at the first again. */
-	public int NextNummer()
-	{
-		int nummer = m_current == null || m_current < m_min || m_current > m_max ? m_min : m_current;
-		m_current = nummer >= m_max ? m_min : nummer + 1;
-		return nummer;
-	}
 }

@@ -114,9 +114,9 @@ public class VolltextQueryInfo extends BaseQueryInfo
 		m_nicht_enthalten.addAll(Worte(text));
 	}
 
-	public List<String> GetFilterWordList()
+	public String[] GetFilterWordList()
 	{
-		return new ArrayList<>(m_enthalten);
+		return m_enthalten.toArray(new String[0]);
 	}
 
 	/** Type name as in the search page ("akte", "document", ...). */

@@ -23,16 +23,11 @@ public class ZenlatroVolltextQueryRunnable extends ZenlatroRunnable
 		private IObjectInfo m_object;
 		private String m_titel = "", m_auszug = "";
 
-		public VolltextResult(ZenlatroUID uid, List<String> wort_list)
-		{
-			m_uid = uid;
-			m_wort_list = wort_list == null ? new ArrayList<>() : wort_list;
-			Init();
-		}
-
 		public VolltextResult(ZenlatroUID uid, String[] wort_list)
 		{
-			this(uid, wort_list == null ? null : java.util.Arrays.asList(wort_list));
+			m_uid = uid;
+			m_wort_list = wort_list == null ? new ArrayList<>() : java.util.Arrays.asList(wort_list);
+			Init();
 		}
 
 		/** Reads title and excerpt. */

@@ -6,6 +6,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.Function;
 
 import jakarta.jms.Connection;
+import jakarta.jms.JMSException;
 import jakarta.jms.Message;
 import jakarta.jms.MessageConsumer;
 import jakarta.jms.MessageListener;
@@ -67,7 +68,7 @@ public class XDienstSessionHelper implements AutoCloseable
 	}
 
 	/** Sends the answer to the reply queue of the request (if it has one). */
-	public void SetObjectResponse(Message message, Serializable response) throws Exception
+	public void SetObjectResponse(Message message, Serializable response) throws JMSException
 	{
 		if (message.getJMSReplyTo() == null)
 			return;

@@ -1,19 +1,24 @@
 package de.zenlatro.jpa.manager;
 
-import java.awt.Desktop;
 import java.io.File;
+import java.io.IOException;
 
-import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.ZenlatroDesktopHelper;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 
 /** Shows an EDA file of the court dunning procedure with the program the desktop has for it. */
 public class MbEdaXmlStartClient
 {
-	public static void OpenDocument(String path) throws Exception
+	/** Opens the EDA document with the desktop's program; a failure is shown to the user. */
+	public static void OpenDocument(String path)
 	{
-		File file = new File(path);
-		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
-			Desktop.getDesktop().open(file);
-		else
-			new ProcessBuilder(Config.IsMac() ? "open" : "xdg-open", file.getAbsolutePath()).start();
+		try
+		{
+			ZenlatroDesktopHelper.Open(new File(path));
+		}
+		catch (IOException | RuntimeException e)
+		{
+			UserInterfaceCore.DoError(e);
+		}
 	}
 }

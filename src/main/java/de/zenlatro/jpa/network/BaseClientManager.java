@@ -1137,13 +1137,19 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public IObjectInfo ImportObjectFromXml(String file) throws Exception
 	{
-		throw Fehlt("ImportObjectFromXml");
+		return new persistent.hilfsklassen.ObjectXmlHelper().ImportObject(file, null);
 	}
 
 	@Override
 	public IObjectInfo ImportObjectFromXmlZip(String file, String entry) throws Exception
 	{
-		throw Fehlt("ImportObjectFromXmlZip");
+		return new persistent.hilfsklassen.ObjectXmlHelper().ImportObject(file, entry == null ? "" : entry);
+	}
+
+	/** All files of the object (committed), for the XML export. */
+	public List<ChangeSet.FileChange> ReadFiles(ZenlatroUID uid)
+	{
+		return Call(() -> m_store.ReadFiles(uid));
 	}
 
 	/** Copies a local file to the temporary directory of the store owner under name (one machine here). */

@@ -20,6 +20,10 @@ import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.jpa.config.PosteingangConfig;
+import de.zenlatro.jpa.mail.AsposeImapMailHelper;
+import de.zenlatro.jpa.mail.MailHelper;
+import de.zenlatro.jpa.mail.param.MailKontoParam;
+import de.zenlatro.jpa.mail.param.MailPosteingangParam;
 import de.zenlatro.jpa.helper.ObjectInfoHelper;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
@@ -164,6 +168,21 @@ public class PostEingangController
 	private void Signal(PostType typ, SignalCore signal, SignalCore user_signal)
 	{
 		SwingUtilities.invokeLater(() -> { if (user_signal != null) user_signal.Emit(); else signal.Emit(typ); });
+	}
+
+	/** Fetches the new mails of all IMAP and POP3 accounts of the office into the mail incoming directory, then rereads the basket. */
+	public void PostAbholen(MailPosteingangParam param) throws Exception
+	{
+		Exception fehler = null;
+		for (MailKontoParam konto : MailHelper.GetMailKonten())
+		{
+			if (!konto.IsImap() && !konto.IsPop3()) continue;
+			if (m_progress != null) m_progress.SendProgressMessage("Mails werden abgeholt: " + konto.GetMailkontoName());
+			try { AsposeImapMailHelper.ReadMails(konto, param.m_von_date, param.m_bis_date, GetMailEingangDir(konto.GetZuordnung())); }
+			catch (Exception e) { fehler = new Exception(konto.GetMailkontoName() + ": " + e.getMessage(), e); }
+		}
+		ReadPosteingang();
+		if (fehler != null) throw fehler;
 	}
 
 	/** Removes the item from the basket and deletes its file. */

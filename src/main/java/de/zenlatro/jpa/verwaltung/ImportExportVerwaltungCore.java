@@ -20,12 +20,14 @@ import persistent.hilfsklassen.ObjectXmlHelper;
 /** Import of objects (templates, courts, layouts, ...) from the program's XML exchange files (also zipped, "*.xml.zip"). */
 public class ImportExportVerwaltungCore
 {
-	/** Imports the file in the open transaction. */
+	/** Imports the file in the open transaction and notes it in the import session of its directory. */
 	public static IObjectInfo ImportTA(String datei) throws Exception
 	{
 		if (datei.toLowerCase().endsWith(".zip"))
 			return Network.GetClientManager().ImportObjectFromXmlZip(datei, FileHelper.GetName(datei).replaceFirst("(?i)\\.zip$", ""));
-		return new ObjectXmlHelper().StartXmlImport(datei);
+		IObjectInfo o = Network.GetClientManager().ImportObjectFromXml(datei);
+		ObjectXmlHelper.AddImportSessionUID(new File(datei).getAbsoluteFile().getParent(), o);
+		return o;
 	}
 
 	/** Akte fields of an import file and their setters. */
@@ -90,10 +92,11 @@ public class ImportExportVerwaltungCore
 		return person;
 	}
 
-	/** Writes the object to the exchange file named by datei (the object exports itself, as on its "export" message). */
-	public static boolean ExportObject(IObjectInfo info, DataInfo datei)
+	/** Writes the object with its children to the exchange file named by datei (a "*.zip" file with the object's files); slot of the "export" message 12653. */
+	public static boolean ExportObject(IObjectInfo info, DataInfo datei) throws Exception
 	{
-		return info.SetLocalMessage(12653, datei);
+		new ObjectXmlHelper().ExportObject(info, datei.GetText());
+		return true;
 	}
 
 	/** Exports the template into the directory as "type-name.xml" (".xml.zip" for document templates); true when the file was written. */
@@ -102,7 +105,15 @@ public class ImportExportVerwaltungCore
 		int typ = vorlage.GetDatenInt(20302);
 		String name = FileHelper.GetAllowedFilename(QPtVorlage.GetVorlageText(typ) + "-" + vorlage.GetItemText(22700));
 		String datei = FileHelper.GetUniqueFilename(dir + "/" + name + (typ == 107 ? ".xml.zip" : ".xml"));
-		return ExportObject(vorlage, new DataInfo(datei)) && new File(datei).length() > 0;
+		try
+		{
+			return ExportObject(vorlage, new DataInfo(datei)) && new File(datei).length() > 0;
+		}
+		catch (Exception e)
+		{
+			de.zenlatro.config.local.LogHelper.Error(e);
+			return false;
+		}
 	}
 
 	/** Imports the file in a transaction of its own, without any question; null when it failed. */

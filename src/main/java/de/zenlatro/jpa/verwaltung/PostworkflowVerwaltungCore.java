@@ -239,6 +239,7 @@ public class PostworkflowVerwaltungCore
 	{
 		return new TAHelper((ThrowingRunnable) () -> RemoveDokumentTA(doc, true, true)).Lock(doc).Start();
 	}
+
 	/** The baskets the logged-in user is main responsible for, with the number of items in each. */
 	public static de.zenlatro.jpa.bea.param.PostausgangVerantwortungParam GetPostausgangVerantwortungParam()
 	{

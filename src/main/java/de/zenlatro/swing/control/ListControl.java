@@ -365,6 +365,19 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 		return list;
 	}
 
+	/** The first enabled object after the given one in list order (before it when none follows), null when there is none. */
+	public T GetNextEnabledObject(T object)
+	{
+		List<T> list = GetObjectList();
+		int pos = list.indexOf(object);
+		for (int i = pos + 1; i < list.size() + pos + 1; i++)
+		{
+			T next = list.get(i % list.size());
+			if (next != object && !IsDisabled(next)) return next;
+		}
+		return null;
+	}
+
 	final java.util.Set<T> m_disabled = new java.util.HashSet<>();
 
 	public T GetObjectAtPos(Point point)

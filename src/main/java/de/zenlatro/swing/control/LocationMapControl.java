@@ -65,6 +65,12 @@ public class LocationMapControl
 		StartSearch();
 	}
 
+	/** The place of a data object: its general display text (flag 5601). */
+	public void SetMap(persistent.IObjectInfo address_object)
+	{
+		SetMap(address_object == null ? "" : address_object.GetItemText(5601));
+	}
+
 	/** Shows the place again with its current marker (found or not found). */
 	public void StartSearch()
 	{

@@ -916,7 +916,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		LoadSpalteInfoParam(owner, "");
 	}
 
-	public void LoadSpalteInfoParam(Object owner, String key)
+	public void LoadSpalteInfoParam(Object owner, Object key)
 	{
 		String param = LocalConfig.GetText(ParamKey(owner, key));
 		if (param.isEmpty())
@@ -947,7 +947,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		SaveSpalteInfoParam(owner, "");
 	}
 
-	public void SaveSpalteInfoParam(Object owner, String key)
+	public void SaveSpalteInfoParam(Object owner, Object key)
 	{
 		StringBuilder param = new StringBuilder();
 		for (SpalteInfo spalte : m_spalten)
@@ -955,9 +955,15 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		LocalConfig.SetText(ParamKey(owner, key), param.toString());
 	}
 
-	private static String ParamKey(Object owner, String key)
+	/** The setting key of owner and key (a text, or an object standing for its class). */
+	private static String ParamKey(Object owner, Object key)
 	{
-		return "SPALTEN_" + (owner instanceof Class ? ((Class<?>) owner).getSimpleName() : owner.getClass().getSimpleName()) + (key == null || key.isEmpty() ? "" : "_" + key);
+		return "SPALTEN_" + Name(owner) + (key == null || "".equals(key) ? "" : "_" + Name(key));
+	}
+
+	private static String Name(Object object)
+	{
+		return object instanceof String ? (String) object : object instanceof Class ? ((Class<?>) object).getSimpleName() : object.getClass().getSimpleName();
 	}
 
 	// ------------------------------------------------------------------ sorting
@@ -1143,7 +1149,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			SelectObject(object);
 	}
 
-	public void InsertObject(int index, T object)
+	public void InsertObject(T object, int index)
 	{
 		index = Math.max(0, Math.min(index, m_object_info_list.size()));
 		m_object_info_list.add(index, object);

@@ -136,9 +136,11 @@ public class TabControl
 		return m_tab.getTabCount();
 	}
 
-	public JComponent GetCurrentPane()
+	/** The shown page (pages are panels; null for another component). */
+	public JPanel GetCurrentPane()
 	{
-		return (JComponent) m_tab.getSelectedComponent();
+		Component page = m_tab.getSelectedComponent();
+		return page instanceof JPanel ? (JPanel) page : null;
 	}
 
 	public int GetCurrentIndex()

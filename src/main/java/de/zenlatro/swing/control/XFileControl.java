@@ -30,12 +30,12 @@ public class XFileControl extends TextEditControl
 
 	private void Choose()
 	{
-		JFileChooser chooser = new JFileChooser(GetPfad().isEmpty() ? null : new File(GetPfad()));
+		JFileChooser chooser = new JFileChooser(GetTrimText().isEmpty() ? null : GetPfad());
 		chooser.setDialogTitle(m_titel);
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		if (chooser.showOpenDialog(m_component) == JFileChooser.APPROVE_OPTION)
 		{
-			SetPfad(chooser.getSelectedFile().getAbsolutePath());
+			SetPfad(chooser.getSelectedFile());
 			m_pfad_changed.Emit();
 		}
 	}
@@ -47,14 +47,14 @@ public class XFileControl extends TextEditControl
 		m_component.setToolTipText(titel);
 	}
 
-	public void SetPfad(String pfad)
+	public void SetPfad(File pfad)
 	{
-		SetText(pfad);
+		SetText(pfad == null ? "" : pfad.getAbsolutePath());
 	}
 
-	public String GetPfad()
+	public File GetPfad()
 	{
-		return GetTrimText();
+		return new File(GetTrimText());
 	}
 
 	public void ConnectPfadChanged(Object receiver, String slot)

@@ -179,6 +179,6 @@ public class MailKontoParam implements Serializable
 	public boolean IsZuordnungAllgemeinerPosteingang() { return GetZuordnung().IsNull(); }
 	public void SetZuordnungAllgemeinerPosteingang() { SetZuordnung(null); }
 
-	public TestResult GetTestResult() { return m_test_result; }
+	public TestResult GetTestResult() { return m_test_result == null ? TestResult.offen : m_test_result; }
 	public void SetTestResult(TestResult result) { m_test_result = result; }
 }

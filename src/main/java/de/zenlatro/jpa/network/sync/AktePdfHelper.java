@@ -2,12 +2,14 @@ package de.zenlatro.jpa.network.sync;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xhtmlrenderer.pdf.ITextRenderer;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PdfCopy;
 import com.lowagie.text.pdf.PdfReader;
 
@@ -92,7 +94,7 @@ public class AktePdfHelper
 	}
 
 	/** Writes the PDF of the Akte to file. */
-	public static void ExportAkte(String file, IObjectInfo akte, AktePdfParam param) throws Exception
+	public static void ExportAkte(String file, IObjectInfo akte, AktePdfParam param) throws IOException
 	{
 		StringBuilder html = new StringBuilder("<html><head><style>body{font-family:sans-serif;font-size:10pt} h1{font-size:15pt} h2{font-size:12pt}"
 				+ "</style></head><body>");
@@ -127,6 +129,10 @@ public class AktePdfHelper
 			renderer.setDocumentFromString(html.toString());
 			renderer.layout();
 			renderer.createPDF(out);
+		}
+		catch (DocumentException e)
+		{
+			throw new IOException(e);
 		}
 		teile.add(deckblatt);
 		if (param.get_dok_auswahl() != 0)
@@ -163,6 +169,10 @@ public class AktePdfHelper
 				reader.close();
 			}
 			document.close();
+		}
+		catch (DocumentException e)
+		{
+			throw new IOException(e);
 		}
 		teile.forEach(File::delete);
 	}
