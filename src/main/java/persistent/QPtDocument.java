@@ -179,13 +179,13 @@ public class QPtDocument extends QPtFile
 		}
 	}
 
-	/** The file of an incoming item: the file in the incoming directory, else the stored part of the Posteingang (slot 14300, by name). */
+	/** The file of an incoming item: the file in the incoming directory, else the stored Posteingang's file (slot 14300, by name or its main file). */
 	private static java.io.File PostDatei(de.zenlatro.jpa.postausgang.param.PostImportParam p, java.io.File temp)
 	{
 		if (p.GetFile() != null && p.GetFile().isFile())
 			return p.GetFile();
 		IObjectInfo eingang = p.GetPosteingang();
-		if (eingang == null || !eingang.DownloadFile(14300, p.GetFileName(), temp))
+		if (eingang == null || !eingang.DownloadFile(14300, p.GetFileName(), temp) && !eingang.DownloadFile(14300, temp))
 			throw new de.zenlatro.core.helper.ZenlatroException(String.format("Die Datei '%s' des Posteingangs wurde nicht gefunden.", p.GetFileName()));
 		return temp;
 	}

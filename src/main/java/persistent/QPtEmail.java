@@ -14,6 +14,7 @@ public class QPtEmail extends QPtObject
 		SchemaRegistry.Def(QPtEmail.class)
 			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
+			.Derived(6403, (o, a) -> o.GetDatenObject(PERSON))
 			.Text(5621, (o, a) -> o.GetDatenText(EMAIL))
 			.Text(5653, (o, a) -> o.GetDatenText(DISPLAYNAME).isEmpty() ? o.GetDatenText(EMAIL) : o.GetDatenText(DISPLAYNAME))
 			.Dto(EmailDTO.class, "m_person_uid", PERSON, "m_email", EMAIL, "m_email_displayname", DISPLAYNAME, "m_webseite", WEBSEITE,

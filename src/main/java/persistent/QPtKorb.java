@@ -24,6 +24,9 @@ public class QPtKorb extends QPtObject
 			.Writer(900251, (o, v) -> Job(o, (PrintJobParam) Wert(v), 1))
 			.Writer(900252, (o, v) -> Job(o, (PrintJobParam) Wert(v), 2))
 			.Text(5621, (o, a) -> o.GetDatenText(KORB_ID))
+			.Derived(22302, (o, a) -> { List<ZenlatroUID> l = new ArrayList<>(); Liste(o, INHALT).forEach(p -> l.add(((KorbContentParam) p).GetContentUID())); return l; })
+			.Derived(22312, (o, a) -> Zustaendig(o, true))
+			.Derived(22313, (o, a) -> Zustaendig(o, false))
 			.Dto(persistent.dto.KorbDTO.class, "m_content_list", INHALT, "m_display_workflow_inhaber", INHABER);
 	}
 
@@ -42,6 +45,24 @@ public class QPtKorb extends QPtObject
 	{
 		DataInfo d = o.GetDataInfo(key);
 		return d != null && d.GetValue() instanceof List ? new ArrayList<>((List<T>) d.GetValue()) : new ArrayList<>();
+	}
+
+	/**
+	 * The users responsible for the basket (22312) or deputising (22313): those set for the basket in its workflow's responsibilities
+	 * (17508), else those of the whole workflow, else (responsible only) the owner of the workflow.
+	 */
+	private static List<ZenlatroUID> Zustaendig(IObjectInfo korb, boolean haupt)
+	{
+		IObjectInfo workflow = korb.GetDatenObject(WORKFLOW);
+		DataInfo d = workflow == null ? null : workflow.GetDataInfo(QPtPostWorkflow.ZUSTAENDIG);
+		de.zenlatro.jpa.param.WorkflowZustaendigParam p = d == null ? null : d.GetWorkflowZustaendigParam();
+		String id = korb.GetDatenText(KORB_ID);
+		List<ZenlatroUID> l = p == null ? new ArrayList<>() : new ArrayList<>(haupt ? p.GetKorbHauptbearbeiter(id) : p.GetKorbVertreter(id));
+		if (l.isEmpty() && p != null)
+			l.addAll(haupt ? p.GetHauptbearbeiter() : p.GetVertreter());
+		if (l.isEmpty() && haupt && korb.GetDatenZenlatroUID(INHABER) != null && korb.GetDatenZenlatroUID(INHABER).IsNotNull())
+			l.add(korb.GetDatenZenlatroUID(INHABER));
+		return l;
 	}
 
 	/** Adds the content (21108), removes every entry of the content (21110), or removes (21111) / updates (21113) one entry. */

@@ -22,6 +22,7 @@ public class QPtPostWorkflow extends QPtObject
 			.Derived(1, (o, a) -> o.GetObjectInfoList(KOERBE).stream().mapToInt(QPtPostWorkflow::Anzahl).sum())
 			.Derived(1910, (o, a) -> "Postworkflow " + Text(o.GetDatenObject(INHABER), 1912))
 			.Text(17401, (o, a) -> o.GetDatenText(1910))
+			.Text(0, (o, a) -> o.GetDatenText(1910))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
 			// The document is signed: from the workflow's baskets into its outgoing beA basket.
 			.Writer(10002, (o, v) -> Verschieben(o, ValueConv.ToUID(v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v), "PW_ID_BEAKORB_AUS"))

@@ -146,9 +146,10 @@ public class BuchungskreisProxy
 		m_last_change = new Date();
 	}
 
-	public void ExitAnwender()
+	/** At logout: forgets all proxies of the user's session. */
+	public static void ExitAnwender()
 	{
-		PROXIES.remove(m_kreis.GetZenlatroUID());
+		PROXIES.clear();
 	}
 
 	/** Calls the runnable on every change of bookings, periods or this Buchungskreis. */

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.ISpalteInfo;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.helper.ZenlatroDesktopHelper;
 import de.zenlatro.core.helper.ZenlatroRunnable;
@@ -102,10 +103,13 @@ public class HtmlHelper
 		m_numerieren = numerieren;
 	}
 
-	public void SetSpalteInfoList(List<SpalteInfo> spalten)
+	/** The columns of the table (the table columns of a view; other column kinds have no heading and are left out). */
+	public void SetSpalteInfoList(List<? extends ISpalteInfo> spalten)
 	{
 		m_spalten.clear();
-		m_spalten.addAll(spalten);
+		for (ISpalteInfo spalte : spalten)
+			if (spalte instanceof SpalteInfo tabellen_spalte)
+				m_spalten.add(tabellen_spalte);
 	}
 
 	public void AddSpalte(SpalteInfo spalte)

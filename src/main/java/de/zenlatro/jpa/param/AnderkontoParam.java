@@ -26,9 +26,10 @@ public class AnderkontoParam implements Serializable
 		return m_inhaber;
 	}
 
-	public void setInhaber(String inhaber)
+	public AnderkontoParam setInhaber(String inhaber)
 	{
 		m_inhaber = inhaber == null ? "" : inhaber.trim();
+		return this;
 	}
 
 	public String getInstitut()
@@ -36,9 +37,10 @@ public class AnderkontoParam implements Serializable
 		return m_institut;
 	}
 
-	public void setInstitut(String institut)
+	public AnderkontoParam setInstitut(String institut)
 	{
 		m_institut = institut == null ? "" : institut.trim();
+		return this;
 	}
 
 	public String getIban()
@@ -46,9 +48,10 @@ public class AnderkontoParam implements Serializable
 		return m_iban;
 	}
 
-	public void setIban(String iban)
+	public AnderkontoParam setIban(String iban)
 	{
 		m_iban = iban == null ? "" : iban.replace(" ", "").toUpperCase();
+		return this;
 	}
 
 	public String getBic()
@@ -56,9 +59,10 @@ public class AnderkontoParam implements Serializable
 		return m_bic;
 	}
 
-	public void setBic(String bic)
+	public AnderkontoParam setBic(String bic)
 	{
 		m_bic = bic == null ? "" : bic.trim().toUpperCase();
+		return this;
 	}
 
 	/** IBAN in groups of four. */

@@ -16,7 +16,8 @@ public class FarbCodeParam implements Serializable
 	{
 		private static final long serialVersionUID = 1L;
 		private final int m_farb_code;
-		private String m_text;
+		/** The office's name for the colour (edited in place by the category dialog). */
+		public String m_text;
 
 		public FarbCode(int farb_code, String text)
 		{
@@ -32,11 +33,6 @@ public class FarbCodeParam implements Serializable
 		public String GetText()
 		{
 			return m_text;
-		}
-
-		public void SetText(String text)
-		{
-			m_text = text == null ? "" : text;
 		}
 	}
 

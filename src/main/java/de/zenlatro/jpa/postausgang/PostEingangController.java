@@ -25,16 +25,21 @@ import de.zenlatro.jpa.mail.MailHelper;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
 import de.zenlatro.jpa.mail.param.MailPosteingangParam;
 import de.zenlatro.jpa.helper.ObjectInfoHelper;
+import de.zenlatro.jpa.helper.ObjectQueryInfo;
+import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.param.PostImportParam;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo.PostType;
 import persistent.IObjectInfo;
 import persistent.QPtBearbeiter;
+import persistent.QPtPostEingang;
 
 /**
  * Watches the incoming directories of this workstation and keeps the incoming post basket: letters (office scan
  * directory), faxes (fax directory), EDA records (EGVP receive directory), beA exports (beA import directory) and
- * fetched mails (.eml in the mail incoming directory). Added and deleted items are signalled with their PostType.
+ * fetched mails (.eml in the mail incoming directory, each stored as a Posteingang of type email), beside the stored
+ * Posteingang items (beA messages, mails). Added and deleted items are signalled with their PostType.
  */
 public class PostEingangController
 {
@@ -117,8 +122,32 @@ public class PostEingangController
 	 */
 	public void ReadPosteingang()
 	{
+		synchronized (m_lesen) { Lesen(); }
+	}
+
+	private final Object m_lesen = new Object();
+
+	private void Lesen()
+	{
 		if (m_progress != null) m_progress.SendProgressMessage("Posteingang wird gelesen");
-		IObjectInfo anmelde = Network.GetClientManager() == null ? null : Network.GetClientManager().GetAnmeldeBearbeiter();
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo anmelde = cm == null ? null : cm.GetAnmeldeBearbeiter();
+		Map<PostType, List<IObjectInfo>> gespeichert = new HashMap<>();
+		List<IObjectInfo> user_gespeichert = new ArrayList<>();
+		if (anmelde != null)
+		{
+			MailsSpeichern(cm);
+			ObjectQueryInfo query = new ObjectQueryInfo();
+			query.set_class(QPtPostEingang.class);
+			for (IObjectInfo o : cm.GetQuery(query))
+			{
+				if (o.GetDatenObject(16404) != null) continue;
+				ZenlatroUID zuordnung = o.GetDatenZenlatroUID(16406);
+				IObjectInfo inhaber = zuordnung == null || zuordnung.IsNull() ? null : ObjectInfoHelper.GetObject(zuordnung);
+				if (zuordnung != null && zuordnung.equals(anmelde.GetZenlatroUID())) user_gespeichert.add(o);
+				else if (inhaber == null || !inhaber.IsInstanceOf(QPtBearbeiter.class)) gespeichert.computeIfAbsent(Typ(o), t -> new ArrayList<>()).add(o);
+			}
+		}
 		for (PostType typ : PostType.values())
 		{
 			File dir = GetDir(typ);
@@ -132,8 +161,8 @@ public class PostEingangController
 					if (anmelde != null && uid.equals(anmelde.GetZenlatroUID())) for (File f : Dateien(sub, typ)) user_files.put(f, null);
 					else if (zuordnung != null && !zuordnung.IsInstanceOf(QPtBearbeiter.class)) for (File f : Dateien(sub, typ)) files.put(f, uid);
 				}
-			int änderung = Abgleich(typ, files);
-			if (typ == PostType.mail) änderung |= Abgleich(null, user_files) << 2;
+			int änderung = Abgleich(typ, files, gespeichert.getOrDefault(typ, List.of()));
+			if (typ == PostType.mail) änderung |= Abgleich(null, user_files, user_gespeichert) << 2;
 			if ((änderung & 1) != 0) Signal(typ, m_added, null);
 			if ((änderung & 2) != 0) Signal(typ, m_deleted, null);
 			if ((änderung & 4) != 0) Signal(typ, m_user_added, m_user_added);
@@ -148,8 +177,76 @@ public class PostEingangController
 		return files == null ? new ArrayList<>() : Arrays.asList(files);
 	}
 
-	/** Brings the list of the type (null: the user's mails) up to the files; bit 1 something added, bit 2 something gone. */
-	private synchronized int Abgleich(PostType typ, Map<File, ZenlatroUID> files)
+	/** The basket of a stored item by its type (16400). */
+	private static PostType Typ(IObjectInfo o)
+	{
+		Object typ = o.GetDataInfo(16400) == null ? null : o.GetDataInfo(16400).GetValue();
+		if (typ == QPtPostEingang.PostEingangTyp.email) return PostType.mail;
+		if (typ == QPtPostEingang.PostEingangTyp.bea || typ == QPtPostEingang.PostEingangTyp.egvp) return PostType.bea;
+		if (typ == QPtPostEingang.PostEingangTyp.eda) return PostType.eda;
+		if (typ == QPtPostEingang.PostEingangTyp.fax) return PostType.fax;
+		return PostType.brief;
+	}
+
+	/** A stored item with its parts (16405) as attachments; the XJustiz data of a message is metadata. */
+	private static PoststueckInfo Info(PostType typ, IObjectInfo o)
+	{
+		PoststueckInfo info = new PoststueckInfo(typ, o, o.GetDTO());
+		List<PostImportParam> teile = new ArrayList<>();
+		for (IObjectInfo teil : o.GetObjectInfoList(16405))
+		{
+			String name = teil.GetDatenText(16401), suffix = teil.GetDatenText(16403);
+			PostImportParam param = new PostImportParam(teil.GetZenlatroUID(), suffix.isEmpty() ? name : name + "." + suffix, name);
+			if (name.equals("xjustiz_nachricht")) param.SetArt(PostImportParam.Art.meta);
+			teile.add(param);
+		}
+		info.SetPosteingangAnhangList(teile);
+		info.SetMailAnhang(o.GetDatenBool(16422));
+		return info;
+	}
+
+	/**
+	 * Stores each fetched mail (.eml) of the mail incoming directory and its subdirectories as a Posteingang of type email
+	 * (filed to the workflow or user the subdirectory names) and deletes its file; a mail that cannot be stored stays a file.
+	 */
+	private static void MailsSpeichern(IClientManager cm)
+	{
+		File dir = GetMailEingangDir(null);
+		Map<File, ZenlatroUID> mails = new LinkedHashMap<>();
+		for (File f : Dateien(dir, PostType.mail)) mails.put(f, null);
+		File[] subs = dir.listFiles(File::isDirectory);
+		for (File sub : subs == null ? new File[0] : subs)
+			for (File f : Dateien(sub, PostType.mail)) mails.put(f, ZenlatroUID.GetUIDFromText(sub.getName()));
+		for (Map.Entry<File, ZenlatroUID> e : mails.entrySet())
+		{
+			File eml = e.getKey();
+			try
+			{
+				cm.StartTransaction();
+				IObjectInfo mail = cm.CreatePostEingang();
+				String betreff = PoststueckInfo.MailHeader(eml, "Subject");
+				mail.SetDaten(16400, QPtPostEingang.PostEingangTyp.email);
+				mail.SetDaten(16401, betreff.isEmpty() ? eml.getName().replaceFirst("\\.eml$", "") : betreff);
+				mail.SetDaten(16403, "eml");
+				mail.SetDaten(16419, PoststueckInfo.MailHeader(eml, "From"));
+				mail.SetDaten(16420, !PoststueckInfo.MailHeader(eml, "Disposition-Notification-To").isEmpty());
+				mail.SetDaten(16422, PoststueckInfo.MailHeader(eml, "Content-Type").toLowerCase().startsWith("multipart/mixed"));
+				if (e.getValue() != null && e.getValue().IsNotNull()) mail.SetDaten(16406, e.getValue());
+				mail.UploadFile(14300, eml);
+				mail.SetMessage(3201);
+				cm.EndTransaction();
+				eml.delete();
+			}
+			catch (Exception ex)
+			{
+				cm.RollbackTransaction();
+				de.zenlatro.config.local.LogHelper.LogError("Mail " + eml.getName() + " nicht gespeichert: " + ex.getLocalizedMessage());
+			}
+		}
+	}
+
+	/** Brings the list of the type (null: the user's mails) up to the files and stored items; bit 1 something added, bit 2 something gone. */
+	private synchronized int Abgleich(PostType typ, Map<File, ZenlatroUID> files, List<IObjectInfo> gespeichert)
 	{
 		List<PoststueckInfo> alt = typ == null ? m_user_mails : m_listen.get(typ), neu = new ArrayList<>();
 		int änderung = 0;
@@ -157,6 +254,12 @@ public class PostEingangController
 		{
 			PoststueckInfo info = alt.stream().filter(p -> e.getKey().equals(p.GetRefFile())).findFirst().orElse(null);
 			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); änderung |= 1; }
+			neu.add(info);
+		}
+		for (IObjectInfo o : gespeichert)
+		{
+			PoststueckInfo info = alt.stream().filter(p -> o.equals(p.GetPosteingang())).findFirst().orElse(null);
+			if (info == null) { info = Info(typ == null ? PostType.mail : typ, o); änderung |= 1; }
 			neu.add(info);
 		}
 		if (alt.stream().anyMatch(p -> !neu.contains(p))) änderung |= 2;
@@ -185,7 +288,7 @@ public class PostEingangController
 		if (fehler != null) throw fehler;
 	}
 
-	/** Removes the item from the basket and deletes its file. */
+	/** Removes the item from the basket and deletes its file, or the stored item with its parts. */
 	public void Delete(PoststueckInfo poststück) { Delete(Collections.singletonList(poststück)); }
 
 	public void Delete(Collection<PoststueckInfo> list)
@@ -197,12 +300,30 @@ public class PostEingangController
 			for (PoststueckInfo poststück : list)
 			{
 				if (poststück.GetRefFile() != null) poststück.GetRefFile().delete();
+				else if (poststück.GetPosteingang() != null && poststück.GetPosteingang().IsValid()) Löschen(poststück.GetPosteingang());
 				if (m_listen.get(poststück.get_typ()).remove(poststück) && !typen.contains(poststück.get_typ())) typen.add(poststück.get_typ());
 				if (m_user_mails.remove(poststück)) user = true;
 			}
 		}
 		for (PostType typ : typen) Signal(typ, m_deleted, null);
 		if (user) Signal(PostType.mail, m_user_deleted, m_user_deleted);
+	}
+
+	private static void Löschen(IObjectInfo posteingang)
+	{
+		IClientManager cm = Network.GetClientManager();
+		try
+		{
+			cm.StartTransaction();
+			for (IObjectInfo teil : posteingang.GetObjectInfoList(16405)) cm.DoDelete(teil);
+			cm.DoDelete(posteingang);
+			cm.EndTransaction();
+		}
+		catch (Exception e)
+		{
+			cm.RollbackTransaction();
+			de.zenlatro.config.local.LogHelper.Error(e);
+		}
 	}
 
 	private synchronized List<PoststueckInfo> GetList(PostType typ) { return new ArrayList<>(m_listen.get(typ)); }

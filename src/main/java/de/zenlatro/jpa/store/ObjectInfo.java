@@ -539,10 +539,10 @@ public class ObjectInfo implements IObjectInfo
 		}
 	}
 
-	/** 18906 (DOC_DATA) is the callers' name of a document's main file, slot 0. */
+	/** 18906 (DOC_DATA) and 14300 (the file of a Posteingang) are the callers' names of an object's main file, slot 0. */
 	static int Slot(int slot)
 	{
-		return slot == 18906 ? 0 : slot;
+		return slot == 18906 || slot == 14300 ? 0 : slot;
 	}
 
 	@Override

@@ -143,14 +143,53 @@ public class BelegVerwaltungCore
 	}
 
 	/**
-	 * Makes the e-invoice of the invoice by the ZUGFeRD service on the broker (request: the invoice's UID). The service stores the PDF
-	 * (18908), the XRechnung XML (13357), its view (13358) and validation (13359) and sets 13356; the answer says whether it succeeded.
+	 * Makes the e-invoice of the invoice: its data (number, date, office as issuer, recipient 13300 with his main address, amount,
+	 * due date, office account) is sent to the e-invoice service on the broker, which only converts it into the XML (CII). The XML
+	 * (13357), its view (13358) and the check of the required fields (13359) are stored on the invoice and 13356 is set.
 	 */
 	public static Boolean Create_E_Rechnung(IObjectInfo rechnung) throws Exception
 	{
 		if (!MessageServiceHelper.IsServiceRunning(MessageParam.QueueZugferd()))
 			throw new ZenlatroException("Der E-Rechnungsdienst ist nicht gestartet.");
-		return Boolean.TRUE.equals(XSessionHelper.Request(MessageParam.QueueZugferd(), rechnung.GetZenlatroUID(), 5 * 60 * 1000));
+		java.util.LinkedHashMap<String, String> daten = new java.util.LinkedHashMap<>();
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd");
+		IObjectInfo kanzlei = de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleidaten(), empfänger = rechnung.GetDatenObject(13300);
+		IObjectInfo anschrift = empfänger == null ? null : empfänger.GetDatenObject(1111);
+		daten.put("m_rechnung_nr", rechnung.GetItemText(1704));
+		de.zenlatro.core.helper.MyCalendar datum = rechnung.GetDatenDate(15508), ziel = rechnung.GetDatenDate(13302);
+		daten.put("m_rechnung_datum", datum == null || datum.IsUndefined() ? "" : format.format(datum.GetDate()));
+		daten.put("m_aussteller_name", de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleiBezeichnung());
+		daten.put("m_aussteller_strasse", de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleiStrasse());
+		daten.put("m_aussteller_plz", de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleiPlz());
+		daten.put("m_aussteller_ort", de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleiOrt());
+		daten.put("m_aussteller_land", "DE");
+		daten.put("m_aussteller_taxcode", kanzlei == null ? "" : kanzlei.GetDatenText(11519));
+		daten.put("m_aussteller_iban", kanzlei == null ? "" : kanzlei.GetDatenText(11534).replace(" ", ""));
+		daten.put("m_aussteller_bic", kanzlei == null ? "" : kanzlei.GetDatenText(11533));
+		daten.put("m_empfaenger_name", empfänger == null ? "" : empfänger.GetItemText(5621));
+		daten.put("m_empfaenger_strasse", anschrift == null ? "" : anschrift.GetDatenText(2220));
+		daten.put("m_empfaenger_plz", anschrift == null ? "" : anschrift.GetDatenText(2221));
+		daten.put("m_empfaenger_ort", anschrift == null ? "" : anschrift.GetDatenText(2222));
+		String land = anschrift == null ? "" : anschrift.GetDatenText(2223);
+		daten.put("m_empfaenger_land", land.length() == 2 ? land.toUpperCase() : "DE");
+		daten.put("m_ueberweisung_text", rechnung.GetItemText(5621));
+		daten.put("m_waehrung_iso", "EUR");
+		daten.put("m_zahlbar_datum", ziel == null || ziel.IsUndefined() ? "" : format.format(ziel.GetDate()));
+		daten.put("m_summe_gesamt", java.math.BigDecimal.valueOf(rechnung.GetDatenLong(15509), 2).toPlainString());
+		String xml = (String) XSessionHelper.Request(MessageParam.QueueZugferd(), daten, 5 * 60 * 1000);
+		StringBuilder ansicht = new StringBuilder("<html><body><h3>E-Rechnung</h3><table>"), fehlt = new StringBuilder();
+		daten.forEach((feld, wert) -> ansicht.append("<tr><td>").append(feld.substring(2).replace('_', ' ')).append("</td><td>").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(wert)).append("</td></tr>"));
+		for (String feld : new String[] { "m_rechnung_nr", "m_rechnung_datum", "m_aussteller_name", "m_aussteller_ort", "m_empfaenger_name", "m_empfaenger_ort", "m_summe_gesamt" })
+			if (daten.get(feld).isBlank())
+				fehlt.append("<li>").append(feld.substring(2).replace('_', ' ')).append(" fehlt</li>");
+		String validierung = "<html><body><h3>Validierung</h3>" + (fehlt.length() == 0 ? "<p>Alle Pflichtangaben sind vorhanden.</p>" : "<ul>" + fehlt + "</ul>") + "</body></html>";
+		new TAHelper((ThrowingRunnable) () -> {
+			rechnung.SetDaten(13357, xml);
+			rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
+			rechnung.SetDaten(13359, validierung);
+			rechnung.SetDaten(13356, true);
+		}).Lock(rechnung).StartWithException();
+		return Boolean.TRUE;
 	}
 
 	/** Takes the e-invoice data off the invoice again. */

@@ -21,7 +21,9 @@ public class SystemVerwaltungCore
 
 	public static DruckPfadVerwaltung GetDruckPfade()
 	{
-		DataInfo info = Network.GetClientManager().GetKanzleiDaten().GetDataInfo(DRUCKPFADE);
+		// Pages read the paths when they are built, before the login: then there are none.
+		IObjectInfo kanzlei = Network.GetClientManager() == null ? null : Network.GetClientManager().GetKanzleiDaten();
+		DataInfo info = kanzlei == null ? null : kanzlei.GetDataInfo(DRUCKPFADE);
 		Object pfade = info == null ? null : info.GetValue();
 		return pfade instanceof DruckPfadVerwaltung ? (DruckPfadVerwaltung) pfade : new DruckPfadVerwaltung();
 	}

@@ -459,6 +459,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	/** Background of selected rows, for the renderers of the pages. */
 	public static Color SELECTION_COLOR = null, FIRSTLINE_COLOR = null, SECONDLINE_COLOR = null;
 	protected boolean m_no_icon = false;
+	int m_icon_height = 0;
 	protected final Signal m_signal_updown = new Signal();
 	private ButtonControl m_up_button, m_down_button;
 	private boolean m_check_spalte = false, m_double_click = true, m_sortable = true, m_no_signal = false;
@@ -552,7 +553,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		}
 
 		/** Prepares the render label. */
-		public void InitRenderer()
+		void InitLabel()
 		{
 			m_render_label.setOpaque(true);
 			m_render_label.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 4, 0, 4));
@@ -562,12 +563,15 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focus, int row, int column)
 		{
 			if (!m_render_label.isOpaque())
-				InitRenderer();
+				InitLabel();
 			int model_column = table.convertColumnIndexToModel(column);
 			int model_row = table.convertRowIndexToModel(row);
 			SpalteInfo spalte = m_model.GetSpalteInfo(model_column);
 			m_render_label.setText(value instanceof Icon || value == null ? "" : value.toString());
-			m_render_label.setIcon(value instanceof Icon ? (Icon) value : m_model.GetItemIcon(model_row, model_column));
+			Icon icon = value instanceof Icon ? (Icon) value : m_model.GetItemIcon(model_row, model_column);
+			if (icon instanceof javax.swing.ImageIcon && m_model.m_icon_height > 0 && icon.getIconHeight() != m_model.m_icon_height)
+				icon = new javax.swing.ImageIcon(((javax.swing.ImageIcon) icon).getImage().getScaledInstance(-1, m_model.m_icon_height, java.awt.Image.SCALE_SMOOTH));
+			m_render_label.setIcon(icon);
 			m_render_label.setHorizontalAlignment(spalte != null ? spalte.m_align : JLabel.LEADING);
 			m_render_label.setToolTipText(spalte != null && spalte.m_tooltip && value != null ? value.toString() : null);
 			if (m_render_label.getToolTipText() == null)
@@ -1212,7 +1216,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	public void Redraw()
 	{
 		m_signal_redraw.Emit();
-		fireTableRowsUpdated(0, Math.max(0, m_object_info_list.size() - 1));
+		if (!m_object_info_list.isEmpty())
+			fireTableRowsUpdated(0, m_object_info_list.size() - 1);
 		m_table.repaint();
 	}
 
@@ -1268,6 +1273,11 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			if (uid.equals(GetUID(m_object_info_list.get(i))))
 				return i;
 		return row;
+	}
+
+	public int GetIndexOf(T object)
+	{
+		return IndexOf(object);
 	}
 
 	/** Selects the row of the object (or of its id) and scrolls to it. */
@@ -1823,6 +1833,12 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	public void SetItemHeight(int height)
 	{
 		m_table.setRowHeight(Math.max(1, height));
+	}
+
+	/** Height the row icons are drawn in (0: as they come). */
+	public void SetIconHeight(int height)
+	{
+		m_icon_height = height;
 	}
 
 	public void SetItemKlein()

@@ -163,7 +163,7 @@ public abstract class XBasicComboControl<T>
 		m_intern = true;
 		try
 		{
-			String text = ValueToString(GetModelObject());
+			String text = m_value == null ? "" : ValueToString(GetModelObject());
 			if (!Objects.equals(text, m_combobox.getText()))
 				m_combobox.setText(text);
 		}

@@ -12,10 +12,21 @@ public class SwingSizeHelper {
 	public static int PI_1 = 1, PI_2 = 2, PI_3 = 3, PI_4 = 4, PI_5 = 5, PI_6 = 6, PI_7 = 7, PI_8 = 8, PI_9 = 9, PI_10 = 10, PI_11 = 11, PI_12 = 12, PI_14 = 14, PI_15 = 15, PI_16 = 16, PI_18 = 18, PI_19 = 19, PI_20 = 20, PI_22 = 22, PI_24 = 24, PI_25 = 25, PI_26 = 26, PI_30 = 30, PI_32 = 32, PI_40 = 40, PI_50 = 50, PI_75 = 75, PI_100 = 100, PI_140 = 140, PI_200 = 200, PI_210 = 210;
 	public static float PF_1 = 1f, PF_2 = 2f, PF_3 = 3f, PF_4 = 4f, PF_6 = 6f, PF_10 = 10f, PF_18 = 18f, PF_36 = 36f;
 	private static float sm_scale = 1f;
+	private static boolean sm_apt = false;
 
 	/** Reads the scale and scales the PI_/PF_ values. */
 	public static void Init() {
 		sm_scale = GetPureScale();
+		// The layouts give sizes in "apt": design points at the user's scale.
+		if (!sm_apt) {
+			sm_apt = true;
+			net.miginfocom.layout.UnitValue.addGlobalUnitConverter(new net.miginfocom.layout.UnitConverter() {
+				@Override
+				public int convertToPixels(float wert, String unit, boolean hor, float ref, net.miginfocom.layout.ContainerWrapper parent, net.miginfocom.layout.ComponentWrapper comp) {
+					return "apt".equals(unit) ? Math.round(GetScaleFloat(wert)) : UNABLE;
+				}
+			});
+		}
 		PI_1 = GetScaleInt(1);
 		PI_2 = GetScaleInt(2);
 		PI_3 = GetScaleInt(3);

@@ -117,7 +117,13 @@ public class PoststueckInfo
 		return m_posteingang != null ? m_posteingang.GetItemText(0) : "";
 	}
 
-	public String GetFileName() { return m_ref_file != null ? m_ref_file.getName() : GetBezeichnung(); }
+	/** The file name: of the file, or of the stored item's file (name 16401 with suffix 16403). */
+	public String GetFileName()
+	{
+		if (m_ref_file != null) return m_ref_file.getName();
+		String suffix = m_posteingang == null ? "" : m_posteingang.GetDatenText(16403);
+		return suffix.isEmpty() ? GetBezeichnung() : GetBezeichnung() + "." + suffix;
+	}
 
 	/** The sender: the mail address of a mail, the SAFE-ID name of a beA message, empty for a file. */
 	public String GetAbsender()
@@ -146,8 +152,7 @@ public class PoststueckInfo
 
 	public Icon GetItemIcon(int flag)
 	{
-		if (m_posteingang != null) return m_posteingang.GetItemIcon(flag);
-		return new ZenlatroIcon(IsFax() ? "Fax.svg" : IsEDA() ? "Eda.svg" : "Brief.svg");
+		return new ZenlatroIcon(IsMail() ? "Mail.svg" : IsBeaOrEebRück() ? "Bea.svg" : IsFax() ? "Fax.svg" : IsEDA() ? "Eda.svg" : "Brief.svg");
 	}
 
 	public int GetFarbStatus() { return GetParamZahl("BEA_IMPORT_FARBCODE"); }
@@ -230,7 +235,7 @@ public class PoststueckInfo
 	public List<PostImportParam> GetMetaDatenList() { return m_anhang_list.stream().filter(PostImportParam::IsMeta).collect(Collectors.toList()); }
 
 	/** A header of a mail file (.eml), unfolded, with encoded words (RFC 2047) decoded; empty when missing. */
-	static String MailHeader(File file, String name)
+	public static String MailHeader(File file, String name)
 	{
 		try (java.io.BufferedReader reader = java.nio.file.Files.newBufferedReader(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1))
 		{

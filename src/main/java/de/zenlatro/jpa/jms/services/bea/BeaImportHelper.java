@@ -30,16 +30,32 @@ public class BeaImportHelper
 		XJustizSchriftgutParam schriftgut = XJustizHelper.GetSchriftgutParam(xml);
 		if (schriftgut != null) posteingang.SetDaten(16426, schriftgut.ToJson());
 		posteingang.SetDaten(16425, GetNachrichtHtml(message));
-		File dir = FileHelper.GetUniqueTempFile("bea_import", "dir");
+		posteingang.SetDaten(16401, message.GetDaten("betreff").isEmpty() ? "beA-Nachricht " + message.GetDaten("absender") : message.GetDaten("betreff"));
+		File dir = new File(FileHelper.GetUniqueTempDir("bea_import"));
 		dir.mkdirs();
 		try
 		{
+			// The first document is the file of the message itself, every other file a part of its own (16404).
+			boolean ohne_datei = true;
 			for (Map.Entry<String, byte[]> anhang : message.GetAnhangMap().entrySet())
 			{
 				File file = new File(dir, FileHelper.GetAllowedFilename(anhang.getKey()));
 				Files.write(file.toPath(), anhang.getValue());
-				posteingang.UploadFile(14300, anhang.getKey(), file);
+				boolean haupt = ohne_datei && !anhang.getKey().equals("xjustiz_nachricht.xml");
+				IObjectInfo teil = haupt ? posteingang : Network.GetClientManager().CreatePostEingang();
+				ohne_datei &= !haupt;
+				if (!haupt)
+				{
+					teil.SetDaten(16400, QPtPostEingang.PostEingangTyp.bea);
+					teil.SetDaten(16404, posteingang);
+					int punkt = anhang.getKey().lastIndexOf('.');
+					teil.SetDaten(16401, punkt > 0 ? anhang.getKey().substring(0, punkt) : anhang.getKey());
+				}
+				teil.SetDaten(16403, FileHelper.GetSuffix(file));
+				teil.UploadFile(14300, file);
+				teil.SetMessage(3201);
 			}
+			if (ohne_datei) posteingang.SetMessage(3201);
 		}
 		finally
 		{
