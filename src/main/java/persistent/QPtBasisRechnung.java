@@ -32,6 +32,8 @@ public class QPtBasisRechnung extends QPtObject
 			.Alias(RE_STATUS, 16503)
 			.Alias(RE_DATUM, 16508)
 			.Keys(FORDERUNG, IST_FORDERUNG, DEBIT_GEBUCHT)
+			.Aliases(16501, 15501, 16507, 15507, 16509, 13307, 16510, 13308, 16511, 13314)
+			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
 			.Handler(18503, (o, a) -> { o.SetDaten(RE_STATUS, 50); return Angelegt(o); })
 			.Handler(18521, (o, a) -> { o.SetDaten(MAHNSTUFE, -1); return Angelegt(o); })
 			.Handler(18513, (o, a) -> Trennen(o))
@@ -39,6 +41,19 @@ public class QPtBasisRechnung extends QPtObject
 			.Handler(18517, (o, a) -> Korrigieren(o))
 			.Handler(18519, (o, a) -> Verteilen(o))
 			.Handler(18520, (o, a) -> DebitBuchen(o));
+	}
+
+	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. */
+	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
+	{
+		long netto = 0, frei = 0;
+		if (d != null && d.GetValue() instanceof java.util.List<?> l)
+			for (Object o : l)
+				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
+					frei += g.GetBetrag();
+				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
+					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0) : g.GetBetrag();
+		return Math.round(netto * (1 + satz / 100)) + frei;
 	}
 
 	/** 18513: the invoice is detached from its claim in the claim account; the claim stays. */

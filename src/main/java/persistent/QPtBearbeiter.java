@@ -26,6 +26,9 @@ public class QPtBearbeiter extends QPtObject
 			.Handler(23534, (o, a) -> AvatarLoeschen(o))
 			.Handler(23527, (o, a) -> { o.SetDaten(GESPERRT, true); return true; })
 			.Handler(23528, (o, a) -> { o.SetDaten(GESPERRT, false); return true; })
+			// The hint settings are written under 15983 (HinweisPropPage) and read under 16240; a new user has them all on.
+			.Derived(16240, (o, a) -> o.GetDataInfo(15983).GetValue() != null ? o.GetDataInfo(15983)
+				: new de.zenlatro.jpa.network.helper.DataInfo(new de.zenlatro.core.param.BearbeiterHinweisParam()))
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			.Derived(1905, (o, a) -> o.GetZenlatroUID())
 			.Text(17600, (o, a) -> o.GetDatenText(NAME))

@@ -24,7 +24,7 @@ public class DocumentDTOHelper
 	public static String GetEmpfängerName(DocumentDTO dto) { return dto.m_display_empfaenger; }
 	public static String GetAbsenderOderEmpfängerName(DocumentDTO dto) { return IsPosteingang(dto) ? GetAbsenderName(dto) : GetEmpfängerName(dto); }
 	public static int GetDocTypAttachment(DocumentDTO dto) { return dto.m_doc_typ; }
-	public static boolean IsMail(DocumentDTO dto) { return dto.m_doc_typ == TYP_MAIL; }
+	public static boolean IsMail(DocumentDTO dto) { return dto != null && dto.m_doc_typ == TYP_MAIL; }
 	public static boolean IsMail(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18713) == TYP_MAIL; }
 	public static boolean IsIntern(DocumentDTO dto) { return dto.m_doc_typ == TYP_INTERN || dto.m_status == 10; }
 	public static boolean IsPosteingang(DocumentDTO dto) { return dto.m_status == STATUS_POSTEINGANG; }

@@ -95,9 +95,9 @@ public class RechnungkreisControl
 		else if (rechnungskreislist.size() == 1)
 		{
 			m_stack_control.ShowPage (m_single_label_control.GetComponent());
-			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(24100));
-			
 			AppendRechnungskreise (rechnungskreislist);
+			
+			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(24100));
 			
 			m_alle_rechnungskreis_per_default = true;
 			

@@ -90,9 +90,9 @@ public class RechnungskreisControl
 		else if (rechnungskreislist.size() == 1)
 		{
 			m_stack_control.ShowPage (m_single_label_control.GetComponent());
-			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(7103));
-			
 			AppendRechnunskreise (rechnungskreislist);
+			
+			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(7103));
 			
 			m_alle_rechnungskreise_per_default = true;
 			

@@ -347,7 +347,7 @@ public class KanzleiDaten
 	static long Naechstes(long zeichen)
 	{
 		int jahr = MyCalendar.currentDate().GetYear();
-		return GetAktenzeichenJahr(zeichen) < jahr ? GetAktenzeichen(1, jahr) : Math.max(zeichen, GetAktenzeichen(1, jahr));
+		return GetAktenzeichenJahr(zeichen) < jahr ? GetAktenzeichen(1, jahr) : zeichen + 1;
 	}
 
 	/** Takes the next Aktenzeichen of the Aktenkreis and counts on; runs inside the caller's transaction. */
@@ -356,7 +356,7 @@ public class KanzleiDaten
 		IObjectInfo aktenkreis = GetAktenkreis(kreis);
 		long aktenzeichen = Naechstes(aktenkreis.GetDatenLong(KREIS_AKTENZEICHEN));
 		aktenkreis.SetLocked(500);
-		aktenkreis.SetDaten(SET_KREIS_AKTENZEICHEN, aktenzeichen + 1);
+		aktenkreis.SetDaten(SET_KREIS_AKTENZEICHEN, aktenzeichen);
 		return aktenzeichen;
 	}
 
@@ -366,7 +366,7 @@ public class KanzleiDaten
 		IObjectInfo aktenkreis = GetAktenkreis(kreis);
 		long ablagezeichen = Naechstes(aktenkreis.GetDatenLong(KREIS_ABLAGEZEICHEN));
 		aktenkreis.SetLocked(500);
-		aktenkreis.SetDaten(SET_KREIS_ABLAGEZEICHEN, ablagezeichen + 1);
+		aktenkreis.SetDaten(SET_KREIS_ABLAGEZEICHEN, ablagezeichen);
 		return ablagezeichen;
 	}
 

@@ -38,6 +38,8 @@ public class XDienstSessionHelper implements AutoCloseable
 	{
 		m_queue = queue;
 		m_connection = BrokerHelper.CreateConnectionFactory().createConnection();
+		// Without its broker (the program has ended) the service ends too.
+		m_connection.setExceptionListener(e -> m_stop.countDown());
 		m_session = m_connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 		m_consumer = m_session.createConsumer(m_session.createQueue(queue));
 		m_producer = m_session.createProducer(null);

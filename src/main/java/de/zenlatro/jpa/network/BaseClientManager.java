@@ -1355,7 +1355,7 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public List<MessageItem> ReadNachrichten(ZenlatroUID user_uid)
 	{
-		List<MessageItem> list = new ArrayList<>();
+		List<MessageItem> list = new java.util.LinkedList<>();
 		LinkedHashMap<Long, byte[]> map = Call(() -> m_store.ReadNachrichten(user_uid));
 		for (Map.Entry<Long, byte[]> e : map.entrySet()) {
 			MessageItem item = (MessageItem) Call(() -> H2Store.FromBytes(e.getValue()));

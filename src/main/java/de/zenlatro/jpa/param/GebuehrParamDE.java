@@ -249,7 +249,7 @@ public class GebuehrParamDE extends GebuehrParam
 	public long GetGebührenWert() { return m_gebuehren_wert != Long.MIN_VALUE ? m_gebuehren_wert : GetWertAttributLong("wert"); }
 	public void SetGebührenWert(long wert) { m_gebuehren_wert = wert; }
 
-	public boolean IsPkhFähig() { return StringHelper.JaNein(GetWertAttribut("pkh")) && m_tabelle_id >= 2013 && m_tabelle_id < 2021; }
+	public boolean IsPkhFähig() { return StringHelper.JaNein(GetWertAttribut("pkh")) && m_tabelle_id < 2025; }
 	public boolean IsPkh() { return m_pkh && IsPkhFähig(); }
 	public void SetPkh(boolean pkh) { m_pkh = pkh; }
 	public boolean IsVermindertFähig() { return GetWertAttribut("vermindert_satz").isBlank() == false; }

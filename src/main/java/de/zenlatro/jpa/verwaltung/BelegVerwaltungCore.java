@@ -66,7 +66,9 @@ public class BelegVerwaltungCore
 	/** The office's proposals, else the SKR03 defaults. */
 	public static BelegKontoVorschlag GetBelegVorschlag()
 	{
-		DataInfo info = Network.GetClientManager().GetKanzleiDaten().GetDataInfo(BELEG_VORSCHLAG);
+		// Also read when the page is built, before the login: then the defaults.
+		IObjectInfo kanzlei = Network.GetClientManager() == null ? null : Network.GetClientManager().GetKanzleiDaten();
+		DataInfo info = kanzlei == null ? null : kanzlei.GetDataInfo(BELEG_VORSCHLAG);
 		Object vorschlag = info == null ? null : info.GetValue();
 		return vorschlag instanceof BelegKontoVorschlag ? (BelegKontoVorschlag) vorschlag : new BelegKontoVorschlag().InitSKR03Default();
 	}

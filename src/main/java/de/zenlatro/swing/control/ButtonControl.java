@@ -15,7 +15,7 @@ public class ButtonControl
 {
 	final AbstractButton m_button;
 	final Signal m_clicked = new Signal();
-	private SwingMyAction m_action;
+	private SwingMyAction m_action, m_own_action;
 	private PropertyChangeListener m_action_listener;
 	private String m_format;
 
@@ -166,9 +166,18 @@ public class ButtonControl
 		m_button.setVisible(m_action.IsVisible());
 	}
 
+	/** The set action; else the button's own action (its text; running it presses the button). */
 	public SwingMyAction GetAction()
 	{
-		return m_action;
+		if (m_action != null)
+			return m_action;
+		if (m_own_action == null)
+		{
+			m_own_action = new SwingMyAction();
+			m_own_action.SetText(GetText());
+			m_own_action.ConnectAction(this, "DoKlick()");
+		}
+		return m_own_action;
 	}
 
 	public void RemoveAction()

@@ -619,6 +619,12 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			m_signal_deselect.Emit();
 	}
 
+	/** The row object is shown disabled (its check cannot be changed). */
+	public boolean IsDisabled(T object)
+	{
+		return object != null && m_check_disabled.contains(object);
+	}
+
 	boolean IsRowDisabled(int row)
 	{
 		return CheckCell(row, 0) && m_check_disabled.contains(m_object_info_list.get(row));
@@ -1188,10 +1194,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void ClearObjectSet()
 	{
+		boolean selected = m_table.getSelectedRow() >= 0;
 		m_object_info_list = new ArrayList<>();
 		m_checked.clear();
 		fireTableDataChanged();
-		m_signal_selection_changed.Emit();
+		// Only a selection that goes away is a change of the selection.
+		if (selected && !m_no_signal)
+			m_signal_selection_changed.Emit();
 	}
 
 	public void ClearObjectSet(boolean signal)

@@ -10,10 +10,13 @@ import javax.swing.JComponent;
 public class StackControl
 {
 	final JComponent m_stack;
+	/** What the designer put into the stack as placeholder: no page. */
+	final java.util.List<Component> m_platzhalter;
 
 	public StackControl(JComponent stack)
 	{
 		m_stack = stack;
+		m_platzhalter = java.util.List.of(stack.getComponents());
 		if (stack.getLayout() == null || stack.getLayout() instanceof FlowLayout)
 			stack.setLayout(new CardLayout());
 	}
@@ -75,7 +78,7 @@ public class StackControl
 	public JComponent GetCurrentPage()
 	{
 		for (Component c : m_stack.getComponents())
-			if (c.isVisible() && c instanceof JComponent)
+			if (c.isVisible() && c instanceof JComponent && !m_platzhalter.contains(c))
 				return (JComponent) c;
 		return null;
 	}

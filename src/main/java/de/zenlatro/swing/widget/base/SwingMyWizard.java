@@ -430,8 +430,10 @@ public class SwingMyWizard extends JDialog {
 		if (page == m_current) OnNextButtonClicked();
 	}
 
+	/** On the last page the button finishes (without next(), which only pages on). */
 	public void OnNextButtonClicked() {
-		next();
+		if (m_current != null && IsLastPage()) Finish();
+		else next();
 	}
 
 	public void OnCancelButtonClicked() {
@@ -439,20 +441,27 @@ public class SwingMyWizard extends JDialog {
 	}
 
 	protected void next() {
-		if (m_current == null) return;
+		if (m_current == null || !IsWeiter()) return;
+		IMyPage next = GetNextPage();
+		if (next == null) Finish();
+		else ShowPage(next);
+	}
+
+	private void Finish() {
+		if (!IsWeiter()) return;
+		for (IMyPage page : m_order) if (!page.CanFinish()) return;
+		OnFinish();
+	}
+
+	/** The current page's input is complete; else its reason is shown. */
+	private boolean IsWeiter() {
 		NextInfo info = new NextInfo();
 		m_current.GetNextInfo(info);
 		if (!info.IsWeiter()) {
 			SwingMessageDialog.Do(new MessageInfo(getTitle(), info.GetInvalidGrund(), "OK", Modus.Hinweis));
 			CheckButtonState();
-			return;
 		}
-		IMyPage next = GetNextPage();
-		if (next == null) {
-			for (IMyPage page : m_order) if (!page.CanFinish()) return;
-			OnFinish();
-		}
-		else ShowPage(next);
+		return info.IsWeiter();
 	}
 
 	protected void back() {
