@@ -49,6 +49,24 @@ public class QPtFoko extends QPtObject
 			SchemaRegistry.Def(QPtFoko.class).Text(flag, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(flag)));
 	}
 
+	/** Interest and the reports of the account at a date (arg, today without one), computed by FokoZinsen; 14806 the interest until today. */
+	static
+	{
+		SchemaRegistry.Def(QPtFoko.class)
+			.Derived(9926, (o, a) -> FokoZinsen.Rechne(o, a).Buchungsliste(false))
+			.Derived(9927, (o, a) -> FokoZinsen.Rechne(o, a).Forderungsaufstellung())
+			.Derived(9928, (o, a) -> FokoZinsen.Rechne(o, a).Buchungsliste(true))
+			.Derived(9929, (o, a) -> FokoZinsen.Rechne(o, a).Saldenliste())
+			.Derived(9930, (o, a) -> FokoZinsen.Rechne(o, a).Zinsaufstellung())
+			.Derived(9932, (o, a) -> FokoZinsen.Rechne(o, a).Forderungsaufstellung())
+			.Derived(9933, (o, a) -> FokoZinsen.Rechne(o, a).Buchungsliste(true))
+			.Derived(9934, (o, a) -> FokoZinsen.Rechne(o, a).Saldenliste())
+			.Derived(9935, (o, a) -> FokoZinsen.Rechne(o, a).Zinsaufstellung())
+			.Derived(14806, (o, a) -> FokoZinsen.Rechne(o, null).ZinsenGesamt())
+			.Text(14806, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(14806)))
+			.Dto(null, "m_summeZinsen", 14806);
+	}
+
 	/**
 	 * 16900: recalculates the totals of the account: claims (main claims and costs, by their Nebenkosten type), payments, titles; the
 	 * payments settle the costs first, then the main claims (§ 367 BGB).

@@ -13,6 +13,11 @@ public class QPtKanzleiDaten extends QPtObject
 				10861, 11564, 10867, 11568, 10824, 11522, 10848, 11552, 10849, 11554, 10854, 11556, 10860, 11562)
 			.Derived(1910, (o, a) -> o.GetDatenText(11510))
 			.Text(5621, (o, a) -> o.GetDatenText(11510))
+			// Licence holder and address as the licence pages show them: name, street, PLZ, Ort.
+			.Text(7007, (o, a) -> o.GetDatenText(11510))
+			.Text(7001, (o, a) -> o.GetDatenText(11502))
+			.Text(7003, (o, a) -> o.GetDatenText(11504))
+			.Text(7008, (o, a) -> o.GetDatenText(11512))
 			// Sends the text (e.g. "ZUSTAENDIKGEIT_CHANGED") to all clients as callback message.
 			.Handler(21602, (o, a) ->
 			{

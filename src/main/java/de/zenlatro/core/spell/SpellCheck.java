@@ -14,5 +14,8 @@ public class SpellCheck {
 			for (Lang lang : values()) if (lang.name().equalsIgnoreCase(name == null ? "" : name.trim().replace('-', '_'))) return lang;
 			return de_DE;
 		}
+
+		/** The name as stored (read back with GetLang). */
+		public String GetLangText() { return name(); }
 	}
 }

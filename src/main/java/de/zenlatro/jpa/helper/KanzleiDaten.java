@@ -392,9 +392,10 @@ public class KanzleiDaten
 		return GetNeuesAnwenderzeichen(kreis, null);
 	}
 
+	/** The own Aktenzeichen of the number GetNeuesAktenzeichen has just taken (it takes none itself). */
 	public static String GetNeuesAnwenderzeichen(int kreis, IObjectInfo referat)
 	{
-		return Anwenderzeichen(kreis, GetNeuesAktenzeichen(kreis), referat);
+		return Anwenderzeichen(kreis, GetAktenkreis(kreis).GetDatenLong(KREIS_AKTENZEICHEN), referat);
 	}
 
 	public static IObjectInfo GetRechnungskreis(int nummer)

@@ -1,6 +1,8 @@
 package de.zenlatro.jpa.postausgang;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -15,6 +17,7 @@ import java.util.TimerTask;
 import javax.swing.SwingUtilities;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.network.helper.ZenlatroUID;
@@ -100,12 +103,19 @@ public class PostEingangController
 	public void Start()
 	{
 		new Thread(this::ReadPosteingang, "Posteingang").start();
-		InitWatchDir();
+		try { InitWatchDir(); }
+		catch (IOException e) { LogHelper.Error(e); }
 	}
 
-	public synchronized void InitWatchDir()
+	/** Starts watching the incoming-post directories; fails when one of them can't be created. */
+	public synchronized void InitWatchDir() throws IOException
 	{
 		ExitWatchDir();
+		for (PostType typ : PostType.values())
+		{
+			File dir = GetDir(typ);
+			if (dir != null) Files.createDirectories(dir.toPath());
+		}
 		m_watch_timer = new Timer("PosteingangWatch", true);
 		m_watch_timer.schedule(new TimerTask() { @Override public void run() { ReadPosteingang(); } }, WATCH_INTERVALL, WATCH_INTERVALL);
 	}

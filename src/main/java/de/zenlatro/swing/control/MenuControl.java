@@ -42,7 +42,18 @@ public class MenuControl
 		JMenuItem item = new JMenuItem(action);
 		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
 		menu.add(item);
+		Sichtbar(item, action);
 		return action;
+	}
+
+	/** The item is shown or hidden with its action (SetVisibe). */
+	private static void Sichtbar(JMenuItem item, SwingMyAction action)
+	{
+		item.setVisible(action.IsVisible());
+		action.addPropertyChangeListener(e -> {
+			if ("Visible".equals(e.getPropertyName()))
+				item.setVisible(action.IsVisible());
+		});
 	}
 
 	public SwingMyAction AddCheckMenuAction(JMenu menu, SwingMyAction action, String text)
@@ -50,6 +61,7 @@ public class MenuControl
 		JCheckBoxMenuItem item = new JCheckBoxMenuItem(action);
 		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
 		menu.add(item);
+		Sichtbar(item, action);
 		return action;
 	}
 

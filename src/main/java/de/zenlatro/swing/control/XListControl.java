@@ -53,6 +53,13 @@ public class XListControl<T> extends ListControl<T>
 		m_left = left;
 	}
 
+	/** An empty border of these insets (design pixels, scaled) for the item renderers. */
+	public javax.swing.border.EmptyBorder GetEmptyBorder(java.awt.Insets insets)
+	{
+		return new javax.swing.border.EmptyBorder(de.zenlatro.swing.helper.SwingSizeHelper.GetScaleInt(insets.top), de.zenlatro.swing.helper.SwingSizeHelper.GetScaleInt(insets.left),
+			de.zenlatro.swing.helper.SwingSizeHelper.GetScaleInt(insets.bottom), de.zenlatro.swing.helper.SwingSizeHelper.GetScaleInt(insets.right));
+	}
+
 	public void SetFixedHeight(int height)
 	{
 		m_list.setFixedCellHeight(height);

@@ -1,5 +1,6 @@
 package de.zenlatro.swing.util;
 
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.io.OutputStream;
@@ -22,7 +23,13 @@ public class SudoDialog
 		m_param = param;
 	}
 
-	public void Start() throws Exception
+	public void Start()
+	{
+		try { Ausfuehren(); }
+		catch (Exception e) { UserInterfaceCore.DoError(e); }
+	}
+
+	void Ausfuehren() throws Exception
 	{
 		char[] passwort = null;
 		if (m_param.m_sudo)

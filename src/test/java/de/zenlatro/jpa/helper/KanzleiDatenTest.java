@@ -15,7 +15,7 @@ import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Aktenzeichen numbering: the Aktenkreis keeps the last number given, new Akten count on from it, a new year starts at 1. */
+/** Aktenzeichen numbering as AktenVerwaltung draws it: the Aktenkreis keeps the last number given, the own text follows it, a new year starts at 1. */
 class KanzleiDatenTest
 {
 	@TempDir
@@ -41,6 +41,7 @@ class KanzleiDatenTest
 
 		cm.StartTransaction();
 		long erstes = KanzleiDaten.GetNeuesAktenzeichen(0);
+		assertEquals(KanzleiDaten.GetAktenzeichenText(erstes), KanzleiDaten.GetNeuesAnwenderzeichen(0));
 		kreis.SetDaten(13600, erstes);
 		long zweites = KanzleiDaten.GetNeuesAktenzeichen(0);
 		assertEquals("8/" + jahr % 100, KanzleiDaten.GetAktenzeichenText(erstes));

@@ -4015,6 +4015,21 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	}
     
   
+	/** The attachment menu of a document added an attachment: the document stays selected and shows it. */
+	private void OnDocumentMenuAnlageAdded(IObjectInfo doc, IObjectInfo anlage)
+	{
+		SelectObjectNoSignal(doc);
+		OnDocumentSelectionChanged();
+		OnAnlageMenuAnlageAdded(doc, anlage);
+	}
+
+	/** The attachment menu of an attachment added a new one: it is selected. */
+	private void OnAnlageMenuAnlageAdded(IObjectInfo doc, IObjectInfo anlage)
+	{
+		SelectAnlage(anlage);
+		OnAnlageSelectionChanged();
+	}
+
 	private void SelectAnlage(IObjectInfo anlage)
 	{
 		// Nur bei sichtbarer Anlagentabelle selektieren, sonst Auswahl aufheben

@@ -1,6 +1,8 @@
 package de.zenlatro.jpa.mail.param;
 
+import de.zenlatro.core.helper.ZenlatroException;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -48,12 +50,13 @@ public class MailKontoParam implements Serializable
 	public void CopyFrom(MailKontoParam other) { m_werte.clear(); m_werte.putAll(other.m_werte); m_test_result = other.m_test_result; }
 
 	/** Writes the account as XML; without passwords unless with_passwords. */
-	public void Save(File file, boolean with_passwords) throws Exception
+	public void Save(File file, boolean with_passwords)
 	{
 		Properties p = new Properties();
 		p.putAll(m_werte);
 		if (!with_passwords) for (String key : PW_KEYS.split(" ")) p.remove(key);
 		try (OutputStream out = new FileOutputStream(file)) { p.storeToXML(out, "Mailkonto"); }
+		catch (IOException e) { throw new ZenlatroException("Das Mailkonto kann nicht gespeichert werden: " + file, e); }
 	}
 
 	public static MailKontoParam Load(File file) throws Exception

@@ -1,0 +1,49 @@
+package persistent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.Date;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
+
+/** 1.000,00 at 5 % for 2025 bears 50,00 interest; a payment of 100,00 on 1.1.2026 settles the interest first, then the claim. */
+class FokoZinsenTest
+{
+	@TempDir
+	Path m_dir;
+
+	@AfterEach
+	void Abmelden()
+	{
+		Network.Abmelden();
+	}
+
+	@Test
+	void ZinsenUndTilgungNachParagraph367() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		Network.GetClientManager().StartTransaction();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(Network.GetClientManager().CreateAkte(), "Kaufpreis", "EUR");
+		Date neujahr = new MyCalendar(2025, 1, 1).GetDate();
+		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, neujahr, 100000, "Kaufpreis", null);
+		forderung.SetDaten(8606, 10);
+		forderung.SetDaten(8607, 5.0);
+		forderung.SetDaten(8610, new MyCalendar(neujahr));
+		String zinsen = foko.GetDatenText(9930, new DataInfo(new MyCalendar(2025, 12, 31).GetDate()));
+		assertTrue(zinsen.contains("<td align=right>365</td>") && zinsen.contains("<td align=right>50,00</td>"), zinsen);
+		ForderungVerwaltungCore.AutoZahlungTA(foko, new MyCalendar(2026, 1, 1).GetDate(), 10000, "Teilzahlung");
+		FokoZinsen.Posten p = FokoZinsen.Rechne(foko, new DataInfo(new MyCalendar(2026, 1, 1).GetDate())).m_posten.get(0);
+		assertEquals(5000, p.m_zins_getilgt);
+		assertEquals(95000, p.m_offen);
+		Network.GetClientManager().EndTransaction();
+	}
+}
