@@ -452,6 +452,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	protected final Signal m_signal_select = new Signal(), m_signal_redraw = new Signal(), m_signal_hovericon_clicked = new Signal(), m_signal_focus_out = new Signal(), m_signal_focus_in = new Signal(), m_signal_doubleclicked_returntrue = new Signal(), m_signal_deselect = new Signal();
 	protected final Signal1<JComponent> m_signal_rightclicked = new Signal1<>(JComponent.class);
 	protected final Signal m_signal_check_changed = new Signal(), m_signal_sort_changed = new Signal();
+	/** The check signal that hands on the row whose check changed (null when a whole list changed). */
+	final Signal1<Object> m_signal_check_object = new Signal1<>(Object.class);
 	protected int m_kontext_flag = 0;
 	final List<JComponent> m_select_on = new ArrayList<>(), m_check_on = new ArrayList<>();
 	final List<MyAbstractTableModel<?>> m_select_clear = new ArrayList<>();
@@ -1467,7 +1469,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			return;
 		boolean changed = check ? m_checked.add(object) : m_checked.remove(object);
 		if (changed)
-			CheckChanged();
+			CheckChanged(object);
 	}
 
 	public void SetCheckObjectList(Collection<T> list, boolean check)
@@ -1482,7 +1484,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 				else
 					m_checked.remove(object);
 			}
-		CheckChanged();
+		CheckChanged(null);
 	}
 
 	/** Sets the checks without the check signal. */
@@ -1497,12 +1499,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		Redraw();
 	}
 
-	private void CheckChanged()
+	private void CheckChanged(T object)
 	{
 		boolean checked = !m_checked.isEmpty();
 		m_check_on.forEach(c -> c.setEnabled(checked));
 		Redraw();
 		m_signal_check_changed.Emit();
+		m_signal_check_object.Emit(object);
 	}
 
 	public void CheckAll()
@@ -1520,7 +1523,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		for (T object : m_object_info_list)
 			if (!m_check_disabled.contains(object) && !m_checked.remove(object))
 				m_checked.add(object);
-		CheckChanged();
+		CheckChanged(null);
 	}
 
 	public void ClearCheckSet()
@@ -1533,7 +1536,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	{
 		if (list != null)
 			m_checked.removeAll(list);
-		CheckChanged();
+		CheckChanged(null);
 	}
 
 	/** Unchecks all; with signal the check slots are called. */
@@ -1541,7 +1544,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	{
 		m_checked.clear();
 		if (signal)
-			CheckChanged();
+			CheckChanged(null);
 		else
 			Redraw();
 	}
@@ -1598,7 +1601,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void ConnectCheckState(Object receiver, String slot, Class<?> klasse)
 	{
-		m_signal_check_changed.Connect(receiver, slot);
+		m_signal_check_object.Connect(receiver, slot, klasse);
 	}
 
 	// ------------------------------------------------------------------ signals and look
@@ -1683,6 +1686,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_signal_leftclicked.DisconnectAll();
 		m_signal_data_changed.DisconnectAll();
 		m_signal_check_changed.DisconnectAll();
+		m_signal_check_object.DisconnectAll();
 	}
 
 	public void SetNoDoubleClickAction()
