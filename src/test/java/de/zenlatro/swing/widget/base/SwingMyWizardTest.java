@@ -1,0 +1,69 @@
+package de.zenlatro.swing.widget.base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import de.zenlatro.swing.widget.util.NextInfo;
+
+/** Wizard paging under Xvfb: NextInfo blocks Weiter, back, finish with ok, cancel. */
+class SwingMyWizardTest
+{
+	@Test
+	@Timeout(30)
+	void PagingNextInfoFinishCancel() throws Exception
+	{
+		JTextField name = new JTextField();
+		SwingMyPage seite1 = new SwingMyPage() {
+			@Override
+			public void GetNextInfo(NextInfo info)
+			{
+				if (name.getText().isEmpty()) info.AddInvalidComponent(name, "Name fehlt");
+			}
+		};
+		SwingMyPage seite2 = new SwingMyPage();
+		List<Object> log = new ArrayList<>();
+		AtomicReference<SwingMyWizard.ReturnCode> ok = new AtomicReference<>(), cancel = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			SwingMyWizard wizard = new SwingMyWizard(true);
+			wizard.AddPage(seite1, "1");
+			wizard.AddPage(seite2, "2");
+			SwingUtilities.invokeLater(() -> {
+				try {
+					log.add(wizard.GetNextButton().IsEnabled());
+					log.add(wizard.GetNextButton().GetComponent().getToolTipText());
+					wizard.GetNextButton().DoKlick();
+					log.add(wizard.currentPage() == seite1);
+					name.setText("Meier");
+					seite1.OnPageChanged();
+					log.add(wizard.GetNextButton().IsEnabled());
+					wizard.GetNextButton().DoKlick();
+					log.add(wizard.currentPage() == seite2);
+					log.add(wizard.GetNextButton().GetComponent().getText());
+					wizard.GetBackButton().DoKlick();
+					log.add(wizard.currentPage() == seite1);
+					wizard.GetNextButton().DoKlick();
+					wizard.GetNextButton().DoKlick();
+				} finally {
+					if (wizard.isVisible()) wizard.reject();
+				}
+			});
+			ok.set(wizard.Exec());
+			SwingMyWizard abbruch = new SwingMyWizard(true);
+			abbruch.AddPage(new SwingMyPage(), "1");
+			SwingUtilities.invokeLater(() -> abbruch.GetCancelButton().DoKlick());
+			cancel.set(abbruch.Exec());
+		});
+		assertEquals(List.of(false, "<html>Name fehlt</html>", true, true, true, "Fertigstellen", true), log);
+		assertEquals(SwingMyWizard.ReturnCode.ok, ok.get());
+		assertEquals(SwingMyWizard.ReturnCode.cancel, cancel.get());
+	}
+}
