@@ -1,0 +1,89 @@
+package de.zenlatro.jpa.helper;
+
+import static org.junit.jupiter.api.Assertions.*;
+import java.nio.file.Path;
+import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import de.zenlatro.core.helper.QC;
+import de.zenlatro.jpa.network.*;
+import persistent.*;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The Aktensuche's query over stored Akten, and the rights of a second Bearbeiter set up without them. */
+class QueryAndRuleTest
+{
+	@TempDir Path m_dir;
+	ConnectionParam m_cp;
+	IClientManager m_cm;
+	IObjectInfo m_anna, m_bernd;
+
+	@BeforeEach
+	void ErsteAnmeldung() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt"; dto.passwort_encrypted = QC.GH("geheim");
+		m_cp = ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false);
+		Network.CommitErsteAnnmeldung(m_cp, dto);
+		m_anna = (m_cm = Network.GetClientManager()).GetAnmeldeBearbeiter();
+		// SystemVerwaltung: a new Bearbeiter with name and password, of the rights only Person lesen (100)
+		m_cm.StartTransaction();
+		m_bernd = m_cm.CreateBearbeiter();
+		m_bernd.SetDaten(15940, "Bernd"); m_bernd.SetDaten(15943, QC.GH("bernd")); m_bernd.SetDaten(15951, 100); m_bernd.SetMessage(3210);
+		m_cm.EndTransaction();
+	}
+
+	@AfterEach
+	void Abmelden() { Network.Abmelden(); }
+
+	IObjectInfo Akte(long nummer, String in_sachen, String wegen, IObjectInfo bearbeiter)
+	{
+		IObjectInfo akte = m_cm.CreateAkte(); // set ids as AkteAnlegenWizard.GetNeueAkte
+		akte.SetDaten(9127, nummer); akte.SetDaten(9110, in_sachen); akte.SetDaten(9112, wegen); akte.SetDaten(9106, bearbeiter);
+		return akte;
+	}
+
+	/** As AktenSearchPage.GetAkteQueryInfo: In Sachen, Wegen and Bearbeiter filter, the result sorted by Aktenzeichen. */
+	List<IObjectInfo> Suche(String in_sachen, IObjectInfo bearbeiter, boolean aufsteigend, int max)
+	{
+		AkteQueryInfo query = new AkteQueryInfo();
+		query.SetNurAkten(); query.SetInSachen(in_sachen, false); query.SetWegen("Miete");
+		if (bearbeiter != null) query.SetBearbeiterUID(bearbeiter.GetZenlatroUID());
+		query.SortAktenzeichen(aufsteigend); query.SetMaxResult(max);
+		assertEquals(m_cm.GetQuery(query).stream().map(IObjectInfo::GetZenlatroUID).toList(), m_cm.GetQueryUID(query));
+		return m_cm.GetQuery(query);
+	}
+
+	@Test
+	void AktenSucheFindsExactlyTheNamedAktenSortedAndCut() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo a5 = Akte(5, "Meier ./. Schulz", "Mietende", m_anna), a2 = Akte(2, "meier gegen Bank", "Miete", m_bernd);
+		IObjectInfo a9 = Akte(9, "Meier", "Mieterhöhung", m_anna);
+		Akte(3, "Meier", "Kauf", m_anna); Akte(4, "Müller", "Miete", m_anna);
+		m_cm.CreateOrdner().SetDaten(9110, "Meier");
+		m_cm.EndTransaction();
+
+		assertEquals(List.of(a2, a5, a9), Suche("meier", null, true, 0));
+		assertEquals(List.of(a9, a5), Suche("MEIER", null, false, 2));
+		assertEquals(List.of(a5, a9), Suche("meier", m_anna, true, 0));
+		assertEquals(List.of(), Suche("Schmidt", null, true, 0));
+	}
+
+	@Test
+	void RightsRefuseTheBearbeiterWithoutThem() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = Akte(1, "Meier", "Miete", m_anna);
+		m_cm.EndTransaction();
+		assertTrue(m_cm.CheckClassRule(QPtAkte.class, 120) && akte.CheckRuleBearbeiten() && m_cm.CheckSystemRule(100));
+
+		assertTrue(AnmeldeHelper.Anmelden(m_cp, AnmeldeHelper.GetLoginParam("Bernd", "bernd"), null));
+		assertEquals(m_bernd.GetZenlatroUID(), m_cm.GetAnmeldeBearbeiter().GetZenlatroUID());
+		assertFalse(akte.CheckRuleLesen() || m_cm.CheckClassRule(QPtAkte.class, 100) || m_cm.CheckSystemRule(100));
+		assertTrue(m_cm.CheckClassRule(QPtPerson.class, 100));
+		assertFalse(m_cm.CheckClassRule(QPtPerson.class, 120));
+	}
+}

@@ -1,0 +1,88 @@
+package de.zenlatro.jpa.postausgang;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.aspose.email.MailAddress;
+import com.aspose.email.MailAddressCollection;
+import com.aspose.email.MailMessage;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
+import de.zenlatro.jpa.mail.AsposeImapMailHelper;
+import de.zenlatro.jpa.mail.param.MailKontoParam;
+import de.zenlatro.jpa.mail.param.MailPosteingangParam;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** A mail sent through the office's account arrives on the local mail server, is fetched into the incoming post and imported as a document. */
+class MailPosteingangTest
+{
+	@TempDir Path m_dir;
+	GreenMail m_server = new GreenMail(ServerSetupTest.SMTP_IMAP);
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		PostEingangController.ExitController();
+		Network.Abmelden();
+		m_server.stop();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void SentMailIsFetchedAndImportedAsDocument() throws Exception
+	{
+		m_server.start(); m_server.setUser("kanzlei@example.org", "kanzlei", "geheim");
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.imap);
+		konto.SetMailkontoName("Kanzlei"); konto.SetMailAbsender("\"Kanzlei\" <kanzlei@example.org>");
+		konto.SetEingangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetEingangPort(ServerSetupTest.IMAP.getPort());
+		konto.SetAusgangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetAusgangPort(ServerSetupTest.SMTP.getPort());
+		MailKontenVerwaltung konten = new MailKontenVerwaltung(); konten.AddMailKonto(List.of(konto));
+		cm.StartTransaction();
+		cm.GetKanzleiDaten().SetDaten(10848, konten);
+		cm.EndTransaction();
+		MailMessage mail = new MailMessage();
+		mail.setFrom(new MailAddress(konto.GetMailAbsenderAddressOnly()));
+		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("kanzlei@example.org")); mail.setTo(an);
+		mail.setSubject("Schriftsatz Müller"); mail.setBody("Anbei der Schriftsatz");
+		AsposeImapMailHelper.SendMail(mail, konto, true, false);
+		assertTrue(m_server.waitForIncomingEmail(5000, 1));
+		PostEingangController.InitController();
+		PostEingangController controller = PostEingangController.GetController();
+		controller.PostAbholen(new MailPosteingangParam());
+		List<PoststueckInfo> post = controller.GetMailList();
+		assertEquals(1, post.size());
+		assertEquals("Schriftsatz Müller", post.get(0).GetBezeichnung());
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo doc = cm.CreateDokument(akte);
+		doc.SetDaten(19329, akte.GetDatenZenlatroUID(9701));
+		doc.SetMessage(18925, new DataInfo(post.get(0).GetPostImportParam()));
+		cm.EndTransaction();
+		assertEquals("Schriftsatz Müller", doc.GetItemText(11300));
+		File datei = m_dir.resolve("doc.eml").toFile();
+		assertTrue(doc.DownloadFile(0, datei));
+		assertTrue(Files.readString(datei.toPath()).contains("Anbei der Schriftsatz"));
+	}
+}
