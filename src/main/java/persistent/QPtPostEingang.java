@@ -1,13 +1,17 @@
 package persistent;
 
+import java.io.File;
+
 import de.xjustiz.XJustizSchriftgutParam;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.jpa.preview.PreviewZipHelper;
 
 /**
  * Class marker and schema of an incoming post item (Posteingang): its type (16400, PostEingangTyp), name (16401) and file
  * suffix (16403), the main file in slot 14300 (= slot 0), the sender (name 16415, SAFE-ID 16416, mail address 16419), the
  * file number given (16408), the Akte it is assigned to (16409), the workflow or user it is filed to (16406), whether a
  * read receipt is asked for (16420), whether a mail has attachments (16422), the XJustiz message (16421, as JSON 16426)
- * and the message as HTML (16425).
+ * and the message as HTML (16425). Message 3220 makes the preview of the main file (slot 3212, flag 1930).
  * The further files of a message are parts of their own (QPtPostEingang with the message in 16404, listed in 16405).
  */
 public class QPtPostEingang extends QPtObject
@@ -28,8 +32,29 @@ public class QPtPostEingang extends QPtObject
 			.Text(0, (o, a) -> o.GetDatenText(NAME))
 			.Text(20400, (o, a) -> o.GetDatenText(NAME))
 			.Text(5652, (o, a) -> o.GetDatenText(HTML))
+			.Handler(3220, (o, a) -> Vorschau(o))
 			.Dto(persistent.dto.PosteingangDTO.class, "m_postworkflow_uid", ZUORDNUNG, "m_lesebestaetigung", LESEBESTAETIGUNG, "m_display_bea_gericht_aktenzeichen",
 				AKTENZEICHEN, "m_display_bea_safeid", SAFEID, "m_display_bea_safeid_name", ABSENDER, "m_display_bea_is_justiz_eeb_anforderung", EEB,
 				"m_eingang_datum", ANLAGE_DATUM);
+	}
+
+	/** Makes the preview zip of the main file (first page as image), stores it in slot 3212 and sets the flag 1930. */
+	static boolean Vorschau(IObjectInfo o) throws Exception
+	{
+		File quelle = FileHelper.GetUniqueTempFile("posteingang", o.GetDatenText(SUFFIX).isEmpty() ? "pdf" : o.GetDatenText(SUFFIX));
+		File zip = FileHelper.GetUniqueTempFile("vorschau", "zip");
+		try
+		{
+			if (o.DownloadFile(0, quelle) == false || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
+				return false;
+			o.UploadFile(3212, zip);
+			o.SetDaten(1930, true);
+			return Angelegt(o);
+		}
+		finally
+		{
+			quelle.delete();
+			zip.delete();
+		}
 	}
 }

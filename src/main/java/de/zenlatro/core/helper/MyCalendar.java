@@ -206,6 +206,7 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 	}
 
 	public MyCalendar SetSecond(int sekunde) {
+		m_cal.set(Calendar.MILLISECOND, 0);
 		return Set(Calendar.SECOND, sekunde);
 	}
 

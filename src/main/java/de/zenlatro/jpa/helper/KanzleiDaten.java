@@ -124,7 +124,7 @@ public class KanzleiDaten
 		return (GetKanzleiStrasse() + ", " + GetKanzleiPlz() + " " + GetKanzleiOrt()).trim();
 	}
 
-	static Map<String, String> DocTexte()
+	public static Map<String, String> GetDocTexte()
 	{
 		Map<String, String> map = new LinkedHashMap<>();
 		map.put("KANZLEI.BEZEICHNUNG", GetKanzleiBezeichnung());
@@ -144,7 +144,7 @@ public class KanzleiDaten
 	/** Office value for a document variable such as "KANZLEI.ORT"; "" when unknown. */
 	public static String GetDocText(String key)
 	{
-		return DocTexte().getOrDefault(key, "");
+		return GetDocTexte().getOrDefault(key, "");
 	}
 
 	/** Replaces the office variables, written {{KANZLEI.ORT}}, in a text. */
@@ -152,7 +152,7 @@ public class KanzleiDaten
 	{
 		if (text == null)
 			return "";
-		for (Map.Entry<String, String> e : DocTexte().entrySet())
+		for (Map.Entry<String, String> e : GetDocTexte().entrySet())
 			text = text.replace("{{" + e.getKey() + "}}", e.getValue());
 		return text;
 	}
@@ -337,11 +337,12 @@ public class KanzleiDaten
 		return aktenkreis != null && aktenkreis.GetDatenBool(KREIS_ANWENDER_ABLAGE);
 	}
 
-	/** The Aktenzeichen the next new Akte of the Aktenkreis gets (a new year starts at 1). */
+	/** The current (last given) Aktenzeichen of the Aktenkreis; before the first one, number 0 of this year. */
 	public static long GetAktuellesAktenzeichen(int kreis)
 	{
 		IObjectInfo aktenkreis = GetAktenkreis(kreis);
-		return Naechstes(aktenkreis == null ? 0 : aktenkreis.GetDatenLong(KREIS_AKTENZEICHEN));
+		long zeichen = aktenkreis == null ? 0 : aktenkreis.GetDatenLong(KREIS_AKTENZEICHEN);
+		return zeichen == 0 ? GetAktenzeichen(0, MyCalendar.currentDate().GetYear()) : zeichen;
 	}
 
 	static long Naechstes(long zeichen)

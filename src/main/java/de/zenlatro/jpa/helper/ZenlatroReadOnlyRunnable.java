@@ -7,10 +7,12 @@ import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.helper.ZenlatroRunnable;
 import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.jpa.network.Network;
 
 /**
  * Background work that only reads stored data. RunThreadSafe runs on the pool thread; a failure
- * is logged and handed to the finish slots as the exception (EmitCanceled).
+ * is logged and handed to the finish slots as the exception (EmitCanceled). Without a session
+ * (before login) there is nothing to read and nothing runs.
  */
 public abstract class ZenlatroReadOnlyRunnable extends ZenlatroRunnable
 {
@@ -19,6 +21,8 @@ public abstract class ZenlatroReadOnlyRunnable extends ZenlatroRunnable
 	@Override
 	public void run()
 	{
+		if (!Network.IsClientManager())
+			return;
 		try
 		{
 			RunThreadSafe();

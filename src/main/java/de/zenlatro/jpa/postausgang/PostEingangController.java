@@ -32,6 +32,7 @@ import de.zenlatro.jpa.helper.ObjectQueryInfo;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.postausgang.param.PostImportParam;
+import de.zenlatro.jpa.preview.PreviewZipHelper;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo.PostType;
 import persistent.IObjectInfo;
@@ -263,7 +264,7 @@ public class PostEingangController
 		for (Map.Entry<File, ZenlatroUID> e : files.entrySet())
 		{
 			PoststueckInfo info = alt.stream().filter(p -> e.getKey().equals(p.GetRefFile())).findFirst().orElse(null);
-			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); änderung |= 1; }
+			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); Vorschau(info); änderung |= 1; }
 			neu.add(info);
 		}
 		for (IObjectInfo o : gespeichert)
@@ -275,6 +276,21 @@ public class PostEingangController
 		if (alt.stream().anyMatch(p -> !neu.contains(p))) änderung |= 2;
 		if (typ == null) m_user_mails = neu; else m_listen.put(typ, neu);
 		return änderung;
+	}
+
+	/** The preview of an item file (not EDA), made in the preview dir once per file version. */
+	private static void Vorschau(PoststueckInfo info)
+	{
+		File file = info.GetRefFile(), zip = new File(Config.GetDocPreviewDir(), "posteingang_" + Integer.toHexString(file.getAbsolutePath().hashCode()) + ".zip");
+		try
+		{
+			if (info.IsEDA() == false && (zip.lastModified() > file.lastModified() || PreviewZipHelper.CreatePreviewZipFile(file, zip)))
+				info.SetPreviewFile(zip);
+		}
+		catch (Exception e)
+		{
+			LogHelper.LogError("Vorschau " + file.getName() + ": " + e.getLocalizedMessage());
+		}
 	}
 
 	/** Emits in the GUI thread: the type to the basket signals, nothing to the user's postbox signals. */

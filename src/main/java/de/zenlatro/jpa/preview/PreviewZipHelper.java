@@ -3,6 +3,8 @@ package de.zenlatro.jpa.preview;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -12,7 +14,12 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import com.aspose.email.MailMessage;
+
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.jpa.document.DocConvertHelper;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
 
 /** A preview is a zip of page images (page_001.png, ...), read in the order of their names. */
 public class PreviewZipHelper
@@ -53,5 +60,43 @@ public class PreviewZipHelper
 				out.closeEntry();
 			}
 		}
+	}
+
+	/**
+	 * Makes the preview zip of a file: its first page as image (rendered by LibreOffice); a mail (.eml) is shown as its
+	 * head and text. False when the file's type can't be rendered.
+	 */
+	public static boolean CreatePreviewZipFile(File quelle, File zip_file) throws Exception
+	{
+		File html = null, png = FileHelper.GetUniqueTempFile("vorschau", "png");
+		if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("eml"))
+		{
+			MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(quelle);
+			String text = mail.getHtmlBody().isEmpty() ? Html(mail.getBody()).replace("\n", "<br>") : mail.getHtmlBody().replaceAll("(?is)</?(html|body)[^>]*>", "");
+			html = FileHelper.GetUniqueTempFile("vorschau", "html");
+			Files.writeString(html.toPath(), "<html><head><meta charset=\"UTF-8\"></head><body><p><b>Von:</b> " + Html(AsposeMailFunctions.GetFromOrSender(mail).toString())
+				+ "<br><b>Datum:</b> " + (mail.getDate() == null ? "" : new SimpleDateFormat("dd.MM.yyyy HH:mm").format(mail.getDate())) + "<br><b>Betreff:</b> "
+				+ Html(mail.getSubject()) + "</p><hr>" + text + "</body></html>");
+			quelle = html;
+		}
+		try
+		{
+			if (DocConvertHelper.CanConvert(quelle.getName(), png.getName()) == false)
+				return false;
+			DocConvertHelper.ConvertDoc(quelle, png);
+			WritePreviewZipFile(List.of(png), zip_file);
+			return true;
+		}
+		finally
+		{
+			png.delete();
+			if (html != null)
+				html.delete();
+		}
+	}
+
+	private static String Html(String text)
+	{
+		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -16,6 +16,8 @@ import de.zenlatro.core.helper.LockState;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.ZenlatroLockException;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.builder.ScriptHelper;
+import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.BaseClientManager;
 import de.zenlatro.jpa.network.OODispatcher;
 import de.zenlatro.jpa.network.helper.DataInfo;
@@ -355,10 +357,17 @@ public class ObjectInfo implements IObjectInfo
 		m_local_text.put(flag, text);
 	}
 
+	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*) and the document's inputs (INPUT.*); others stay. */
 	@Override
 	public String GetScriptedText(String text)
 	{
-		return text;
+		if (text == null || text.contains("<script>") == false)
+			return text;
+		HashMap<String, String> werte = new HashMap<>(KanzleiDaten.GetDocTexte());
+		werte.putAll(Map(INPUT_KEY));
+		ScriptHelper scripter = new ScriptHelper();
+		scripter.SetScriptMap(werte);
+		return scripter.Script(text, text.startsWith("<?xml"));
 	}
 
 	@Override

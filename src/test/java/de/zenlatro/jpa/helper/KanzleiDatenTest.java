@@ -37,7 +37,7 @@ class KanzleiDatenTest
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
 		IObjectInfo kreis = cm.GetAktenkreis(0);
-		assertEquals(KanzleiDaten.GetAktenzeichen(8, jahr), KanzleiDaten.GetAktuellesAktenzeichen(0));
+		assertEquals(dto.anlagezeichen, KanzleiDaten.GetAktuellesAktenzeichen(0));
 
 		cm.StartTransaction();
 		long erstes = KanzleiDaten.GetNeuesAktenzeichen(0);

@@ -15,6 +15,7 @@ import com.aspose.email.MailAddress;
 import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import de.zenlatro.config.local.Config;
@@ -34,7 +35,7 @@ import persistent.dto.ErsteAnmeldungDTO;
 class MailPosteingangTest
 {
 	@TempDir Path m_dir;
-	GreenMail m_server = new GreenMail(ServerSetupTest.SMTP_IMAP);
+	GreenMail m_server = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP));
 	String m_home = Config.GetHomeDir();
 
 	@AfterEach
@@ -56,8 +57,8 @@ class MailPosteingangTest
 		IClientManager cm = Network.GetClientManager();
 		MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.imap);
 		konto.SetMailkontoName("Kanzlei"); konto.SetMailAbsender("\"Kanzlei\" <kanzlei@example.org>");
-		konto.SetEingangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetEingangPort(ServerSetupTest.IMAP.getPort());
-		konto.SetAusgangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetAusgangPort(ServerSetupTest.SMTP.getPort());
+		konto.SetEingangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetEingangPort(m_server.getImap().getPort());
+		konto.SetAusgangServer("127.0.0.1", "kanzlei", "geheim"); konto.SetAusgangPort(m_server.getSmtp().getPort());
 		MailKontenVerwaltung konten = new MailKontenVerwaltung(); konten.AddMailKonto(List.of(konto));
 		cm.StartTransaction();
 		cm.GetKanzleiDaten().SetDaten(10848, konten);
