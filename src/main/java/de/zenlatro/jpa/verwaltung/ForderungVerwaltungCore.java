@@ -22,9 +22,11 @@ public class ForderungVerwaltungCore
 		return foko;
 	}
 
-	/** A claim of costs of that amount (cents) on the date; the cost type (8604) when given. */
+	/** A claim of costs of that amount (cents) on the date; the cost type (8604) when given. None (null) without a Foko, as for a bank booking of no Akte. */
 	public static IObjectInfo AutoKostenForderungTA(IObjectInfo foko, Date datum, long betrag, String text, String kosten_typ)
 	{
+		if (foko == null)
+			return null;
 		IObjectInfo forderung = Network.GetClientManager().CreateForderung(foko);
 		forderung.SetDaten(3601, new MyCalendar(datum));
 		forderung.SetDaten(8600, betrag);

@@ -68,9 +68,10 @@ public class DataInfoBase implements Serializable
 		return (List<ZenlatroUID>) m_value;
 	}
 
+	/** The office's mail accounts; an empty list while none were ever saved. */
 	public MailKontenVerwaltung GetMailKontenVerwaltung()
 	{
-		return (MailKontenVerwaltung) m_value;
+		return m_value == null ? new MailKontenVerwaltung() : (MailKontenVerwaltung) m_value;
 	}
 
 	public <T> T GetAblagePruefParam() { return (T) m_value; }

@@ -1,0 +1,104 @@
+package de.zenlatro.gui.buchhaltung.stapel;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.gui.fenster.VorschauWindow;
+import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.BuchungSplitParam;
+import persistent.IObjectInfo;
+import persistent.dto.BuchungDTO;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** A bank statement file is read into the batch booking dialog, its bookings are assigned and taken over into the Buchungskreis. */
+@Timeout(60)
+class StapelBuchungTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+	StapelAutoBuchungDialog m_dialog;
+
+	@AfterEach
+	void Ende() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> { if (m_dialog != null) { VorschauWindow.Disconnect(m_dialog); m_dialog.GetWindow().dispose(); } });
+		BuchungskreisProxy.ExitAnwender();
+		Network.Abmelden();
+		LocalConfig.SetHomeDir(m_home);
+	}
+
+	@Test
+	void Mt940StatementIsBooked() throws Exception
+	{
+		assertEquals(List.of("2025-03-03 25000 1200/1400 Honorar Rechnung 17 12/1", "2025-03-05 4990 4930/1200 Telefon Maerz 12/1"),
+			Einlesen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00012/001\n:60F:C250301EUR1000,00\n"
+				+ ":61:2503030303CR250,00NTRFNONREF\n:86:166?00GUTSCHRIFT?20Honorar Rechn?21ung 17?32Max Muster\n"
+				+ ":61:2503050305DR49,90NMSCNONREF\n:86:Telefon Maerz\n:62F:C250305EUR1200,10\n-\n"));
+	}
+
+	@Test
+	void Camt053StatementIsBooked() throws Exception
+	{
+		assertEquals(List.of("2025-04-02 11900 1200/1400 Rechnung 18 Mai 7", "2025-04-03 3050 4930/1200 Porto 7"),
+			Einlesen("auszug.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Document xmlns=\"urn:iso:std:iso:20022:tech:xsd:camt.053.001.02\">"
+				+ "<BkToCstmrStmt><GrpHdr><MsgId>M1</MsgId></GrpHdr><Stmt><ElctrncSeqNb>7</ElctrncSeqNb><Acct><Id><IBAN>DE02120300000000202051</IBAN></Id></Acct>"
+				+ "<Bal><Tp><CdOrPrtry><Cd>PRCD</Cd></CdOrPrtry></Tp><Amt Ccy=\"EUR\">500.00</Amt><CdtDbtInd>CRDT</CdtDbtInd></Bal>"
+				+ "<Ntry><Amt Ccy=\"EUR\">119.00</Amt><CdtDbtInd>CRDT</CdtDbtInd><BookgDt><Dt>2025-04-02</Dt></BookgDt>"
+				+ "<NtryDtls><TxDtls><RmtInf><Ustrd>Rechnung 18</Ustrd><Ustrd>Mai</Ustrd></RmtInf></TxDtls></NtryDtls></Ntry>"
+				+ "<Ntry><Amt Ccy=\"EUR\">30.50</Amt><CdtDbtInd>DBIT</CdtDbtInd><BookgDt><Dt>2025-04-03</Dt></BookgDt><AddtlNtryInf>Porto</AddtlNtryInf></Ntry>"
+				+ "</Stmt></BkToCstmrStmt></Document>"));
+	}
+
+	/** Reads the file as the dialog does when the program opens it, assigns income to 1400 and expenses to 4930, takes the batch over; the stored bookings. */
+	List<String> Einlesen(String name, String inhalt) throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo kreis = cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, 2025); kreis.SetDaten(6802, 1); kreis.SetDaten(6800, "Kanzlei");
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		kreis.SetMessage(3201);
+		cm.EndTransaction();
+		String datei = Files.writeString(m_dir.resolve(name), inhalt).toString();
+		SwingSizeHelper.Init();
+		FutureTask<Void> task = new FutureTask<>(() -> {
+			m_dialog = new StapelAutoBuchungDialog();
+			m_dialog.SetBuchungskreis(proxy);
+			m_dialog.SetKontoDateiPath(datei);
+			m_dialog.SetPackageAnalyser(new DefaultPackageAnalyser());
+			m_dialog.SetKontoReader(datei);
+			for (BuchungSplitParam p : m_dialog.GetSplitBuchungen())
+				if (p.IsPlus()) p.SetHabenKonto(1400); else p.SetSollKonto(4930);
+			StapelBuchungVerwaltung.GetBuchungVerwaltungInstance().OnStapelUebernehmen(m_dialog);
+			return null;
+		});
+		SwingUtilities.invokeAndWait(task);
+		task.get();
+		List<String> gebucht = new ArrayList<>();
+		for (BuchungDTO b : proxy.GetBuchungenDTOList(null))
+			gebucht.add(String.format("%tF %d %d/%d %s %s", b.m_belegdatum, b.m_betrag, b.m_soll_konto, b.m_haben_konto, b.m_buchungstext, b.m_belegnummer_eins));
+		return gebucht;
+	}
+}
