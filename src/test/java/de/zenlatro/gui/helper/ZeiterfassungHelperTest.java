@@ -2,17 +2,40 @@ package de.zenlatro.gui.helper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import de.zenlatro.config.local.Config;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.gui.action.MainActionTarget;
+import de.zenlatro.gui.fenster.ZeiterfassungAutoDialogControl;
+import de.zenlatro.gui.rahmen.RahmenfensterAktePanel;
+import de.zenlatro.gui.verwaltung.UserInterfaceSwing;
+import de.zenlatro.gui.verwaltung.ZeitVerwaltung;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.swing.helper.SwingSizeHelper;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
 
 import persistent.DezernatParam;
 import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
 
 class ZeiterfassungHelperTest {
 
@@ -57,5 +80,61 @@ class ZeiterfassungHelperTest {
 		assertEquals(false, helper.IsZeitAuto());
 		helper.AutoZeiterfassungAus();
 		helper.AutoZeiterfassungToTop();
+	}
+
+	/** The control the window's designer gave the name. */
+	static Component Control(Container container, String name) {
+		for (Component c : container.getComponents()) {
+			Component gefunden = name.equals(c.getName()) ? c : c instanceof Container k ? Control(k, name) : null;
+			if (gefunden != null)
+				return gefunden;
+		}
+		return null;
+	}
+
+	/** Forgets a single instance the main window's parts keep for the program's life. */
+	static void Vergessen(Class<?> klasse, String name) throws Exception {
+		Field feld = klasse.getDeclaredField(name);
+		feld.setAccessible(true);
+		feld.set(null, null);
+	}
+
+	/** The menu's automatic recording on an Akte: Start, Pause, Start, Stop; the recorded time leaves out the pause. */
+	@Test
+	@Timeout(30)
+	void AufgezeichneteZeitOhnePause(@TempDir Path dir) throws Exception {
+		String home = Config.GetHomeDir();
+		UserInterfaceCore ui = UserInterfaceCore.m_current_interface;
+		ZeiterfassungHelper helper = ZeiterfassungHelper.GetZeiterfassungHelper();
+		try {
+			Config.SetHomeDir(dir.resolve("home").toString());
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
+			Network.GetClientManager().StartTransaction();
+			IObjectInfo akte = Network.GetClientManager().CreateAkte();
+			Network.GetClientManager().EndTransaction();
+			SwingUtilities.invokeAndWait(() -> {
+				SwingSizeHelper.Init();
+				// the main window's parts need the GUI's interface (the part of UserInterfaceSwing.Init they use); taken back below
+				UserInterfaceCore.m_current_interface = new UserInterfaceSwing();
+				new RahmenfensterAktePanel();
+				ZeitVerwaltung.OpenZeitAuto(akte);
+			});
+			Window fenster = Arrays.stream(Window.getWindows()).filter(w -> w instanceof ZeiterfassungAutoDialogControl && w.isShowing()).findFirst().orElseThrow();
+			for (String button : new String[] { "StartPauseButton", "PauseButton", "StartPauseButton", "StopButton" }) {
+				SwingUtilities.invokeAndWait(((AbstractButton) Control(fenster, button))::doClick);
+				Thread.sleep(button.equals("StopButton") ? 0 : 1050);
+			}
+			assertEquals(true, helper.IsZeitAuto(akte));
+			assertEquals(" 0:00:02", ((JLabel) Control(fenster, "TimeLabel")).getText());
+		} finally {
+			SwingUtilities.invokeAndWait(helper::AutoZeiterfassungAus);
+			Vergessen(RahmenfensterAktePanel.class, "m_rahmenfenster_akte_panel");
+			Vergessen(MainActionTarget.class, "m_single_action_target");
+			UserInterfaceCore.m_current_interface = ui;
+			Network.Abmelden();
+			Config.SetHomeDir(home);
+		}
 	}
 }
