@@ -3,7 +3,9 @@ package persistent;
 import java.io.File;
 
 import de.xjustiz.XJustizSchriftgutParam;
+import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.jpa.preview.PreviewZipHelper;
 
 /**
@@ -38,7 +40,10 @@ public class QPtPostEingang extends QPtObject
 				"m_eingang_datum", ANLAGE_DATUM);
 	}
 
-	/** Makes the preview zip of the main file (first page as image), stores it in slot 3212 and sets the flag 1930. */
+	/**
+	 * Makes the preview zip of the main file (first page as image), stores it in slot 3212 and sets the flag 1930; a file
+	 * that can't be rendered is logged and keeps no preview.
+	 */
 	static boolean Vorschau(IObjectInfo o) throws Exception
 	{
 		File quelle = FileHelper.GetUniqueTempFile("posteingang", o.GetDatenText(SUFFIX).isEmpty() ? "pdf" : o.GetDatenText(SUFFIX));
@@ -50,6 +55,11 @@ public class QPtPostEingang extends QPtObject
 			o.UploadFile(3212, zip);
 			o.SetDaten(1930, true);
 			return Angelegt(o);
+		}
+		catch (ZenlatroException e)
+		{
+			LogHelper.LogError("Vorschau " + o.GetDatenText(NAME) + ": " + e.getMessage());
+			return false;
 		}
 		finally
 		{

@@ -22,7 +22,7 @@ import persistent.QPtDocument;
 public class ZenlatroIndexer
 {
 	static final int LETZTE_AENDERUNG = 1929, SUFFIX = 18737;
-	private static volatile Thread m_thread;
+	private static final ZenlatroWorker m_worker = new ZenlatroWorker();
 	private static int m_delay;
 	private static Date m_zeit;
 
@@ -34,35 +34,13 @@ public class ZenlatroIndexer
 
 	public static synchronized void StartIndexer()
 	{
-		if (m_thread != null || m_delay <= 1)
-			return;
-		m_thread = new Thread(() -> {
-			while (m_thread == Thread.currentThread())
-				try
-				{
-					Thread.sleep((m_zeit == null ? m_delay : 60) * 1000L);
-					if (Network.IsClientManagerAndNetworkAvailable())
-						Run();
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-				catch (Exception e)
-				{
-					LogHelper.Error(e);
-				}
-		}, "ZenlatroIndexer");
-		m_thread.setDaemon(true);
-		m_thread.start();
+		if (m_delay > 1)
+			m_worker.Start("ZenlatroIndexer", () -> (m_zeit == null ? m_delay : 60) * 1000L, ZenlatroIndexer::Run);
 	}
 
-	public static synchronized void StopIndexer()
+	public static void StopIndexer()
 	{
-		Thread thread = m_thread;
-		m_thread = null;
-		if (thread != null)
-			thread.interrupt();
+		m_worker.Stop();
 	}
 
 	static Date GetLetzteAenderung(IObjectInfo doc)

@@ -21,7 +21,7 @@ import persistent.QPtDocument;
 public class ZenlatroPreviewer
 {
 	static final int PREVIEW = 1930, PREVIEW_FILE = 3212;
-	private static volatile Thread m_thread;
+	private static final ZenlatroWorker m_worker = new ZenlatroWorker();
 	private static LocalDate m_tag = LocalDate.now();
 	private static int m_anzahl;
 
@@ -31,37 +31,15 @@ public class ZenlatroPreviewer
 		m_anzahl = 0;
 	}
 
-	public static synchronized void StartPreviewer()
+	public static void StartPreviewer()
 	{
-		if (m_thread != null || ZenlatroIndexHelper.IsPreview() == false)
-			return;
-		m_thread = new Thread(() -> {
-			while (m_thread == Thread.currentThread())
-				try
-				{
-					Thread.sleep(60_000);
-					if (Network.IsClientManagerAndNetworkAvailable())
-						Run();
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-				catch (Exception e)
-				{
-					LogHelper.Error(e);
-				}
-		}, "ZenlatroPreviewer");
-		m_thread.setDaemon(true);
-		m_thread.start();
+		if (ZenlatroIndexHelper.IsPreview())
+			m_worker.Start("ZenlatroPreviewer", () -> 60_000, ZenlatroPreviewer::Run);
 	}
 
-	public static synchronized void StopPreviewer()
+	public static void StopPreviewer()
 	{
-		Thread thread = m_thread;
-		m_thread = null;
-		if (thread != null)
-			thread.interrupt();
+		m_worker.Stop();
 	}
 
 	private static void Run() throws Exception

@@ -22,6 +22,7 @@ public abstract class ZenlatroRunnable implements Runnable {
 	private final List<Consumer<Object>> m_fx_list = new CopyOnWriteArrayList<>();
 	private final List<Consumer<Object>> m_direct_list = new CopyOnWriteArrayList<>();
 	protected volatile boolean m_cancel = false;
+	private volatile boolean m_emitted = false;
 	private String m_name = "";
 	protected IProtokollHandler m_protokoll_handler = null;
 	protected IProgressHandler m_progress_handler = null;
@@ -56,8 +57,12 @@ public abstract class ZenlatroRunnable implements Runnable {
 	/** Hands the reason of the end on (an exception or a text). */
 	protected void EmitCanceled(Object grund) { EmitAllways(grund); }
 
+	/** Whether the end was handed on already (by any Emit). */
+	protected boolean IsEmitted() { return m_emitted; }
+
 	protected void EmitAllways(Object result)
 	{
+		m_emitted = true;
 		for (Consumer<Object> consumer : m_direct_list) consumer.accept(result);
 		if (m_finished_signal.IsConnected()) EventQueue.invokeLater(() -> m_finished_signal.Emit(result));
 		for (Consumer<Object> consumer : m_fx_list) RunIn(ThreadTarget.FXThread, () -> consumer.accept(result));

@@ -54,6 +54,8 @@ public class DocConvertHelper implements AutoCloseable
 					"--headless", "--norestore"));
 			if (von.equals("csv") || von.equals("txt"))
 				befehl.add("--infilter=Text (encoded):UTF8");
+			else if ((von.equals("html") || von.equals("htm")) && nach.equals("png"))
+				befehl.add("--infilter=HTML (StarWriter)");
 			befehl.addAll(List.of("--convert-to", nach.equals("txt") ? "txt:Text (encoded):UTF8" : nach, "--outdir", out_dir.getAbsolutePath(),
 					quelle.getAbsolutePath()));
 			File log = new File(out_dir, "convert.log");

@@ -11,8 +11,9 @@ import de.zenlatro.jpa.network.Network;
 
 /**
  * Background work that only reads stored data. RunThreadSafe runs on the pool thread; a failure
- * is logged and handed to the finish slots as the exception (EmitCanceled). Without a session
- * (before login) there is nothing to read and nothing runs.
+ * is logged and handed to the finish slots as the exception (EmitCanceled); a task that ends without handing on
+ * a result ends with EmitFinished(null). Without a session
+ * (before login) there is nothing to read: nothing runs and the end is handed on as EmitCanceled(null).
  */
 public abstract class ZenlatroReadOnlyRunnable extends ZenlatroRunnable
 {
@@ -22,10 +23,15 @@ public abstract class ZenlatroReadOnlyRunnable extends ZenlatroRunnable
 	public void run()
 	{
 		if (!Network.IsClientManager())
+		{
+			EmitCanceled(null);
 			return;
+		}
 		try
 		{
 			RunThreadSafe();
+			if (!IsEmitted())
+				EmitFinished(null);
 		}
 		catch (Exception e)
 		{

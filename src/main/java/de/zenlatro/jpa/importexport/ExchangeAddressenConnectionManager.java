@@ -51,9 +51,7 @@ public class ExchangeAddressenConnectionManager extends BasicAddressenConnection
 			item.m_plz = EntryText(e, "PhysicalAddresses", "Business", "PostalCode");
 			item.m_land = EntryText(e, "PhysicalAddresses", "Business", "CountryOrRegion");
 			item.m_web = EwsClient.Text(e, "BusinessHomePage");
-			String sync = EwsClient.SyncId(e);
-			item.m_sync_id = sync.isEmpty() ? 0 : Long.parseLong(sync);
-			item.m_modified = sync.isEmpty();
+			item.SetSyncId(EwsClient.SyncId(e));
 			list.add(item);
 		}
 		return list;

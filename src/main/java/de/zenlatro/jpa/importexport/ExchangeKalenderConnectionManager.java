@@ -42,9 +42,7 @@ public class ExchangeKalenderConnectionManager extends BasicKalenderConnectionMa
 			item.m_beginn = EwsClient.ParseUtc(EwsClient.Text(e, "Start"));
 			item.m_ende = EwsClient.ParseUtc(EwsClient.Text(e, "End"));
 			item.m_bearbeiter = m_user;
-			String sync = EwsClient.SyncId(e);
-			item.m_sync_id = sync.isEmpty() ? 0 : Long.parseLong(sync);
-			item.m_modified = sync.isEmpty();
+			item.SetSyncId(EwsClient.SyncId(e));
 			list.add(item);
 		}
 		return list;

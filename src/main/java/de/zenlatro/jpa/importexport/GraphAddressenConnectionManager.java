@@ -52,9 +52,7 @@ public class GraphAddressenConnectionManager extends BasicAddressenConnectionMan
 			Map<String, Object> adresse = (Map<String, Object>) e.getOrDefault("businessAddress", new LinkedHashMap<>());
 			item.m_strasse = S(adresse.get("street")); item.m_ort = S(adresse.get("city")); item.m_plz = S(adresse.get("postalCode")); item.m_land = S(adresse.get("countryOrRegion"));
 			item.m_web = S(e.get("businessHomePage"));
-			String sync = GraphClient.SyncId(e);
-			item.m_sync_id = sync.isEmpty() ? 0 : Long.parseLong(sync);
-			item.m_modified = sync.isEmpty();
+			item.SetSyncId(GraphClient.SyncId(e));
 			list.add(item);
 		}
 		return list;

@@ -52,9 +52,7 @@ public class GraphKalenderConnectionManager extends BasicKalenderConnectionManag
 			item.m_beginn = EwsClient.ParseUtc(Zeit(e, "start").replaceAll("\\.\\d+$", "") + "Z");
 			item.m_ende = EwsClient.ParseUtc(Zeit(e, "end").replaceAll("\\.\\d+$", "") + "Z");
 			item.m_bearbeiter = m_user;
-			String sync = GraphClient.SyncId(e);
-			item.m_sync_id = sync.isEmpty() ? 0 : Long.parseLong(sync);
-			item.m_modified = sync.isEmpty();
+			item.SetSyncId(GraphClient.SyncId(e));
 			list.add(item);
 		}
 		return list;

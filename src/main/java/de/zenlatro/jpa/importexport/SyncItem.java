@@ -20,6 +20,9 @@ abstract class SyncItem implements Serializable
 	public boolean IsDirty() { return m_dirty; }
 	public boolean IsModified() { return m_modified; }
 
+	/** Takes the sync id kept outside (empty: not linked yet, so changed). */
+	void SetSyncId(String sync) { m_sync_id = sync.isEmpty() ? 0 : Long.parseLong(sync); m_modified = sync.isEmpty(); }
+
 	/** A new sync id for an entry that is linked the first time. */
 	static long NeueSyncId() { return Math.abs(java.util.UUID.randomUUID().getMostSignificantBits()) | 1L; }
 

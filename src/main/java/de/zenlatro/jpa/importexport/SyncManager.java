@@ -34,10 +34,10 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 	void SetProgress(IProgressHandler progress) { m_progress = progress; }
 	void Progress(String text, int range, int current) { if (m_progress != null) m_progress.SendProgress(text, range, current); }
 
-	synchronized boolean Finished() { return m_thread == null || !m_thread.isAlive(); }
+	public synchronized boolean IsFinished() { return m_thread == null || !m_thread.isAlive(); }
 	void Stop() { m_stop = true; }
 	void Disconnect() { m_read_finish = null; m_save_finish = null; }
-	synchronized void ClearListe() { Liste().clear(); }
+	public synchronized void Clear() { Liste().clear(); }
 	boolean IsSyncId(long sync_id) { return sync_id != 0 && Liste().stream().anyMatch(i -> i.m_sync_id == sync_id); }
 
 	/** Runs the work in a thread and signals its end; the work returns the message to show, an error is shown as one. */

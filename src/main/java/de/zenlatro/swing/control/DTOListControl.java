@@ -16,25 +16,11 @@ import persistent.dto.ObjectDTO;
  */
 public class DTOListControl<T extends ObjectDTO> extends ListControl<T>
 {
-	private Function<T, String> m_text;
-	private Function<T, Icon> m_icon;
 	private Function<T, Boolean> m_divider;
 
 	public DTOListControl(JList<?> list)
 	{
 		super(list);
-	}
-
-	@Override
-	String RenderText(T object)
-	{
-		return m_text != null && object != null ? m_text.apply(object) : super.RenderText(object);
-	}
-
-	@Override
-	Icon RenderIcon(T object)
-	{
-		return m_icon != null && object != null ? m_icon.apply(object) : null;
 	}
 
 	@Override

@@ -67,16 +67,18 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 	boolean m_no_signal = false, m_alternative = false;
 	int[] m_border = { 1, 4, 1, 4 };
 	int m_text_align = javax.swing.SwingConstants.LEADING, m_divider_height = 8;
+	java.util.function.Function<T, String> m_text;
+	java.util.function.Function<T, javax.swing.Icon> m_icon;
 
-	/** Hooks of the default renderer. */
+	/** Hooks of the default renderer; the text and icon functions where set. */
 	String RenderText(T object)
 	{
-		return object == null ? "" : object.toString();
+		return object == null ? "" : m_text != null ? m_text.apply(object) : object.toString();
 	}
 
 	javax.swing.Icon RenderIcon(T object)
 	{
-		return null;
+		return m_icon != null && object != null ? m_icon.apply(object) : null;
 	}
 
 	int RenderLeftSpace(T object)

@@ -8,26 +8,12 @@ import javax.swing.JList;
 /** List of plain objects (DTOs, params) with text, icon and indent functions. */
 public class XListControl<T> extends ListControl<T>
 {
-	private Function<T, String> m_text;
-	private Function<T, Icon> m_icon;
 	private Function<T, java.awt.Insets> m_left;
 	final de.zenlatro.swing.util.signal.Signal m_updown = new de.zenlatro.swing.util.signal.Signal();
 
 	public XListControl(JList<?> list)
 	{
 		super(list);
-	}
-
-	@Override
-	String RenderText(T object)
-	{
-		return m_text != null && object != null ? m_text.apply(object) : super.RenderText(object);
-	}
-
-	@Override
-	Icon RenderIcon(T object)
-	{
-		return m_icon != null && object != null ? m_icon.apply(object) : null;
 	}
 
 	@Override

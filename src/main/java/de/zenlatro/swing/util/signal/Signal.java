@@ -27,19 +27,4 @@ public class Signal extends SignalBase
 	{
 		Fire();
 	}
-
-	public void Disconnect(Object receiver)
-	{
-		Remove(receiver, null);
-	}
-
-	public boolean IsConnected(Object receiver)
-	{
-		return Has(receiver);
-	}
-
-	public void DisconnectAll()
-	{
-		Clear();
-	}
 }

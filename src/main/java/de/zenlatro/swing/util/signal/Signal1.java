@@ -39,19 +39,4 @@ public class Signal1<T> extends SignalBase
 	{
 		Fire(value);
 	}
-
-	public void Disconnect(Object receiver)
-	{
-		Remove(receiver, null);
-	}
-
-	public boolean IsConnected(Object receiver)
-	{
-		return Has(receiver);
-	}
-
-	public void DisconnectAll()
-	{
-		Clear();
-	}
 }

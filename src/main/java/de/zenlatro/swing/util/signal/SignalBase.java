@@ -33,12 +33,17 @@ abstract class SignalBase
 		return m_slots.removeIf(s -> s.Is(receiver, slot));
 	}
 
-	boolean Has(Object receiver)
+	public void Disconnect(Object receiver)
+	{
+		Remove(receiver, null);
+	}
+
+	public boolean IsConnected(Object receiver)
 	{
 		return m_slots.stream().anyMatch(s -> s.m_receiver == receiver);
 	}
 
-	void Clear()
+	public void DisconnectAll()
 	{
 		m_slots.clear();
 		if (m_timer != null)

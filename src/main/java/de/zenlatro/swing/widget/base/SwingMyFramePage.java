@@ -81,6 +81,13 @@ public class SwingMyFramePage extends SwingMyPage implements IDialogInterface {
 		return m_my_frame;
 	}
 
+	/** Before the page is in a window (e.g. in its constructor) the root pane is that of its own frame. */
+	@Override
+	public javax.swing.JRootPane getRootPane() {
+		javax.swing.JRootPane root = super.getRootPane();
+		return root != null ? root : GetParent().getRootPane();
+	}
+
 	@Override
 	public JDialog GetWindow() {
 		return GetParent();
