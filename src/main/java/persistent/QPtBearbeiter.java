@@ -32,7 +32,7 @@ public class QPtBearbeiter extends QPtObject
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			.Derived(1905, (o, a) -> o.GetZenlatroUID())
 			.Text(17600, (o, a) -> o.GetDatenText(NAME))
-			.Text(17618, (o, a) -> o.GetDatenText(KUERZEL)).Text(17621, (o, a) -> o.GetDatenText(NAME)).Text(17622, (o, a) -> o.GetDatenText(NAME))
+			.Text(0, (o, a) -> o.GetDatenText(NAME)).Text(17618, (o, a) -> o.GetDatenText(KUERZEL)).Text(17621, (o, a) -> o.GetDatenText(NAME)).Text(17622, (o, a) -> o.GetDatenText(NAME))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Dto(persistent.dto.BearbeiterDTO.class, "m_recht_frist", 16208, "m_recht_termin", 16209, "m_recht_vermerk", 16210,
 				"m_recht_aufgabe", 16211, "m_recht_wv", 16212, "m_recht_dokument", 16213, "m_recht_forderung", 16214, "m_recht_buchung", 16215,

@@ -8,6 +8,14 @@ public class QPtBuchungsKreis extends QPtObject
 		SchemaRegistry.Def(QPtBuchungsKreis.class)
 			.Aliases(6800, 7400, 6802, 7402, 6803, 7403, 6804, 7404, 6809, 7432, 6810, 7433, 23619, 7402)
 			.Derived(1910, (o, a) -> o.GetDatenText(7400))
+			// Anlegen: the twelve periods of the year come with the Buchungskreis.
+			.Handler(3201, (o, a) -> { de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).BuchungsperiodenAktualisieren(); return Angelegt(o); })
+			.Derived(7435, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetSKRLogik().GetSKRTyp().name())
+			.Text(400, (o, a) -> o.GetDatenText(7400))
+			.Text(401, (o, a) -> String.valueOf(o.GetDatenInt(7402)))
+			.Text(402, (o, a) -> String.valueOf(o.GetDatenInt(7403)))
+			.Text(403, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetSKRLogik().GetItemText(1400, 0))
+			.Text(406, (o, a) -> o.GetDatenText(7435))
 			// Export of the chart of accounts into an exchange file (arg: its path), the format WriteBuchungslogik(file) reads.
 			.Handler(11403, (o, a) ->
 			{

@@ -17,10 +17,10 @@ public class QPtDocument extends QPtFile
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
 				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,
 				"m_display_empfaenger", 18712, "m_display_absender", 18714, "m_ausgang_datum", 18715)
-			.Derived(18712, (o, a) -> Text(o.GetDatenObject(EMPFAENGER), 5621))
-			.Derived(18714, (o, a) -> Text(o.GetDatenObject(PERSON), 5621))
+			.Derived(18712, (o, a) -> ItemText(o.GetDatenObject(EMPFAENGER), 5621))
+			.Derived(18714, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
 			.Derived(18715, (o, a) -> VersandDatum(o))
-			.Derived(18703, (o, a) -> Text(o.GetDatenObject(BROWSE), 5621))
+			.Derived(18703, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
 			.Derived(18705, (o, a) -> Text(o.GetDatenObject(BEARBEITER), 16234));
 		SchemaRegistry.Def(QPtDocument.class)
 			.Aliases(19321, BROWSE, 19304, INSTANZ, 19309, NAME, 19312, RECHNUNG, 19315, TYP, 19322, DATUM, 19323, STATUS, 19329, BEARBEITER,
@@ -41,6 +41,15 @@ public class QPtDocument extends QPtFile
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))
+			// Incoming post book columns: receipt, Akte, sender, Bearbeiter, read.
+			.Text(11364, (o, a) -> DatumText(o.GetDatenDate(EINGANG), true))
+			.Text(11317, (o, a) -> o.GetDatenText(18703))
+			.Text(11322, (o, a) -> o.GetDatenText(18714))
+			.Text(11305, (o, a) -> o.GetDatenText(18705))
+			.Text(11365, (o, a) -> DatumText(o.GetDatenDate(GELESEN), true))
+			// Outgoing post book columns: state of the letter, fax, mail and e-justice dispatch.
+			.Text(11360, (o, a) -> KanalText(o, 18741)).Text(11361, (o, a) -> KanalText(o, 18743))
+			.Text(11362, (o, a) -> KanalText(o, 18742)).Text(11363, (o, a) -> KanalText(o, 18744))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
 			.Text(5631, (o, a) -> o.GetDatenText(PROTOKOLL))
 			.Dto(DocumentDTO.class, "m_browse_uid", BROWSE, "m_instanz_uid", INSTANZ, "m_findkey", FINDKEY, "m_doc_name", NAME, "m_doc_typ", TYP,
@@ -70,7 +79,25 @@ public class QPtDocument extends QPtFile
 			.Handler(18919, (o, a) -> Umwandeln(o, 0, SLOT_VORSCHAU))
 			.Handler(18925, (o, a) -> PostImport(o, (de.zenlatro.jpa.postausgang.param.PostImportParam) a.GetValue()))
 			.Handler(18926, (o, a) -> MailzipZuEml(o))
-			.Handler(18930, (o, a) -> { o.SetDaten(GELESEN, null); return true; });
+			.Handler(18930, (o, a) -> { o.SetDaten(GELESEN, null); return true; })
+			.Handler(3220, (o, a) -> Vorschau(o, o.GetDatenText(SUFFIX)));
+	}
+
+	/** The dispatch state of a channel (getter 18741..18744) with its date, "" without dispatch. */
+	static String KanalText(IObjectInfo o, int id)
+	{
+		Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
+		if (!(v instanceof VersandStatus) || ((VersandStatus) v).GetVersandStatus() == 0)
+			return "";
+		VersandStatus s = (VersandStatus) v;
+		return (VersandStatus.GetVersandStatusText(s.GetVersandStatus()) + " "
+			+ (s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false))).trim();
+	}
+
+	/** The display text (item text flag) of a related object, "" if there is none. */
+	static String ItemText(IObjectInfo o, int flag)
+	{
+		return o == null ? "" : o.GetItemText(flag);
 	}
 
 	private static java.io.File Temp(String name)

@@ -18,6 +18,7 @@ public class QPtKanzleiDaten extends QPtObject
 			.Text(7001, (o, a) -> o.GetDatenText(11502))
 			.Text(7003, (o, a) -> o.GetDatenText(11504))
 			.Text(7008, (o, a) -> o.GetDatenText(11512))
+			.Derived(11563, (o, a) -> OffenePosten(a == null ? "" : a.GetText()))
 			// Sends the text (e.g. "ZUSTAENDIKGEIT_CHANGED") to all clients as callback message.
 			.Handler(21602, (o, a) ->
 			{
@@ -26,4 +27,47 @@ public class QPtKanzleiDaten extends QPtObject
 			});
 	}
 
+	/**
+	 * 11563: the open-items list of the invoices (filter: RechnungOpParam as JSON) as PrintResult JSON, an HTML table and its CSV.
+	 * Status filter -131 all, -132 paid (booked and settled, 13328), -133 open (booked, not settled), -134 cancelled, -135 written off.
+	 */
+	static String OffenePosten(String json)
+	{
+		de.zenlatro.jpa.buchhaltung.RechnungOpParam p = de.zenlatro.core.helper.GsonHelper.GetGsonObject(json, de.zenlatro.jpa.buchhaltung.RechnungOpParam.class);
+		StringBuilder html = new StringBuilder("<table width=100%><tr><th align=left>Rechnung</th><th align=left>Datum</th><th align=left>Akte</th><th align=left>Status</th><th align=right>Betrag</th><th align=right>offen</th></tr>");
+		StringBuilder csv = new StringBuilder("Rechnung;Datum;Akte;Status;Betrag;offen\n");
+		long summe = 0, summe_offen = 0;
+		for (IObjectInfo r : de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(new de.zenlatro.jpa.helper.IQueryInfo()
+		{
+			public Class<?>[] GetClasses() { return new Class<?>[] { QPtRechnung.class }; }
+			public boolean Matches(IObjectInfo o) { return true; }
+		}))
+		{
+			IObjectInfo akte = r.GetDatenObject(QPtBasisRechnung.AKTE);
+			int status = r.GetDatenInt(QPtBasisRechnung.RE_STATUS);
+			java.util.Date datum = r.GetDatenDate(QPtBasisRechnung.RE_DATUM).GetDate();
+			boolean ausgebucht = r.GetDatenInt(QPtBasisRechnung.MAHNSTUFE) == -1, storno = status == 50, ausgeglichen = status == 35 && r.GetDatenBool(13328);
+			boolean offen = status == 35 && !ausgeglichen && !ausgebucht;
+			if (p != null && (p.m_status == -132 && !ausgeglichen || p.m_status == -133 && !offen || p.m_status == -134 && !storno || p.m_status == -135 && !ausgebucht
+				|| p.m_rechnungskreis > 0 && akte != null && akte.GetDatenInt(9757) > 0 && akte.GetDatenInt(9757) != p.m_rechnungskreis
+				|| p.m_bearbeiter != null && (akte == null || !p.m_bearbeiter.equals(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER)))
+				|| p.m_referat != null && (akte == null || !p.m_referat.equals(akte.GetDatenText(QPtAkte.REFERAT)))
+				|| p.m_von_date != null && (datum == null || datum.before(p.m_von_date)) || p.m_bis_date != null && (datum == null || datum.after(p.m_bis_date))))
+				continue;
+			if (status < 35)
+				continue;
+			long betrag = r.GetDatenLong(QPtBasisRechnung.BETRAG), rest = offen ? betrag : 0;
+			summe += betrag;
+			summe_offen += rest;
+			String[] z = { r.GetItemText(1704), datum == null ? "" : new de.zenlatro.core.helper.MyCalendar(datum).GetDatum(), akte == null ? "" : akte.GetItemText(18400),
+				storno ? "storniert" : ausgebucht ? "ausgebucht" : ausgeglichen ? "bezahlt" : "offen", de.zenlatro.core.helper.StringHelper.Betrag(betrag),
+				de.zenlatro.core.helper.StringHelper.Betrag(rest) };
+			html.append("<tr><td>").append(z[0]).append("</td><td>").append(z[1]).append("</td><td>").append(z[2]).append("</td><td>").append(z[3])
+				.append("</td><td align=right>").append(z[4]).append("</td><td align=right>").append(z[5]).append("</td></tr>");
+			csv.append(String.join(";", z)).append("\n");
+		}
+		html.append("<tr><td colspan=4><b>Summe</b></td><td align=right><b>").append(de.zenlatro.core.helper.StringHelper.Betrag(summe))
+			.append("</b></td><td align=right><b>").append(de.zenlatro.core.helper.StringHelper.Betrag(summe_offen)).append("</b></td></tr></table>");
+		return de.zenlatro.core.helper.GsonHelper.GetGsonString(new de.zenlatro.core.param.PrintResult(html.toString(), csv.toString()));
+	}
 }

@@ -1,8 +1,14 @@
 package persistent;
 
+import java.io.File;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.preview.PreviewZipHelper;
 
 /** Root of the stored classes: class marker and home of the shared schema (see SchemaRegistry). */
 public class QPtObject
@@ -108,5 +114,33 @@ public class QPtObject
 		befehl.object = punkt < 0 ? script.trim() : script.substring(0, punkt).trim();
 		befehl.befehl = punkt < 0 ? "" : script.substring(punkt + 1).trim();
 		return befehl;
+	}
+
+	/**
+	 * Message 3220 of a post item or document: makes the preview zip of the main file (suffix: its type; first page as
+	 * image), stores it in slot 3212 and sets the flag 1930; a file that can't be rendered is logged and keeps no preview.
+	 */
+	static boolean Vorschau(IObjectInfo o, String suffix) throws Exception
+	{
+		File quelle = FileHelper.GetUniqueTempFile("datei", suffix.isEmpty() ? "pdf" : suffix);
+		File zip = FileHelper.GetUniqueTempFile("vorschau", "zip");
+		try
+		{
+			if (o.DownloadFile(0, quelle) == false || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
+				return false;
+			o.UploadFile(3212, zip);
+			o.SetDaten(1930, true);
+			return Angelegt(o);
+		}
+		catch (ZenlatroException e)
+		{
+			LogHelper.LogError("Vorschau " + o.GetItemText(5621) + ": " + e.getMessage());
+			return false;
+		}
+		finally
+		{
+			quelle.delete();
+			zip.delete();
+		}
 	}
 }

@@ -1,12 +1,6 @@
 package persistent;
 
-import java.io.File;
-
 import de.xjustiz.XJustizSchriftgutParam;
-import de.zenlatro.config.local.LogHelper;
-import de.zenlatro.core.helper.FileHelper;
-import de.zenlatro.core.helper.ZenlatroException;
-import de.zenlatro.jpa.preview.PreviewZipHelper;
 
 /**
  * Class marker and schema of an incoming post item (Posteingang): its type (16400, PostEingangTyp), name (16401) and file
@@ -34,37 +28,9 @@ public class QPtPostEingang extends QPtObject
 			.Text(0, (o, a) -> o.GetDatenText(NAME))
 			.Text(20400, (o, a) -> o.GetDatenText(NAME))
 			.Text(5652, (o, a) -> o.GetDatenText(HTML))
-			.Handler(3220, (o, a) -> Vorschau(o))
+			.Handler(3220, (o, a) -> Vorschau(o, o.GetDatenText(SUFFIX)))
 			.Dto(persistent.dto.PosteingangDTO.class, "m_postworkflow_uid", ZUORDNUNG, "m_lesebestaetigung", LESEBESTAETIGUNG, "m_display_bea_gericht_aktenzeichen",
 				AKTENZEICHEN, "m_display_bea_safeid", SAFEID, "m_display_bea_safeid_name", ABSENDER, "m_display_bea_is_justiz_eeb_anforderung", EEB,
 				"m_eingang_datum", ANLAGE_DATUM);
-	}
-
-	/**
-	 * Makes the preview zip of the main file (first page as image), stores it in slot 3212 and sets the flag 1930; a file
-	 * that can't be rendered is logged and keeps no preview.
-	 */
-	static boolean Vorschau(IObjectInfo o) throws Exception
-	{
-		File quelle = FileHelper.GetUniqueTempFile("posteingang", o.GetDatenText(SUFFIX).isEmpty() ? "pdf" : o.GetDatenText(SUFFIX));
-		File zip = FileHelper.GetUniqueTempFile("vorschau", "zip");
-		try
-		{
-			if (o.DownloadFile(0, quelle) == false || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
-				return false;
-			o.UploadFile(3212, zip);
-			o.SetDaten(1930, true);
-			return Angelegt(o);
-		}
-		catch (ZenlatroException e)
-		{
-			LogHelper.LogError("Vorschau " + o.GetDatenText(NAME) + ": " + e.getMessage());
-			return false;
-		}
-		finally
-		{
-			quelle.delete();
-			zip.delete();
-		}
 	}
 }

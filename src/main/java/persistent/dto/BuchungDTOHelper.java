@@ -3,16 +3,16 @@ package persistent.dto;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 
-/** Display helpers for BuchungDTO rows (amounts in cents; a booking moves m_betrag from m_soll_konto to m_haben_konto). */
+/** Display helpers for BuchungDTO rows (a balance row has no DTO: its texts are empty; amounts in cents; a booking moves m_betrag from m_soll_konto to m_haben_konto). */
 public class BuchungDTOHelper
 {
 	public static String GetTaNummer(BuchungDTO dto) { return StringHelper.Long(dto.m_ta_nummer); }
-	public static String GetPeriodeText(BuchungDTO dto) { return dto.m_periode <= 0 ? "" : StringHelper.Int(dto.m_periode); }
-	public static String GetBelegDatum(BuchungDTO dto) { return DtoText.Datum(dto.m_belegdatum); }
-	public static String GetBelegNummerText(BuchungDTO dto) { return dto.m_belegnummer_eins; }
+	public static String GetPeriodeText(BuchungDTO dto) { return dto == null || dto.m_periode <= 0 ? "" : StringHelper.Int(dto.m_periode); }
+	public static String GetBelegDatum(BuchungDTO dto) { return dto == null ? "" : DtoText.Datum(dto.m_belegdatum); }
+	public static String GetBelegNummerText(BuchungDTO dto) { return dto == null ? "" : dto.m_belegnummer_eins; }
 	public static String GetBelegAnzeige(BuchungDTO dto) { return dto.m_belegnummer_eins; }
 	public static String GetBelegAnzeige(persistent.BuchungErfassungParam param) { return param.GetBelegnummerEins(); }
-	public static String GetBezeichnung(BuchungDTO dto) { return dto.m_buchungstext; }
+	public static String GetBezeichnung(BuchungDTO dto) { return dto == null ? "" : dto.m_buchungstext; }
 	public static long GetBetrag(BuchungDTO dto) { return dto.m_betrag; }
 	public static String GetBetragText(BuchungDTO dto) { return StringHelper.Betrag(dto.m_betrag); }
 	public static double GetSteuersatz(BuchungDTO dto) { return dto.m_steuersatz; }
@@ -22,7 +22,7 @@ public class BuchungDTOHelper
 	public static String GetSteuerKonto(BuchungDTO dto) { return GetKontonummerText(dto.m_steuer_konto); }
 	public static String GetKontonummerText(int konto) { return konto <= 0 ? "" : StringHelper.Int(konto); }
 	public static String GetAkteAz(BuchungDTO dto) { return dto.m_display_akte; }
-	public static String GetBearbeiterKürzel(BuchungDTO dto) { return dto.m_bearbeiter_kuerzel; }
+	public static String GetBearbeiterKürzel(BuchungDTO dto) { return dto == null ? "" : dto.m_bearbeiter_kuerzel; }
 
 	/** The account on the other side of the booking, seen from konto. */
 	public static int GetGegenkonto(BuchungDTO dto, int konto) { return dto.m_soll_konto == konto ? dto.m_haben_konto : dto.m_soll_konto; }

@@ -6,11 +6,11 @@ import java.io.File;
 
 /**
  * Settings of the database and the server on this machine (server.properties in the config dir): the data dir,
- * local or server mode, backup, and the limits the server warns at. The database is the file anwalt.mv.db in the data dir.
+ * local or server mode, backup, and the limits the server warns at. The database is the file db/anwalt.mv.db in the data dir.
  */
 public class ServerConfig extends ConfigFile {
 
-	private static final String ANWALT_DB = "/anwalt.mv.db";
+	private static final String ANWALT_DB = "/db/anwalt.mv.db";
 	private static final String BACKUP = "BACKUP";
 
 	private static ServerConfig m_config = null;

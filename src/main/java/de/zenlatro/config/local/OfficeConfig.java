@@ -37,7 +37,11 @@ public class OfficeConfig {
 		return false;
 	}
 
-	public static boolean IsOpenOfficeEingestellt() { return LocalConfig.IsOffice() && !LocalConfig.IsMsWord(); }
+	/** An office suite other than Word and LibreOffice (the old OpenOffice.org) is set. */
+	public static boolean IsOpenOfficeEingestellt()
+	{
+		return LocalConfig.IsOffice() && !LocalConfig.IsMsWord() && !GetOOPath().toLowerCase().contains("libreoffice") && !IsLibreOfficeFromPath();
+	}
 
 	public static WordInterface GetMSWordInterface()
 	{

@@ -628,7 +628,7 @@ public final class FileHelper {
 	}
 
 	public static MyCalendar GetFileDatum(File file) {
-		return new MyCalendar(file.lastModified());
+		return new MyCalendar(file == null ? 0 : file.lastModified());
 	}
 
 	/** Names of the files (not sub directories) in a resource directory of the jar or class folder. */

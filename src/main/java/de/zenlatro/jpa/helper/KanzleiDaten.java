@@ -351,14 +351,10 @@ public class KanzleiDaten
 		return GetAktenzeichenJahr(zeichen) < jahr ? GetAktenzeichen(1, jahr) : zeichen + 1;
 	}
 
-	/** Takes the next Aktenzeichen of the Aktenkreis and counts on; runs inside the caller's transaction. */
+	/** The next Aktenzeichen of the Aktenkreis; the callers write it back to the counter (13600) themselves. */
 	public static long GetNeuesAktenzeichen(int kreis)
 	{
-		IObjectInfo aktenkreis = GetAktenkreis(kreis);
-		long aktenzeichen = Naechstes(aktenkreis.GetDatenLong(KREIS_AKTENZEICHEN));
-		aktenkreis.SetLocked(500);
-		aktenkreis.SetDaten(SET_KREIS_AKTENZEICHEN, aktenzeichen);
-		return aktenzeichen;
+		return Naechstes(GetAktenkreis(kreis).GetDatenLong(KREIS_AKTENZEICHEN));
 	}
 
 	/** Takes the next Ablagezeichen of the Aktenkreis; inside the caller's transaction. */
@@ -393,10 +389,10 @@ public class KanzleiDaten
 		return GetNeuesAnwenderzeichen(kreis, null);
 	}
 
-	/** The own Aktenzeichen of the number GetNeuesAktenzeichen has just taken (it takes none itself). */
+	/** The own Aktenzeichen of the number GetNeuesAktenzeichen gives. */
 	public static String GetNeuesAnwenderzeichen(int kreis, IObjectInfo referat)
 	{
-		return Anwenderzeichen(kreis, GetAktenkreis(kreis).GetDatenLong(KREIS_AKTENZEICHEN), referat);
+		return Anwenderzeichen(kreis, GetNeuesAktenzeichen(kreis), referat);
 	}
 
 	public static IObjectInfo GetRechnungskreis(int nummer)

@@ -79,6 +79,8 @@ public class AnmeldeHelper
 	{
 		if (Network.GetClientManager() instanceof BaseClientManager cm && cm.GetConnectionParam() == cp && cm.IsStopped() == false)
 			return cm;
+		// another database: the one opened before is released (its file lock too)
+		Network.Abmelden();
 		if (cp.IsLocal() == false)
 			return new RMIClientManager(cp);
 		new File(cp.get_database_dir()).mkdirs();

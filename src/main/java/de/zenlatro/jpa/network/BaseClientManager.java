@@ -1242,11 +1242,13 @@ public abstract class BaseClientManager implements IClientManager
 			while (!m_stopped && m_poll_thread == Thread.currentThread()) {
 				try {
 					Poll();
+				} catch (Exception e) {
+					LogHelper.Error1(e);
+				}
+				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
 					return;
-				} catch (Exception e) {
-					LogHelper.Error1(e);
 				}
 			}
 		}, "ZenlatroEventPoll");

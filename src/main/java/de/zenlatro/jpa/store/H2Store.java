@@ -26,14 +26,14 @@ import de.zenlatro.core.helper.ZenlatroLockException;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 
 /**
- * The database: an embedded H2 file (anwalt.mv.db in the data directory) over plain JDBC, one row per
+ * The database: an embedded H2 file (db/anwalt.mv.db in the data directory) over plain JDBC, one row per
  * object with its values as a serialised map. Sessions, locks and the event list live in memory of the
  * owner; every method is synchronized on the store.
  */
 public class H2Store implements IStore
 {
-	/** File name of the database in its directory, without H2's ".mv.db". */
-	public static final String DB_NAME = "anwalt";
+	/** Path of the database in its directory (the db subdirectory that backup and install copy), without H2's ".mv.db". */
+	public static final String DB_NAME = "db/anwalt";
 	private static final long SESSION_TIMEOUT_MS = 60_000;
 	private static final int MAX_EVENTS = 5000;
 
@@ -75,7 +75,7 @@ public class H2Store implements IStore
 	private H2Store(String dir) throws SQLException
 	{
 		m_path = dir;
-		new File(dir).mkdirs();
+		new File(dir, DB_NAME).getParentFile().mkdirs();
 		m_con = DriverManager.getConnection("jdbc:h2:file:" + new File(dir, DB_NAME).getAbsolutePath(), "sa", "");
 		m_con.setAutoCommit(false);
 		try (Statement st = m_con.createStatement()) {

@@ -1,6 +1,7 @@
 package de.zenlatro.jpa.verwaltung;
 
 import java.io.File;
+import java.util.Date;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.config.LocalConfig;
@@ -22,6 +23,7 @@ import persistent.IObjectInfo;
 import persistent.KorbContentParam;
 import persistent.QPtOrdner;
 import persistent.QPtPerson;
+import persistent.VersandStatus;
 import persistent.dto.DocumentDTO;
 
 /**
@@ -223,9 +225,14 @@ public class PostVerwaltungCore
 		doc.SetDaten(19366, String.format("%s: %s", MyCalendar.currentDateTime().GetDatum(), weg));
 	}
 
+	/** Sent as letter: the document leaves the workflow and its letter dispatch (19352) is "versendet" (20) now. */
 	public static void SendBriefDirektTA(IObjectInfo workflow, IObjectInfo doc)
 	{
 		VersendetTA(doc, "als Brief versendet");
+		VersandStatus brief = new VersandStatus();
+		brief.SetVersandStatus(20);
+		brief.SetVersandDatum(new Date());
+		doc.SetDaten(19352, brief);
 	}
 
 	public static boolean SendBriefDirekt(IObjectInfo workflow, IObjectInfo doc)

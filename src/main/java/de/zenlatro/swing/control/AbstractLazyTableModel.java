@@ -118,6 +118,7 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 		Prefetch();
 		if (m_auto_select && !IsEmpty() && GetSelectedRow() < 0)
 			SelectFirstObject();
+		EmitDataChanged();
 	}
 
 	public void SetLazyObjects(Collection<?> list, String leer_text)

@@ -36,9 +36,10 @@ public class MenuControl
 		menu.addSeparator();
 	}
 
-	/** Adds an item for the action; a non-empty text replaces the action's menu text. */
+	/** Adds an item for the action (a menu action may get a shortcut key); a non-empty text replaces the action's menu text. */
 	public SwingMyAction AddMenuAction(JMenu menu, SwingMyAction action, String text)
 	{
+		action.SetShortcut();
 		JMenuItem item = new JMenuItem(action);
 		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
 		menu.add(item);
@@ -58,6 +59,7 @@ public class MenuControl
 
 	public SwingMyAction AddCheckMenuAction(JMenu menu, SwingMyAction action, String text)
 	{
+		action.SetShortcut();
 		JCheckBoxMenuItem item = new JCheckBoxMenuItem(action);
 		item.setText(text == null || text.isEmpty() ? action.GetMenuText() : text);
 		menu.add(item);

@@ -1181,6 +1181,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	public void UpdateItem(T old_object, T new_object)
 	{
 		int row = m_object_info_list.indexOf(old_object);
+		// a reloaded transfer object is a new instance: find its row by id
+		for (int i = 0; row < 0 && old_object instanceof persistent.dto.ObjectDTO && i < m_object_info_list.size(); i++)
+			if (java.util.Objects.equals(GetUID(m_object_info_list.get(i)), GetUID(old_object)))
+				row = i;
 		if (row < 0)
 			return;
 		m_object_info_list.set(row, new_object);
@@ -1959,13 +1963,17 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		}
 	}
 
-	/** The text flag of the first text column. */
+	/**
+	 * The text flag that names a row (its Bezeichnung); it becomes the flag of the first text column only while that has
+	 * none, so columns set with their own flags keep them.
+	 */
 	public void SetDisplayTextFlag(int text_flag)
 	{
 		for (SpalteInfo spalte : m_spalten)
 			if (!spalte.m_check)
 			{
-				spalte.SetTextFlag(text_flag);
+				if (spalte.GetTextFlag() == 0)
+					spalte.SetTextFlag(text_flag);
 				break;
 			}
 		Redraw();

@@ -180,7 +180,7 @@ public class PopmenuControl
 	{
 		if (component == null || !component.isShowing() || IsEmpty())
 			return;
-		Point mouse = component.getMousePosition();
+		Point mouse = component instanceof java.awt.Container c ? c.getMousePosition(true) : component.getMousePosition();
 		if (mouse != null)
 			ShowPopup(component, mouse.x, mouse.y);
 		else

@@ -46,6 +46,12 @@ public class SwingBasic {
 	public static void Init() {
 		SwingSizeHelper.Init();
 		SwingFontHelper.RegisterFonts();
+		// the layout variables the designer forms use (${ZenlatroZeile} ...)
+		for (String[] v : new String[][] { { "ZenlatroRandFest", "12dlu" }, { "ZenlatroRand", "9dlu" }, { "ButtonPanelRand", "6dlu" },
+				{ "ZenlatroZeile", "[12dlu,pref]" }, { "ZenlatroExtraGap", "9dlu" } }) {
+			com.jgoodies.forms.layout.LayoutMap.getRoot().columnPut(v[0], v[1]);
+			com.jgoodies.forms.layout.LayoutMap.getRoot().rowPut(v[0], v[1]);
+		}
 	}
 
 	/** The program's own look and feel. */

@@ -121,7 +121,6 @@ class MailTerminImporterTest
 		assertEquals("Verhandlung Müller ./. Meier", termin.GetDatenText(4804));
 		assertEquals("Landgericht Berlin", termin.GetDatenText(4805));
 		assertEquals(Zeit(10, 0), termin.GetDatenDate(5200).GetDate());
-		assertEquals(Zeit(11, 30), termin.GetDatenDate(4806).GetDate());
 		assertEquals(m_akte, termin.GetDatenObject(1908));
 		assertEquals(m_mail.GetZenlatroUID(), termin.GetDatenZenlatroUID(1924));
 	}

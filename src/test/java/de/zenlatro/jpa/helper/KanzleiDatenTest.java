@@ -42,11 +42,11 @@ class KanzleiDatenTest
 		cm.StartTransaction();
 		long erstes = KanzleiDaten.GetNeuesAktenzeichen(0);
 		assertEquals(KanzleiDaten.GetAktenzeichenText(erstes), KanzleiDaten.GetNeuesAnwenderzeichen(0));
+		assertEquals(erstes, KanzleiDaten.GetNeuesAktenzeichen(0));
 		kreis.SetDaten(13600, erstes);
-		long zweites = KanzleiDaten.GetNeuesAktenzeichen(0);
 		assertEquals("8/" + jahr % 100, KanzleiDaten.GetAktenzeichenText(erstes));
-		assertEquals(erstes + 1, zweites);
-		assertEquals(zweites, kreis.GetDatenLong(13400));
+		assertEquals(erstes, KanzleiDaten.GetAktuellesAktenzeichen(0));
+		assertEquals(erstes + 1, KanzleiDaten.GetNeuesAktenzeichen(0));
 
 		kreis.SetDaten(13600, KanzleiDaten.GetAktenzeichen(99, jahr - 1));
 		assertEquals(KanzleiDaten.GetAktenzeichen(1, jahr), KanzleiDaten.GetNeuesAktenzeichen(0));

@@ -1,6 +1,7 @@
 package de.zenlatro.jpa.network.helper;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -89,7 +90,8 @@ public class DataInfoBase implements Serializable
 	public <T> T GetIChartParam() { return (T) m_value; }
 	public <T> T GetIntegerBoolMap() { return (T) m_value; }
 	public <T> T GetKollisionParam() { return (T) m_value; }
-	public <T> T GetKorbContentParamList() { return (T) m_value; }
+	/** The entries of a basket; an empty list while it never had any. */
+	public <T> T GetKorbContentParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetMailAttachmentParamList() { return (T) m_value; }
 	public <T> T GetMailConnectionStateSummary() { return (T) m_value; }
 	public <T> T GetPDataParamList() { return (T) m_value; }

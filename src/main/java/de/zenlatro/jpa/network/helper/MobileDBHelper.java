@@ -26,7 +26,8 @@ public class MobileDBHelper
 
 	public static void DeleteMobileKanzlei()
 	{
-		File[] files = new File(GetMobileDBPath()).listFiles((d, name) -> name.startsWith(H2Store.DB_NAME + "."));
+		File db = new File(GetMobileDBPath(), H2Store.DB_NAME);
+		File[] files = db.getParentFile().listFiles((d, name) -> name.startsWith(db.getName() + "."));
 		if (files != null)
 			for (File f : files)
 				if (!f.delete())

@@ -1,10 +1,14 @@
 package de.zenlatro.jpa.network.helper;
 
+import java.io.File;
+
 import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.ClassLaunchParam;
 import de.zenlatro.core.helper.ClassLauncher;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.server.ServerDatabase;
 import de.zenlatro.jpa.network.server.ServerStateParam;
 import de.zenlatro.jpa.network.server.ServerStateParam.Status;
@@ -27,8 +31,18 @@ public class ServerHelper
 			try
 			{
 				LocalConfig.SaveConfig();
-				ClassLauncher launcher = new ClassLauncher(new ClassLaunchParam(ServerDatabase.class.getName()).SetLogPath("log/server.log",
-						"log/server_error.log"));
+				// the server process owns the database: a local access of this process releases it first
+				if (Network.IsLocalManager())
+					Network.Abmelden();
+				ClassLaunchParam param = new ClassLaunchParam(ServerDatabase.class.getName()).SetLogPath("log/server.log", "log/server_error.log");
+				// the VM options of the server (memory, set on the server page) are kept in the install dir
+				File vm_options = new File(Config.GetInstallDir(), "ZenlatroServerManager.vmoptions");
+				if (vm_options.isFile() == false)
+					FileHelper.SaveFileText("-Xmx1536m\n", vm_options);
+				for (String zeile : FileHelper.ReadLines(vm_options.getPath()))
+					if (zeile.trim().startsWith("-"))
+						param.java_params.add(zeile.trim());
+				ClassLauncher launcher = new ClassLauncher(param);
 				launcher.setParams(new String[] { Config.GetHomeDir() });
 				launcher.Start();
 			}

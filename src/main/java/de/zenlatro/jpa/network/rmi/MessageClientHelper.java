@@ -11,7 +11,8 @@ import de.zenlatro.jpa.network.helper.DataInfo;
 
 /**
  * Messages to the services (SERVICE_APP, SERVICE_MAIL, SERVICE_BEA, ...), carried by the message broker to the
- * queue of the service's name; a service that does not answer in time gives an empty DataInfo.
+ * queue of the service's name; a service that does not answer in time gives no answer (null; an empty DataInfo to a
+ * response_call).
  */
 public class MessageClientHelper
 {
@@ -27,22 +28,22 @@ public class MessageClientHelper
 	public static void SendMessageToService(String service, String message, DataInfo data, Consumer<RMIMessageParam> response_call) throws Exception
 	{
 		GetSendMessageToService(service, message, data, TIMEOUT_MS).thenAccept(
-				antwort -> SwingUtilities.invokeLater(() -> response_call.accept(new RMIMessageParam(service, message, antwort))));
+				antwort -> SwingUtilities.invokeLater(() -> response_call.accept(new RMIMessageParam(service, message, antwort == null ? new DataInfo() : antwort))));
 	}
 
-	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread. */
+	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread; null without answer. */
 	public static CompletableFuture<DataInfo> GetSendMessageToService(String service, String message, DataInfo data, long timeout_ms)
 	{
 		return CompletableFuture.supplyAsync(() -> {
 			try
 			{
 				Object antwort = XSessionHelper.Request(service, new RMIMessageParam(service, message, data), timeout_ms);
-				return antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : new DataInfo();
+				return antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : null;
 			}
 			catch (Exception e)
 			{
 				LogHelper.LogError(service + " " + message + ": " + e.getMessage());
-				return new DataInfo();
+				return null;
 			}
 		});
 	}

@@ -486,7 +486,12 @@ public class SwingMyWizard extends JDialog {
 	}
 
 	/** Hook right before the dialog is shown. */
+	/** Prepares the showing: first page, buttons, size and place. */
 	protected void PreExec() {
+		if (m_current == null && !m_order.isEmpty()) ShowPage(m_order.get(0));
+		CheckButtonState();
+		if (getWidth() == 0) pack();
+		if (getOwner() != null && !m_keep_location) setLocationRelativeTo(getOwner());
 	}
 
 	public ReturnCode Exec() {
@@ -518,10 +523,6 @@ public class SwingMyWizard extends JDialog {
 		m_closed = false;
 		m_ok_ran = false;
 		PreExec();
-		if (m_current == null && !m_order.isEmpty()) ShowPage(m_order.get(0));
-		CheckButtonState();
-		if (getWidth() == 0) pack();
-		if (getOwner() != null && !m_keep_location) setLocationRelativeTo(getOwner());
 		SwingDialogHelper.OnDialogOpen(this, m_quasi_modal);
 		setVisible(true);
 	}
