@@ -33,7 +33,7 @@ public class QPtAkte extends QPtBrowse
 			.Dto(null, "m_display_gegner", 9792);
 		SchemaRegistry.Def(QPtAkte.class)
 			.Aliases(9127, NUMMER, 9139, ANWENDER_AKTENZEICHEN, 9135, 9662, 9144, 9722, 9136, ABGELEGT_VON, 9104, ABLAGE_DATUM, 9133, REFERAT,
-				9161, 9763)
+				9161, 9763, 9159, 9730)
 			.Keys(AKTUELLE_INSTANZ)
 			.Alias(STATUS, 9105)
 			.Derived(ABGELEGT, (o, a) -> o.GetDatenInt(STATUS) == 1)
@@ -68,12 +68,15 @@ public class QPtAkte extends QPtBrowse
 			.Handler(10508, (o, a) -> Loeschen(o, 6507))
 			.Handler(10509, (o, a) -> Loeschen(o, 6506))
 			.Handler(4912, (o, a) -> Loeschen(o, 9666))
-			.Handler(4919, (o, a) -> Angelegt(o))
+			.Handler(4919, (o, a) -> ZeitenRunden(o) && Angelegt(o))
 			.Dto(AkteDTO.class, "m_aktenzeichen", NUMMER, "m_anwender_aktenzeichen", ANWENDER_AKTENZEICHEN, "m_wegen", WEGEN,
 				"m_referat", REFERAT, "m_standort", STANDORT, "m_aktenkreis_nummer", AKTENKREIS_NR, "m_abgelegt_von", ABGELEGT_VON,
 				"m_ablageDatum", ABLAGE_DATUM, "m_aktuelleInstanz_uid", AKTUELLE_INSTANZ, "m_bearbeiter_dezernat_list", DEZERNAT,
 				"m_vorläufiger_streitwert", STREITWERT, "m_vorsteuerAbzug", VORSTEUER, "m_beteiligungSet", 9631, "m_documentSet", 6506,
-				"m_instanzenSet", 9666, "m_zeiteinheitSet", 9724)
+				"m_instanzenSet", 9666, "m_zeiteinheitSet", 9724, "m_unterakteSet", 9705)
+			// 9142 attaches an Unterakte to the list 9705, 9143 detaches it.
+			.Writer(9142, (o, v) -> Unterakte(o, (IObjectInfo) v, true))
+			.Writer(9143, (o, v) -> Unterakte(o, (IObjectInfo) v, false))
 			.OnCreate((o, owner) ->
 			{
 				o.SetDaten(HAUPTBEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
@@ -110,7 +113,28 @@ public class QPtAkte extends QPtBrowse
 				return true;
 			})
 			// The Referat changed: its mandatory fields are added to the Akte.
-			.Handler(4924, (o, a) -> { de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(o); return true; });
+			.Handler(4924, (o, a) -> { de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(o); return true; })
+			.Derived(9762, (o, a) -> AblagePruefung(o));
+	}
+
+	static void Unterakte(IObjectInfo akte, IObjectInfo unterakte, boolean hinzu)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(akte.GetObjectInfoList(9705));
+		list.remove(unterakte);
+		if (hinzu)
+			list.add(unterakte);
+		akte.SetDaten(9705, list);
+	}
+
+	/** 9762, before filing away: open Fristen, and time units neither billed nor ignored (not abgerechnet). */
+	static de.zenlatro.core.param.AblagePruefParam AblagePruefung(IObjectInfo akte)
+	{
+		de.zenlatro.core.param.AblagePruefParam p = new de.zenlatro.core.param.AblagePruefParam();
+		for (IObjectInfo f : akte.GetObjectInfoList(6502))
+			p.m_offene_fristen |= !f.GetDatenBool(QPtDatum.ERLEDIGT);
+		for (IObjectInfo z : akte.GetObjectInfoList(9724))
+			p.m_abgerechnet &= z.GetDatenObject(QPtZeiteinheit.RECHNUNG) != null || z.GetDatenBool(QPtZeiteinheit.IGNORE);
+		return p;
 	}
 
 	/** Cost calculations and KfA of the Akte (its Basisrechnungen that are no invoices). */
@@ -141,6 +165,29 @@ public class QPtAkte extends QPtBrowse
 	{
 		for (IObjectInfo o : akte.GetObjectInfoList(liste))
 			de.zenlatro.jpa.network.Network.GetClientManager().DoDelete(o);
+		return true;
+	}
+
+	/**
+	 * 4919: splits the recorded time (3304) of the Akte's unbilled time units into billable and non-billable time,
+	 * rounded by the fee agreement (9734 minimum, 9737 unit, 9736 kind) where the unit is to be rounded (3313);
+	 * an ignored unit bills nothing. Units whose split is already set and that are not rounded stay as they are.
+	 */
+	private static boolean ZeitenRunden(IObjectInfo akte)
+	{
+		for (IObjectInfo z : akte.GetObjectInfoList(9724))
+		{
+			long gesamt = z.GetDatenLong(3304);
+			boolean runden = z.GetDatenBool(3313);
+			if (z.GetDatenObject(QPtZeiteinheit.RECHNUNG) != null
+				|| !runden && z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) + z.GetDatenLong(3301) == gesamt)
+				continue;
+			de.zenlatro.jpa.param.AbrechnungParam p = new de.zenlatro.jpa.param.AbrechnungParam()
+				.Runden(gesamt, runden ? akte.GetDatenLong(9734) : 0, runden ? akte.GetDatenLong(9737) : 0, akte.GetDatenInt(9736));
+			boolean ignore = z.GetDatenBool(QPtZeiteinheit.IGNORE);
+			z.SetDaten(2405, ignore ? 0L : p.GetAbrechenbareZeit());
+			z.SetDaten(2401, ignore ? gesamt : p.GetNichtAbrechenbareZeit());
+		}
 		return true;
 	}
 

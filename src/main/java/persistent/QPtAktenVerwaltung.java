@@ -1,6 +1,6 @@
 package persistent;
 
-/** The office's Akte administration (singleton): customer number, numbering and the Akte credits of the licence. */
+/** The office's Akte administration (singleton): customer number, numbering, the Akte credits of the licence; item text 15003 the database number. */
 public class QPtAktenVerwaltung extends QPtObject
 {
 	/** Remaining Akte credits (Aktenguthaben) of the licence; 202 counts the used ones, 504 flags the rental model (Mietmodell). */
@@ -11,6 +11,7 @@ public class QPtAktenVerwaltung extends QPtObject
 		SchemaRegistry.Def(QPtAktenVerwaltung.class)
 			.Keys(218, 219, GUTHABEN, 202, 504)
 			.Alias(218, 509)
+			.Text(15003, (o, a) -> Long.toString(de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer()))
 			.OnCreate((o, owner) -> o.SetDaten(504, true))
 			.Handler(12500, (o, a) -> false)
 			.Handler(12504, (o, a) -> Verbrauchen(o, 1))

@@ -7,7 +7,8 @@ public class QPtDocument extends QPtFile
 {
 	static final int BROWSE = 18702, INSTANZ = 18704, FINDKEY = 18708, NAME = 18707, RECHNUNG = 18710, TYP = 18713, DATUM = 18719,
 		STATUS = 18720, BEARBEITER = 18725, EMPFAENGER = 18727, PORTO = 18730, FILETYP = 18735, SUFFIX = 18737, PROTOKOLL = 18749,
-		DOCVORLAGE = 18752, GELESEN = 18711, PERSON = 18755, EINGANG = 18757, ORDNER = 18769, FARBCODE = 18790, ANLAGEN = 18768;
+		DOCVORLAGE = 18752, GELESEN = 18711, PERSON = 18755, EINGANG = 18757, ORDNER = 18769, FARBCODE = 18790, ANLAGEN = 18768,
+		VERSAND_STAND = 19324;
 
 	static
 	{
@@ -27,7 +28,7 @@ public class QPtDocument extends QPtFile
 				19328, EMPFAENGER, 19330, PORTO, 19331, FILETYP, 19332, SUFFIX, 19318, DOCVORLAGE, 19371, PERSON, 19357, EINGANG, 19376, ORDNER,
 				19388, FARBCODE, 19352, 18741, 19353, 18742, 19354, 18743, 19355, 18744, 19300, 18700, 19317, 18716, 19380, 18773,
 				19386, 18786, 19389, 18791)
-			.Keys(FINDKEY, ANLAGEN, PROTOKOLL, GELESEN)
+			.Keys(FINDKEY, ANLAGEN, PROTOKOLL, GELESEN, VERSAND_STAND)
 			.Handler(18901, (o, a) ->
 			{
 				o.SetDaten(GELESEN, de.zenlatro.core.helper.MyCalendar.currentDateTime());
@@ -37,7 +38,10 @@ public class QPtDocument extends QPtFile
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
-			.Derived(18721, (o, a) -> Versand(o))
+			// The workflow's dispatch state (10 prepared, 20 sent, -10 failed) is written to 18721 and kept in 19324; without it
+			// the state is the highest one of the channels.
+			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
+			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))

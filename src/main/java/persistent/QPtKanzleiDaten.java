@@ -19,12 +19,53 @@ public class QPtKanzleiDaten extends QPtObject
 			.Text(7003, (o, a) -> o.GetDatenText(11504))
 			.Text(7008, (o, a) -> o.GetDatenText(11512))
 			.Derived(11563, (o, a) -> OffenePosten(a == null ? "" : a.GetText()))
+			.Derived(11529, (o, a) -> a == null || !(a.GetValue() instanceof de.zenlatro.jpa.auswertung.AuswertungParam p) ? null : Umsatz(p))
 			// Sends the text (e.g. "ZUSTAENDIKGEIT_CHANGED") to all clients as callback message.
 			.Handler(21602, (o, a) ->
 			{
 				((de.zenlatro.jpa.network.BaseClientManager) de.zenlatro.jpa.network.Network.GetClientManager()).Broadcast(a.GetText());
 				return true;
 			});
+	}
+
+	/**
+	 * 11529: the office controlling chart of an evaluation; the revenue by month or year is the net of the booked, not cancelled
+	 * invoices by invoice date (of the given Bearbeiter's files when some are given). Other evaluations give no chart (null).
+	 */
+	static Object Umsatz(de.zenlatro.jpa.auswertung.AuswertungParam p)
+	{
+		boolean jahr = p.get_typ() == de.zenlatro.jpa.auswertung.AuswertungParam.Typ.UmsatzJaehrlich;
+		if (!jahr && p.get_typ() != de.zenlatro.jpa.auswertung.AuswertungParam.Typ.UmsatzMonatlich || p.get_zeitraum_von_date() == null || p.get_zeitraum_bis_date() == null)
+			return null;
+		java.time.YearMonth von = java.time.YearMonth.from(FokoZinsen.Tag(p.get_zeitraum_von_date())), bis = java.time.YearMonth.from(FokoZinsen.Tag(p.get_zeitraum_bis_date()));
+		de.zenlatro.core.auswertung.BarChartParam chart = new de.zenlatro.core.auswertung.BarChartParam();
+		chart.m_titel = p.get_name();
+		chart.m_sub_titel = jahr ? von.getYear() + " - " + bis.getYear() : von.getMonthValue() + "/" + von.getYear() + " - " + bis.getMonthValue() + "/" + bis.getYear();
+		chart.m_value_label = "Umsatz (netto) in €";
+		chart.m_category_label = jahr ? "Jahr" : "Monat";
+		chart.m_serie_list = new java.util.ArrayList<>(java.util.List.of("Umsatz"));
+		java.util.List<java.time.YearMonth> kategorien = new java.util.ArrayList<>();
+		for (java.time.YearMonth m = von; !m.isAfter(bis); m = m.plusMonths(jahr ? 12 : 1))
+		{
+			kategorien.add(m);
+			chart.m_category_list.add(jahr ? String.valueOf(m.getYear()) : m.getMonthValue() + "/" + m.getYear());
+		}
+		chart.m_value_array = new long[kategorien.size()][1];
+		for (IObjectInfo r : de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(new de.zenlatro.jpa.helper.IQueryInfo()
+		{
+			public Class<?>[] GetClasses() { return new Class<?>[] { QPtRechnung.class }; }
+			public boolean Matches(IObjectInfo o) { return o.GetDatenInt(QPtBasisRechnung.RE_STATUS) == 35; }
+		}))
+		{
+			IObjectInfo akte = r.GetDatenObject(QPtBasisRechnung.AKTE);
+			java.time.LocalDate datum = FokoZinsen.Tag(r.GetDatenDate(QPtBasisRechnung.RE_DATUM));
+			if (datum == null || !p.get_bearbeiter_uid_list().isEmpty() && (akte == null || !p.get_bearbeiter_uid_list().contains(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER))))
+				continue;
+			for (int i = 0; i < kategorien.size(); i++)
+				if (jahr ? kategorien.get(i).getYear() == datum.getYear() : kategorien.get(i).equals(java.time.YearMonth.from(datum)))
+					chart.m_value_array[i][0] += QPtBasisRechnung.Brutto(r.GetDataInfo(13314), 0);
+		}
+		return chart;
 	}
 
 	/**

@@ -35,6 +35,7 @@ public class QPtObject
 			.Text(5622, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
 			.Text(5623, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
 			.Text(5613, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
+			.Text(5617, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), false))
 			.Text(5618, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), true))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
 			.Text(5650, (o, a) -> o.GetItemText(5621))

@@ -7,7 +7,9 @@ public class QPtOrdner extends QPtBrowse
 	{
 		SchemaRegistry.Def(QPtOrdner.class)
 			.Derived(1910, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
-			.Text(5621, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN));
+			.Text(5621, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
+			// the folder pages and lists read a folder as AkteDTO (OrdnerSearchPage)
+			.Dto(persistent.dto.AkteDTO.class, "m_wegen", QPtAkte.WEGEN, "m_referat", QPtAkte.REFERAT);
 	}
 
 	public static String GetXmlOrdnerTag()

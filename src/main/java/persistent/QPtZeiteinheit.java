@@ -9,7 +9,16 @@ public class QPtZeiteinheit extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtZeiteinheit.class)
-			.Text(11001, (o, a) -> o.GetDatenText(TAETIGKEIT));
+			.Text(11001, (o, a) -> o.GetDatenText(TAETIGKEIT))
+			// the columns of the time batch (ZeiteinheitStapelDialog) and the texts of ZeitVerwaltung
+			.Text(11000, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			.Text(11003, (o, a) -> String.format("%d:%02d h", (o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301)) / 3600,
+				(o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301)) % 3600 / 60))
+			.Text(11009, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
+			.Text(11010, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.AKTENZEICHEN))
+			.Text(11011, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.IN_SACHEN))
+			.Text(11017, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.WEGEN))
+			.Text(11014, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(3312)));
 		SchemaRegistry.Def(QPtZeiteinheit.class)
 			.Aliases(2400, BEMERKUNG, 2401, 3301, 2402, STUNDENSATZ, 2403, IGNORE, 2404, 3304, 2405, ABRECHENBAR, 2406, DATUM, 2407, TAETIGKEIT,
 				2408, BEARBEITER, 2409, AKTE, 2410, RECHNUNG, 2412, 3313, 2413, 3318)
@@ -29,14 +38,14 @@ public class QPtZeiteinheit extends QPtObject
 			});
 	}
 
-	/** Text of the rounding kind (Akte 9736). */
+	/** Text of the rounding kind (Akte 9736: 0 arithmetic, 1 up, 2 down, as AbrechnungParam.Runden). */
 	public static String GetRundungText(int rundung_flag)
 	{
 		switch (rundung_flag)
 		{
+			case 0: return "arithmetisch";
 			case 1: return "aufrunden";
 			case 2: return "abrunden";
-			case 3: return "kaufmännisch runden";
 			default: return "keine Rundung";
 		}
 	}

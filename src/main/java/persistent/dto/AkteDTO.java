@@ -51,6 +51,7 @@ public class AkteDTO extends BrowseDTO
 	public List<ZenlatroUID> m_documentSet = new ArrayList<>();
 	public List<ZenlatroUID> m_instanzenSet = new ArrayList<>();
 	public List<ZenlatroUID> m_zeiteinheitSet = new ArrayList<>();
+	public List<ZenlatroUID> m_unterakteSet = new ArrayList<>();
 
 	@Override
 	public AkteDTO Init()

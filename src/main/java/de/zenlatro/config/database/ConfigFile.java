@@ -31,6 +31,8 @@ public abstract class ConfigFile {
 
 	protected boolean IsFile() { return m_file.isFile(); }
 
+	protected boolean IsIn(String dir) { return m_file.getParentFile().equals(new File(dir)); }
+
 	public synchronized boolean Store()
 	{
 		try (OutputStream out = new FileOutputStream(m_file)) {

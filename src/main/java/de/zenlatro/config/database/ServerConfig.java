@@ -19,7 +19,8 @@ public class ServerConfig extends ConfigFile {
 
 	public static synchronized ServerConfig GetConfig()
 	{
-		if (m_config == null) m_config = new ServerConfig();
+		// made again when the home (and so the config dir) changed
+		if (m_config == null || m_config.IsIn(Config.GetConfigDir()) == false) m_config = new ServerConfig();
 		return m_config;
 	}
 

@@ -61,12 +61,13 @@ public class LocalConfig {
 	public static void SetHomeDir(String dir)
 	{
 		Config.SetHomeDir(dir);
+		m_prop.clear();
 		ReloadConfig();
 	}
 
+	/** Reads the file over the values in memory: a key set but not saved (e.g. TODO_SERVER, done at exit) stays. */
 	public static synchronized void LoadConfig()
 	{
-		m_prop.clear();
 		m_loaded = true;
 		File file = GetFile();
 		if (file.isFile())

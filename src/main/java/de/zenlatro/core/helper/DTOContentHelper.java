@@ -224,7 +224,8 @@ public final class DTOContentHelper {
 			for (int tiefe = 0; tiefe < 2 && !ebene.isEmpty(); tiefe++) {
 				Set<ZenlatroUID> refs = new LinkedHashSet<>();
 				for (ObjectDTO dto : ebene)
-					CollectRefs(dto, refs);
+					if (dto == browse_dto || !(dto instanceof BrowseDTO)) // another file (an Unterakte) brings none of its contents
+						CollectRefs(dto, refs);
 				refs.removeIf(uid -> content.m_dtos.containsKey(uid));
 				ebene = Fetch(refs);
 				content.PutAll(ebene);
@@ -375,11 +376,11 @@ public final class DTOContentHelper {
 			return result;
 		}
 
-		/** All transfer objects of the content that are of the class. */
+		/** All transfer objects of the content that are of the class, without the browse object's own. */
 		public <T extends ObjectDTO> List<T> GetDTOs(Class<T> klasse) {
 			List<T> result = new ArrayList<>();
 			for (ObjectDTO dto : m_dtos.values())
-				if (klasse.isInstance(dto))
+				if (klasse.isInstance(dto) && !dto.m_zenlatro_uid.equals(m_browse_uid))
 					result.add(klasse.cast(dto));
 			return result;
 		}

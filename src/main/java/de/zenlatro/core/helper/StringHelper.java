@@ -203,11 +203,12 @@ public class StringHelper {
 
 	public static String Betrag(int cent) { return Betrag((long) cent); }
 
-	/** "1.234,56" (or "1234.56") as cents; throws ZenlatroParseException when it is no amount. */
+	/** "1.234,56" (or "1234.56") as cents, a plain whole number ("123456", as Long(cent) writes it) is already cents; throws ZenlatroParseException when it is no amount. */
 	public static long Betrag(String text)
 	{
 		String t = GetText(text).replace("€", "").replace(" ", "").trim();
 		if (t.isEmpty()) return 0;
+		if (t.matches("-?\\d+")) return Long.parseLong(t);
 		if (t.contains(",")) t = t.replace(".", "").replace(',', '.');
 		try {
 			return new java.math.BigDecimal(t).movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();

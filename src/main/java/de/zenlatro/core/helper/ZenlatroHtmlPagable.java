@@ -36,7 +36,9 @@ public class ZenlatroHtmlPagable implements IZenlatroPageable {
 	/** Shows the XHTML text (it must be well formed). */
 	public void SetValidHtml(String html)
 	{
-		m_panel.setDocument(new ByteArrayInputStream(StringHelper.GetText(html).getBytes(StandardCharsets.UTF_8)), "");
+		// an object without preview text (5652) shows an empty page
+		String text = StringHelper.GetText(html).isBlank() ? "<html><body></body></html>" : StringHelper.GetText(html);
+		m_panel.setDocument(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), "");
 		Reset();
 	}
 

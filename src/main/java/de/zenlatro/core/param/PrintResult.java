@@ -12,6 +12,12 @@ public class PrintResult implements Serializable {
 	public String m_print_text;
 	public String m_csv_text;
 
+	/** For reading it back from JSON. */
+	public PrintResult()
+	{
+		this("", "");
+	}
+
 	public PrintResult(String print_text, String csv_text)
 	{
 		m_print_text = print_text == null ? "" : print_text;

@@ -43,7 +43,6 @@ public class DocumentImportWizard extends SwingMyWizard
 		SetFrameTitel("Dokumente importieren, kopieren oder verschieben");
 		Init();
 
-		HideButtons();
 		HideProgressbar();
 
 		// Hilfe settings

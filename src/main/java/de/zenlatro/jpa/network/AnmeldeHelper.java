@@ -133,6 +133,7 @@ public class AnmeldeHelper
 			int build_nr = build == null || build.isEmpty() ? Config.GetBuildNummer() : Integer.parseInt(build.trim());
 			LoginToken token = new LoginToken(cm.m_session, bearbeiter.GetZenlatroUID(), cm.GetDbNummer(), build_nr);
 			LocalConfig.SetLastUser(lp.get_user());
+			LocalConfig.SaveConfig();
 			if (login_call != null)
 				login_call.accept(token);
 			return true;
@@ -224,6 +225,9 @@ public class AnmeldeHelper
 			for (int recht : RECHTE)
 				bearbeiter.SetDaten(recht, 160);
 			cm.EndTransaction();
+			// the first office database of this installation: its local mode and data dir are stored (read by the network page)
+			if (cp.IsLocal() && ServerConfig.IsServerConfigFile() == false)
+				ServerConfig.GetConfig().SetDataDir(cp.get_database_dir()).SetLocalBase(true).Store();
 			cm.SetAnmeldeBearbeiter(bearbeiter);
 			cm.ReloadVorlageCache();
 			KanzleiDaten.Exit();

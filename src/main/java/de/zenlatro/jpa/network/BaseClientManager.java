@@ -26,6 +26,7 @@ import de.zenlatro.jpa.helper.QueryEngine;
 import de.zenlatro.jpa.helper.ResourceHelper;
 import de.zenlatro.jpa.helper.RuleHelper;
 import de.zenlatro.jpa.helper.VorlagenCache;
+import de.zenlatro.jpa.selftest.SelfTestParam;
 import de.zenlatro.jpa.selftest.SelfTestParamList;
 import de.zenlatro.jpa.network.rmi.ZenlatroKanzleisoftwareListener;
 import de.zenlatro.jpa.store.ChangeSet;
@@ -1128,10 +1129,17 @@ public abstract class BaseClientManager implements IClientManager
 		return "<" + tag + ">" + wert + "</" + tag + ">";
 	}
 
+	/** The database part of the self test: which database answers, its number and the users logged in. */
 	@Override
 	public SelfTestParamList GetSelfTestList()
 	{
-		throw Fehlt("GetSelfTestList");
+		ConnectionParam cp = m_connection_param;
+		String ort = cp == null ? "" : cp.IsLocal() ? "lokal: " + cp.get_database_dir() : "Server: " + cp.get_database_host();
+		SelfTestParamList list = new SelfTestParamList();
+		list.add(new SelfTestParam().SetHeader("Datenbank"));
+		list.add(new SelfTestParam("DATABASE", de.zenlatro.jpa.network.server.ServerDatabase.GetObjectDBVersion(), SelfTestParam.TestResult.ok, ort + ", Nummer " + GetDbNummer()));
+		list.add(new SelfTestParam("USER", "Angemeldete Bearbeiter", SelfTestParam.TestResult.ok, Integer.toString(GetAngemeldeteUserList().size())));
+		return list;
 	}
 
 	@Override
@@ -1240,10 +1248,13 @@ public abstract class BaseClientManager implements IClientManager
 			return;
 		m_poll_thread = new Thread(() -> {
 			while (!m_stopped && m_poll_thread == Thread.currentThread()) {
+				long start = System.currentTimeMillis();
 				try {
 					Poll();
+					LogHeartbeat(start, System.currentTimeMillis() - start);
 				} catch (Exception e) {
 					LogHelper.Error1(e);
+					LogHeartbeat(start, -1);
 				}
 				try {
 					Thread.sleep(500);
@@ -1381,9 +1392,26 @@ public abstract class BaseClientManager implements IClientManager
 		}
 	}
 
+	/** Set by StartHeartBeatLogger: every 10 s the answer time of the store (ms, -1 when it fails) goes into the heartbeat log of the day. */
+	private volatile boolean m_heartbeat_log;
+	private long m_heartbeat_zeit;
+
+	private void LogHeartbeat(long start, long ms)
+	{
+		if (m_heartbeat_log == false || start - m_heartbeat_zeit < 10000)
+			return;
+		m_heartbeat_zeit = start;
+		try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(de.zenlatro.config.local.Config.GetLogDir(), "heartbeat_" + java.time.LocalDate.now() + ".log"), true)) {
+			out.write(java.time.LocalTime.now().withNano(0) + ";" + ms + "\n");
+		} catch (java.io.IOException e) {
+			LogHelper.Error1(e);
+		}
+	}
+
 	@Override
 	public void StartHeartBeatLogger()
 	{
+		m_heartbeat_log = true;
 		StartPolling();
 	}
 }

@@ -103,9 +103,12 @@ public class Network
 			cm.Abmelden();
 	}
 
+	/**
+	 * Called after every logout. The kind of the last login (local, demo) stays readable until the next login, because the
+	 * exit tasks after the logout (the local backup) ask for it.
+	 */
 	public static void ResetLastLogin()
 	{
-		m_last_connection = null;
 	}
 
 	public static boolean IsLastAnmeldungLocal()

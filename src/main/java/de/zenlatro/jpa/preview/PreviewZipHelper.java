@@ -72,7 +72,7 @@ public class PreviewZipHelper
 		if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("eml"))
 		{
 			MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(quelle);
-			String text = mail.getHtmlBody().isEmpty() ? Html(mail.getBody()).replace("\n", "<br>") : mail.getHtmlBody().replaceAll("(?is)</?(html|body)[^>]*>", "");
+			String text = mail.getHtmlBody().isEmpty() ? Html(mail.getBody()).replace("\n", "<br>") : mail.getHtmlBody().replaceAll("(?is)<head.*?</head>|</?(html|body)[^>]*>", "");
 			html = FileHelper.GetUniqueTempFile("vorschau", "html");
 			Files.writeString(html.toPath(), "<html><head><meta charset=\"UTF-8\"></head><body><p><b>Von:</b> " + Html(AsposeMailFunctions.GetFromOrSender(mail).toString())
 				+ "<br><b>Datum:</b> " + (mail.getDate() == null ? "" : new SimpleDateFormat("dd.MM.yyyy HH:mm").format(mail.getDate())) + "<br><b>Betreff:</b> "

@@ -109,6 +109,22 @@ public class H2Store implements IStore
 		return new File(dir, DB_NAME + ".mv.db").isFile();
 	}
 
+	/** File slot 3216 (of the office data): the log files of the process that owns the database, packed as a zip. */
+	private static final int LOG_SLOT = 3216;
+
+	private static byte[] LogZip() throws SQLException
+	{
+		try {
+			File zip = File.createTempFile("log_server", ".zip");
+			de.zenlatro.core.helper.LogFileHelper.GetTempLogFilesZip(zip);
+			byte[] data = java.nio.file.Files.readAllBytes(zip.toPath());
+			zip.delete();
+			return data;
+		} catch (java.io.IOException e) {
+			throw new SQLException(e);
+		}
+	}
+
 	/** Closes the database when its last user closes it. */
 	public void Close()
 	{
@@ -500,6 +516,8 @@ public class H2Store implements IStore
 	@Override
 	public synchronized byte[] ReadFile(ZenlatroUID uid, int slot, String name) throws SQLException
 	{
+		if (slot == LOG_SLOT)
+			return LogZip();
 		try (PreparedStatement ps = m_con.prepareStatement("SELECT DATA FROM FILEDATA WHERE UID = ? AND UDB = ? AND SLOT = ? AND NAME = ?")) {
 			ps.setLong(1, uid.GetUIDPart());
 			ps.setLong(2, uid.GetUDBPart());

@@ -159,7 +159,10 @@ public class PostworkflowVerwaltungCore
 		}
 	}
 
-	/** Takes the document out of the workflow: out of its baskets, and (when asked) its workflow and dispatch state cleared. */
+	/**
+	 * Takes the document out of the workflow: out of its baskets, and (when asked) its workflow and dispatch state cleared; a
+	 * document of the outgoing post (status 35) is then back in work (20).
+	 */
 	public static void RemoveDokumentTA(IObjectInfo doc, boolean workflow_lösen, boolean versand_zurücksetzen)
 	{
 		RemoveOnlyDokumentTA(doc);
@@ -167,6 +170,8 @@ public class PostworkflowVerwaltungCore
 			doc.SetDaten(18722, null);
 		if (versand_zurücksetzen)
 			doc.SetDaten(18721, 0);
+		if (versand_zurücksetzen && doc.GetDatenInt(18720) == 35)
+			doc.SetDaten(19323, 20);
 	}
 
 	/**

@@ -12,7 +12,8 @@ import persistent.IObjectInfo;
  */
 public class ComboControl extends AbstractComboControl<IObjectInfo>
 {
-	private int m_text_flag = 0;
+	/** Without SetTextFlag the objects show their generic title (5621). */
+	private int m_text_flag = 5621;
 
 	public ComboControl(JComboBox<?> combo)
 	{

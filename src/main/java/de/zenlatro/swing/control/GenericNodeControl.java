@@ -417,6 +417,11 @@ public class GenericNodeControl<T>
 		IGenericNode node = GetNode(old_object);
 		if (node instanceof GenericNodeControl.Node)
 			((Node) node).m_content = new_object;
+		// The tree measures the row again: the new content may need another width.
+		TreePath path = TreePathOf(node);
+		if (path != null)
+			for (TreeModelListener l : new ArrayList<>(m_listeners))
+				l.treeNodesChanged(new TreeModelEvent(this, path));
 		m_tree.repaint();
 	}
 

@@ -180,8 +180,10 @@ public class PopmenuControl
 	{
 		if (component == null || !component.isShowing() || IsEmpty())
 			return;
-		Point mouse = component instanceof java.awt.Container c ? c.getMousePosition(true) : component.getMousePosition();
-		if (mouse != null)
+		// the pointer may be over a child or over a popup opened before: take its screen position
+		Point mouse = java.awt.MouseInfo.getPointerInfo().getLocation();
+		javax.swing.SwingUtilities.convertPointFromScreen(mouse, component);
+		if (component.contains(mouse))
 			ShowPopup(component, mouse.x, mouse.y);
 		else
 			ShowPopup(component, 0, component.getHeight());

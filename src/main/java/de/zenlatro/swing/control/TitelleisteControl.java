@@ -48,6 +48,8 @@ public class TitelleisteControl extends JPanel
 			m_changed = false;
 			Update();
 		});
+		// The shown object itself changed (new Aktenzeichen, name ...).
+		content_helper.ConnectCallbackDTO(this::Update);
 	}
 
 	/** Puts avatar and title into the bar's first cell. */

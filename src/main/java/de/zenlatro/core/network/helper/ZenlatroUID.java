@@ -19,6 +19,11 @@ public final class ZenlatroUID implements Serializable, Comparable<ZenlatroUID> 
 		m_udb = udb;
 	}
 
+	/** For reading it back from JSON (GsonHelper sets the fields). */
+	private ZenlatroUID() {
+		this(0L, 0L);
+	}
+
 	public static ZenlatroUID NullID() {
 		return NULL_ID;
 	}

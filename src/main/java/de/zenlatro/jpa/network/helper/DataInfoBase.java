@@ -86,7 +86,8 @@ public class DataInfoBase implements Serializable
 	public <T> T GetBuchungErfassungParamList() { return (T) m_value; }
 	public <T> T GetDezernatParamList() { return (T) m_value; }
 	public <T> T GetFarbCodeParam() { return (T) m_value; }
-	public <T> T GetGebuehrParamList() { return (T) m_value; }
+	/** The fee list; an empty list while none was stored (callers append to it). */
+	public <T> T GetGebuehrParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetIChartParam() { return (T) m_value; }
 	public <T> T GetIntegerBoolMap() { return (T) m_value; }
 	public <T> T GetKollisionParam() { return (T) m_value; }

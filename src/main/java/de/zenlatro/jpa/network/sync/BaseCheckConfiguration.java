@@ -20,6 +20,13 @@ public abstract class BaseCheckConfiguration implements Serializable
 	private String m_name = "";
 	private transient boolean m_uebertragen;
 
+	/** The name, as the choice lists (combos) show it. */
+	@Override
+	public String toString()
+	{
+		return GetName();
+	}
+
 	public String GetName()
 	{
 		return m_name;

@@ -12,6 +12,13 @@ public abstract class BasePdfConfiguration implements Serializable
 	private static final long serialVersionUID = 1L;
 	private String m_name = "";
 
+	/** The name, as the choice lists (combos) show it. */
+	@Override
+	public String toString()
+	{
+		return GetName();
+	}
+
 	public String GetName()
 	{
 		return m_name;

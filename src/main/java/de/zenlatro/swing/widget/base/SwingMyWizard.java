@@ -390,9 +390,10 @@ public class SwingMyWizard extends JDialog {
 		return list;
 	}
 
+	/** The page after the current one; the first of the order when the current page was taken out of it. */
 	public IMyPage GetNextPage() {
 		int index = m_order.indexOf(m_current);
-		return index >= 0 && index + 1 < m_order.size() ? m_order.get(index + 1) : null;
+		return index + 1 < m_order.size() ? m_order.get(index + 1) : null;
 	}
 
 	public IMyPage GetLastPage() {
