@@ -24,6 +24,7 @@ public class QPtBeteiligung extends QPtObject
 			// The participating Person, else the court of the institution key.
 			.Derived(21203, (o, a) -> o.GetDatenObject(PERSON) != null ? o.GetDatenObject(PERSON)
 				: o.GetDatenLong(INSTITUTION) > 0 ? de.zenlatro.jpa.network.Network.GetClientManager().GetGerichtInfo(o.GetDatenLong(INSTITUTION)) : null)
+			.Derived(21233, (o, a) -> o.GetDatenObject(PERSON) != null)
 			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
 			.Text(6225, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
 			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))

@@ -3,6 +3,7 @@ package de.zenlatro.swing.control;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -236,7 +237,16 @@ public class GenericNodeControl<T>
 	{
 		final DefaultTreeCellRenderer m_label = new DefaultTreeCellRenderer();
 		final JCheckBox m_check = new JCheckBox();
-		final JPanel m_panel = new JPanel(new BorderLayout());
+		// Measured anew for every row: the renderer label never invalidates the panel when its text changes.
+		final JPanel m_panel = new JPanel(new BorderLayout()) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Dimension getPreferredSize()
+			{
+				return getLayout().preferredLayoutSize(this);
+			}
+		};
 
 		Renderer()
 		{

@@ -31,7 +31,8 @@ public class XWaehrungControl extends XBasicComboControl<Long>
 		String t = text.replace(m_waehrung_iso, "").replace("€", "").trim();
 		if (t.isEmpty() || t.equals(m_zero_text))
 			return 0L;
-		return Math.max(m_min, Math.min(m_max, StringHelper.Betrag(t)));
+		// typed whole euros ("5000"); StringHelper.Betrag reads a plain whole number as cents
+		return Math.max(m_min, Math.min(m_max, StringHelper.Betrag(t.matches("-?\\d+") ? t + ",00" : t)));
 	}
 
 	@Override

@@ -35,6 +35,7 @@ class FristUndFormatTest
 		assertEquals("-0,05", StringHelper.Betrag(-5L));
 		assertEquals(123456L, StringHelper.Betrag("1.234,56 €"));
 		assertEquals(123450L, StringHelper.Betrag("1234.5"));
+		assertEquals(1250L, StringHelper.Betrag(StringHelper.Long(1250)));
 		assertEquals(1234.5, StringHelper.Double("1.234,5"));
 		var datum = new MyCalendar(2026, 2, 28, 14, 30, 0).GetDate();
 		assertEquals("28.02.2026 14:30:00", StringHelper.datum(datum));

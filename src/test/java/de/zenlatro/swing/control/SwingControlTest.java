@@ -144,6 +144,9 @@ class SwingControlTest
 			betrag.ReadBetragFromTextField(false);
 			assertEquals(123450, betrag.GetBetrag());
 			assertEquals(List.of("ohne"), m_calls);
+			betrag.GetComponent().setText("5000");
+			betrag.ReadBetragFromTextField(false);
+			assertEquals(500000, betrag.GetBetrag());
 			XIntegerSpinnerControl zahl = new XIntegerSpinnerControl(new JTextField()).SetRange(0, 10);
 			zahl.SetCurrentValue(42);
 			assertEquals(10, zahl.GetCurrentValue());

@@ -58,7 +58,9 @@ public class ExtZenlatroReplicationExportRunnable extends ZenlatroRunnable
 
 	private FinishCode Replicate() throws Exception
 	{
-		IStore store = Network.GetPersistenceManager().GetStore();
+		// At the exit of a local session (after the logout) the database is opened from the data directory, the sync dir's parent.
+		H2Store eigene = Network.GetPersistenceManager() == null ? H2Store.Open(new File(m_sync_dir).getParent()) : null;
+		IStore store = eigene != null ? eigene : Network.GetPersistenceManager().GetStore();
 		boolean neu = H2Store.IsDatabase(ReplicateHelper.GetReplicationDir(m_backup_dir)) == false;
 		H2Store kopie = H2Store.Open(ReplicateHelper.GetReplicationDir(m_backup_dir));
 		long session = kopie.OpenSession(Network.GetLocalHostID(), "REPLICATION");
@@ -106,6 +108,8 @@ public class ExtZenlatroReplicationExportRunnable extends ZenlatroRunnable
 		{
 			kopie.CloseSession(session);
 			kopie.Close();
+			if (eigene != null)
+				eigene.Close();
 		}
 		ReplicateHelper.SetError("");
 		return ReplicateHelper.TestCompare() ? FinishCode.Ok : FinishCode.Failed;
