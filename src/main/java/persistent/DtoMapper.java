@@ -122,11 +122,13 @@ public final class DtoMapper
 	public static void FromDTO(IObjectInfo o, ObjectDTO dto)
 	{
 		Class<?> c = o.GetObjectClass();
+		// Two fields on one key (e.g. an Aufgabe's m_ausführenAm and the inherited m_datum): the first, most specific one is written.
+		java.util.Set<Integer> geschrieben = new java.util.HashSet<>();
 		for (Field f : Fields(dto.getClass()))
 		{
 			Integer key = SchemaRegistry.GetDtoKey(c, f.getName());
 			if (key == null || f.getName().startsWith("m_display_") || NUR_LESEN.contains(f.getName()) || f.getType() == ZenlatroIcon.class
-				|| SchemaRegistry.GetDerived(c, key) != null || SchemaRegistry.GetBackref(c, key) != null)
+				|| SchemaRegistry.GetDerived(c, key) != null || SchemaRegistry.GetBackref(c, key) != null || !geschrieben.add(key))
 				continue;
 			try
 			{

@@ -32,6 +32,7 @@ public class QPtBearbeiter extends QPtObject
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			.Derived(1905, (o, a) -> o.GetZenlatroUID())
 			.Text(17600, (o, a) -> o.GetDatenText(NAME))
+			.Text(5631, (o, a) -> o.GetDatenBool(GESPERRT) ? "gesperrt" : o.GetDatenText(STATUS))
 			.Text(0, (o, a) -> o.GetDatenText(NAME)).Text(17618, (o, a) -> o.GetDatenText(KUERZEL)).Text(17621, (o, a) -> o.GetDatenText(NAME)).Text(17622, (o, a) -> o.GetDatenText(NAME))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Dto(persistent.dto.BearbeiterDTO.class, "m_recht_frist", 16208, "m_recht_termin", 16209, "m_recht_vermerk", 16210,

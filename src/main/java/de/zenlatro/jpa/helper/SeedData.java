@@ -1,9 +1,12 @@
 package de.zenlatro.jpa.helper;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +19,7 @@ import persistent.StaffelEintrag;
 
 /**
  * The templates a new database starts with (resource datalayer/vorlagen.tsv: type, system id, name,
- * setter id=value ...; gebuehren= lists the catalogue fees of a fee template, staffel= the steps of an interest scale), so that the template combo boxes are not empty. Runs in the caller's transaction.
+ * setter id=value ...; gebuehren= lists the catalogue fees of a fee template, staffel= the steps of an interest scale, datei= the file of a document template under datalayer/vorlagen/), so that the template combo boxes are not empty. Runs in the caller's transaction.
  */
 public class SeedData
 {
@@ -32,6 +35,7 @@ public class SeedData
 			case 104: return cm.CreateWvVorlage();
 			case 105: return cm.CreateInstanzVorlage();
 			case 106: return cm.CreateReferatVorlage();
+			case 107: return cm.CreateDocVorlage();
 			case 108: return cm.CreateAnredeVorlage();
 			case 109: return cm.CreateBeteiligungVorlage();
 			case 110: return cm.CreateZinsstaffelVorlage();
@@ -70,6 +74,17 @@ public class SeedData
 						for (String nummer : wert.split(","))
 							gebuehren.add(tabelle.GetNeueGebühr(nummer.trim()));
 						vorlage.SetDaten(21000, gebuehren);
+						continue;
+					}
+					if (teile[i].startsWith("datei="))
+					{
+						File datei = File.createTempFile("vorlage", wert.substring(wert.lastIndexOf('.')));
+						try (InputStream quelle = SeedData.class.getResourceAsStream("/datalayer/vorlagen/" + wert))
+						{
+							Files.copy(quelle, datei.toPath(), StandardCopyOption.REPLACE_EXISTING);
+						}
+						vorlage.UploadFile(0, datei);
+						datei.delete();
 						continue;
 					}
 					if (teile[i].startsWith("staffel="))

@@ -364,6 +364,15 @@ public class ObjectInfo implements IObjectInfo
 		if (text == null || text.contains("<script>") == false)
 			return text;
 		HashMap<String, String> werte = new HashMap<>(KanzleiDaten.GetDocTexte());
+		// the file data of the document templates, from the Akte of this object (1908)
+		IObjectInfo akte = IsAkte() ? this : GetDatenObject(1908);
+		if (akte != null && akte.IsAkte()) {
+			werte.put("AKTE.AKTENZEICHEN", akte.GetItemText(18400));
+			werte.put("AKTE.WEGEN", akte.GetItemText(18410));
+			werte.put("AKTE.MANDANT", akte.GetDatenText(9790));
+			werte.put("AKTE.GEGNER", akte.GetDatenText(9792));
+		}
+		werte.put("DATUM", MyCalendar.currentDate().GetDatum());
 		werte.putAll(Map(INPUT_KEY));
 		ScriptHelper scripter = new ScriptHelper();
 		scripter.SetScriptMap(werte);

@@ -42,7 +42,9 @@ public class ReplicateHelper
 	{
 		try
 		{
-			IStore store = Network.GetPersistenceManager().GetStore();
+			// after the logout (backup at the exit of a local session) the database is opened from the data directory
+			H2Store eigene = Network.GetPersistenceManager() == null ? H2Store.Open(ServerConfig.GetConfig().GetDataDir()) : null;
+			IStore store = eigene != null ? eigene : Network.GetPersistenceManager().GetStore();
 			H2Store kopie = H2Store.Open(GetReplicationDir(ServerConfig.GetConfig().GetBackupDir()));
 			try
 			{
@@ -60,6 +62,8 @@ public class ReplicateHelper
 			finally
 			{
 				kopie.Close();
+				if (eigene != null)
+					eigene.Close();
 			}
 			SetError("");
 			return true;

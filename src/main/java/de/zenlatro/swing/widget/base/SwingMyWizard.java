@@ -292,10 +292,13 @@ public class SwingMyWizard extends JDialog {
 		AddPage(page, name, true);
 	}
 
-	/** Installs the page; with aktiv it is also appended to the pages the user walks through. */
+	/**
+	 * Installs the page and appends it to the pages the user walks through, with either flag: a wizard
+	 * that installs all its pages first (the document wizard) starts on the first and removes the others itself.
+	 */
 	public void AddPage(IMyPage page, String name, boolean aktiv) {
 		InstallPage(page, name);
-		if (aktiv && !m_order.contains(page)) m_order.add(page);
+		if (!m_order.contains(page)) m_order.add(page);
 		Changed();
 	}
 
