@@ -38,6 +38,9 @@ public class BuildHelper
 			else
 				Files.copy(quelle.toPath(), ziel.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			doc.UploadFile(0, ziel);
+			// the document's suffix and file type are those of the built file
+			doc.SetDaten(19332, suffix);
+			doc.SetDaten(19331, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(suffix));
 			return ziel;
 		}
 		finally

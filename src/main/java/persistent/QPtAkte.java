@@ -22,8 +22,8 @@ public class QPtAkte extends QPtBrowse
 		SchemaRegistry.Def(QPtAkte.class)
 			.Dto(null, "m_abgelegt", ABGELEGT, "m_reaktiviert", 9791, "m_stundensatz", 9647, "m_zugriff_sachbearbeiter", 9765, "m_ablagezeichen", 9662, "m_display_mandant", 9790)
 			.Keys(9647)
-			.Derived(9790, (o, a) -> Text(o.GetDatenObject(9627), 6225))
-			.Derived(9792, (o, a) -> Text(o.GetDatenObject(9628), 6225))
+			.Derived(9790, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(9627), 6225))
+			.Derived(9792, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(9628), 6225))
 			.Derived(9627, (o, a) -> Erste(Beteiligte(o, QPtBeteiligung.MANDANT)))
 			.Derived(9628, (o, a) -> Erste(Beteiligte(o, QPtBeteiligung.GEGNER)))
 			.Derived(9632, (o, a) -> Beteiligte(o, QPtBeteiligung.MANDANT))
@@ -56,11 +56,20 @@ public class QPtAkte extends QPtBrowse
 			.Backref(9681, QPtBasisRechnung.AKTE, QPtBasisRechnung.class)
 			.Backref(9668, QPtBasisRechnung.AKTE, QPtRechnung.class)
 			.Backref(9671, QPtBasisRechnung.AKTE, QPtKfA.class)
+			.Derived(6510, (o, a) -> o.GetObjectInfoList(9631).stream().map(b -> b.GetDatenObject(QPtBeteiligung.PERSON)).filter(java.util.Objects::nonNull).distinct().collect(java.util.stream.Collectors.toList()))
+			// time units still to bill: neither billed nor ignored
+			.Derived(9729, (o, a) -> o.GetObjectInfoList(9724).stream().filter(z -> z.GetDatenObject(QPtZeiteinheit.RECHNUNG) == null && !z.GetDatenBool(QPtZeiteinheit.IGNORE)).collect(java.util.stream.Collectors.toList()))
+			.Derived(9670, (o, a) -> o.GetObjectInfoList(9681).stream().filter(r -> r.IsClass(QPtBasisRechnung.class)).collect(java.util.stream.Collectors.toList()))
+			.Derived(9711, (o, a) -> Mandantenkonto(o))
+			.Text(18440, (o, a) -> o.GetDatenText(9711))
 			.Derived(9653, (o, a) -> o.GetObjectUIDList(9631).size())
 			.Derived(9680, (o, a) -> (long) o.GetObjectUIDList(9668).size())
 			.Text(18400, (o, a) -> o.GetDatenText(AKTENZEICHEN))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
 			.Text(5612, (o, a) -> o.GetDatenText(AKTENZEICHEN))
+			// the time report of the Zeiterfassung page (screen 18442, print 18443); the context is the mask of AkteZeiterfassungPage
+			.Text(18442, (o, a) -> ZeitAuswertung(o, a == null ? 12 : a.GetInt()))
+			.Text(18443, (o, a) -> ZeitAuswertung(o, a == null ? 12 : a.GetInt()))
 			.Handler(10504, (o, a) -> Loeschen(o, 6502))
 			.Handler(10505, (o, a) -> Loeschen(o, 6501))
 			.Handler(10506, (o, a) -> Loeschen(o, 6504))
@@ -126,6 +135,29 @@ public class QPtAkte extends QPtBrowse
 		akte.SetDaten(9705, list);
 	}
 
+	/** Time units of the Akte as an HTML table; mask: 2 ignored, 4 billed, 8 unbilled units are listed. */
+	static String ZeitAuswertung(IObjectInfo akte, int maske)
+	{
+		StringBuilder b = new StringBuilder("<html><body><b>Zeiten " + akte.GetItemText(18441) + "</b><table cellspacing=0 cellpadding=2>"
+			+ "<tr><th align=left>Datum</th><th align=left>Dauer</th><th align=left>Tätigkeit</th><th align=right>Stundensatz</th><th align=right>Betrag</th><th align=left>Status</th></tr>");
+		long sekunden = 0, betrag = 0;
+		for (IObjectInfo z : akte.GetObjectInfoList(9724))
+		{
+			boolean ignoriert = z.GetDatenBool(QPtZeiteinheit.IGNORE), abgerechnet = z.GetDatenObject(QPtZeiteinheit.RECHNUNG) != null;
+			if ((maske & (ignoriert ? 2 : abgerechnet ? 4 : 8)) == 0)
+				continue;
+			long dauer = z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR);
+			sekunden += dauer;
+			betrag += z.GetDatenLong(3312);
+			b.append("<tr><td>").append(z.GetItemText(11000)).append("</td><td>").append(de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(dauer))
+				.append(" h</td><td>").append(z.GetItemText(11001).replace("<", "&lt;")).append("</td><td align=right>")
+				.append(de.zenlatro.core.helper.StringHelper.Betrag(z.GetDatenLong(QPtZeiteinheit.STUNDENSATZ))).append(" €</td><td align=right>")
+				.append(z.GetItemText(11014)).append(" €</td><td>").append(ignoriert ? "ignoriert" : abgerechnet ? "abgerechnet" : "offen").append("</td></tr>");
+		}
+		return b.append("<tr><td><b>Summe</b></td><td><b>").append(de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(sekunden))
+			.append(" h</b></td><td></td><td></td><td align=right><b>").append(de.zenlatro.core.helper.StringHelper.Betrag(betrag)).append(" €</b></td><td></td></tr></table></body></html>").toString();
+	}
+
 	/** 9762, before filing away: open Fristen, and time units neither billed nor ignored (not abgerechnet). */
 	static de.zenlatro.core.param.AblagePruefParam AblagePruefung(IObjectInfo akte)
 	{
@@ -153,6 +185,25 @@ public class QPtAkte extends QPtBrowse
 			if (b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == rolle)
 				list.add(b);
 		return list;
+	}
+
+	/** 9711: the invoices of the Akte with their status, and the sum of those not cancelled, as HTML. */
+	static String Mandantenkonto(IObjectInfo akte)
+	{
+		StringBuilder sb = new StringBuilder("<html><h3>Mandantenkonto " + akte.GetItemText(18441) + "</h3><table width='100%'><tr><th align='left'>Datum</th>"
+			+ "<th align='left'>ReNr.</th><th align='left'>Bezeichnung</th><th align='left'>Status</th><th align='right'>Betrag</th></tr>");
+		long summe = 0;
+		for (IObjectInfo r : akte.GetObjectInfoList(9668))
+		{
+			sb.append("<tr>");
+			for (int id : new int[] { 1701, 1704, 1710, 5631 })
+				sb.append("<td>").append(r.GetItemText(id)).append("</td>");
+			sb.append("<td align='right'>").append(r.GetItemText(1702)).append("</td></tr>");
+			if (r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50)
+				summe += r.GetDatenLong(QPtBasisRechnung.BETRAG);
+		}
+		return sb.append("<tr><td colspan='4'><b>Summe (ohne stornierte Rechnungen)</b></td><td align='right'><b>")
+			.append(de.zenlatro.core.helper.StringHelper.Betrag(summe)).append(" €</b></td></tr></table></html>").toString();
 	}
 
 	static IObjectInfo Erste(java.util.List<IObjectInfo> list)

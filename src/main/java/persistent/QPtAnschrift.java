@@ -11,11 +11,16 @@ public class QPtAnschrift extends QPtObject
 	{
 		SchemaRegistry.Def(QPtAnschrift.class)
 			.Keys(PERSON, STRASSE, PLZ, ORT, LAND, CO, POSTFACH, TYP)
+			// Dialog pages write 98xx; PersonVerwaltung reads 89xx.
+			.Aliases(9800, STRASSE, 9801, PLZ, 9802, ORT, 9804, CO, 9806, TYP, 9808, LAND, 8900, STRASSE, 8901, PLZ, 8902, ORT, 8905, TYP)
+			.Derived(8906, (o, a) -> o.GetDatenObject(PERSON))
+			.Derived(8911, (o, a) -> o.GetDatenInt(TYP) == 0)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
 			.Derived(1906, (o, a) -> o.GetDatenText(LAND))
 			.Text(5621, (o, a) -> (o.GetDatenText(STRASSE) + ", " + o.GetDatenText(PLZ) + " " + o.GetDatenText(ORT)).trim())
 			.Dto(AnschriftDTO.class, "m_person_uid", PERSON, "m_strasse", STRASSE, "m_plz", PLZ, "m_ort", ORT, "m_land_iso", LAND, "m_co", CO,
 				"m_postfach", POSTFACH, "m_typ", TYP)
+			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2011, QPtPerson.HAUPT_ANSCHRIFT))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

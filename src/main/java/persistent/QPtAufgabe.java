@@ -17,6 +17,7 @@ public class QPtAufgabe extends QPtObject
 				13507, AUSGEFUEHRT, 13508, AUSGEFUEHRT_AM, 13510, BROWSE, 13511, TARGET, 13512, CALDAV, 1228, LINK)
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BESTIMMT_FUER))
+			.Derived(12417, (o, a) -> { IObjectInfo b = o.GetDatenObject(BROWSE); return b != null && b.IsAkte(); })
 			.Derived(12419, (o, a) -> { IObjectInfo b = o.GetDatenObject(BROWSE); return b != null && b.IsPerson(); })
 			.Derived(5211, (o, a) -> QPtDatum.AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5621, (o, a) -> o.GetDatenText(TITEL))

@@ -16,6 +16,7 @@ public class QPtBankVerbindung extends QPtObject
 			.Text(22602, (o, a) -> o.GetDatenText(INHABER))
 			.Dto(BankverbindungDTO.class, "m_person_uid", PERSON, "m_inhaber", INHABER, "m_institut", INSTITUT, "m_konto", KONTO, "m_blz", BLZ,
 				"m_iban", IBAN, "m_bic", BIC)
+			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2057, QPtPerson.HAUPT_BANK))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

@@ -16,6 +16,7 @@ import de.zenlatro.jpa.param.GebuehrParamDE;
 public class QPtBasisGebuehrenTabelle extends QPtObject
 {
 	private int m_tabelle_id = 2021;
+	private transient List<GebuehrParam> m_root;
 
 	public QPtBasisGebuehrenTabelle SetTabelleId(int tabelle_id)
 	{
@@ -41,9 +42,11 @@ public class QPtBasisGebuehrenTabelle extends QPtObject
 	public String GetKfAVorschlagName(String vorlagename) { return "Kostenfestsetzungsantrag"; }
 	public String GetBerechnungVorschlagName(String vorlagename) { return "Kostennote"; }
 
-	/** The catalogue: outline entries with their fees below them. */
+	/** The catalogue: outline entries with their fees below them; read once, so the tree and the list of a table share their entries. */
 	public List<GebuehrParam> GetRootGebührenListe()
 	{
+		if (m_root != null)
+			return m_root;
 		List<GebuehrParam> root = new ArrayList<>();
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(QPtBasisGebuehrenTabelle.class.getResourceAsStream("/datalayer/rvg.tsv"), StandardCharsets.UTF_8)))
 		{
@@ -68,7 +71,7 @@ public class QPtBasisGebuehrenTabelle extends QPtObject
 		{
 			throw new IllegalStateException("Der Gebührenkatalog kann nicht gelesen werden", e);
 		}
-		return root;
+		return m_root = root;
 	}
 
 	/** All fees of the catalogue (without the outline entries). */
@@ -88,7 +91,7 @@ public class QPtBasisGebuehrenTabelle extends QPtObject
 	{
 		for (GebuehrParam g : GetAlleGebührenListe())
 			if (g.IsNummer(nummer))
-				return g;
+				return g.CopyGebühr();
 		return null;
 	}
 

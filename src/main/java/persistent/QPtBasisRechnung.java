@@ -9,11 +9,12 @@ public class QPtBasisRechnung extends QPtObject
 	{
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Text(1704, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetRechnungsnummerText(o.GetDatenLong(NUMMER)))
-			.Text(1710, (o, a) -> o.GetItemText(5621));
+			.Text(1710, (o, a) -> o.GetDatenText(1910).isEmpty() ? o.GetItemText(5621) : o.GetDatenText(1910));
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Aliases(13701, NUMMER, 13711, 13333, 13702, ZAHLUNGSZIEL, 13704, MAHNSTUFE, 13706, 13306, 13708, EMPFAENGER, 13710, STATUS, 13713, 13339)
 			.Keys(AKTE)
 			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
+			.Derived(15506, (o, a) -> o.GetDatenObject(AKTE))
 			.Text(5621, (o, a) -> "Rechnung " + o.GetItemText(1704))
 			.OnCreate((o, owner) ->
 			{
@@ -32,7 +33,11 @@ public class QPtBasisRechnung extends QPtObject
 			.Alias(RE_STATUS, 16503)
 			.Alias(RE_DATUM, 16508)
 			.Keys(FORDERUNG, IST_FORDERUNG, DEBIT_GEBUCHT)
-			.Aliases(16501, 15501, 16507, 15507, 16509, 13307, 16510, 13308, 16511, 13314)
+			.Aliases(16501, 15501, 16507, 15507, 16509, 13307, 16510, 13308, 16511, 13314, 16512, 15512, 16502, 1910)
+			.Text(1729, (o, a) -> Koerper(o))
+			.Text(1701, (o, a) -> DatumText(o.GetDatenDate(RE_DATUM), false))
+			.Text(1702, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(BETRAG)) + " €")
+			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
 			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
 			.Handler(18503, (o, a) -> { o.SetDaten(RE_STATUS, 50); return Angelegt(o); })
 			.Handler(18521, (o, a) -> { o.SetDaten(MAHNSTUFE, -1); return Angelegt(o); })
@@ -54,6 +59,32 @@ public class QPtBasisRechnung extends QPtObject
 				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
 					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0) : g.GetBetrag();
 		return Math.round(netto * (1 + satz / 100)) + frei;
+	}
+
+	/** 1729: the invoice body as HTML: the positions, net, VAT (rounded as 15512 says: 1 up, -1 down, 0 commercial) and total. */
+	static String Koerper(IObjectInfo o)
+	{
+		StringBuilder sb = new StringBuilder("<html><table width='100%'>");
+		long frei = 0;
+		de.zenlatro.jpa.network.helper.DataInfo d = o.GetDataInfo(13314);
+		if (d != null && d.GetValue() instanceof java.util.List<?> l)
+			for (Object x : l)
+				if (x instanceof de.zenlatro.jpa.param.GebuehrParam g)
+				{
+					sb.append("<tr><td>").append(g.GetItemText(14202, 0)).append("</td><td align='right'>").append(g.GetItemText(14203, 0)).append("</td></tr>");
+					if (java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
+						frei += g.GetBetrag();
+				}
+		long netto = Brutto(d, 0) - frei;
+		double satz = o.GetDatenDouble(13307), ust = netto * satz / 100;
+		int runden = o.GetDatenInt(15512);
+		long ust_cent = runden > 0 ? (long) Math.ceil(ust) : runden < 0 ? (long) Math.floor(ust) : Math.round(ust);
+		String[][] summen = { { "Summe netto", de.zenlatro.core.helper.StringHelper.Betrag(netto) },
+			{ "Umsatzsteuer " + de.zenlatro.core.helper.StringHelper.Double(satz) + " %", de.zenlatro.core.helper.StringHelper.Betrag(ust_cent) },
+			{ "Gesamtbetrag", de.zenlatro.core.helper.StringHelper.Betrag(netto + ust_cent + frei) } };
+		for (String[] z : summen)
+			sb.append("<tr><td><b>").append(z[0]).append("</b></td><td align='right'><b>").append(z[1]).append(" €</b></td></tr>");
+		return sb.append("</table></html>").toString();
 	}
 
 	/** 18513: the invoice is detached from its claim in the claim account; the claim stays. */

@@ -32,6 +32,7 @@ public class QPtBrowse extends QPtObject
 			.Backref(6532, QPtVermerk.BROWSE, QPtVermerk.class)
 			.Text(5614, (o, a) -> o.GetItemText(5621))
 			.Text(18441, (o, a) -> o.GetItemText(5621))
+			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(18441) + "</b></html>")
 			.Text(22601, (o, a) -> o.GetItemText(5621))
 			.Dto(BrowseDTO.class, "m_termineFristenSet", 6530, "m_aufgabenSet", 6531, "m_vermerkSet", 6532, "m_stichwort", STICHWORT,
 				"m_dsgvo_löschen", DSGVO_LOESCHEN, "m_dsgvo_löschdatum", DSGVO_LOESCHDATUM);

@@ -14,6 +14,8 @@ public class QPtDatum extends QPtObject
 				1228, LINK)
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
+			.Derived(5209, (o, a) -> { IObjectInfo b = o.GetDatenObject(BROWSE); return b != null && b.IsAkte(); })
+			.Derived(5210, (o, a) -> o.GetDatenObject(BROWSE) != null)
 			.Derived(5211, (o, a) -> AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5619, (o, a) -> Text(o.GetDatenObject(BROWSE), 1910))
 			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE))

@@ -38,6 +38,8 @@ public class QPtDocument extends QPtFile
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
+			// 18822: the file can be edited in the office (text, table or graphic file)
+			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
 			// The workflow's dispatch state (10 prepared, 20 sent, -10 failed) is written to 18721 and kept in 19324; without it
 			// the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
@@ -55,6 +57,7 @@ public class QPtDocument extends QPtFile
 			.Text(11360, (o, a) -> KanalText(o, 18741)).Text(11361, (o, a) -> KanalText(o, 18743))
 			.Text(11362, (o, a) -> KanalText(o, 18742)).Text(11363, (o, a) -> KanalText(o, 18744))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			.Text(11302, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
 			.Text(5631, (o, a) -> o.GetDatenText(PROTOKOLL))
 			.Dto(DocumentDTO.class, "m_browse_uid", BROWSE, "m_instanz_uid", INSTANZ, "m_findkey", FINDKEY, "m_doc_name", NAME, "m_doc_typ", TYP,
 				"m_doc_datum", DATUM, "m_status", STATUS, "m_user_uid", BEARBEITER, "m_person_uid", PERSON, "m_ordner", ORDNER,

@@ -10,7 +10,7 @@ public class QPtEmail extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtEmail.class)
-			.Text(18107, (o, a) -> Text(o.GetDatenObject(PERSON), 5621));
+			.Text(18107, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(PERSON), 5621));
 		SchemaRegistry.Def(QPtEmail.class)
 			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
@@ -19,6 +19,7 @@ public class QPtEmail extends QPtObject
 			.Text(5653, (o, a) -> o.GetDatenText(DISPLAYNAME).isEmpty() ? o.GetDatenText(EMAIL) : o.GetDatenText(DISPLAYNAME))
 			.Dto(EmailDTO.class, "m_person_uid", PERSON, "m_email", EMAIL, "m_email_displayname", DISPLAYNAME, "m_webseite", WEBSEITE,
 				"m_bemerkung", BEMERKUNG)
+			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2056, QPtPerson.HAUPT_EMAIL))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

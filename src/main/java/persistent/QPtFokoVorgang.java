@@ -11,6 +11,10 @@ public class QPtFokoVorgang extends QPtObject
 			.Keys(FOKO)
 			.Alias(DATUM, 3601)
 			.Derived(2802, (o, a) -> o.GetDatenObject(FOKO))
+			.Text(14400, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			.Text(14401, (o, a) -> o.IsInstanceOf(QPtZahlung.class) ? "Zahlung" : "Forderung")
+			.Text(14403, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Betrag(o)) + " €")
+			.Text(14405, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Saldo(o)) + " €")
 			.Derived(9915, (o, a) -> Text(o.GetDatenObject(FOKO), 9915))
 			.Derived(1908, (o, a) -> { IObjectInfo f = o.GetDatenObject(FOKO); return f == null ? null : f.GetDatenObject(QPtFoko.AKTE); })
 			.OnCreate((o, owner) ->
@@ -18,6 +22,31 @@ public class QPtFokoVorgang extends QPtObject
 				if (owner != null)
 					o.SetDaten(FOKO, owner);
 			});
+	}
+
+	/** The signed amount: a claim adds, a payment subtracts. */
+	static long Betrag(IObjectInfo o)
+	{
+		return o.IsInstanceOf(QPtZahlung.class) ? -o.GetDatenLong(QPtZahlung.BETRAG) : o.GetDatenLong(QPtForderung.BETRAG);
+	}
+
+	/** 14405: the balance of the account up to this entry (earlier dates, and same-day entries listed before it), without interest. */
+	static long Saldo(IObjectInfo o)
+	{
+		IObjectInfo foko = o.GetDatenObject(FOKO);
+		if (foko == null)
+			return Betrag(o);
+		long saldo = 0;
+		boolean vorher = true;
+		for (IObjectInfo v : foko.GetObjectInfoList(9903))
+		{
+			int diff = v.GetDatenDate(DATUM).GetDayDiff(o.GetDatenDate(DATUM));
+			if (diff < 0 || (diff == 0 && vorher))
+				saldo += Betrag(v);
+			if (v.equals(o))
+				vorher = false;
+		}
+		return saldo;
 	}
 
 	/** The next repetition of a claim or payment: a new one in the same account with the stored values of this one. */

@@ -7,7 +7,8 @@ public class QPtGericht extends QPtObject
 	{
 		SchemaRegistry.Def(QPtGericht.class)
 			.Text(21300, (o, a) -> o.GetDatenText(2100))
-			.Text(21319, (o, a) -> o.GetDatenText(2100));
+			.Text(21319, (o, a) -> o.GetDatenText(2100))
+			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)));
 		SchemaRegistry.Def(QPtGericht.class)
 			.Aliases(1202, 1902)
 			.Alias(5300, 2115)

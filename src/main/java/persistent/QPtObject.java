@@ -41,6 +41,10 @@ public class QPtObject
 			.Text(5650, (o, a) -> o.GetItemText(5621))
 			.Text(5651, (o, a) -> o.GetItemText(5622))
 			.Text(5626, (o, a) -> o.GetItemText(5621))
+			// The Akte, Person or Ordner the object belongs to.
+			.Text(5615, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(1908), 5621))
+			// Two-line entry of the overview lists: date, title, then the owning Akte/Person.
+			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(5651) + "</b> " + o.GetItemText(5621) + "<br>" + QPtDocument.ItemText(o.GetDatenObject(1908), 18441) + "</html>")
 			.Handler(3201, (o, a) -> Angelegt(o))
 			.Handler(3210, (o, a) -> Angelegt(o))
 			// Refresh and repair operations: computed values are evaluated on every read, so they only note the change.
@@ -64,6 +68,15 @@ public class QPtObject
 	{
 		o.SetDaten(LETZTE_AENDERUNG, MyCalendar.currentDateTime());
 		return true;
+	}
+
+	/** Finishes a new contact entry (3201); the first of its kind (setter key haupt) becomes the person's main entry. */
+	static boolean ErsterHaupt(IObjectInfo o, int person_key, int haupt, int haupt_getter)
+	{
+		IObjectInfo p = o.GetDatenObject(person_key);
+		if (p != null && p.GetDatenObject(haupt_getter) == null)
+			p.SetDaten(haupt, o);
+		return Angelegt(o);
 	}
 
 	static boolean Bool(IObjectInfo o, int id)

@@ -15,6 +15,8 @@ public class QPtTefax extends QPtObject
 			.Text(5621, (o, a) -> Nummer(o))
 			.Dto(TefaxDTO.class, "m_person_uid", PERSON, "m_typ", TYP, "m_vorwahl", VORWAHL, "m_anschluss", ANSCHLUSS, "m_app", APP,
 				"m_mobil", MOBIL, "m_bemerkung", BEMERKUNG)
+			.Handler(3201, (o, a) -> o.GetDatenInt(TYP) == 1 ? ErsterHaupt(o, PERSON, 2012, QPtPerson.HAUPT_TELEFAX)
+				: ErsterHaupt(o, PERSON, 2013, QPtPerson.HAUPT_TELEFON))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

@@ -9,9 +9,10 @@ import de.zenlatro.jpa.network.Network;
 /** Display helpers for AkteDTO rows. */
 public class AkteDTOHelper
 {
-	public static String GetAktenzeichen(AkteDTO dto) { return KanzleiDaten.GetAktenzeichenText(dto.m_aktenkreis_nummer, dto.m_aktenzeichen, dto.m_anwender_aktenzeichen); }
+	/** "" for no Akte (e.g. a call entry without a file). */
+	public static String GetAktenzeichen(AkteDTO dto) { return dto == null ? "" : KanzleiDaten.GetAktenzeichenText(dto.m_aktenkreis_nummer, dto.m_aktenzeichen, dto.m_anwender_aktenzeichen); }
 	public static String GetAblagezeichen(AkteDTO dto) { return KanzleiDaten.GetAblagezeichenText(dto.m_ablagezeichen); }
-	public static String GetInSachen(AkteDTO dto) { return dto.m_inSachen; }
+	public static String GetInSachen(AkteDTO dto) { return dto == null ? "" : dto.m_inSachen; }
 	public static String GetWegen(AkteDTO dto) { return dto.m_wegen; }
 	public static String GetReferat(AkteDTO dto) { return dto.m_referat; }
 	public static String GetLagerort(AkteDTO dto) { return dto.m_lagerOrt; }

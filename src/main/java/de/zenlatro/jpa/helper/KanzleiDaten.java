@@ -43,7 +43,7 @@ public class KanzleiDaten
 			SET_KREIS_ABLAGEZEICHEN = 13601;
 	// Vorlage: name, for Akte/Person/Ordner; Referat kürzel; Bearbeiter name and kürzel
 	static final int VORLAGE_NAME = 20303, VORLAGE_AKTE = 20308, VORLAGE_PERSON = 20309, VORLAGE_ORDNER = 20310,
-			REFERAT_KUERZEL = 21812, WV_TAGE = 20300, BEARBEITER_NAME = 17600, BEARBEITER_KUERZEL = 16234, RECHNUNGSNUMMER = 13301,
+			REFERAT_KUERZEL = 21812, WV_TAGE = 15601, BEARBEITER_NAME = 17600, BEARBEITER_KUERZEL = 16234, RECHNUNGSNUMMER = 13301,
 			GERICHT_KEY = 5300, AKTE_LAGERORT = 9610, DEZERNAT_LISTE = 9661;
 	/** An Aktenzeichen packs the running number and the year: jahr * FAKTOR + nummer. */
 	static final long FAKTOR = 100000L;

@@ -11,7 +11,6 @@ import persistent.IObjectInfo;
 import persistent.QPtBasisRechnung;
 import persistent.QPtInstanz;
 import persistent.QPtKfA;
-import persistent.QPtObject;
 import persistent.QPtPerson;
 import persistent.QPtRechnung;
 import persistent.QPtTermin;
@@ -60,7 +59,7 @@ public class NetworkHelper
 	public static IObjectInfo GetDummyOffenerPosten()
 	{
 		Class<?> klasse = SchemaRegistry.ForName("QPtOffenerPosten");
-		return new Dummy(klasse == null ? QPtObject.class : klasse);
+		return new Dummy(klasse == null ? QPtBasisRechnung.class : klasse);
 	}
 
 	public static <T extends ObjectDTO> T GetDTO(ZenlatroUID uid)

@@ -105,8 +105,9 @@ public class DocumentVerwaltungCore
 			doc.SetDaten(19328, param.m_empfänger);
 		if (param.m_rechnung != null)
 			doc.SetDaten(19312, param.m_rechnung);
-		if (param.m_file_typ > 0)
-			doc.SetDaten(19315, param.m_file_typ);
+		// the document type and status are the template's unless the parameter names a type
+		doc.SetDaten(19315, param.m_file_typ > 0 ? param.m_file_typ : vorlage.GetDatenInt(904));
+		doc.SetDaten(19323, vorlage.GetDatenInt(1006) > 0 ? vorlage.GetDatenInt(1006) : 20);
 		param.m_pdata.forEach(doc::SetInputText);
 		String name = !param.m_mail_subject.isEmpty() ? param.m_mail_subject : !param.m_docname.isEmpty() ? param.m_docname
 			: doc.GetScriptedText(vorlage.GetDatenText(998));

@@ -308,6 +308,7 @@ public class TextEditControl
 	{
 		JComponent c = m_edit != null ? m_edit : m_component;
 		c.putClientProperty("JTextField.placeholderText", text);
+		if (c instanceof de.zenlatro.swing.components.JInfoTextField f) f.setInfoText(text);
 		if (c.getToolTipText() == null)
 			c.setToolTipText(text);
 		c.repaint();

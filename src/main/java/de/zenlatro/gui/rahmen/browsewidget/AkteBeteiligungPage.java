@@ -395,6 +395,7 @@ public class AkteBeteiligungPage extends Ui_AkteBeteiligungPage
 		m_ansprechBrowser.Clear();
 		
 		m_vertreterControl.ClearObjectSet();
+		m_vertreterSeparator.SetText("");
 		
 		if (dto == null) return;
 		

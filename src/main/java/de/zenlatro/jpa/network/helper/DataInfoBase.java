@@ -105,7 +105,8 @@ public class DataInfoBase implements Serializable
 	public <T> T GetStaffelEintragList() { return (T) m_value; }
 	public <T> T GetVerrechnungModusParam() { return (T) m_value; }
 	public <T> T GetVorlageFragmentParamList() { return (T) m_value; }
-	public <T> T GetVersandStatus() { return (T) m_value; }
+	/** A channel never used has the empty dispatch state (no dispatch). */
+	public <T> T GetVersandStatus() { return (T) (m_value == null ? new persistent.VersandStatus() : m_value); }
 	public <T> T GetWorkflowZustaendigParam() { return (T) m_value; }
 	public void SetVersandStatus(Object value) { m_value = value; }
 	public void SetAuswahlModusParam(Object value) { m_value = value; }
