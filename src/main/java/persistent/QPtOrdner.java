@@ -8,6 +8,10 @@ public class QPtOrdner extends QPtBrowse
 		SchemaRegistry.Def(QPtOrdner.class)
 			.Derived(1910, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
 			.Text(5621, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
+			// columns of the folder lists (OrdnerOeffnenDialog), as on the Akte
+			.Text(18436, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
+			.Text(18410, (o, a) -> o.GetDatenText(QPtAkte.WEGEN))
+			.Text(18418, (o, a) -> o.GetDatenText(QPtAkte.REFERAT))
 			// the folder pages and lists read a folder as AkteDTO (OrdnerSearchPage)
 			.Dto(persistent.dto.AkteDTO.class, "m_wegen", QPtAkte.WEGEN, "m_referat", QPtAkte.REFERAT);
 	}

@@ -48,7 +48,7 @@ public class BuchungskreisProxy
 	static final int HABEN = 23205, SOLL = 23206, AKTE = 23207, RECHNUNG = 23208, SPLIT = 23209, BETRAG = 23210, BELEGDATUM = 23211,
 		BELEGNR = 23212, TEXT = 23213, STEUERSATZ = 23214, PERIODE = 23215, BELEGNR2 = 23216, KUERZEL = 23217, TA = 23218, TA_SUB = 23219,
 		BELEG = 23222, STEUERKONTO = 23225, SCHLUESSEL = 23226, KREIS = 23227, VERSIEGELT = 23230, BUCHUNGSDATUM = 23231;
-	static final int P_PERIODE = 11700, P_JAHR = 11704, P_VERSIEGELT = 11705, P_EXPORTIERT = 11706, P_KREIS = 11707;
+	static final int P_PERIODE = 11700, P_JAHR = 11704, P_VERSIEGELT = 11705, P_EXPORTIERT = 11706, P_KREIS = 11709;
 	static final String[] MONATE = { "", "Januar", "Februar", "März", "April", "Mai", "Juni", "Juli", "August", "September", "Oktober",
 		"November", "Dezember" };
 	static final Map<ZenlatroUID, BuchungskreisProxy> PROXIES = new ConcurrentHashMap<>();
@@ -499,6 +499,14 @@ public class BuchungskreisProxy
 			list.add(dto);
 		}
 		return list;
+	}
+
+	/** 11707 of a period: whether it holds bookings. */
+	public static boolean HatBuchungen(IObjectInfo periode)
+	{
+		IObjectInfo kreis = periode.GetDatenObject(P_KREIS);
+		int p = periode.GetDatenInt(P_PERIODE);
+		return kreis != null && !GetBuchungskreisProxy(kreis).Buchungen(b -> b.GetDatenInt(PERIODE) == p).isEmpty();
 	}
 
 	/** Seals a period and all its bookings (in the caller's transaction); sealed bookings cannot be changed. */

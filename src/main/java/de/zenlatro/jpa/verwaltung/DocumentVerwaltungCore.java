@@ -124,6 +124,7 @@ public class DocumentVerwaltungCore
 			doc.SetDaten(19331, SuffixToFiletyp(SubtypeToSuffix(ziel)));
 		}
 		doc.SetMessage(3201);
+		akte.SetDaten(5722, String.format("Erstellen des neuen Dokuments '%s'", doc.GetItemText(11300)));
 		for (Object[] a : param.m_anlagen)
 		{
 			IObjectInfo anlage = AnlagenVerwaltung.AddAnlageVonDocTA(doc, (IObjectInfo) a[0], (String) a[1], (String) a[2]);

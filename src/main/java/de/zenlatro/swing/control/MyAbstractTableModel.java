@@ -1143,9 +1143,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		fireTableRowsInserted(first, m_object_info_list.size() - 1);
 	}
 
+	/** Copies the rows, in their order, into the given list. */
 	public void FillObjectInfoList(List<T> list)
 	{
-		SetObjectList(list);
+		list.addAll(m_object_info_list);
 	}
 
 	public void AppendObject(T object)
