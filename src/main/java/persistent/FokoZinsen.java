@@ -116,12 +116,20 @@ final class FokoZinsen
 	/** Computes the account up to the date of arg (today without one). */
 	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg)
 	{
+		return Rechne(foko, arg, null);
+	}
+
+	/** As Rechne, with only the claims in nur (the claims of a title; null: all) and all payments of the account. */
+	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg, java.util.Collection<IObjectInfo> nur)
+	{
 		FokoZinsen r = new FokoZinsen();
 		r.m_stichtag = arg == null || arg.GetValue() == null || MyCalendar.IsUndefined(new MyCalendar(arg.GetDate())) ? LocalDate.now() : Tag(arg.GetDate());
 		int methode = foko.GetDatenInt(QPtFoko.ZINSMETHODE);
 		Map<String, List<StaffelEintrag>> cache = new HashMap<>();
 		for (IObjectInfo f : foko.GetObjectInfoList(9909))
 		{
+			if (nur != null && !nur.contains(f))
+				continue;
 			Posten p = new Posten();
 			p.m_forderung = f;
 			p.m_text = f.GetDatenText(QPtForderung.TEXT);

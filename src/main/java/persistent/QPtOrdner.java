@@ -8,6 +8,7 @@ public class QPtOrdner extends QPtBrowse
 		SchemaRegistry.Def(QPtOrdner.class)
 			.Derived(1910, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
 			.Text(5621, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
+			.Aliases(9133, QPtAkte.REFERAT)
 			// columns of the folder lists (OrdnerOeffnenDialog), as on the Akte
 			.Text(18436, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
 			.Text(18410, (o, a) -> o.GetDatenText(QPtAkte.WEGEN))

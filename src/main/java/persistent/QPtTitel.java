@@ -15,12 +15,25 @@ public class QPtTitel extends QPtObject
 			.Text(19507, (o, a) -> o.GetDatenText(23400))
 			.Text(19511, (o, a) -> Summe(o, 23402))
 			.Text(19512, (o, a) -> Summe(o, 23407))
+			.Derived(23412, (o, a) -> Rechne(o, a).Buchungsliste(true))
+			.Derived(23413, (o, a) -> Rechne(o, a).Forderungsaufstellung())
+			.Derived(23414, (o, a) -> Rechne(o, a).Saldenliste())
+			.Derived(23415, (o, a) -> Rechne(o, a).Zinsaufstellung())
+			.Derived(23416, (o, a) -> Rechne(o, a).Buchungsliste(false))
 			.Derived(1908, (o, a) -> { IObjectInfo f = o.GetDatenObject(FOKO); return f == null ? null : f.GetDatenObject(QPtFoko.AKTE); })
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)
 					o.SetDaten(FOKO, owner);
 			});
+	}
+
+	/** The account computed with the titled claims and the enforcement costs of the title. */
+	static FokoZinsen Rechne(IObjectInfo titel, de.zenlatro.jpa.network.helper.DataInfo arg)
+	{
+		java.util.List<IObjectInfo> forderungen = new java.util.ArrayList<>(titel.GetObjectInfoList(23402));
+		forderungen.addAll(titel.GetObjectInfoList(23407));
+		return FokoZinsen.Rechne(titel.GetDatenObject(FOKO), arg, forderungen);
 	}
 
 	/** The total of the claims in a list of the title (23402 titled claims, 23407 enforcement costs). */
