@@ -10,6 +10,12 @@ public class QPtBuchung extends QPtObject
 			.Derived(23233, (o, a) -> o.GetDatenInt(23225) != 0)
 			.Derived(23234, (o, a) -> o.GetDatenZenlatroUID(23207).IsNull() == false)
 			.Derived(23235, (o, a) -> o.GetDatenZenlatroUID(23208).IsNull() == false)
-			.Derived(1908, (o, a) -> o.GetDatenObject(23227));
+			.Derived(1908, (o, a) -> o.GetDatenObject(23227))
+			// booking text and Belegdatum in the delete questions of BuchungVerwaltung
+			.Text(7213, (o, a) -> o.GetDatenText(23213))
+			.Text(7217, (o, a) -> DatumText(o.GetDatenDate(23211), false))
+			// the tax key is stored under 23226 and read as 23240; 23226 with an account reads the other account of the booking
+			.Alias(23226, 23240)
+			.Derived(23226, (o, a) -> a == null || o.GetDatenInt(23206) != a.GetInt() ? o.GetDatenInt(23206) : o.GetDatenInt(23205));
 	}
 }

@@ -12,6 +12,8 @@ public class QPtVorlage extends QPtObject
 				18806, 20306, 18807, 20307, 18808, 20308, 18809, 20309, 18810, 20310, 18815, 20315,
 				18816, 20316)
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
+			.Derived(1912, (o, a) -> o.GetDatenText(NAME))
+			.Text(5626, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(22700, (o, a) -> o.GetDatenText(NAME))
 			.Text(5632, (o, a) -> o.GetDatenText(NAME));

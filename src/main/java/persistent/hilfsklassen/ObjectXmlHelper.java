@@ -359,6 +359,13 @@ public class ObjectXmlHelper
 	// ---------------------------------------------------------------- objects
 
 	/** Tag of the object element of a class: akte, ordner, person, foko, vorlage (all templates), else the class name without "QPt". */
+	/** The object element of a template is named by its type (20302), as VorlagenVerwaltung.KopierteVorlageAnpassen looks it up. */
+	private static final Map<Integer, String> VORLAGE_TAGS = Map.ofEntries(Map.entry(101, "geb\u00fchrenvorlage"), Map.entry(102, "fristvorlage"),
+		Map.entry(103, "terminvorlage"), Map.entry(104, "wvvorlage"), Map.entry(105, "instanzvorlage"), Map.entry(106, "referatvorlage"),
+		Map.entry(107, "dokumentvorlage"), Map.entry(108, "anredevorlage"), Map.entry(109, "beteiligungvorlage"), Map.entry(110, "zinsstaffelvorlage"),
+		Map.entry(112, "rechtsformvorlage"), Map.entry(114, "nebenkostenvorlage"), Map.entry(115, "aktenzeichenvorlage"), Map.entry(116, "zeitvorlage"),
+		Map.entry(117, "dezernatvorlage"));
+
 	public static String GetXmlTag(Class<?> klasse)
 	{
 		if (QPtVorlage.class.isAssignableFrom(klasse))
@@ -378,7 +385,7 @@ public class ObjectXmlHelper
 	{
 		boolean zip = file.toLowerCase().endsWith(".zip");
 		Map<String, byte[]> dateien = new LinkedHashMap<>();
-		String tag = GetXmlTag(o.GetObjectClass());
+		String tag = o.IsInstanceOf(QPtVorlage.class) ? VORLAGE_TAGS.getOrDefault(o.GetDatenInt(20302), "vorlage") : GetXmlTag(o.GetObjectClass());
 		Element root = new Element(ROOT), info = new Element(INFO);
 		root.addContent(info);
 		SetText(info, o.GetItemText(5621), "bezeichnung");
@@ -390,7 +397,7 @@ public class ObjectXmlHelper
 		if (o.IsInstanceOf(QPtDocVorlage.class))
 			SetText(info, Integer.toString(o.GetDatenInt(901)), "subtype");
 		root.addContent(ToXml(o, tag, zip ? dateien : null, new HashSet<>()));
-		String doctype = "ZENLATRO_" + (tag.equals("vorlage") && o.IsInstanceOf(QPtDocVorlage.class) ? "DOKUMENTVORLAGE" : tag.toUpperCase());
+		String doctype = "ZENLATRO_" + (o.IsInstanceOf(QPtDocVorlage.class) ? "DOKUMENTVORLAGE" : tag.toUpperCase());
 		if (!zip)
 		{
 			WriteXMLFile(root, file, doctype);
@@ -399,7 +406,7 @@ public class ObjectXmlHelper
 		root.setAttribute("typ", doctype);
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file)))
 		{
-			out.putNextEntry(new ZipEntry(tag + ".xml"));
+			out.putNextEntry(new ZipEntry(GetXmlTag(o.GetObjectClass()) + ".xml"));
 			new XMLOutputter(Format.getPrettyFormat().setEncoding("UTF-8")).output(new Document(root), out);
 			for (Map.Entry<String, byte[]> d : dateien.entrySet())
 			{
@@ -416,7 +423,12 @@ public class ObjectXmlHelper
 		erledigt.add(uid);
 		Element e = Ref(new Element(tag), uid).setAttribute("klasse", o.GetObjectClass().getSimpleName());
 		if (o.IsInstanceOf(QPtVorlage.class))
+		{
 			e.addContent(new Element("vorlagename").setText(o.GetDatenText(20303)));
+			e.addContent(new Element("vorlageflag").setText(Integer.toString(o.GetDatenInt(20302))));
+			Date geaendert = o.GetDatenDate(1929) == null ? new Date() : o.GetDatenDate(1929).GetDate();
+			e.addContent(new Element("letzteaenderung").setText(new SimpleDateFormat(DATUM_FORMAT).format(geaendert)).setAttribute("unixtime", Long.toString(geaendert.getTime())));
+		}
 		StoreRecord r = cm.GetRecord(uid);
 		if (r != null)
 			for (Map.Entry<Integer, Object> f : new TreeMap<>(r.m_data).entrySet())

@@ -47,7 +47,7 @@ public class BuchungskreisProxy
 	/** Keys of a booking (the getter ids the pages read). */
 	static final int HABEN = 23205, SOLL = 23206, AKTE = 23207, RECHNUNG = 23208, SPLIT = 23209, BETRAG = 23210, BELEGDATUM = 23211,
 		BELEGNR = 23212, TEXT = 23213, STEUERSATZ = 23214, PERIODE = 23215, BELEGNR2 = 23216, KUERZEL = 23217, TA = 23218, TA_SUB = 23219,
-		BELEG = 23222, STEUERKONTO = 23225, SCHLUESSEL = 23226, KREIS = 23227, VERSIEGELT = 23230, BUCHUNGSDATUM = 23231;
+		BELEG = 23222, STEUERKONTO = 23225, SCHLUESSEL = 23240, KREIS = 23227, VERSIEGELT = 23230, BUCHUNGSDATUM = 23231;
 	static final int P_PERIODE = 11700, P_JAHR = 11704, P_VERSIEGELT = 11705, P_EXPORTIERT = 11706, P_KREIS = 11709;
 	static final String[] MONATE = { "", "Januar", "Februar", "März", "April", "Mai", "Juni", "Juli", "August", "September", "Oktober",
 		"November", "Dezember" };

@@ -357,7 +357,7 @@ public class ObjectInfo implements IObjectInfo
 		m_local_text.put(flag, text);
 	}
 
-	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*) and the document's inputs (INPUT.*); others stay. */
+	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*), the Akte (AKTE.*), the invoice (RECHNUNG.*) and the document's inputs (INPUT.*); others stay. */
 	@Override
 	public String GetScriptedText(String text)
 	{
@@ -371,6 +371,14 @@ public class ObjectInfo implements IObjectInfo
 			werte.put("AKTE.WEGEN", akte.GetItemText(18410));
 			werte.put("AKTE.MANDANT", akte.GetDatenText(9790));
 			werte.put("AKTE.GEGNER", akte.GetDatenText(9792));
+		}
+		// an invoice document: the invoice it belongs to (19312), its designation, number, date and body as plain text
+		IObjectInfo rechnung = IsClass(persistent.QPtDocument.class) ? GetDatenObject(19312) : null;
+		if (rechnung != null) {
+			werte.put("RECHNUNG.BEZEICHNUNG", rechnung.GetItemText(1710));
+			werte.put("RECHNUNG.NUMMER", rechnung.GetItemText(1704));
+			werte.put("RECHNUNG.DATUM", rechnung.GetItemText(1701));
+			werte.put("RECHNUNG.TEXT", de.zenlatro.jpa.helper.HtmlHelper.GetPlainText(rechnung.GetItemText(1729).replace("</td>", " </td>").replace("</tr>", "<br></tr>")));
 		}
 		werte.put("DATUM", MyCalendar.currentDate().GetDatum());
 		werte.putAll(Map(INPUT_KEY));

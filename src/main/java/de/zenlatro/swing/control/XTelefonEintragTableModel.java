@@ -36,7 +36,12 @@ public class XTelefonEintragTableModel extends XTableModel<ZenlatroUID>
 
 	TelefonEintragResult Result(ZenlatroUID uid)
 	{
-		return m_results.computeIfAbsent(uid, TelefonEintragResult::new);
+		// A row given by id is read from its stored entry.
+		return m_results.computeIfAbsent(uid, u ->
+		{
+			persistent.IObjectInfo eintrag = de.zenlatro.jpa.network.Network.FromUID(u);
+			return eintrag != null ? new TelefonEintragResult(eintrag) : new TelefonEintragResult(u);
+		});
 	}
 
 	/** Rows with two text lines per entry. */
