@@ -585,7 +585,7 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 			List<IObjectInfo> layout_list = Network.GetClientManager().GetQuery(new IQueryInfo[]{layout_query});
 			m_basisdokumentCombo.AppendObjectList(layout_list);
 
-			if (old_basis_info != null && old_basis_info.IsValid())
+			if (old_basis_info.IsValid())
 			{
 				m_basisdokumentCombo.SetCurrentObject(old_basis_info);
 			}
@@ -622,7 +622,7 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 		{
 			String layoutname = m_basisdokumentCombo.GetCurrentItemText();
 
-			if (!layoutname.isEmpty() && (layoutInfo == null || !layoutInfo.IsValid()))
+			if (!layoutname.isEmpty() && !layoutInfo.IsValid())
 				SwingMessageDialog.Do(me_kein_layout(layoutname));
 		}
 	}
