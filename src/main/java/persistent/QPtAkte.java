@@ -61,6 +61,7 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9729, (o, a) -> o.GetObjectInfoList(9724).stream().filter(z -> z.GetDatenObject(QPtZeiteinheit.RECHNUNG) == null && !z.GetDatenBool(QPtZeiteinheit.IGNORE)).collect(java.util.stream.Collectors.toList()))
 			.Derived(9670, (o, a) -> o.GetObjectInfoList(9681).stream().filter(r -> r.IsClass(QPtBasisRechnung.class)).collect(java.util.stream.Collectors.toList()))
 			.Derived(9711, (o, a) -> Mandantenkonto(o))
+			.Derived(9708, (o, a) -> de.zenlatro.jpa.formatter.AkteFormatter.GetHtmlÜbersicht(o.GetDTO()))
 			.Derived(9784, (o, a) -> o.GetDatenObject(AKTUELLE_INSTANZ) != null)
 			.Text(18440, (o, a) -> o.GetDatenText(9711))
 			.Derived(9653, (o, a) -> o.GetObjectUIDList(9631).size())

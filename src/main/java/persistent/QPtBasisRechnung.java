@@ -32,13 +32,16 @@ public class QPtBasisRechnung extends QPtObject
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Alias(RE_STATUS, 16503)
 			.Alias(RE_DATUM, 16508)
-			.Keys(FORDERUNG, IST_FORDERUNG, DEBIT_GEBUCHT)
+			.Keys(FORDERUNG, IST_FORDERUNG, DEBIT_GEBUCHT, 15500)
 			.Aliases(16501, 15501, 16507, 15507, 16509, 13307, 16510, 13308, 16511, 13314, 16512, 15512, 16502, 1910)
 			.Text(1729, (o, a) -> Koerper(o))
 			.Text(1701, (o, a) -> DatumText(o.GetDatenDate(RE_DATUM), false))
 			.Text(1702, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(BETRAG)) + " €")
 			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
 			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
+			.Derived(13334, (o, a) -> Anteil(o.GetDataInfo(13314), 0))
+			.Derived(13335, (o, a) -> Anteil(o.GetDataInfo(13314), 1))
+			.Derived(13336, (o, a) -> Anteil(o.GetDataInfo(13314), 2))
 			.Handler(18503, (o, a) -> { o.SetDaten(RE_STATUS, 50); return Angelegt(o); })
 			.Handler(18521, (o, a) -> { o.SetDaten(MAHNSTUFE, -1); return Angelegt(o); })
 			.Handler(18513, (o, a) -> Trennen(o))
@@ -59,6 +62,21 @@ public class QPtBasisRechnung extends QPtObject
 				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
 					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0) : g.GetBetrag();
 		return Math.round(netto * (1 + satz / 100)) + frei;
+	}
+
+	/** 13334-13336: the net fees (art 0), the net taxable outlays (1) and the tax-free outlays and court fees (2) of the positions. */
+	static long Anteil(de.zenlatro.jpa.network.helper.DataInfo d, int art)
+	{
+		long summe = 0;
+		if (d != null && d.GetValue() instanceof java.util.List<?> l)
+			for (Object o : l)
+				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
+				{
+					String typ = g.GetTyp();
+					int k = java.util.List.of("AUSLAGEN_FREI", "GERICHTSKOSTEN").contains(typ) ? 2 : typ.startsWith("AUSLAGEN") ? 1 : java.util.List.of("ZAHLUNG", "VORSCHUSS", "GUTSCHRIFT").contains(typ) ? -1 : 0;
+					summe += g.IsGliederung() ? Anteil(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), art) : k == art ? g.GetBetrag() : 0;
+				}
+		return summe;
 	}
 
 	/** 1729: the invoice body as HTML: the positions, net, VAT (rounded as 15512 says: 1 up, -1 down, 0 commercial) and total. */
@@ -127,7 +145,7 @@ public class QPtBasisRechnung extends QPtObject
 	private static boolean Verteilen(IObjectInfo re)
 	{
 		IObjectInfo akte = re.GetDatenObject(AKTE);
-		long betrag = re.GetDatenLong(BETRAG);
+		long[] betrag = { re.GetDatenLong(13334), re.GetDatenLong(13335), re.GetDatenLong(13336) }, verteilt = new long[3];
 		java.util.Map<de.zenlatro.core.network.helper.ZenlatroUID, Long> anteile = new java.util.LinkedHashMap<>();
 		int art = re.GetDatenInt(VERTEIL_ART);
 		if (art == 3 && akte != null)
@@ -139,15 +157,19 @@ public class QPtBasisRechnung extends QPtObject
 			anteile.put(dezernent, 1L);
 		if (anteile.isEmpty() && akte != null && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER)))
 			anteile.put(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER), 1L);
-		long summe = anteile.values().stream().mapToLong(Long::longValue).sum(), verteilt = 0;
+		long summe = anteile.values().stream().mapToLong(Long::longValue).sum();
 		java.util.List<PHonorarVerteilParam> liste = new java.util.ArrayList<>();
 		int i = 0;
 		for (java.util.Map.Entry<de.zenlatro.core.network.helper.ZenlatroUID, Long> e : anteile.entrySet())
 		{
 			PHonorarVerteilParam p = new PHonorarVerteilParam(e.getKey());
-			long anteil = ++i == anteile.size() ? betrag - verteilt : betrag * e.getValue() / summe;
-			p.set_soll_honorar_ust(anteil);
-			verteilt += anteil;
+			long[] anteil = new long[3];
+			++i;
+			for (int k = 0; k < 3; k++)
+				verteilt[k] += anteil[k] = i == anteile.size() ? betrag[k] - verteilt[k] : betrag[k] * e.getValue() / summe;
+			p.set_soll_honorar_ust(anteil[0]);
+			p.set_soll_kosten_ust(anteil[1]);
+			p.set_soll_dlp(anteil[2]);
 			liste.add(p);
 		}
 		re.SetDaten(VERTEILUNG, liste);

@@ -236,6 +236,7 @@ public class RechnungVerwaltungCore
 		doc.SetMessage(18902);
 		BuildHelper.BuildDocument(doc, vorlage);
 		doc.SetMessage(3201);
+		rechnung.SetDaten(15500, doc);
 		rechnung.SetDaten(15522, true);
 		return doc;
 	}
