@@ -101,12 +101,6 @@ public class QPtDocument extends QPtFile
 			+ (s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false))).trim();
 	}
 
-	/** The display text (item text flag) of a related object, "" if there is none. */
-	static String ItemText(IObjectInfo o, int flag)
-	{
-		return o == null ? "" : o.GetItemText(flag);
-	}
-
 	private static java.io.File Temp(String name)
 	{
 		return de.zenlatro.core.helper.FileHelper.GetUniqueTempFile("doc", name.isEmpty() ? "dat" : name);

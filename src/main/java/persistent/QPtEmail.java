@@ -10,7 +10,7 @@ public class QPtEmail extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtEmail.class)
-			.Text(18107, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(PERSON), 5621));
+			.Text(18107, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621));
 		SchemaRegistry.Def(QPtEmail.class)
 			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))

@@ -42,9 +42,9 @@ public class QPtObject
 			.Text(5651, (o, a) -> o.GetItemText(5622))
 			.Text(5626, (o, a) -> o.GetItemText(5621))
 			// The Akte, Person or Ordner the object belongs to.
-			.Text(5615, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(1908), 5621))
+			.Text(5615, (o, a) -> ItemText(o.GetDatenObject(1908), 5621))
 			// Two-line entry of the overview lists: date, title, then the owning Akte/Person.
-			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(5651) + "</b> " + o.GetItemText(5621) + "<br>" + QPtDocument.ItemText(o.GetDatenObject(1908), 18441) + "</html>")
+			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(5651) + "</b> " + o.GetItemText(5621) + "<br>" + ItemText(o.GetDatenObject(1908), 18441) + "</html>")
 			.Handler(3201, (o, a) -> Angelegt(o))
 			.Handler(3210, (o, a) -> Angelegt(o))
 			// Refresh and repair operations: computed values are evaluated on every read, so they only note the change.
@@ -87,6 +87,12 @@ public class QPtObject
 	static String Text(IObjectInfo o, int id)
 	{
 		return o == null ? "" : o.GetDatenText(id);
+	}
+
+	/** The display text (item text flag) of a related object, "" if there is none. */
+	static String ItemText(IObjectInfo o, int flag)
+	{
+		return o == null ? "" : o.GetItemText(flag);
 	}
 
 	static String DatumText(MyCalendar datum, boolean mit_zeit)

@@ -14,10 +14,10 @@ public class QPtPerson extends QPtBrowse
 		SchemaRegistry.Def(QPtPerson.class)
 			.Dto(null, "m_titel", TITEL, "m_vorname", VORNAME, "m_name", NAME, "m_name2", NAME2, "m_rechtsform", RECHTSFORM, "m_geburtsort", 1127,
 				"m_display_telefon", 1190, "m_display_telefax", 1189, "m_display_email", 1186)
-			.Derived(1190, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
-			.Derived(1189, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_TELEFAX), 5621))
-			.Derived(1186, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_EMAIL), 5621))
-			.Derived(1171, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_BANK), 5621))
+			.Derived(1190, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
+			.Derived(1189, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFAX), 5621))
+			.Derived(1186, (o, a) -> ItemText(o.GetDatenObject(HAUPT_EMAIL), 5621))
+			.Derived(1171, (o, a) -> ItemText(o.GetDatenObject(HAUPT_BANK), 5621))
 			.Derived(1172, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.IBAN))
 			.Derived(1182, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.BIC))
 			.Derived(1180, (o, a) -> Text(o.GetDatenObject(HAUPT_EMAIL), QPtEmail.WEBSEITE))
@@ -57,10 +57,10 @@ public class QPtPerson extends QPtBrowse
 			.Text(5621, (o, a) -> Name(o))
 			.Text(22602, (o, a) -> Name(o))
 			// Columns of the person lists: main address, main telephone, legal form.
-			.Text(22651, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
-			.Text(22605, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
+			.Text(22651, (o, a) -> ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Text(22605, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
 			.Text(22622, (o, a) -> o.GetDatenText(RECHTSFORM))
-			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + QPtDocument.ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
 				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", RUBRUM,
 				"m_hrbNummer", 2052, "m_keyRegistergericht", 2068, "m_askezi", 2080, "m_ident_string", 2081, "m_steuernummer", 2087,
@@ -87,8 +87,7 @@ public class QPtPerson extends QPtBrowse
 	/** 19401: the party designation for pleadings: the name and the main address ("Name, Straße, PLZ Ort"). */
 	private static String Rubrum(IObjectInfo o)
 	{
-		IObjectInfo haupt = o.GetDatenObject(HAUPT_ANSCHRIFT);
-		String anschrift = haupt == null ? "" : haupt.GetItemText(5621);
+		String anschrift = ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621);
 		return anschrift.isEmpty() ? Name(o) : Name(o) + ", " + anschrift;
 	}
 

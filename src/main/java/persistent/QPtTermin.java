@@ -10,7 +10,7 @@ public class QPtTermin extends QPtDatum
 	static
 	{
 		SchemaRegistry.Def(QPtTermin.class)
-			.Text(1619, (o, a) -> QPtDocument.ItemText(o.GetDatenObject(1908), 5621));
+			.Text(1619, (o, a) -> ItemText(o.GetDatenObject(1908), 5621));
 		SchemaRegistry.Def(QPtTermin.class)
 			.Aliases(4102, DAUER, 4104, BEMERKUNG, 4105, ORT, 4106, ENDE, 4108, TEILNEHMER, 4111, CALDAV)
 			.Keys(GOOGLE_MAPS)
