@@ -64,7 +64,7 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9708, (o, a) -> de.zenlatro.jpa.formatter.AkteFormatter.GetHtmlÜbersicht(o.GetDTO()))
 			.Derived(9784, (o, a) -> o.GetDatenObject(AKTUELLE_INSTANZ) != null)
 			.Text(18440, (o, a) -> o.GetDatenText(9711))
-			.Derived(9653, (o, a) -> o.GetObjectUIDList(9631).size())
+			.Derived(9653, (o, a) -> (long) o.GetObjectUIDList(9666).size())
 			.Derived(9680, (o, a) -> (long) o.GetObjectUIDList(9668).size())
 			.Text(18400, (o, a) -> o.GetDatenText(AKTENZEICHEN))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
@@ -126,6 +126,195 @@ public class QPtAkte extends QPtBrowse
 			// The Referat changed: its mandatory fields are added to the Akte.
 			.Handler(4924, (o, a) -> { de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(o); return true; })
 			.Derived(9762, (o, a) -> AblagePruefung(o));
+	}
+
+	/** Keys of the Akte: the custom data fields (PData), the conflict lock, master and location database number. */
+	static final int DATA = 6517, KOLLISION_GESPERRT = 9764, MASTER_DB = 1224, STANDORT_DB = 1226;
+
+	static
+	{
+		SchemaRegistry.Def(QPtAkte.class)
+			// "Aktuelles Verfahren" (InstanzVerwaltung) writes 9120; the hourly rate of the Mandant is taken over with 9131
+			.Alias(AKTUELLE_INSTANZ, 9120)
+			.Alias(9647, 9131)
+			// the conflict lock: set by the conflict check, released with 9162 = false
+			.Alias(KOLLISION_GESPERRT, 9162)
+			// the data fields: written by the data page, the new-Akte wizard (5726), the copy (5724) and UpdateDataList (9166)
+			.Alias(DATA, 5726, 5724, 9166)
+			.Derived(6516, (o, a) -> o.GetDataInfo(DATA).GetValue())
+			.Writer(9163, (o, v) -> DataErgaenzen(o, v, false))
+			.Writer(9165, (o, v) -> DataErgaenzen(o, v, true))
+			.Writer(9167, (o, v) -> DataErgaenzen(o, v, false))
+			// the "Data" tab: the Akte has data fields, or a Referat template offers some
+			.Derived(6519, (o, a) -> !DataListe(o.GetDataInfo(DATA).GetValue()).isEmpty() || Network().GetReferatVorlagenList().stream()
+				.anyMatch(r -> DataListe(r.GetDataInfo(21805).GetValue()).stream().anyMatch(p -> !p.IsHide())))
+			// the Aktenkreis given as object (copy, Unterakte): its number is stored
+			.Writer(9155, (o, v) -> o.SetDaten(AKTENKREIS_NR, v instanceof IObjectInfo k ? k.GetDatenInt(13410) : 0))
+			// a time unit (9157/9158) or document (9175/9176) moved to another Akte: both Akten are announced as changed
+			.Writer(9157, (o, v) -> o.AddToCallback())
+			.Writer(9158, (o, v) -> o.AddToCallback())
+			.Writer(9175, (o, v) -> o.AddToCallback())
+			.Writer(9176, (o, v) -> o.AddToCallback())
+			// Inkasso flags and the mail sender of the Stammdaten page, stored under their setter ids
+			.Keys(9171, 9172, 9173, MASTER_DB, STANDORT_DB)
+			.Dto(null, "m_inkasso_dl", 9171, "m_inkasso_schwierigkeit", 9172, "m_mail_absender", 9173)
+			// foreign: the Akte's location is another database (it came from there); without a location the check-out flag counts
+			.Derived(1914, (o, a) -> o.GetDataInfo(STANDORT_DB).GetValue() != null ? o.GetDatenLong(STANDORT_DB) != Network().GetDbNummer()
+				: Network() instanceof de.zenlatro.jpa.network.BaseClientManager cm && ValueConv.ToBool(cm.GetValue(o.GetZenlatroUID(), 1914)))
+			.OnCreate((o, owner) ->
+			{
+				o.SetDaten(MASTER_DB, Network().GetDbNummer());
+				o.SetDaten(STANDORT_DB, Network().GetDbNummer());
+			});
+		// Counts of the contents (the filing dialog, the checks of the document wizard).
+		SchemaRegistry.Def(QPtAkte.class)
+			.Derived(9649, (o, a) -> (long) o.GetObjectUIDList(6501).size())
+			.Derived(9650, (o, a) -> (long) o.GetObjectUIDList(6504).size())
+			.Derived(9651, (o, a) -> (long) o.GetObjectUIDList(6505).size())
+			.Derived(9652, (o, a) -> (long) o.GetObjectUIDList(6507).size())
+			.Derived(9654, (o, a) -> (long) o.GetObjectUIDList(6506).size())
+			.Derived(9658, (o, a) -> (long) o.GetObjectUIDList(6502).size())
+			.Derived(9657, (o, a) ->
+			{
+				long summe = 0;
+				for (int id : new int[] { 9649, 9650, 9651, 9652, 9653, 9654, 9655, 9656, 9658 })
+					summe += o.GetDatenLong(id);
+				return summe;
+			})
+			.Derived(9676, (o, a) -> (long) o.GetObjectUIDList(9668).size())
+			.Derived(9685, (o, a) -> (long) o.GetObjectUIDList(9631).size())
+			// the Gegnervertreter (role 2) and legal expenses insurers (role 4) among the participations
+			.Derived(9703, (o, a) -> (long) Beteiligte(o, 2).size())
+			.Derived(9704, (o, a) -> (long) Beteiligte(o, 4).size())
+			.Derived(9630, (o, a) -> Erste(Beteiligte(o, 4)))
+			// claim accounts (type 0) and debt accounts (type 1), the first of each, and the titles, claims and payments of all
+			.Derived(9688, (o, a) -> (long) Fokos(o, 0).size())
+			.Derived(9689, (o, a) -> Erste(Fokos(o, 0)))
+			.Derived(9789, (o, a) -> (long) Fokos(o, 1).size())
+			.Derived(9788, (o, a) -> Erste(Fokos(o, 1)))
+			.Derived(9686, (o, a) -> Summe(o, 9912))
+			.Derived(9687, (o, a) -> Summe(o, 9909))
+			.Derived(9707, (o, a) -> Summe(o, 9907))
+			// the dunning proceeding: the Verfahren made from the template with system id 4
+			.Derived(9621, (o, a) -> o.GetObjectInfoList(9666).stream().filter(i -> IstMahnverfahren(i.GetDatenText(19821))).findFirst().orElse(null))
+			.Derived(9770, (o, a) -> o.GetDatenBool(9791))
+			// an open Wiedervorlage
+			.Derived(9773, (o, a) -> o.GetObjectInfoList(6504).stream().anyMatch(w -> !w.GetDatenBool(QPtDatum.ERLEDIGT)))
+			// a Verfahren of the name asked for
+			.Derived(9774, (o, a) -> o.GetObjectInfoList(9666).stream().anyMatch(i -> i.GetDatenText(19821).equals(a == null ? "" : a.GetText())))
+			// the first of the participation kinds asked for that the Akte lacks, "" if all are there
+			.Derived(9775, (o, a) ->
+			{
+				java.util.Set<String> da = new java.util.HashSet<>();
+				for (IObjectInfo b : o.GetObjectInfoList(9631))
+					da.add(b.GetDatenText(QPtBeteiligung.VORLAGE));
+				if (a != null && a.GetValue() instanceof java.util.Collection<?> c)
+					for (Object art : c)
+						if (!da.contains(String.valueOf(art)))
+							return String.valueOf(art);
+				return "";
+			})
+			// the person is Mandant of the Akte more than once
+			.Derived(9777, (o, a) -> a != null && a.GetValue() != null
+				&& Beteiligte(o, QPtBeteiligung.MANDANT).stream().filter(b -> a.GetValue().equals(b.GetDatenObject(QPtBeteiligung.PERSON))).count() > 1);
+		// The time account: agreed time (9739) and amount (9735) against the recorded units; 9744/9745 of those billed.
+		SchemaRegistry.Def(QPtAkte.class)
+			.Derived(9742, (o, a) -> Ueberschritten(o, false, true))
+			.Derived(9743, (o, a) -> Ueberschritten(o, false, false))
+			.Derived(9744, (o, a) -> Ueberschritten(o, true, true))
+			.Derived(9745, (o, a) -> Ueberschritten(o, true, false))
+			.Derived(9768, (o, a) -> o.GetDatenLong(9742) > 0 || o.GetDatenLong(9743) > 0)
+			// the end of the service period proposed for an invoice: the last unbilled time unit, else today
+			.Derived(9786, (o, a) -> o.GetObjectInfoList(9729).stream().map(z -> z.GetDatenDate(QPtZeiteinheit.DATUM)).filter(d -> !d.IsUndefined())
+				.max(java.util.Comparator.comparing(MyCalendar::GetDate)).orElse(MyCalendar.currentDate()));
+		// Printouts: filing slip, claim statements, dates, tasks and notes.
+		SchemaRegistry.Def(QPtAkte.class)
+			.Derived(9709, (o, a) -> Ablagezettel(o))
+			.Derived(9710, (o, a) ->
+			{
+				StringBuilder b = new StringBuilder("<html><body><h3>Forderungsaufstellung " + Esc(o.GetItemText(18441)) + "</h3>");
+				for (IObjectInfo foko : o.GetObjectInfoList(9663))
+					b.append("<p><b>").append(Esc(foko.GetItemText(5621))).append("</b></p>").append(foko.GetDatenText(9927).replaceAll("(?i)</?(html|body)>", ""));
+				return b.append("</body></html>").toString();
+			})
+			.Derived(9712, (o, a) -> Liste("Termine und Fristen der Akte " + o.GetItemText(18441), "Termine, Fristen und Wiedervorlagen",
+				new String[] { "Datum", "Art", "Bezeichnung", "Ort / Bemerkung", "Status" }, DatumZeilen(o.GetObjectInfoList(6515))))
+			.Derived(9713, (o, a) -> AufgabenVermerke("Aufgaben und Vermerke der Akte " + o.GetItemText(18441), o.GetObjectInfoList(6505), o.GetObjectInfoList(6507)));
+	}
+
+	static de.zenlatro.jpa.network.IClientManager Network()
+	{
+		return de.zenlatro.jpa.network.Network.GetClientManager();
+	}
+
+	@SuppressWarnings("unchecked")
+	static java.util.List<de.zenlatro.jpa.param.PDataParam> DataListe(Object v)
+	{
+		return v instanceof java.util.List<?> l ? (java.util.List<de.zenlatro.jpa.param.PDataParam>) l : java.util.List.of();
+	}
+
+	/** The fields of a Referat template (9163) or of its hidden part (9165) that the Akte lacks are added; values already there stay. */
+	static void DataErgaenzen(IObjectInfo akte, Object v, boolean nur_verborgene)
+	{
+		java.util.List<de.zenlatro.jpa.param.PDataParam> daten = de.zenlatro.jpa.param.PDataHelper.CopyList(DataListe(akte.GetDataInfo(DATA).GetValue()));
+		java.util.List<String> keys = de.zenlatro.jpa.param.PDataHelper.GetKeyList(daten);
+		for (de.zenlatro.jpa.param.PDataParam p : DataListe(ValueConv.Store(v)))
+			if ((!nur_verborgene || p.IsHide()) && !keys.contains(p.get_key()))
+			{
+				daten.add(new de.zenlatro.jpa.param.PDataParam(p));
+				keys.add(p.get_key());
+			}
+		akte.SetDaten(DATA, daten);
+	}
+
+	/** The accounts of the Akte of a kind (9904: 0 claims, 1 debts, 2 internal). */
+	static java.util.List<IObjectInfo> Fokos(IObjectInfo akte, int typ)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(akte.GetObjectInfoList(9663));
+		list.removeIf(f -> f.GetDatenInt(QPtFoko.KONTOTYP) != typ);
+		return list;
+	}
+
+	/** The number of entries of one list (titles 9912, claims 9909, payments 9907) over all accounts of the Akte. */
+	static long Summe(IObjectInfo akte, int liste)
+	{
+		long summe = 0;
+		for (IObjectInfo foko : akte.GetObjectInfoList(9663))
+			summe += foko.GetObjectUIDList(liste).size();
+		return summe;
+	}
+
+	static boolean IstMahnverfahren(String verfahren)
+	{
+		IObjectInfo vorlage = verfahren.isEmpty() ? null : Network().GetInstanzVorlage(verfahren);
+		return vorlage != null ? vorlage.GetDatenInt(20301) == 4 : verfahren.equals("Mahnverfahren");
+	}
+
+	/** How far the recorded (or the billed) time units exceed the agreed amount (betrag) or time; 0 without agreement or below it. */
+	static long Ueberschritten(IObjectInfo akte, boolean nur_abgerechnet, boolean betrag)
+	{
+		long vereinbart = akte.GetDatenLong(betrag ? 9735 : 9739), summe = 0;
+		if (vereinbart <= 0)
+			return 0;
+		for (IObjectInfo z : akte.GetObjectInfoList(9724))
+			if (!z.GetDatenBool(QPtZeiteinheit.IGNORE) && (!nur_abgerechnet || z.GetDatenObject(QPtZeiteinheit.RECHNUNG) != null))
+				summe += z.GetDatenLong(betrag ? 3312 : QPtZeiteinheit.ABRECHENBAR);
+		return Math.max(0, summe - vereinbart);
+	}
+
+	/** 9709: the filing slip of the Akte. */
+	static String Ablagezettel(IObjectInfo akte)
+	{
+		String[][] daten = { { "Aktenzeichen", akte.GetItemText(18400) }, { "In Sachen", akte.GetDatenText(IN_SACHEN) }, { "Wegen", akte.GetDatenText(WEGEN) },
+			{ "Mandant", akte.GetDatenText(9790) }, { "Gegner", akte.GetDatenText(9792) }, { "Referat", akte.GetDatenText(REFERAT) },
+			{ "Ablagezeichen", akte.GetDatenLong(9662) == 0 ? "" : de.zenlatro.jpa.helper.KanzleiDaten.GetAblagezeichenText(akte.GetDatenLong(9662)) },
+			{ "Abgelegt am", DatumText(akte.GetDatenDate(ABLAGE_DATUM), false) }, { "Abgelegt von", BearbeiterName(akte.GetDatenZenlatroUID(ABGELEGT_VON)) },
+			{ "Lagerort", akte.GetDatenText(LAGERORT) }, { "Löschen (DSGVO) am", akte.GetDatenBool(DSGVO_LOESCHEN) ? DatumText(akte.GetDatenDate(DSGVO_LOESCHDATUM), false) : "" } };
+		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+		for (String[] z : daten)
+			if (!z[1].isEmpty())
+				zeilen.add(z);
+		return Liste("Ablagezettel " + akte.GetItemText(18441), "", new String[] { "", "" }, zeilen);
 	}
 
 	static void Unterakte(IObjectInfo akte, IObjectInfo unterakte, boolean hinzu)

@@ -21,4 +21,13 @@ public class QPtAktenNummernKreis extends QPtObject
 				13608, 13412, 13609, 13413, 13610, 13414);
 	}
 
+	static
+	{
+		// the description of an Aktenkreis: number, current Aktenzeichen and Ablagezeichen, letterhead
+		SchemaRegistry.Def(QPtAktenNummernKreis.class)
+			.Text(6305, (o, a) -> Integer.toString(o.GetDatenInt(13410)))
+			.Text(6300, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenText(o.GetDatenLong(13400)))
+			.Text(6303, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAblagezeichenText(o.GetDatenLong(13401)))
+			.Text(6306, (o, a) -> o.GetDatenText(13412).isEmpty() ? "Standard" : o.GetDatenText(13412));
+	}
 }

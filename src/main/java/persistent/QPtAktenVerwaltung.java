@@ -32,4 +32,10 @@ public class QPtAktenVerwaltung extends QPtObject
 		o.SetDaten(202, o.GetDatenLong(202) + n);
 		return true;
 	}
+
+	static
+	{
+		// the first order of Akte credits: no key was ever entered (206, the last key)
+		SchemaRegistry.Def(QPtAktenVerwaltung.class).Derived(224, (o, a) -> o.GetDatenLong(206) == 0);
+	}
 }

@@ -36,4 +36,16 @@ public class QPtAnlageParam extends QPtObject
 	public enum StempelPos { kein, top_left, top_middle, top_right, bottom_left, bottom_middle, bottom_right }
 
 	public enum StempelStyle { regular, italic, bold }
+
+	/** Texts of an attachment: its name, date, the original's name, description and stamp text; the check report (file 14108). */
+	static
+	{
+		SchemaRegistry.Def(QPtAnlageParam.class)
+			.Text(9000, (o, a) -> (o.GetDatenText(22008) + " " + o.GetDatenText(22007)).trim())
+			.Text(9002, (o, a) -> o.GetDatenObject(22001) != null ? o.GetDatenObject(22001).GetItemText(11301) : DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
+			.Text(9003, (o, a) -> o.GetDatenObject(22001) != null ? o.GetDatenObject(22001).GetItemText(11300) : o.GetDatenText(22007))
+			.Text(9004, (o, a) -> o.GetDatenText(22007))
+			.Text(9005, (o, a) -> o.GetDatenText(22008))
+			.Derived(1933, (o, a) -> Datei(o, 14108));
+	}
 }

@@ -23,4 +23,9 @@ public class QPtBankVerbindung extends QPtObject
 					o.SetDaten(PERSON, owner);
 			});
 	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtBankVerbindung.class).Derived(604, (o, a) -> o.GetDatenObject(PERSON));
+	}
 }

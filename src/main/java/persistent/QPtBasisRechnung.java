@@ -224,4 +224,12 @@ public class QPtBasisRechnung extends QPtObject
 		re.SetDaten(DEBIT_GEBUCHT, true);
 		return true;
 	}
+
+	static
+	{
+		// recipient and Aktenzeichen of an invoice (lists, protocol lines)
+		SchemaRegistry.Def(QPtBasisRechnung.class)
+			.Text(1705, (o, a) -> ItemText(o.GetDatenObject(EMPFAENGER), 5621))
+			.Text(1720, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18400));
+	}
 }

@@ -42,6 +42,36 @@ public class QPtBeteiligung extends QPtObject
 			});
 	}
 
+	/** Conflict check, contact person, e-mail and the texts of the participation. */
+	static
+	{
+		SchemaRegistry.Def(QPtBeteiligung.class)
+			// the participations of the person on both sides (Mandant, Gegner); the participation itself is added by the check
+			.Derived(21239, (o, a) -> o.GetDatenObject(PERSON) == null ? null : QPtPerson.Kollision(o.GetDatenObject(PERSON), null))
+			// the name of the party (person or court)
+			.Text(6202, (o, a) -> ItemText(o.GetDatenObject(21203), 5621))
+			// the contact person of the participation with telephone and e-mail, as HTML
+			.Text(6233, (o, a) ->
+			{
+				IObjectInfo p = o.GetDatenObject(21224);
+				if (p == null)
+					return "";
+				String telefon = ItemText(o.GetDatenObject(21226) != null ? o.GetDatenObject(21226) : p.GetDatenObject(QPtPerson.HAUPT_TELEFON), 5621);
+				String mail = ItemText(p.GetDatenObject(QPtPerson.HAUPT_EMAIL), 5621);
+				return "<b>" + QPtBrowse.Esc(QPtPerson.Name(p)) + "</b>" + (telefon.isEmpty() ? "" : "<br>Telefon: " + QPtBrowse.Esc(telefon))
+					+ (mail.isEmpty() ? "" : "<br>E-Mail: " + QPtBrowse.Esc(mail));
+			})
+			// the e-mail address to write to: the one chosen for the participation, else the person's main address
+			.Text(6241, (o, a) -> ItemText(o.GetDatenObject(21228) != null ? o.GetDatenObject(21228)
+				: o.GetDatenObject(PERSON) == null ? null : o.GetDatenObject(PERSON).GetDatenObject(QPtPerson.HAUPT_EMAIL), 5621))
+			// the Akte of the participation as HTML (the person's overview)
+			.Text(6242, (o, a) ->
+			{
+				IObjectInfo browse = Browse(o);
+				return browse == null ? "" : browse.IsAkte() ? browse.GetDatenText(9708) : "<html><b>" + QPtBrowse.Esc(browse.GetItemText(5621)) + "</b></html>";
+			});
+	}
+
 	/** The Akte, Person or Ordner a participation belongs to, through any parent participations. */
 	static IObjectInfo Browse(IObjectInfo o)
 	{

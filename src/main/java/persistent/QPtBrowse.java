@@ -43,6 +43,83 @@ public class QPtBrowse extends QPtObject
 				9137, QPtAkte.DEZERNAT, 9141, QPtAkte.STREITWERT, 9153, QPtAkte.AKTENKREIS_NR)
 			.Keys(QPtAkte.STANDORT)
 			.Dto(null, "m_inSachen", QPtAkte.IN_SACHEN, "m_lagerOrt", QPtAkte.LAGERORT, "m_notizen", QPtAkte.NOTIZEN, "m_hauptuser_uid", QPtAkte.HAUPTBEARBEITER);
+		// 1935: the object has changes in the open transaction of this client that are not yet saved ("speichern" entry, close question).
+		SchemaRegistry.Def(QPtBrowse.class)
+			.Derived(1935, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+				&& cm.IsChanged(o.GetZenlatroUID()));
+	}
+
+	/** A printable HTML list: the heading, then one table per part (title, column names, rows); "Keine Einträge" for an empty part. */
+	static String Liste(String titel, Object... teile)
+	{
+		StringBuilder b = new StringBuilder("<html><body><h3>").append(Esc(titel)).append("</h3>");
+		for (int i = 0; i + 2 < teile.length; i += 3)
+		{
+			String[] spalten = (String[]) teile[i + 1];
+			@SuppressWarnings("unchecked")
+			java.util.List<String[]> zeilen = (java.util.List<String[]>) teile[i + 2];
+			b.append("<p><b>").append(Esc((String) teile[i])).append("</b></p>");
+			if (zeilen.isEmpty())
+			{
+				b.append("<p>Keine Einträge</p>");
+				continue;
+			}
+			b.append("<table cellspacing=0 cellpadding=2 border=1><tr>");
+			for (String s : spalten)
+				b.append("<th align=left>").append(Esc(s)).append("</th>");
+			b.append("</tr>");
+			for (String[] z : zeilen)
+			{
+				b.append("<tr>");
+				for (String s : z)
+					b.append("<td valign=top>").append(Esc(s).replace("\n", "<br>")).append("</td>");
+				b.append("</tr>");
+			}
+			b.append("</table>");
+		}
+		return b.append("</body></html>").toString();
+	}
+
+	/** The rows of a list as CSV (semicolons, quoted), for the PrintResult of a list. */
+	static String Csv(String[] spalten, java.util.List<String[]> zeilen)
+	{
+		StringBuilder b = new StringBuilder();
+		for (String[] z : java.util.stream.Stream.concat(java.util.stream.Stream.<String[]> of(spalten), zeilen.stream()).toList())
+			b.append(java.util.Arrays.stream(z).map(s -> "\"" + s.replace("\"", "\"\"") + "\"").collect(java.util.stream.Collectors.joining(";"))).append("\n");
+		return b.toString();
+	}
+
+	static String Esc(String text)
+	{
+		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	/** The calendar entries (Termine, Fristen, WV) as rows: date, kind, name, place or note, state; sorted by date. */
+	static java.util.List<String[]> DatumZeilen(java.util.List<IObjectInfo> daten)
+	{
+		java.util.List<IObjectInfo> sortiert = new java.util.ArrayList<>(daten);
+		sortiert.sort(java.util.Comparator.comparing(d -> d.GetDatenDate(QPtDatum.DATUM).GetDate(), java.util.Comparator.nullsLast(java.util.Comparator.naturalOrder())));
+		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+		for (IObjectInfo d : sortiert)
+			zeilen.add(new String[] { DatumText(d.GetDatenDate(QPtDatum.DATUM), d.IsInstanceOf(QPtTermin.class)),
+				d.IsInstanceOf(QPtTermin.class) ? "Termin" : d.IsInstanceOf(QPtFrist.class) ? "Frist" : "Wiedervorlage", d.GetItemText(5621),
+				d.IsInstanceOf(QPtTermin.class) ? (d.GetDatenText(QPtTermin.ORT) + "\n" + d.GetDatenText(QPtTermin.BEMERKUNG)).trim() : d.GetDatenText(QPtDatum.NOTIZ),
+				d.GetDatenBool(QPtDatum.ERLEDIGT) ? "erledigt" : "offen" });
+		return zeilen;
+	}
+
+	/** The tasks and notes as two lists of rows (date, title, text, for whom, state). */
+	static String AufgabenVermerke(String titel, java.util.List<IObjectInfo> aufgaben, java.util.List<IObjectInfo> vermerke)
+	{
+		java.util.List<String[]> a = new java.util.ArrayList<>(), v = new java.util.ArrayList<>();
+		for (IObjectInfo x : aufgaben)
+			a.add(new String[] { DatumText(x.GetDatenDate(QPtAufgabe.AUSFUEHREN_AM), false), x.GetDatenText(QPtAufgabe.TITEL), x.GetDatenText(QPtAufgabe.TEXT),
+				BearbeiterName(x.GetDatenZenlatroUID(QPtAufgabe.BESTIMMT_FUER)), x.GetDatenBool(QPtAufgabe.ERLEDIGT) ? "erledigt" : "offen" });
+		for (IObjectInfo x : vermerke)
+			v.add(new String[] { DatumText(x.GetDatenDate(ANLAGE_DATUM), false), x.GetDatenText(QPtVermerk.TITEL), x.GetDatenText(QPtVermerk.TEXT),
+				BearbeiterName(x.GetDatenZenlatroUID(QPtVermerk.LESEN_VON)), x.GetDatenBool(QPtVermerk.ERLEDIGT) ? "erledigt" : "offen" });
+		String[] spalten = { "Datum", "Titel", "Text", "Für", "Status" };
+		return Liste(titel, "Aufgaben", spalten, a, "Vermerke", spalten, v);
 	}
 
 	/** Appends a dated line to the protocol of a browse object (setter 5722). */

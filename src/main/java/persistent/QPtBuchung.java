@@ -18,4 +18,10 @@ public class QPtBuchung extends QPtObject
 			.Alias(23226, 23240)
 			.Derived(23226, (o, a) -> a == null || o.GetDatenInt(23206) != a.GetInt() ? o.GetDatenInt(23206) : o.GetDatenInt(23205));
 	}
+
+	static
+	{
+		// the amount of a booking billed as an outlay
+		SchemaRegistry.Def(QPtBuchung.class).Derived(1300, (o, a) -> o.GetDatenLong(23210));
+	}
 }

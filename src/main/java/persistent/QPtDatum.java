@@ -19,7 +19,7 @@ public class QPtDatum extends QPtObject
 			.Derived(5211, (o, a) -> AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5619, (o, a) -> Text(o.GetDatenObject(BROWSE), 1910))
 			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE))
-			.Text(5640, (o, a) -> DatumText(o.GetDatenDate(DATUM), true) + " " + o.GetDatenText(VORLAGE))
+			.Text(5640, (o, a) -> Druck(o))
 			.Text(5642, (o, a) -> o.GetDatenText(NOTIZ))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
 			.Dto(DatumDTO.class, "m_datum", DATUM, "m_notiz", NOTIZ, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_browse_uid", BROWSE,
@@ -30,6 +30,30 @@ public class QPtDatum extends QPtObject
 					o.SetDaten(BROWSE, owner);
 				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
 			});
+	}
+
+	/** 5640: the printout of one date: kind, time, Akte or person, Bearbeiter and the details of its class. */
+	static String Druck(IObjectInfo o)
+	{
+		boolean termin = o.IsInstanceOf(QPtTermin.class), frist = o.IsInstanceOf(QPtFrist.class);
+		String art = termin ? "Termin" : frist ? "Frist" : "Wiedervorlage";
+		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+		String[][] daten = { { "Art", o.GetDatenText(VORLAGE) },
+			{ termin ? "Beginn" : frist ? "Fristablauf" : "Datum", DatumText(o.GetDatenDate(DATUM), termin) },
+			{ "Ende", termin ? DatumText(o.GetDatenDate(QPtTermin.ENDE), true) : "" },
+			{ "Ort", termin ? o.GetDatenText(QPtTermin.ORT) : "" }, { "Bemerkung", termin ? o.GetDatenText(QPtTermin.BEMERKUNG) : "" },
+			{ "Fristbeginn", frist ? DatumText(o.GetDatenDate(QPtFrist.BEGINN), false) : "" },
+			{ "1. Vorfrist", frist ? DatumText(o.GetDatenDate(QPtFrist.VORFRIST1), false) : "" },
+			{ "2. Vorfrist", frist ? DatumText(o.GetDatenDate(QPtFrist.VORFRIST2), false) : "" },
+			{ "Notfrist", frist && o.GetDatenBool(QPtFrist.NOTFRIST) ? "ja" : "" },
+			{ "Grund", o.IsInstanceOf(QPtWV.class) ? o.GetDatenText(QPtWV.GRUND) : "" },
+			{ o.GetDatenObject(BROWSE) != null && o.GetDatenObject(BROWSE).IsAkte() ? "Akte" : "Person", ItemText(o.GetDatenObject(BROWSE), 18441) },
+			{ "Bearbeiter", BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)) }, { "Notiz", o.GetDatenText(NOTIZ) },
+			{ "Status", o.GetDatenBool(ERLEDIGT) ? "erledigt" + (o.GetDatenDate(ERLEDIGT_AM).IsUndefined() ? "" : " am " + DatumText(o.GetDatenDate(ERLEDIGT_AM), false)) : "offen" } };
+		for (String[] z : daten)
+			if (!z[1].isBlank())
+				zeilen.add(z);
+		return QPtBrowse.Liste(art + " " + DatumText(o.GetDatenDate(DATUM), termin) + " " + o.GetDatenText(VORLAGE), "", new String[] { "", "" }, zeilen);
 	}
 
 	/** The running number of an Akte's Aktenzeichen (9626), for sorting; 0 for a Person or none. */

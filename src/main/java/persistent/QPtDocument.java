@@ -283,4 +283,13 @@ public class QPtDocument extends QPtFile
 		}
 		return status;
 	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			// the invoice (or cost note) the document was made for, offered for deletion with it
+			.Derived(1907, (o, a) -> o.GetDatenObject(RECHNUNG))
+			// a signature file (18909) is there
+			.Derived(1931, (o, a) -> Datei(o, 18909));
+	}
 }

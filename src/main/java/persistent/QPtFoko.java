@@ -117,4 +117,20 @@ public class QPtFoko extends QPtObject
 	{
 		return "foko";
 	}
+
+	/** Creditors (9901) and debtors (9917) of the account, both (9937); active and joint-debtor flags; the Akte of an imported account. */
+	static
+	{
+		SchemaRegistry.Def(QPtFoko.class)
+			.Aliases(8701, 9901, 8715, 9917, 8705, 9905, 8711, 9913, 8722, AKTE)
+			.Derived(9937, (o, a) ->
+			{
+				java.util.LinkedHashSet<IObjectInfo> personen = new java.util.LinkedHashSet<>(o.GetObjectInfoList(9901));
+				personen.addAll(o.GetObjectInfoList(9917));
+				return new java.util.ArrayList<>(personen);
+			})
+			// interest is computed at each reading, so the account is always computed up to today
+			.Derived(9900, (o, a) -> de.zenlatro.core.helper.MyCalendar.currentDate())
+			.OnCreate((o, owner) -> o.SetDaten(9905, true));
+	}
 }

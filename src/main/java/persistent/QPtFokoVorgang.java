@@ -77,4 +77,10 @@ public class QPtFokoVorgang extends QPtObject
 		}
 		return true;
 	}
+
+	static
+	{
+		// the currency of a claim or payment is the one of its account
+		SchemaRegistry.Def(QPtFokoVorgang.class).Derived(2803, (o, a) -> Text(o.GetDatenObject(FOKO), QPtFoko.WAEHRUNG));
+	}
 }

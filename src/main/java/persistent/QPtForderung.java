@@ -20,4 +20,11 @@ public class QPtForderung extends QPtFokoVorgang
 			.Handler(21402, (o, a) -> Verschieben(o, a, DATUM, ZINS_BEGINN));
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtForderung.class)
+			// the catalogue number of the dunning application and the amount written back after a refused change
+			.Aliases(8612, 10025, 8635, BETRAG)
+			.Text(8815, (o, a) -> o.GetDatenText(NEBENKOSTEN_TYP).isBlank() ? "Hauptforderung" : o.GetDatenText(NEBENKOSTEN_TYP));
+	}
 }

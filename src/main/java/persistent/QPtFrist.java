@@ -13,6 +13,8 @@ public class QPtFrist extends QPtDatum
 		SchemaRegistry.Def(QPtFrist.class)
 			.Alias(LINK_AUSLOESER, 1924, 1228)
 			.Keys(BEGINN, NOTFRIST, STATUS, VORFRIST1, VORFRIST2, PROTOKOLL, LINK_ERLEDIGT)
+			// a deadline is done in status 4 (the dialog's steps: 0 open, 1 noted, 2 confirmed, 3 marked off, 4 done)
+			.Derived(ERLEDIGT, (o, a) -> o.GetDatenInt(STATUS) == 4)
 			.Derived(8507, (o, a) -> o.GetDatenDate(DATUM))
 			.Derived(8509, (o, a) -> o.GetDatenObject(LINK_ERLEDIGT) != null)
 			.Derived(8511, (o, a) -> o.GetDatenObject(LINK_AUSLOESER) != null)

@@ -55,4 +55,28 @@ public class QPtInstanz extends QPtObject
 		for (int i = 0; i < STATUS_TEXTE.length; i++)
 			combo.AppendFlag(i, STATUS_TEXTE[i]);
 	}
+
+	/** Texts of a proceeding: short title, file number, kind; the court's fax and mail; the Akte's Referat, Hauptbearbeiter and Aktenkreis. */
+	static
+	{
+		SchemaRegistry.Def(QPtInstanz.class)
+			.Text(4700, (o, a) -> o.GetDatenText(19807))
+			.Text(4702, (o, a) -> o.GetDatenText(19801))
+			.Text(4706, (o, a) -> o.GetDatenText(19821))
+			.Text(4725, (o, a) -> o.GetDatenText(19821))
+			.Text(4708, (o, a) -> o.GetDatenText(19827))
+			.Text(4710, (o, a) -> Text(Gericht(o), 2114))
+			.Text(4733, (o, a) -> Text(Gericht(o), 2128))
+			.Text(4724, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18441))
+			.Text(4711, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.REFERAT))
+			.Text(4734, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18434))
+			.Text(4735, (o, a) -> o.GetDatenObject(AKTE) == null ? "" : Integer.toString(o.GetDatenObject(AKTE).GetDatenInt(QPtAkte.AKTENKREIS_NR)));
+	}
+
+	/** The court of the proceeding (key 19825), or null. */
+	static IObjectInfo Gericht(IObjectInfo instanz)
+	{
+		long key = instanz.GetDatenLong(19825);
+		return key <= 0 ? null : de.zenlatro.jpa.network.Network.GetClientManager().GetGerichtInfo(key);
+	}
 }

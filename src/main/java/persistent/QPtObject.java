@@ -163,4 +163,23 @@ public class QPtObject
 			zip.delete();
 		}
 	}
+
+	/** Texts and flags every object has: the holder of its lock, an attached object, a background image file. */
+	static
+	{
+		SchemaRegistry.Def(QPtObject.class)
+			// the Bearbeiter that holds the lock of the object (after a TryLock that failed)
+			.Text(5625, (o, a) -> o.GetLockState() == null || !o.GetLockState().IsLocked() ? "" : BearbeiterName(o.GetLockState().GetLockOwnerUID()))
+			// an object is attached (the link 1924 of a date, task or note)
+			.Derived(1925, (o, a) -> o.GetDatenObject(1924) != null)
+			// the office or a user has a background image for letterheads (file 3214)
+			.Derived(1943, (o, a) -> Datei(o, 3214));
+	}
+
+	/** True when the object has a file in the slot (in the open transaction or stored). */
+	static boolean Datei(IObjectInfo o, int slot)
+	{
+		return de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+			&& cm.ReadFile(o.GetZenlatroUID(), slot, "") != null;
+	}
 }

@@ -27,7 +27,7 @@ public class QPtPerson extends QPtBrowse
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
 				2009, NOTIZ, 2011, HAUPT_ANSCHRIFT, 2012, HAUPT_TELEFAX, 2013, HAUPT_TELEFON, 2056, HAUPT_EMAIL, 2057, HAUPT_BANK,
 				2043, GEBURTSDATUM, 2058, RUBRUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
-				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401)
+				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401, 5502, 4402)
 			.Keys(VERTRETER)
 			.Writer(2019, (o, v) -> Hinzu(o, VERTRETER, ValueConv.ToUID(v), u -> u))
 			.Writer(2075, (o, v) -> Hinzu(o, ANSPRECHPARTNER, (de.zenlatro.jpa.param.AnsprechpartnerParam) Wert(v),
@@ -84,11 +84,222 @@ public class QPtPerson extends QPtBrowse
 			.Handler(19406, (o, a) -> AnsprechpartnerKorrigieren(o));
 	}
 
-	/** 19401: the party designation for pleadings: the name and the main address ("Name, Straße, PLZ Ort"). */
+	/** Participations, Akten, conflict check, representatives, contact data and the printouts of a person. */
+	static
+	{
+		SchemaRegistry.Def(QPtPerson.class)
+			// the conflict check of the person: switched with 2089, on unless switched off
+			.Keys(2089)
+			.Derived(1205, (o, a) -> o.GetDataInfo(2089).GetValue() == null || o.GetDatenBool(2089))
+			.Derived(1202, (o, a) -> Kollision(o, null))
+			// the Akten the person takes part in, whether there are any, how many, and how many links keep the person
+			.Derived(1204, (o, a) -> Akten(o).stream().map(IObjectInfo::GetZenlatroUID).collect(java.util.stream.Collectors.toList()))
+			.Derived(1196, (o, a) -> !Akten(o).isEmpty())
+			.Derived(1208, (o, a) -> (long) Akten(o).size())
+			.Derived(1209, (o, a) -> (long) (Akten(o).size() + Vertretene(o).size()))
+			// the icon kind of the person: 1 Mandant, 2 Gegner, 3 Gegnervertreter, 4 legal expenses insurer, 0 none of them
+			.Derived(1198, (o, a) ->
+			{
+				java.util.Set<Integer> rollen = new java.util.HashSet<>();
+				for (IObjectInfo b : Beteiligungen(o))
+					rollen.add(b.GetDatenInt(QPtBeteiligung.SYS_FLAG));
+				return rollen.contains(QPtBeteiligung.MANDANT) ? 1 : rollen.contains(QPtBeteiligung.GEGNER) ? 2 : rollen.contains(2) ? 3 : rollen.contains(4) ? 4 : 0;
+			})
+			.Derived(1129, (o, a) -> o.GetDatenBool(WEIBLICH))
+			// the legal form: its system id (1176) and the legal form its representatives are given (1177), from the legal form template
+			.Derived(1176, (o, a) -> Rechtsform(o) == null ? 0 : Rechtsform(o).GetDatenInt(20301))
+			.Derived(1177, (o, a) -> Rechtsform(o) == null ? "" : Rechtsform(o).GetDatenText(10304))
+			// the contact persons (from the list 1161), a contact person's function (1173) and a representative's designation (1119, 1222)
+			.Derived(1163, (o, a) -> Ansprechpartner(o).stream().map(p -> de.zenlatro.jpa.network.Network.FromUID(p.get_ansprechpartner_id()))
+				.filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()))
+			.Derived(1173, (o, a) -> Ansprechpartner(o).stream().filter(p -> a != null && p.get_ansprechpartner_id().equals(ValueConv.ToUID(a.GetValue())))
+				.map(de.zenlatro.jpa.param.AnsprechpartnerParam::get_ansprechpartner_funktion).findFirst().orElse(""))
+			.Derived(1119, (o, a) -> Vertreterbezeichnung(o, a == null ? null : (IObjectInfo) a.GetValue()))
+			.Derived(1222, (o, a) ->
+			{
+				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
+				return r == null ? "" : v != null && v.GetDatenBool(WEIBLICH) && !r.GetDatenText(10302).isEmpty() ? r.GetDatenText(10302) : r.GetDatenText(10301);
+			})
+			// the e-mail proposed for a document, and the numbers to call back
+			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
+			.Derived(1167, (o, a) -> o.GetObjectInfoList(1153).stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList()))
+			// telephones and faxes are told apart by the type (22400: 0 fax, else telephone)
+			.Derived(1153, (o, a) -> Tefax(o, false))
+			.Derived(1154, (o, a) -> Tefax(o, true))
+			// columns of the address list
+			.Text(22604, (o, a) -> ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Text(22606, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFAX), 5621))
+			// the trust account (Anderkonto) as shown on the legal form page
+			.Keys(1223)
+			.Dto(null, "m_display_anderkonto", 1223)
+			// printouts: data sheet, references to Akten, dates, tasks and notes, invoices and claim accounts
+			.Derived(1179, (o, a) -> Datenblatt(o))
+			.Derived(1206, (o, a) ->
+			{
+				java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+				for (IObjectInfo b : Beteiligungen(o))
+				{
+					IObjectInfo browse = QPtBeteiligung.Browse(b);
+					if (browse != null)
+						zeilen.add(new String[] { browse.IsAkte() ? browse.GetItemText(18400) : "", browse.IsAkte() ? browse.GetDatenText(QPtAkte.IN_SACHEN) : browse.GetItemText(5621),
+							b.GetDatenText(QPtBeteiligung.VORLAGE), browse.IsAkte() ? (browse.GetDatenBool(QPtAkte.ABGELEGT) ? "abgelegt" : "aktiv") : "" });
+				}
+				return Liste("Aktenreferenzen " + Name(o), "Beteiligungen", new String[] { "Aktenzeichen", "Bezeichnung", "Beteiligt als", "Status" }, zeilen);
+			})
+			.Derived(1184, (o, a) -> Liste("Termine und Wiedervorlagen " + Name(o), "Termine, Fristen und Wiedervorlagen",
+				new String[] { "Datum", "Art", "Bezeichnung", "Ort / Bemerkung", "Status" }, DatumZeilen(o.GetObjectInfoList(6515))))
+			.Derived(1185, (o, a) -> AufgabenVermerke("Aufgaben und Vermerke " + Name(o), o.GetObjectInfoList(6505), o.GetObjectInfoList(6507)))
+			.Derived(1181, (o, a) ->
+			{
+				java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+				for (IObjectInfo r : Verweise(o, QPtBasisRechnung.EMPFAENGER, QPtBasisRechnung.class))
+					zeilen.add(new String[] { r.GetItemText(1701), r.GetItemText(1704), r.GetItemText(1720), r.GetItemText(1710), r.GetItemText(5631), r.GetItemText(1702) });
+				String[] spalten = { "Datum", "Re-Nr.", "Akte", "Bezeichnung", "Status", "Betrag" };
+				return new de.zenlatro.core.param.PrintResult(Liste("Abrechnungen " + Name(o), "Rechnungen an " + Name(o), spalten, zeilen), Csv(spalten, zeilen));
+			})
+			.Derived(1183, (o, a) ->
+			{
+				java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+				for (IObjectInfo akte : Akten(o))
+					for (IObjectInfo foko : akte.GetObjectInfoList(9663))
+						zeilen.add(new String[] { akte.GetItemText(18400), foko.GetItemText(5621), foko.GetItemText(14812), foko.GetItemText(14807), foko.GetItemText(14804) });
+				String[] spalten = { "Akte", "Forderungskonto", "Gesamt", "Zahlungen", "Saldo" };
+				return new de.zenlatro.core.param.PrintResult(Liste("Forderungskonten " + Name(o), "Forderungskonten der Akten", spalten, zeilen), Csv(spalten, zeilen));
+			});
+	}
+
+	/** The objects of the classes whose value under key refers to the owner, as the open transaction sees them. */
+	static java.util.List<IObjectInfo> Verweise(IObjectInfo owner, int key, Class<?>... klassen)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		if (de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm)
+			for (de.zenlatro.core.network.helper.ZenlatroUID uid : cm.FindReferrers(owner.GetZenlatroUID(), new FieldDef(key, klassen)))
+				if (cm.GetObjectInfoFromZenlatroUID(uid) != null)
+					list.add(cm.GetObjectInfoFromZenlatroUID(uid));
+		return list;
+	}
+
+	/** The participations of the person (in Akten, Ordnern and persons). */
+	static java.util.List<IObjectInfo> Beteiligungen(IObjectInfo person)
+	{
+		return Verweise(person, QPtBeteiligung.PERSON, QPtBeteiligung.class);
+	}
+
+	/** The Akten the person takes part in, each once. */
+	static java.util.List<IObjectInfo> Akten(IObjectInfo person)
+	{
+		java.util.LinkedHashSet<IObjectInfo> akten = new java.util.LinkedHashSet<>();
+		for (IObjectInfo b : Beteiligungen(person))
+		{
+			IObjectInfo browse = QPtBeteiligung.Browse(b);
+			if (browse != null && browse.IsAkte() && browse.IsValid())
+				akten.add(browse);
+		}
+		return new java.util.ArrayList<>(akten);
+	}
+
+	/** The persons that name this one as representative or contact person. */
+	static java.util.List<IObjectInfo> Vertretene(IObjectInfo person)
+	{
+		de.zenlatro.jpa.helper.ObjectQueryInfo query = new de.zenlatro.jpa.helper.ObjectQueryInfo();
+		query.set_class(QPtPerson.class);
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		for (IObjectInfo p : de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(query))
+			if (p.GetObjectUIDList(VERTRETER).contains(person.GetZenlatroUID())
+				|| Ansprechpartner(p).stream().anyMatch(a -> a.get_ansprechpartner_id().equals(person.GetZenlatroUID())))
+				list.add(p);
+		return list;
+	}
+
+	/**
+	 * The conflicts of a person: the participations in which it is Mandant (6) or Gegner (1), directly or as representative of such a
+	 * party; ohne is left out.
+	 */
+	static de.zenlatro.jpa.param.KollisionParam Kollision(IObjectInfo person, IObjectInfo ohne)
+	{
+		de.zenlatro.jpa.param.KollisionParam kollision = new de.zenlatro.jpa.param.KollisionParam();
+		for (IObjectInfo b : Beteiligungen(person))
+			if (!b.equals(ohne) && b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == QPtBeteiligung.MANDANT)
+				kollision.AddDirektMandant(b.GetZenlatroUID());
+			else if (!b.equals(ohne) && b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == QPtBeteiligung.GEGNER)
+				kollision.AddDirektGegner(b.GetZenlatroUID());
+		for (IObjectInfo vertretener : Vertretene(person))
+			for (IObjectInfo b : Beteiligungen(vertretener))
+				if (b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == QPtBeteiligung.MANDANT)
+					kollision.AddVertreterMandant(b.GetZenlatroUID());
+				else if (b.GetDatenInt(QPtBeteiligung.SYS_FLAG) == QPtBeteiligung.GEGNER)
+					kollision.AddVertreterGegner(b.GetZenlatroUID());
+		return kollision;
+	}
+
+	static IObjectInfo Rechtsform(IObjectInfo person)
+	{
+		String rechtsform = person.GetDatenText(RECHTSFORM);
+		return rechtsform.isEmpty() ? null : de.zenlatro.jpa.network.Network.GetClientManager().GetRechtformVorlage(rechtsform);
+	}
+
+	@SuppressWarnings("unchecked")
+	static java.util.List<de.zenlatro.jpa.param.AnsprechpartnerParam> Ansprechpartner(IObjectInfo person)
+	{
+		Object v = person.GetDataInfo(ANSPRECHPARTNER).GetValue();
+		return v instanceof java.util.List<?> l ? (java.util.List<de.zenlatro.jpa.param.AnsprechpartnerParam>) l : java.util.List.of();
+	}
+
+	/** 1119: the designation of a representative given for this person, else the one of its legal form (1222). */
+	static String Vertreterbezeichnung(IObjectInfo person, IObjectInfo vertreter)
+	{
+		if (vertreter == null)
+			return "";
+		String bezeichnung = person.GetParamText("VERTRETER_" + vertreter.GetZenlatroUID());
+		return bezeichnung.isEmpty() ? person.GetDatenText(1222, new de.zenlatro.jpa.network.helper.DataInfo(vertreter)) : bezeichnung;
+	}
+
+	/** The telephones (fax false) or faxes of the person. */
+	static java.util.List<IObjectInfo> Tefax(IObjectInfo person, boolean fax)
+	{
+		java.util.List<IObjectInfo> list = Verweise(person, QPtTefax.PERSON, QPtTefax.class);
+		list.removeIf(t -> (t.GetDatenInt(QPtTefax.TYP) == QPtTefax.FAX) != fax);
+		return list;
+	}
+
+	/** 1179: the data sheet of the person. */
+	static String Datenblatt(IObjectInfo o)
+	{
+		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+		java.util.function.BiConsumer<String, String> zeile = (name, wert) -> { if (!wert.isBlank()) zeilen.add(new String[] { name, wert }); };
+		zeile.accept("Rechtsform", o.GetDatenText(RECHTSFORM));
+		zeile.accept("Geburtsdatum", DatumText(o.GetDatenDate(GEBURTSDATUM), false));
+		for (IObjectInfo x : o.GetObjectInfoList(1152))
+			zeile.accept("Anschrift", x.GetItemText(5621));
+		for (IObjectInfo x : o.GetObjectInfoList(1153))
+			zeile.accept("Telefon", (x.GetItemText(5621) + " " + x.GetDatenText(QPtTefax.BEMERKUNG)).trim());
+		for (IObjectInfo x : o.GetObjectInfoList(1154))
+			zeile.accept("Telefax", (x.GetItemText(5621) + " " + x.GetDatenText(QPtTefax.BEMERKUNG)).trim());
+		for (IObjectInfo x : o.GetObjectInfoList(1155))
+			zeile.accept("E-Mail", (x.GetItemText(5621) + " " + x.GetDatenText(QPtEmail.WEBSEITE)).trim());
+		for (IObjectInfo x : o.GetObjectInfoList(1156))
+			zeile.accept("Bankverbindung", x.GetItemText(5621));
+		zeile.accept("Anderkonto", o.GetDatenText(1223));
+		for (IObjectInfo x : o.GetObjectInfoList(VERTRETER))
+			zeile.accept("Vertreter", (Vertreterbezeichnung(o, x) + " " + Name(x)).trim());
+		for (de.zenlatro.jpa.param.AnsprechpartnerParam p : Ansprechpartner(o))
+			zeile.accept("Ansprechpartner", (ItemText(de.zenlatro.jpa.network.Network.FromUID(p.get_ansprechpartner_id()), 5621) + " " + p.get_ansprechpartner_funktion()).trim());
+		zeile.accept("Notiz", o.GetDatenText(NOTIZ));
+		return Liste("Personenstammblatt " + Name(o), "", new String[] { "", "" }, zeilen);
+	}
+
+	/** 19401: the party designation for pleadings: the name, its representatives and the main address ("Name, vertreten durch ..., Straße, PLZ Ort"). */
 	private static String Rubrum(IObjectInfo o)
 	{
 		String anschrift = ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621);
-		return anschrift.isEmpty() ? Name(o) : Name(o) + ", " + anschrift;
+		java.util.List<String> vertreter = new java.util.ArrayList<>();
+		for (IObjectInfo v : o.GetObjectInfoList(VERTRETER))
+		{
+			String bezeichnung = Vertreterbezeichnung(o, v);
+			vertreter.add(bezeichnung.isEmpty() ? Name(v) : (v.GetDatenBool(WEIBLICH) ? "die " : "den ") + bezeichnung + " " + Name(v));
+		}
+		String rubrum = vertreter.isEmpty() ? Name(o) : Name(o) + ", vertreten durch " + String.join(" und ", vertreter);
+		return anschrift.isEmpty() ? rubrum : rubrum + ", " + anschrift;
 	}
 
 	/** 19406: drops contact persons and representatives that no longer exist or are the person itself. */

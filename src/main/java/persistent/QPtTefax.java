@@ -2,10 +2,11 @@ package persistent;
 
 import persistent.dto.TefaxDTO;
 
-/** A telephone or fax number of a Person (type 0 telephone, 1 fax). */
+/** A telephone or fax number of a Person (type 22400: 0 fax, 1 telephone, as the Tefax dialog reads it). */
 public class QPtTefax extends QPtObject
 {
 	static final int PERSON = 2240, TYP = 2241, VORWAHL = 2242, ANSCHLUSS = 2243, APP = 2244, MOBIL = 2245, BEMERKUNG = 2246;
+	static final int FAX = 0, TELEFON = 1;
 
 	static
 	{
@@ -15,7 +16,12 @@ public class QPtTefax extends QPtObject
 			.Text(5621, (o, a) -> Nummer(o))
 			.Dto(TefaxDTO.class, "m_person_uid", PERSON, "m_typ", TYP, "m_vorwahl", VORWAHL, "m_anschluss", ANSCHLUSS, "m_app", APP,
 				"m_mobil", MOBIL, "m_bemerkung", BEMERKUNG)
-			.Handler(3201, (o, a) -> o.GetDatenInt(TYP) == 1 ? ErsterHaupt(o, PERSON, 2012, QPtPerson.HAUPT_TELEFAX)
+			.Alias(TYP, 22400)
+			// the number and its holder, offered for a fax or mail address of a document (6002 the entry of the choice)
+			.Text(6001, (o, a) -> Nummer(o))
+			.Text(6002, (o, a) -> (Nummer(o) + " " + ItemText(o.GetDatenObject(PERSON), 5621)).trim())
+			.Text(6004, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
+			.Handler(3201, (o, a) -> o.GetDatenInt(TYP) == FAX ? ErsterHaupt(o, PERSON, 2012, QPtPerson.HAUPT_TELEFAX)
 				: ErsterHaupt(o, PERSON, 2013, QPtPerson.HAUPT_TELEFON))
 			.OnCreate((o, owner) ->
 			{

@@ -14,6 +14,13 @@ public class QPtTermin extends QPtDatum
 		SchemaRegistry.Def(QPtTermin.class)
 			.Aliases(4102, DAUER, 4104, BEMERKUNG, 4105, ORT, 4106, ENDE, 4108, TEILNEHMER, 4111, CALDAV)
 			.Keys(GOOGLE_MAPS)
+			// the collision check: one of the Bearbeiter asked for (arg: their UIDs) takes part in this appointment
+			.Derived(4818, (o, a) ->
+			{
+				java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> teilnehmer = new java.util.ArrayList<>(o.GetObjectUIDList(TEILNEHMER));
+				teilnehmer.add(o.GetDatenZenlatroUID(BEARBEITER));
+				return a != null && a.GetValue() instanceof java.util.Collection<?> c && c.stream().anyMatch(teilnehmer::contains);
+			})
 			// the end follows start and duration (both are edited, moved and written through the DTO)
 			.Derived(ENDE, (o, a) -> o.GetDatenDate(DATUM).IsUndefined() ? o.GetDatenDate(DATUM)
 				: new de.zenlatro.core.helper.MyCalendar(o.GetDatenDate(DATUM)).AddMinutes((int) o.GetDatenLong(DAUER)))

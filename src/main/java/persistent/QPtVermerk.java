@@ -29,4 +29,10 @@ public class QPtVermerk extends QPtObject
 					o.SetDaten(BROWSE, owner);
 			});
 	}
+
+	static
+	{
+		// an unread note in the notices: its title and the Akte or person
+		SchemaRegistry.Def(QPtVermerk.class).Text(2906, (o, a) -> (o.GetDatenText(TITEL) + " (" + ItemText(o.GetDatenObject(BROWSE), 18441) + ")").replace(" ()", ""));
+	}
 }

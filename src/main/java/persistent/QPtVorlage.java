@@ -45,4 +45,34 @@ public class QPtVorlage extends QPtObject
 			default: return "";
 		}
 	}
+
+	/**
+	 * The party roles of a proceeding template (male, female, plural form; active 9516.., passive 9519.., neutral 9522..): the template
+	 * page names each role once (9511..9513), that name is the male form; the other forms are those stored with the template as long as
+	 * the role keeps the name they were stored for.
+	 */
+	static
+	{
+		for (int[] rolle : new int[][] { { 9511, 9516, 9517, 9518 }, { 9512, 9519, 9520, 9521 }, { 9513, 9522, 9523, 9524 } })
+			for (int i = 1; i < 4; i++)
+			{
+				int form = rolle[i];
+				SchemaRegistry.Def(QPtVorlage.class).Derived(form, (o, a) -> Rollenform(o, rolle[0], rolle[1], form));
+			}
+	}
+
+	private static String Rollenform(IObjectInfo o, int rolle, int maennlich, int form)
+	{
+		String name = o.GetDatenText(rolle), gespeichert_m = Gespeichert(o, maennlich), gespeichert = Gespeichert(o, form);
+		if (form != maennlich && !gespeichert.isEmpty() && (name.isEmpty() || name.equals(gespeichert_m)))
+			return gespeichert;
+		return name.isEmpty() ? gespeichert_m : name;
+	}
+
+	/** The text stored under key itself (the forms written with a template), past the computed value. */
+	private static String Gespeichert(IObjectInfo o, int key)
+	{
+		return de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+			? ValueConv.ToText(cm.GetValue(o.GetZenlatroUID(), key)) : "";
+	}
 }

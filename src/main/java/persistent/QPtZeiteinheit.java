@@ -49,4 +49,12 @@ public class QPtZeiteinheit extends QPtObject
 			default: return "keine Rundung";
 		}
 	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtZeiteinheit.class)
+			// billed: the invoice and its number
+			.Derived(3319, (o, a) -> o.GetDatenObject(RECHNUNG) != null)
+			.Derived(3317, (o, a) -> o.GetDatenObject(RECHNUNG) == null ? 0L : o.GetDatenObject(RECHNUNG).GetDatenLong(QPtBasisRechnung.NUMMER));
+	}
 }

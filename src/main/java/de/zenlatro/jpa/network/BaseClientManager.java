@@ -333,6 +333,13 @@ public abstract class BaseClientManager implements IClientManager
 		return GetRecord(uid) != null;
 	}
 
+	/** True while the open transaction of this thread holds changes of uid that are not committed yet. */
+	public boolean IsChanged(ZenlatroUID uid)
+	{
+		ChangeSet.Change c = Change(uid);
+		return c != null && (c.m_neu || c.m_delete || !c.m_set.isEmpty() || !c.m_remove.isEmpty());
+	}
+
 	/** The objects of the children list back that refer to owner, as the open transaction sees them. */
 	public List<ZenlatroUID> FindReferrers(ZenlatroUID owner, FieldDef back)
 	{

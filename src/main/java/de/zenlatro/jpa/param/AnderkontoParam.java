@@ -77,6 +77,13 @@ public class AnderkontoParam implements Serializable
 		return (m_institut + " " + getFormatIban()).trim();
 	}
 
+	/** The account as shown on the person's legal form page: bank and IBAN. */
+	@Override
+	public String toString()
+	{
+		return GetSimpleText();
+	}
+
 	public boolean isEmpty()
 	{
 		return m_iban.isEmpty();

@@ -73,7 +73,7 @@ public class KollisionParam implements Serializable
 		m_gruppe_gegner.clear();
 	}
 
-	/** The planned Beteiligung does not count against itself. */
+	/** The planned Beteiligung counts once, in its own role (Beteiligung 21207: 6 Mandant, 1 Gegner), together with the existing ones. */
 	public void AddNeueBeteiligung(IObjectInfo beteiligung)
 	{
 		ZenlatroUID uid = beteiligung.GetZenlatroUID();
@@ -82,6 +82,11 @@ public class KollisionParam implements Serializable
 			l.remove(uid);
 		m_gruppe_mandant.remove(uid);
 		m_gruppe_gegner.remove(uid);
+		int rolle = beteiligung.GetDatenInt(21207);
+		if (rolle == 6)
+			m_direkt_mandant.add(uid);
+		else if (rolle == 1)
+			m_direkt_gegner.add(uid);
 	}
 
 	/** The person is on both sides somewhere (Mandant in one, Gegner in another). */

@@ -22,6 +22,7 @@ import persistent.QPtBankVerbindung;
 import persistent.dto.BankverbindungDTO;
 import persistent.hilfsklassen.PlzInfo;
 import persistent.dto.ObjectDTO;
+import persistent.dto.TefaxDTO;
 
 /**
  * Persons: lists, the identity check, the order of the parties of an Akte, and the transaction bodies (CommitParam) that create, edit
@@ -70,8 +71,9 @@ public class PersonVerwaltungCore
 	}
 
 	public static CommitParam<IObjectInfo> GetAnschriftCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
-	public static CommitParam<IObjectInfo> GetTelefonCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
-	public static CommitParam<IObjectInfo> GetTefaxCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
+	/** A telephone (type 1) or fax (type 0) of the person; the dialogs leave the type of a new entry open. */
+	public static CommitParam<IObjectInfo> GetTelefonCreateCall(ObjectDTO dto, IObjectInfo person) { ((TefaxDTO) dto).m_typ = 1; return CreateCall(dto, person); }
+	public static CommitParam<IObjectInfo> GetTefaxCreateCall(ObjectDTO dto, IObjectInfo person) { ((TefaxDTO) dto).m_typ = 0; return CreateCall(dto, person); }
 	public static CommitParam<IObjectInfo> GetEmailCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
 	public static CommitParam<IObjectInfo> GetBankverbindungCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
 	public static CommitParam<Boolean> GetAnschriftEditCall(ObjectDTO dto) { return EditCall(dto); }
