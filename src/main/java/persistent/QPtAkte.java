@@ -91,6 +91,9 @@ public class QPtAkte extends QPtBrowse
 			.OnCreate((o, owner) ->
 			{
 				o.SetDaten(HAUPTBEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
+				// a new Akte belongs to this database (master and location, 1224/1226)
+				o.SetDaten(1224, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
+				o.SetDaten(1226, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
 			});
 	}
 
@@ -160,12 +163,7 @@ public class QPtAkte extends QPtBrowse
 			.Dto(null, "m_inkasso_dl", 9171, "m_inkasso_schwierigkeit", 9172, "m_mail_absender", 9173)
 			// foreign: the Akte's location is another database (it came from there); without a location the check-out flag counts
 			.Derived(1914, (o, a) -> o.GetDataInfo(STANDORT_DB).GetValue() != null ? o.GetDatenLong(STANDORT_DB) != Network().GetDbNummer()
-				: Network() instanceof de.zenlatro.jpa.network.BaseClientManager cm && ValueConv.ToBool(cm.GetValue(o.GetZenlatroUID(), 1914)))
-			.OnCreate((o, owner) ->
-			{
-				o.SetDaten(MASTER_DB, Network().GetDbNummer());
-				o.SetDaten(STANDORT_DB, Network().GetDbNummer());
-			});
+				: Network() instanceof de.zenlatro.jpa.network.BaseClientManager cm && ValueConv.ToBool(cm.GetValue(o.GetZenlatroUID(), 1914)));
 		// Counts of the contents (the filing dialog, the checks of the document wizard).
 		SchemaRegistry.Def(QPtAkte.class)
 			.Derived(9649, (o, a) -> (long) o.GetObjectUIDList(6501).size())

@@ -13,6 +13,7 @@ public class QPtBrowse extends QPtObject
 			.Aliases(5721, STICHWORT, 5728, DSGVO_LOESCHEN, 5729, DSGVO_LOESCHDATUM)
 			.Keys(1914, 1916, PROTOKOLL)
 			.Derived(1908, (o, a) -> o)
+			.Derived(PROTOKOLL, (o, a) -> Protokoll(o))
 			.Writer(5722, (o, v) -> AppendProtokoll(o, ValueConv.ToText(v)))
 			.Writer(5723, (o, v) -> o.SetDaten(PROTOKOLL, ValueConv.ToText(v)))
 			.Writer(5702, (o, v) -> { })
@@ -122,12 +123,33 @@ public class QPtBrowse extends QPtObject
 		return Liste(titel, "Aufgaben", spalten, a, "Vermerke", spalten, v);
 	}
 
-	/** Appends a dated line to the protocol of a browse object (setter 5722). */
+	/** Appends a row (date, user, text) to the protocol of a browse object (setter 5722). */
 	static void AppendProtokoll(IObjectInfo o, String zeile)
 	{
-		String alt = o.GetDatenText(PROTOKOLL);
-		String neu = DatumText(de.zenlatro.core.helper.MyCalendar.currentDateTime(), true) + " "
-			+ de.zenlatro.jpa.network.Network.GetAnmeldeName() + ": " + zeile;
-		o.SetDaten(PROTOKOLL, alt.isEmpty() ? neu : alt + "\n" + neu);
+		o.SetDaten(PROTOKOLL, o.GetDatenText(PROTOKOLL) + ProtokollZeile(DatumText(de.zenlatro.core.helper.MyCalendar.currentDateTime(), true),
+			de.zenlatro.jpa.network.Network.GetAnmeldeName(), zeile));
+	}
+
+	/** One protocol row as the protocol page filters and prints it: three cells, the text in the third. */
+	static String ProtokollZeile(String datum, String name, String text)
+	{
+		return "<tr>\n<td valign=top>" + Esc(datum) + "</td><td valign=top>" + Esc(name) + "</td><td valign=top>"
+			+ de.zenlatro.core.helper.StringHelper.ConvertToHtml(text) + "</td>\n</tr>\n";
+	}
+
+	/** 6513: the protocol as rows; a protocol kept as plain lines ("date time user: text") is read as rows. */
+	static String Protokoll(IObjectInfo o)
+	{
+		String text = de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+			? ValueConv.ToText(cm.GetValue(o.GetZenlatroUID(), PROTOKOLL)) : "";
+		if (text.isBlank() || text.contains("<tr>"))
+			return text;
+		StringBuilder b = new StringBuilder();
+		for (String zeile : text.split("\n"))
+		{
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d) ([^:]*): (.*)").matcher(zeile);
+			b.append(m.matches() ? ProtokollZeile(m.group(1), m.group(2), m.group(3)) : ProtokollZeile("", "", zeile));
+		}
+		return b.toString();
 	}
 }

@@ -26,6 +26,8 @@ public class QPtFoko extends QPtObject
 				if (owner != null)
 					o.SetDaten(AKTE, owner);
 				o.SetDaten(WAEHRUNG, "EUR");
+				// a new account is active (9905, set by the account page with 8705)
+				o.SetDaten(9905, true);
 			});
 	}
 
@@ -130,7 +132,6 @@ public class QPtFoko extends QPtObject
 				return new java.util.ArrayList<>(personen);
 			})
 			// interest is computed at each reading, so the account is always computed up to today
-			.Derived(9900, (o, a) -> de.zenlatro.core.helper.MyCalendar.currentDate())
-			.OnCreate((o, owner) -> o.SetDaten(9905, true));
+			.Derived(9900, (o, a) -> de.zenlatro.core.helper.MyCalendar.currentDate());
 	}
 }

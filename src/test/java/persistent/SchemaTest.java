@@ -70,7 +70,7 @@ class SchemaTest
 		akte.SetDaten(5722, "erste Zeile");
 		m_cm.EndTransaction();
 		assertEquals("Mietsache", akte.GetDatenText(9611));
-		assertTrue(akte.GetDatenText(6513).endsWith("erste Zeile"));
+		assertTrue(akte.GetDatenText(6513).contains("erste Zeile"));
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class AktePdfHelper
 		if (param.m_zeiten)
 			Liste(html, "Zeiten", akte.GetObjectInfoList(9724), 5621);
 		if (param.m_protokoll && akte.GetDatenText(6513).isEmpty() == false)
-			html.append("<h2>Protokoll</h2><p>").append(Html(akte.GetDatenText(6513))).append("</p>");
+			html.append("<h2>Protokoll</h2>").append(persistent.hilfsklassen.ProtokollHelper.GetHtmlProtokoll(akte.GetDatenText(6513)).replaceAll("</?(html|body)>", ""));
 		html.append("</body></html>");
 
 		List<File> teile = new ArrayList<>();

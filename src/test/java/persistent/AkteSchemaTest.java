@@ -1,0 +1,196 @@
+package persistent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.gui.verwaltung.InstanzVerwaltung;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.param.PDataParam;
+import persistent.hilfsklassen.ProtokollHelper;
+
+/** The ids of an Akte that the first commit's pages read and write under different numbers, and the values computed from its contents. */
+class AkteSchemaTest
+{
+	@TempDir
+	Path m_dir;
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		m_cm = Network.GetClientManager();
+		m_cm.StartTransaction();
+	}
+
+	@AfterEach
+	void Abmelden()
+	{
+		m_cm.RollbackTransaction();
+		Network.Abmelden();
+	}
+
+	@Test
+	void AktuellesVerfahrenMachtRechtshaengigkeitMoeglich()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo instanz = m_cm.CreateInstanz(akte);
+		instanz.SetDaten(18223, "Zivilverfahren");
+		instanz.SetDaten(18201, "3 O 12/26");
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(9784));
+
+		InstanzVerwaltung.InstanzAktuell(akte, instanz);
+		assertEquals(instanz, akte.GetDatenObject(9620));
+		assertTrue(akte.GetDatenBool(9784));
+		assertEquals("Zivilverfahren", instanz.GetItemText(4725));
+		assertEquals("3 O 12/26", instanz.GetItemText(4702));
+	}
+
+	@Test
+	void KollisionssperreWirdGesetztUndFreigegeben()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9162, true);
+		m_cm.EndTransaction();
+		assertTrue(akte.GetDatenBool(9764));
+
+		m_cm.StartTransaction();
+		akte.SetDaten(9162, false);
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(9764));
+	}
+
+	@Test
+	void InhalteZaehlenJeArt()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo person = m_cm.CreatePerson();
+		IObjectInfo beteiligung = m_cm.CreateBeteiligung(person);
+		beteiligung.SetDaten(22101, akte);
+		m_cm.CreateFrist(akte);
+		m_cm.CreateTermin(akte);
+		m_cm.CreateTermin(akte);
+		m_cm.CreateInstanz(akte);
+		IObjectInfo foko = m_cm.CreateFoko(akte);
+		m_cm.CreateForderung(foko);
+		m_cm.EndTransaction();
+
+		// the Verfahren are counted, not the participations
+		assertEquals(1, akte.GetDatenLong(9653));
+		assertEquals(2, akte.GetDatenLong(9649));
+		assertEquals(1, akte.GetDatenLong(9658));
+		assertEquals(1, akte.GetDatenInt(9685));
+		assertEquals(1, akte.GetDatenInt(9688));
+		assertEquals(foko, akte.GetDatenObject(9689));
+		assertEquals(1, akte.GetDatenInt(9687));
+		assertEquals(0, akte.GetDatenInt(9789));
+		// the filing dialog opens only for an Akte with contents: all kinds summed
+		assertEquals(5, akte.GetDataInfo(9657).GetLong());
+	}
+
+	@Test
+	void DruckTexteZeigenTermineUndVermerke()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9110, "Meier ./. Schulz");
+		IObjectInfo termin = m_cm.CreateTermin(akte);
+		termin.SetDaten(3906, "Gerichtstermin");
+		termin.SetDaten(4105, "LG Köln Saal 7");
+		IObjectInfo vermerk = m_cm.CreateVermerk(akte);
+		vermerk.SetDaten(7707, "Mieter angerufen");
+		m_cm.EndTransaction();
+
+		String termine = akte.GetDatenText(9712);
+		assertTrue(termine.contains("Gerichtstermin") && termine.contains("LG Köln Saal 7"), termine);
+		String vermerke = akte.GetDatenText(9713);
+		assertTrue(vermerke.contains("Mieter angerufen"), vermerke);
+		assertTrue(vermerke.contains("Keine Einträge"), "no tasks: " + vermerke);
+		assertTrue(akte.GetDatenText(9709).contains("Meier ./. Schulz"));
+	}
+
+	@Test
+	void ProtokollAusZeilenFilterbarNeuesteZuerst()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(5722, "Neue Beteiligung <Mandant>");
+		akte.SetDaten(5722, "Vermerk notiert");
+		m_cm.EndTransaction();
+
+		String protokoll = akte.GetDatenText(6513);
+		assertEquals(2, protokoll.split("<tr>").length - 1);
+		assertTrue(protokoll.contains("<td valign=top>Neue Beteiligung &lt;Mandant&gt;</td>"), protokoll);
+		String html = ProtokollHelper.GetHtmlProtokoll(protokoll);
+		assertTrue(html.indexOf("Vermerk notiert") < html.indexOf("Neue Beteiligung"));
+
+		// a protocol kept as plain lines is read as rows
+		m_cm.StartTransaction();
+		akte.SetDaten(5723, "14.12.2026 10:15 Erika Beispiel: Akte angelegt");
+		m_cm.EndTransaction();
+		assertTrue(akte.GetDatenText(6513).contains("<td valign=top>Erika Beispiel</td><td valign=top>Akte angelegt</td>"));
+	}
+
+	@Test
+	void FremdeAkteBisZurUebernahme()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(1914));
+
+		m_cm.StartTransaction();
+		akte.SetDaten(1226, m_cm.GetDbNummer() + 1);
+		m_cm.EndTransaction();
+		assertTrue(akte.GetDatenBool(1914));
+		m_cm.StartTransaction();
+		IObjectInfo termin = m_cm.CreateTermin(akte);
+		m_cm.EndTransaction();
+		assertTrue(termin.GetDatenBool(1914));
+
+		m_cm.StartTransaction();
+		akte.SetDaten(1226, m_cm.GetDbNummer());
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(1914));
+	}
+
+	@Test
+	void DatenfelderUndDataReiter()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(6519));
+
+		m_cm.StartTransaction();
+		akte.SetDaten(5726, List.of(new PDataParam("AKTE.VERSICHERUNG", "Versicherung", "HUK")));
+		akte.SetDaten(9163, List.of(new PDataParam("AKTE.VERSICHERUNG", "Versicherung", ""), new PDataParam("AKTE.SCHADEN", "Schaden", "")));
+		m_cm.EndTransaction();
+		List<PDataParam> daten = akte.GetDataInfo(6517).GetPDataParamList();
+		assertEquals(List.of("AKTE.VERSICHERUNG", "AKTE.SCHADEN"), daten.stream().map(PDataParam::get_key).toList());
+		assertEquals("HUK", daten.get(0).GetDataDocText());
+		assertTrue(akte.GetDatenBool(6519));
+		List<PDataParam> kopie = akte.GetDataInfo(6516).GetPDataParamList();
+		assertEquals(2, kopie.size());
+	}
+
+	@Test
+	void UngespeicherteAenderungInOffenerTransaktion() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(1935));
+
+		m_cm.StartTransaction();
+		akte.SetDaten(9112, "Räumung");
+		assertTrue(akte.GetDatenBool(1935));
+		m_cm.EndTransaction();
+		assertFalse(akte.GetDatenBool(1935));
+	}
+}

@@ -1,0 +1,141 @@
+package persistent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import persistent.dto.FristDTO;
+import persistent.dto.FristDTOHelper;
+
+/** Appointments, deadlines and templates: the collision check, the done state of a deadline, the single printout, template roles and needs. */
+class DatumSchemaTest
+{
+	@TempDir
+	Path m_dir;
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		m_cm = Network.GetClientManager();
+		m_cm.StartTransaction();
+	}
+
+	@AfterEach
+	void Abmelden()
+	{
+		m_cm.RollbackTransaction();
+		Network.Abmelden();
+	}
+
+	@Test
+	void TerminKollisionNurMitTeilnehmern()
+	{
+		IObjectInfo bearbeiter = m_cm.CreateBearbeiter(), kollege = m_cm.CreateBearbeiter(), dritter = m_cm.CreateBearbeiter();
+		IObjectInfo termin = m_cm.CreateTermin();
+		termin.SetDaten(3904, bearbeiter);
+		termin.SetDaten(4108, List.of(kollege.GetZenlatroUID()));
+		m_cm.EndTransaction();
+
+		// as TerminDialog.IsKollision asks each appointment of the period with the UIDs (1905) of all participants
+		assertTrue(termin.GetDatenBool(4818, new DataInfo<ZenlatroUID>(List.of(dritter.GetDatenZenlatroUID(1905), bearbeiter.GetDatenZenlatroUID(1905)))));
+		assertTrue(termin.GetDatenBool(4818, new DataInfo<ZenlatroUID>(List.of(kollege.GetDatenZenlatroUID(1905)))));
+		assertFalse(termin.GetDatenBool(4818, new DataInfo<ZenlatroUID>(List.of(dritter.GetDatenZenlatroUID(1905)))));
+	}
+
+	@Test
+	void FristErledigtMitStatusVier()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo frist = m_cm.CreateFrist(akte);
+		FristDTO dto = frist.GetDTO();
+		dto.m_datum = new MyCalendar(2026, 12, 28, 0, 0, 0).GetDate();
+		dto.m_status = 4;
+		frist.SetDTO(dto);
+		m_cm.EndTransaction();
+		assertTrue(frist.GetDatenBool(5202));
+		assertEquals("erledigt", FristDTOHelper.GetStatus(frist.GetDTO()));
+
+		// a correction (status 0) opens it again
+		m_cm.StartTransaction();
+		FristDTO korrektur = frist.GetDTO();
+		korrektur.m_status = 0;
+		frist.SetDTO(korrektur);
+		m_cm.EndTransaction();
+		assertFalse(frist.GetDatenBool(5202));
+	}
+
+	@Test
+	void EinzeldruckMitAkteOrtUndBemerkung()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9110, "Schulz ./. Berger");
+		IObjectInfo termin = m_cm.CreateTermin(akte);
+		termin.SetDaten(3900, new MyCalendar(2026, 12, 17, 14, 0, 0));
+		termin.SetDaten(3906, "Gerichtstermin");
+		termin.SetDaten(4105, "LG Köln Saal 7");
+		termin.SetDaten(4104, "Zeugen laden");
+		m_cm.EndTransaction();
+
+		String druck = termin.GetItemText(5640);
+		for (String teil : List.of("17.12.2026 14:00", "Gerichtstermin", "LG Köln Saal 7", "Zeugen laden", "Schulz ./. Berger", "offen"))
+			assertTrue(druck.contains(teil), teil + " in " + druck);
+	}
+
+	@Test
+	void VerfahrensrollenFolgenDerVorlage()
+	{
+		IObjectInfo vorlage = m_cm.CreateInstanzVorlage();
+		vorlage.SetDaten(9511, "Kläger");
+		vorlage.SetDaten(9516, "Kläger");
+		vorlage.SetDaten(9517, "Klägerin");
+		m_cm.EndTransaction();
+		assertEquals("Klägerin", vorlage.GetDatenText(9517));
+		assertEquals("Kläger", vorlage.GetDatenText(9518));
+
+		// the template page renames the role: all forms follow the new name
+		m_cm.StartTransaction();
+		vorlage.SetDaten(9511, "Antragsteller");
+		m_cm.EndTransaction();
+		assertEquals("Antragsteller", vorlage.GetDatenText(9516));
+		assertEquals("Antragsteller", vorlage.GetDatenText(9517));
+	}
+
+	@Test
+	void DokumentvorlageVerlangtBeteiligteUndKonto()
+	{
+		IObjectInfo vorlage = m_cm.CreateDocVorlage();
+		vorlage.SetDaten(920, "JA");
+		vorlage.SetDaten(922, "Mandant");
+		vorlage.SetDaten(923, "JA");
+		vorlage.SetDaten(947, "JA");
+		vorlage.SetDaten(1051, true);
+		m_cm.EndTransaction();
+
+		assertTrue(vorlage.GetDatenBool(1031));
+		assertFalse(vorlage.GetDatenBool(1032));
+		assertEquals(List.of("Mandant"), vorlage.GetDatenStringList(1007));
+		assertTrue(vorlage.GetDatenBool(1033));
+		assertTrue(vorlage.GetDatenBool(1052));
+		assertFalse(vorlage.GetDatenBool(1034));
+
+		// the Akte tells which of the kinds it lacks
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		assertEquals("Mandant", akte.GetDatenText(9775, new DataInfo(vorlage.GetDatenStringList(1007))));
+	}
+}
