@@ -126,9 +126,12 @@ public class QPtBrowse extends QPtObject
 	/** Appends a row (date, user, text) to the protocol of a browse object (setter 5722). */
 	static void AppendProtokoll(IObjectInfo o, String zeile)
 	{
-		o.SetDaten(PROTOKOLL, o.GetDatenText(PROTOKOLL) + ProtokollZeile(DatumText(de.zenlatro.core.helper.MyCalendar.currentDateTime(), true),
+		String alt = o.GetDatenText(PROTOKOLL);
+		o.SetDaten(PROTOKOLL, (alt.isEmpty() ? ERSTE_ZEILE : alt) + ProtokollZeile(DatumText(de.zenlatro.core.helper.MyCalendar.currentDateTime(), true),
 			de.zenlatro.jpa.network.Network.GetAnmeldeName(), zeile));
 	}
+
+	static final String ERSTE_ZEILE = "<tr>\n</tr>\n";
 
 	/** One protocol row as the protocol page filters and prints it: three cells, the text in the third. */
 	static String ProtokollZeile(String datum, String name, String text)
@@ -137,14 +140,19 @@ public class QPtBrowse extends QPtObject
 			+ de.zenlatro.core.helper.StringHelper.ConvertToHtml(text) + "</td>\n</tr>\n";
 	}
 
-	/** 6513: the protocol as rows; a protocol kept as plain lines ("date time user: text") is read as rows. */
+	/**
+	 * 6513: the protocol as rows, after an empty first row (the print of the protocol page drops the start of the first row); a protocol
+	 * kept as plain lines ("date time user: text") is read as rows.
+	 */
 	static String Protokoll(IObjectInfo o)
 	{
 		String text = de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
 			? ValueConv.ToText(cm.GetValue(o.GetZenlatroUID(), PROTOKOLL)) : "";
-		if (text.isBlank() || text.contains("<tr>"))
+		if (text.isBlank() || text.startsWith(ERSTE_ZEILE))
 			return text;
-		StringBuilder b = new StringBuilder();
+		if (text.contains("<tr>"))
+			return ERSTE_ZEILE + text;
+		StringBuilder b = new StringBuilder(ERSTE_ZEILE);
 		for (String zeile : text.split("\n"))
 		{
 			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d) ([^:]*): (.*)").matcher(zeile);

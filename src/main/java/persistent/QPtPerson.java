@@ -7,7 +7,7 @@ public class QPtPerson extends QPtBrowse
 {
 	static final int RECHTSFORM = 1100, TITEL = 1101, VORNAME = 1102, NAME = 1103, NAME2 = 1104, NAME3 = 1105, NOTIZ = 1109,
 		HAUPT_ANSCHRIFT = 1111, HAUPT_TELEFAX = 1112, HAUPT_TELEFON = 1113, HAUPT_EMAIL = 1114, HAUPT_BANK = 1115, GEBURTSDATUM = 1126,
-		RUBRUM = 1131, WEIBLICH = 1187, STUNDENSATZ = 1199, VERTRETER = 1157, ANSPRECHPARTNER = 1161;
+		RUBRUM = 1131, PARTEIBEZEICHNUNG = 2058, WEIBLICH = 1187, STUNDENSATZ = 1199, VERTRETER = 1157, ANSPRECHPARTNER = 1161;
 
 	static
 	{
@@ -26,7 +26,7 @@ public class QPtPerson extends QPtBrowse
 		SchemaRegistry.Def(QPtPerson.class)
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
 				2009, NOTIZ, 2011, HAUPT_ANSCHRIFT, 2012, HAUPT_TELEFAX, 2013, HAUPT_TELEFON, 2056, HAUPT_EMAIL, 2057, HAUPT_BANK,
-				2043, GEBURTSDATUM, 2058, RUBRUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
+				2043, GEBURTSDATUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
 				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401, 5502, 4402)
 			.Keys(VERTRETER)
 			.Writer(2019, (o, v) -> Hinzu(o, VERTRETER, ValueConv.ToUID(v), u -> u))
@@ -62,7 +62,7 @@ public class QPtPerson extends QPtBrowse
 			.Text(22622, (o, a) -> o.GetDatenText(RECHTSFORM))
 			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
-				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", RUBRUM,
+				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", PARTEIBEZEICHNUNG,
 				"m_hrbNummer", 2052, "m_keyRegistergericht", 2068, "m_askezi", 2080, "m_ident_string", 2081, "m_steuernummer", 2087,
 				"m_display_peppol_id", 2094, "m_ansprechpartnerMap", ANSPRECHPARTNER, "m_vertreterUIDSet", VERTRETER, "m_anschriftenSet", 1152, "m_telefonSet", 1153, "m_telefaxSet", 1154,
 				"m_emailSet", 1155, "m_bankSet", 1156, "m_display_anschrift_strasse", 1168, "m_display_anschrift_plz", 1169,
@@ -73,8 +73,8 @@ public class QPtPerson extends QPtBrowse
 	static
 	{
 		SchemaRegistry.Def(QPtPerson.class)
-			.Handler(19401, (o, a) -> { o.SetDaten(RUBRUM, Rubrum(o)); return true; })
-			.Handler(19404, (o, a) -> { o.SetDaten(RUBRUM, ""); return true; })
+			.Handler(19401, (o, a) -> { o.SetDaten(PARTEIBEZEICHNUNG, Rubrum(o)); return true; })
+			.Handler(19404, (o, a) -> { o.SetDaten(PARTEIBEZEICHNUNG, ""); return true; })
 			.Handler(19405, (o, a) ->
 			{
 				for (int id = 2062; id <= 2067; id++)
@@ -88,6 +88,9 @@ public class QPtPerson extends QPtBrowse
 	static
 	{
 		SchemaRegistry.Def(QPtPerson.class)
+			// the party designation of the person as stored (2058, the legal form page) and as proposed from its data (1131, "Vorschlag")
+			.Keys(PARTEIBEZEICHNUNG)
+			.Derived(RUBRUM, (o, a) -> Rubrum(o))
 			// the conflict check of the person: switched with 2089, on unless switched off
 			.Keys(2089)
 			.Derived(1205, (o, a) -> o.GetDataInfo(2089).GetValue() == null || o.GetDatenBool(2089))
@@ -115,14 +118,21 @@ public class QPtPerson extends QPtBrowse
 			.Derived(1173, (o, a) -> Ansprechpartner(o).stream().filter(p -> a != null && p.get_ansprechpartner_id().equals(ValueConv.ToUID(a.GetValue())))
 				.map(de.zenlatro.jpa.param.AnsprechpartnerParam::get_ansprechpartner_funktion).findFirst().orElse(""))
 			.Derived(1119, (o, a) -> Vertreterbezeichnung(o, a == null ? null : (IObjectInfo) a.GetValue()))
+			// (the legal form template's designation, else the usual one of the legal form, as the legal form page shows it)
 			.Derived(1222, (o, a) ->
 			{
 				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
-				return r == null ? "" : v != null && v.GetDatenBool(WEIBLICH) && !r.GetDatenText(10302).isEmpty() ? r.GetDatenText(10302) : r.GetDatenText(10301);
+				String bezeichnung = r == null ? "" : v != null && v.GetDatenBool(WEIBLICH) && !r.GetDatenText(10302).isEmpty() ? r.GetDatenText(10302)
+					: r.GetDatenText(10301);
+				return !bezeichnung.isEmpty() || v == null ? bezeichnung
+					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
 			})
 			// the e-mail proposed for a document, and the numbers to call back
 			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
 			.Derived(1167, (o, a) -> o.GetObjectInfoList(1153).stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList()))
+			// the person has the number (arg) among its telephones and faxes (spaces, dashes and slashes aside)
+			.Derived(1220, (o, a) -> a != null && Verweise(o, QPtTefax.PERSON, QPtTefax.class).stream()
+				.anyMatch(t -> t.GetItemText(5621).replaceAll("[\\s/-]", "").equals(a.GetText().replaceAll("[\\s/-]", ""))))
 			// telephones and faxes are told apart by the type (22400: 0 fax, else telephone)
 			.Derived(1153, (o, a) -> Tefax(o, false))
 			.Derived(1154, (o, a) -> Tefax(o, true))
@@ -288,7 +298,7 @@ public class QPtPerson extends QPtBrowse
 		return Liste("Personenstammblatt " + Name(o), "", new String[] { "", "" }, zeilen);
 	}
 
-	/** 19401: the party designation for pleadings: the name, its representatives and the main address ("Name, vertreten durch ..., Straße, PLZ Ort"). */
+	/** 1131, 19401: the party designation for pleadings: the name, its representatives and the main address ("Name, vertreten durch ..., Straße, PLZ Ort"). */
 	private static String Rubrum(IObjectInfo o)
 	{
 		String anschrift = ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621);

@@ -127,7 +127,7 @@ class AkteSchemaTest
 		m_cm.EndTransaction();
 
 		String protokoll = akte.GetDatenText(6513);
-		assertEquals(2, protokoll.split("<tr>").length - 1);
+		assertEquals(2, protokoll.split("<td valign=top>").length / 3);
 		assertTrue(protokoll.contains("<td valign=top>Neue Beteiligung &lt;Mandant&gt;</td>"), protokoll);
 		String html = ProtokollHelper.GetHtmlProtokoll(protokoll);
 		assertTrue(html.indexOf("Vermerk notiert") < html.indexOf("Neue Beteiligung"));

@@ -148,7 +148,8 @@ class PersonSchemaTest
 		firma.SetMessage(19401);
 		m_cm.EndTransaction();
 
-		assertEquals("Nordlicht Software GmbH, vertreten durch den Geschäftsführer Jonas Weber, Speicherweg 3, 10115 Berlin", firma.GetDatenText(1131));
+		assertEquals("Nordlicht Software GmbH, vertreten durch den Geschäftsführer Jonas Weber, Speicherweg 3, 10115 Berlin", firma.GetDatenText(2058));
+		assertEquals(firma.GetDatenText(2058), firma.GetDatenText(1131));
 		assertEquals("Geschäftsführer", firma.GetDatenText(1119, new DataInfo(weber)));
 		assertEquals("Deutsche Kreditbank DE02 1203 0000 0000 2020 51", ((PersonDTO) firma.GetDTO()).m_display_anderkonto);
 

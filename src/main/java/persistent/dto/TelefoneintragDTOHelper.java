@@ -11,7 +11,8 @@ public class TelefoneintragDTOHelper
 {
 	public static String GetAnrufDatumZeit(TelefoneintragDTO dto) { return DtoText.DatumZeit(dto.m_anruf_datum); }
 	public static String GetRückrufDatumZeit(TelefoneintragDTO dto) { return DtoText.DatumZeit(dto.m_rueckruf_datum); }
-	public static String GetPrioText(TelefoneintragDTO dto) { return dto.m_prioritaet >= 2 ? "dringend" : dto.m_prioritaet == 1 ? "hoch" : "normal"; }
+	/** The priority as the call dialog offers it: 3 hoch, 2 mittel, 1 gering. */
+	public static String GetPrioText(TelefoneintragDTO dto) { return dto.m_prioritaet >= 3 ? "hoch" : dto.m_prioritaet == 2 ? "mittel" : dto.m_prioritaet == 1 ? "gering" : ""; }
 	public static String GetStatusText(TelefoneintragDTO dto) { return dto.m_erledigt ? "erledigt" : "offen"; }
 
 	public static List<TelefonEintragResult> GetEintragList(List<TelefoneintragDTO> dtos)

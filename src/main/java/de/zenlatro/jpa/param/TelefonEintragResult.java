@@ -77,7 +77,7 @@ public class TelefonEintragResult
 		IObjectInfo anrufer = get_anrufer();
 		if (anrufer == null || anrufer.IsInstanceOf(QPtPerson.class) == false || m_rueckruf_nummer.isBlank())
 			return;
-		TefaxDTO dto = new TefaxDTO();
+		TefaxDTO dto = persistent.dto.TefaxDTOHelper.CreateTelefon();
 		dto.m_person_uid = m_anrufer_uid;
 		dto.m_anschluss = m_rueckruf_nummer.trim();
 		NetworkHelper.CreateDtoTA(dto, m_anrufer_uid);
