@@ -89,8 +89,12 @@ public class QPtPerson extends QPtBrowse
 	{
 		SchemaRegistry.Def(QPtPerson.class)
 			// the party designation of the person as stored (2058, the legal form page) and as proposed from its data (1131, "Vorschlag")
-			.Keys(PARTEIBEZEICHNUNG)
+			// (a designation stored before under 1131 is read until a new one is stored)
+			.Derived(PARTEIBEZEICHNUNG, (o, a) -> ValueConv.ToText(Gespeichert(o, PARTEIBEZEICHNUNG) != null ? Gespeichert(o, PARTEIBEZEICHNUNG) : Gespeichert(o, RUBRUM)))
 			.Derived(RUBRUM, (o, a) -> Rubrum(o))
+			// the beA Safe-IDs of the person (1191) and the one used (1192): none is an empty one, as the pages read them
+			.Derived(1191, (o, a) -> Gespeichert(o, 1191) instanceof java.util.List<?> l ? l : new java.util.ArrayList<>())
+			.Derived(1192, (o, a) -> Gespeichert(o, 1192) instanceof de.zenlatro.bea.BeaSafeIdParam p ? p : de.zenlatro.bea.BeaSafeIdParam.EmptyID)
 			// the conflict check of the person: switched with 2089, on unless switched off
 			.Keys(2089)
 			.Derived(1205, (o, a) -> o.GetDataInfo(2089).GetValue() == null || o.GetDatenBool(2089))
@@ -176,6 +180,12 @@ public class QPtPerson extends QPtBrowse
 				String[] spalten = { "Akte", "Forderungskonto", "Gesamt", "Zahlungen", "Saldo" };
 				return new de.zenlatro.core.param.PrintResult(Liste("Forderungskonten " + Name(o), "Forderungskonten der Akten", spalten, zeilen), Csv(spalten, zeilen));
 			});
+	}
+
+	/** The value stored under key itself, past a computed value of the same id. */
+	static Object Gespeichert(IObjectInfo o, int key)
+	{
+		return de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm ? cm.GetValue(o.GetZenlatroUID(), key) : null;
 	}
 
 	/** The objects of the classes whose value under key refers to the owner, as the open transaction sees them. */
