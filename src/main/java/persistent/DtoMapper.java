@@ -121,6 +121,28 @@ public final class DtoMapper
 	/** Writes the stored fields of dto to o (not the UID, icons, display, computed or children-list fields). */
 	public static void FromDTO(IObjectInfo o, ObjectDTO dto)
 	{
+		FromDTO(o, dto, null);
+	}
+
+	/** The fields of dto, as a copy of the same class. */
+	public static ObjectDTO Kopie(ObjectDTO dto)
+	{
+		try
+		{
+			ObjectDTO kopie = dto.getClass().getDeclaredConstructor().newInstance();
+			for (Field f : Fields(dto.getClass()))
+				f.set(kopie, f.get(dto));
+			return kopie;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** As FromDTO, only the fields that differ from vorher (all with vorher null). */
+	public static void FromDTO(IObjectInfo o, ObjectDTO dto, ObjectDTO vorher)
+	{
 		Class<?> c = o.GetObjectClass();
 		// Two fields on one key (e.g. an Aufgabe's m_ausführenAm and the inherited m_datum): the first, most specific one is written.
 		java.util.Set<Integer> geschrieben = new java.util.HashSet<>();
@@ -133,6 +155,8 @@ public final class DtoMapper
 			try
 			{
 				Object v = f.get(dto);
+				if (vorher != null && java.util.Objects.equals(v, f.get(vorher)))
+					continue;
 				if (BESITZER.contains(f.getName()) && ZenlatroUID.IsValid((ZenlatroUID) v) == false)
 					continue;
 				o.SetDaten(key, v);

@@ -57,12 +57,19 @@ class AkteSchemaTest
 	}
 
 	@Test
-	void KollisionssperreWirdGesetztUndFreigegeben()
+	void KollisionssperreWirdGesetztUndFreigegeben() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo bearbeiter = m_cm.CreateBearbeiter();
 		akte.SetDaten(9162, true);
+		// the note to the main editor is filled through its DTO, never written back with SetDTO
+		IObjectInfo vermerk = de.zenlatro.gui.verwaltung.TerminVerwaltung.AutoVermerkTA(akte, bearbeiter, "Akte wegen Kollision gesperrt", "Bitte prüfen");
 		m_cm.EndTransaction();
 		assertTrue(akte.GetDatenBool(9764));
+		assertEquals("Akte wegen Kollision gesperrt", vermerk.GetItemText(2905));
+		assertEquals("Bitte prüfen", vermerk.GetDatenText(6706));
+		assertEquals(bearbeiter, vermerk.GetDatenObject(6708));
+		assertEquals(akte, vermerk.GetDatenObject(1908));
 
 		m_cm.StartTransaction();
 		akte.SetDaten(9162, false);

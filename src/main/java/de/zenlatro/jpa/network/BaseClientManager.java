@@ -76,6 +76,7 @@ import persistent.QPtWV;
 import persistent.QPtZahlung;
 import persistent.QPtZeiteinheit;
 import persistent.QPtZinsStaffel;
+import persistent.DtoMapper;
 import persistent.SchemaRegistry;
 import persistent.dto.ObjectDTO;
 
@@ -93,6 +94,8 @@ public abstract class BaseClientManager implements IClientManager
 		int m_depth;
 		ChangeSet m_cs = new ChangeSet();
 		final Set<ZenlatroUID> m_locks = new LinkedHashSet<>();
+		/** The DTOs handed out in the transaction, by object: the object, the DTO and its fields as last written. */
+		final Map<ZenlatroUID, List<Object[]>> m_dtos = new LinkedHashMap<>();
 	}
 
 	private static class Listener
@@ -265,6 +268,7 @@ public abstract class BaseClientManager implements IClientManager
 	/** The value under key: the open transaction's first, then the committed one. */
 	public Object GetValue(ZenlatroUID uid, int key)
 	{
+		DtosSchreiben(m_tx.get(), uid);
 		ChangeSet.Change c = Change(uid);
 		if (c != null) {
 			if (c.m_set.containsKey(key))
@@ -439,6 +443,9 @@ public abstract class BaseClientManager implements IClientManager
 
 	private void Flush(Tx tx) throws ZenlatroLockException
 	{
+		for (ZenlatroUID uid : new ArrayList<>(tx.m_dtos.keySet()))
+			DtosSchreiben(tx, uid);
+		tx.m_dtos.clear();
 		ChangeSet cs = tx.m_cs;
 		tx.m_cs = new ChangeSet();
 		if (cs.IsEmpty())
@@ -452,6 +459,34 @@ public abstract class BaseClientManager implements IClientManager
 			m_referrer_cache.clear();
 		}
 		Poll();
+	}
+
+	/**
+	 * A DTO handed out in a transaction is the object's view until the transaction ends: a field changed on it (and not written with
+	 * SetDTO, to this object or another) is written before the object is read again or the transaction is committed.
+	 */
+	public void MerkeDTO(IObjectInfo o, ObjectDTO dto, boolean merken)
+	{
+		Tx tx = m_tx.get();
+		if (tx == null || dto == null)
+			return;
+		if (merken == false)
+			for (List<Object[]> list : tx.m_dtos.values())
+				list.removeIf(e -> e[1] == dto);
+		else
+			tx.m_dtos.computeIfAbsent(o.GetZenlatroUID(), k -> new ArrayList<>()).add(new Object[] { o, dto, DtoMapper.Kopie(dto) });
+	}
+
+	private void DtosSchreiben(Tx tx, ZenlatroUID uid)
+	{
+		List<Object[]> list = tx == null || tx.m_dtos.isEmpty() ? null : tx.m_dtos.remove(uid);
+		if (list == null)
+			return;
+		for (Object[] e : list) {
+			DtoMapper.FromDTO((IObjectInfo) e[0], (ObjectDTO) e[1], (ObjectDTO) e[2]);
+			e[2] = DtoMapper.Kopie((ObjectDTO) e[1]);
+		}
+		tx.m_dtos.merge(uid, list, (dazu, alle) -> { alle.addAll(dazu); return alle; });
 	}
 
 	@Override

@@ -511,12 +511,17 @@ public class ObjectInfo implements IObjectInfo
 	@Override
 	public <T extends ObjectDTO> T GetDTO()
 	{
-		return DtoMapper.ToDTO(this);
+		T dto = DtoMapper.ToDTO(this);
+		if (m_cm != null)
+			m_cm.MerkeDTO(this, dto, true);
+		return dto;
 	}
 
 	@Override
 	public void SetDTO(ObjectDTO dto)
 	{
+		if (m_cm != null)
+			m_cm.MerkeDTO(this, dto, false);
 		DtoMapper.FromDTO(this, dto);
 	}
 
