@@ -22,6 +22,14 @@ public class QPtDatum extends QPtObject
 			.Text(5640, (o, a) -> Druck(o))
 			.Text(5642, (o, a) -> o.GetDatenText(NOTIZ))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			// the texts of the collision, delete and protocol messages: "<1610> für <1609> zum <1601>", "am <1601> um <1615>"
+			.Text(1601, (o, a) -> o.GetDatenDate(DATUM).GetDatum())
+			.Text(1609, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
+			.Text(1610, (o, a) -> o.GetItemText(5621))
+			.Text(1615, (o, a) -> o.GetDatenDate(DATUM).IsUndefined() ? "" : o.GetDatenDate(DATUM).GetZeit())
+			// the entry in the notices ("<date> <time> Uhr: <1619>", "Fristablauf am <date>: <1619>"): its kind and its Akte or person
+			.Text(1619, (o, a) -> String.join(", ", java.util.stream.Stream.of(o.GetItemText(5621), ItemText(o.GetDatenObject(BROWSE), 5621))
+				.filter(t -> t != null && t.isEmpty() == false).toList()))
 			.Dto(DatumDTO.class, "m_datum", DATUM, "m_notiz", NOTIZ, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_browse_uid", BROWSE,
 				"m_user_uid", BEARBEITER, "m_link_object", LINK, "m_display_aktenzeichen_value", 5211)
 			.OnCreate((o, owner) ->

@@ -10,8 +10,6 @@ public class QPtTermin extends QPtDatum
 	static
 	{
 		SchemaRegistry.Def(QPtTermin.class)
-			.Text(1619, (o, a) -> ItemText(o.GetDatenObject(1908), 5621));
-		SchemaRegistry.Def(QPtTermin.class)
 			.Aliases(4102, DAUER, 4104, BEMERKUNG, 4105, ORT, 4106, ENDE, 4108, TEILNEHMER, 4111, CALDAV)
 			.Keys(GOOGLE_MAPS)
 			// the collision check: one of the Bearbeiter asked for (arg: their UIDs) takes part in this appointment
@@ -26,11 +24,8 @@ public class QPtTermin extends QPtDatum
 				: new de.zenlatro.core.helper.MyCalendar(o.GetDatenDate(DATUM)).AddMinutes((int) o.GetDatenLong(DAUER)))
 			.Text(1604, (o, a) -> o.GetDatenText(BEMERKUNG))
 			.Text(20700, (o, a) -> o.GetDatenText(ORT))
-			.Text(20701, (o, a) -> o.GetDatenText(ORT))
-			.Text(1601, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
-			.Text(1609, (o, a) -> o.GetDatenText(VORLAGE))
-			.Text(1610, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
-			.Text(1615, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
+			// the time of the delete question ("am <1601> um <20701>")
+			.Text(20701, (o, a) -> o.GetItemText(1615))
 			.Dto(TerminDTO.class, "m_minuten", DAUER, "m_terminBemerkung", BEMERKUNG, "m_terminOrt", ORT, "m_ende", ENDE,
 				"m_is_google_maps", GOOGLE_MAPS, "m_ext_bearbeiter_uid_set", TEILNEHMER, "m_caldav_sync_flag", CALDAV, "m_terminVorlage", VORLAGE);
 	}

@@ -88,11 +88,21 @@ class DatumSchemaTest
 		termin.SetDaten(3906, "Gerichtstermin");
 		termin.SetDaten(4105, "LG Köln Saal 7");
 		termin.SetDaten(4104, "Zeugen laden");
+		IObjectInfo bearbeiter = m_cm.CreateBearbeiter();
+		bearbeiter.SetDaten(1912, "Erika Beispiel");
+		termin.SetDaten(3904, bearbeiter);
 		m_cm.EndTransaction();
 
 		String druck = termin.GetItemText(5640);
 		for (String teil : List.of("17.12.2026 14:00", "Gerichtstermin", "LG Köln Saal 7", "Zeugen laden", "Schulz ./. Berger", "offen"))
 			assertTrue(druck.contains(teil), teil + " in " + druck);
+
+		// the texts of the protocol, collision and delete messages: "Neuer <1610> für <1609> zum <1601>", "am <1601> um <1615>"
+		assertEquals("Gerichtstermin", termin.GetItemText(1610));
+		assertEquals("Erika Beispiel", termin.GetItemText(1609));
+		assertEquals("17.12.2026", termin.GetItemText(1601));
+		assertEquals("14:00", termin.GetItemText(1615));
+		assertTrue(termin.GetItemText(1619).startsWith("Gerichtstermin, "), termin.GetItemText(1619));
 	}
 
 	@Test
