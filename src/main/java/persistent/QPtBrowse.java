@@ -65,10 +65,15 @@ public class QPtBrowse extends QPtObject
 				b.append("<p>Keine Einträge</p>");
 				continue;
 			}
-			b.append("<table cellspacing=0 cellpadding=2 border=1><tr>");
-			for (String s : spalten)
-				b.append("<th align=left>").append(Esc(s)).append("</th>");
-			b.append("</tr>");
+			b.append("<table cellspacing=0 cellpadding=2 border=1>");
+			// a list of label and value (the column names empty) has no header row
+			if (String.join("", spalten).isEmpty() == false)
+			{
+				b.append("<tr>");
+				for (String s : spalten)
+					b.append("<th align=left>").append(Esc(s)).append("</th>");
+				b.append("</tr>");
+			}
 			for (String[] z : zeilen)
 			{
 				b.append("<tr>");

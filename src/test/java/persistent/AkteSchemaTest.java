@@ -185,6 +185,14 @@ class AkteSchemaTest
 		assertTrue(akte.GetDatenBool(6519));
 		List<PDataParam> kopie = akte.GetDataInfo(6516).GetPDataParamList();
 		assertEquals(2, kopie.size());
+
+		// the keys of a Referat template's fields, which the data page of the other templates leaves out
+		m_cm.StartTransaction();
+		IObjectInfo referat = m_cm.CreateReferatVorlage();
+		referat.SetDaten(21805, List.of(new PDataParam("MIETE.OBJEKT", "Mietobjekt", "")));
+		m_cm.EndTransaction();
+		assertEquals(List.of("MIETE.OBJEKT"), referat.GetDataInfo(21807).GetStringList());
+		assertTrue(akte.GetDatenBool(6519));
 	}
 
 	@Test
