@@ -51,6 +51,36 @@ public class QPtBasisRechnung extends QPtObject
 			.Handler(18520, (o, a) -> DebitBuchen(o));
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtBasisRechnung.class)
+			// The kind of the bill: invoice (15515), cost assessment application KfA (15516), cost note / Berechnung (15517).
+			.Derived(15515, (o, a) -> o.IsClass(QPtRechnung.class))
+			.Derived(15516, (o, a) -> o.IsClass(QPtKfA.class))
+			.Derived(15517, (o, a) -> o.IsClass(QPtBasisRechnung.class))
+			.Derived(13345, (o, a) -> o.GetDatenInt(RE_STATUS) == 50)
+			// Written off (ausbuchen, ausgleichende Gutschrift): a booked invoice that is not written off yet (13304 -1).
+			.Derived(13349, (o, a) -> o.IsClass(QPtRechnung.class) && o.GetDatenInt(RE_STATUS) == 35 && o.GetDatenInt(MAHNSTUFE) != -1)
+			// Debit mode: booked into the debtor account (15526), still to book (a booked invoice with an amount), its debtor account.
+			.Derived(13352, (o, a) -> o.GetDatenBool(DEBIT_GEBUCHT))
+			.Derived(13353, (o, a) -> o.IsClass(QPtRechnung.class) && o.GetDatenInt(RE_STATUS) == 35 && !o.GetDatenBool(DEBIT_GEBUCHT) && o.GetDatenLong(BETRAG) != 0)
+			.Keys(13350)
+			// The content can still be changed unless payments (15519) or the debit booking were booked or an e-invoice was made (13356).
+			.Derived(15524, (o, a) -> !o.GetDatenBool(15519) && !o.GetDatenBool(DEBIT_GEBUCHT) && !o.GetDatenBool(13356))
+			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
+			.Alias(15500, 16500)
+			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))
+			// Period of service from/to.
+			.Aliases(13715, 133631, 13716, 133632)
+			// The recipient (13300) when it is a party (Beteiligung), the document template name (15507).
+			.Derived(13311, (o, a) -> o.GetDatenObject(EMPFAENGER) != null && o.GetDatenObject(EMPFAENGER).IsInstanceOf(QPtBeteiligung.class) ? o.GetDatenObject(EMPFAENGER) : null)
+			.Derived(15511, (o, a) -> o.GetDatenText(15507))
+			// Choices of the fee distribution: by the Dezernent (the Akte has one), by the billed time (the Akte has billable times).
+			.Derived(13340, (o, a) -> o.GetDatenObject(AKTE) != null && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(Erster(o.GetDatenObject(AKTE).GetDataInfo(QPtAkte.DEZERNAT))))
+			.Derived(13341, (o, a) -> o.GetDatenObject(AKTE) != null && o.GetDatenObject(AKTE).GetObjectInfoList(9724).stream()
+				.anyMatch(z -> !z.GetDatenBool(QPtZeiteinheit.IGNORE) && z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0));
+	}
+
 	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. */
 	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
 	{
@@ -222,6 +252,7 @@ public class QPtBasisRechnung extends QPtObject
 		split.SetBuchungParam(p);
 		proxy.NeueBuchung(split);
 		re.SetDaten(DEBIT_GEBUCHT, true);
+		re.SetDaten(13350, p.GetSollKonto());
 		return true;
 	}
 }

@@ -1,5 +1,9 @@
 package persistent;
 
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.BaseClientManager;
+import de.zenlatro.jpa.network.Network;
+
 /** Class marker and schema of the stored class Bearbeiter. */
 public class QPtBearbeiter extends QPtObject
 {
@@ -15,6 +19,18 @@ public class QPtBearbeiter extends QPtObject
 				15998, 16262, 15999, 16264)
 			.Keys(PASSWORT, GESPERRT, WORKFLOW, POSTWORKFLOW)
 			.Aliases(15992, 16253, 15993, 16254)
+			// Akten/Ordner and Personen open at logout (Rahmenfenster), offered again at the next login.
+			.Aliases(15979, 16236, 15980, 16237)
+			// Letterhead map, colours of the appointments and of the calendar, CalDAV password, print directory of the post workflow.
+			.Aliases(15976, 16233, 15982, 16238, 15996, 16260, 15997, 16261, 16001, 16269)
+			.Derived(16265, (o, a) -> Loeschbar(o))
+			// Status flag 16207: 15731 lawyer, 15732 clerk/Reno; 16250 system rights (rule 160 and more).
+			.Derived(16248, (o, a) -> o.GetDatenLong(STATUS_FLAG) == 15731)
+			.Derived(16249, (o, a) -> o.GetDatenLong(STATUS_FLAG) == 15732)
+			.Derived(16250, (o, a) -> o.GetDatenInt(16221) >= 160)
+			.Derived(16263, (o, a) -> o.GetDatenLong(STATUS_FLAG) == 15731 || o.GetDatenText(STATUS).toLowerCase().matches(".*anw(a|ä)lt.*"))
+			// The user's own Akte colour (16232, -1 "Kein Vorschlag") is the suggestion for new Akten.
+			.Derived(16266, (o, a) -> o.GetDataInfo(16232).GetValue() != null && o.GetDatenInt(16232) >= 0)
 			.Derived(16255, (o, a) -> !o.GetDatenText(16254).isEmpty() || !o.GetDatenText(16253).isEmpty())
 			.Derived(16270, (o, a) -> Avatar(o))
 			.Handler(3201, (o, a) -> { QPtPostWorkflow.Workflow(o); return Angelegt(o); })
@@ -38,6 +54,20 @@ public class QPtBearbeiter extends QPtObject
 			.Dto(persistent.dto.BearbeiterDTO.class, "m_recht_frist", 16208, "m_recht_termin", 16209, "m_recht_vermerk", 16210,
 				"m_recht_aufgabe", 16211, "m_recht_wv", 16212, "m_recht_dokument", 16213, "m_recht_forderung", 16214, "m_recht_buchung", 16215,
 				"m_recht_instanz", 16217, "m_recht_akte", 16218, "m_recht_person", 16219, "m_recht_ordner", 16220, "m_recht_system", 16221);
+	}
+
+	/** 16265: the user may be deleted: nothing stored refers to him (Akte, document, booking, an object he created) but his own post workflow. */
+	private static boolean Loeschbar(IObjectInfo o)
+	{
+		if (o.GetDatenBool(1914) || !(Network.GetClientManager() instanceof BaseClientManager cm))
+			return false;
+		for (ZenlatroUID uid : cm.FindReferrers(o.GetZenlatroUID(), new FieldDef(0, new Class<?>[] { Object.class })))
+		{
+			IObjectInfo ref = cm.GetObjectInfoFromZenlatroUID(uid);
+			if (ref != null && !ref.equals(o) && !ref.IsInstanceOf(QPtPostWorkflow.class) && !ref.IsInstanceOf(QPtKorb.class))
+				return false;
+		}
+		return true;
 	}
 
 	/** 16270: the user has a picture (a non-empty file in slot 23533). */

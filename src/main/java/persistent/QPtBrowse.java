@@ -9,6 +9,13 @@ public class QPtBrowse extends QPtObject
 
 	static
 	{
+		// The open dialogs of Akte and Ordner close an open one with the local message 12666: the frame's close (12649).
+		SchemaRegistry.Def(QPtBrowse.class)
+			.Handler(12666, (o, a) -> o.SetLocalMessage(12649));
+	}
+
+	static
+	{
 		SchemaRegistry.Def(QPtBrowse.class)
 			.Aliases(5721, STICHWORT, 5728, DSGVO_LOESCHEN, 5729, DSGVO_LOESCHDATUM)
 			.Keys(1914, 1916, PROTOKOLL)

@@ -16,6 +16,11 @@ public class QPtBuchungsKreis extends QPtObject
 			.Text(402, (o, a) -> String.valueOf(o.GetDatenInt(7403)))
 			.Text(403, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetSKRLogik().GetItemText(1400, 0))
 			.Text(406, (o, a) -> o.GetDatenText(7435))
+			// Tax number and VAT id; the current transaction number (set by 6804, else the highest one booked).
+			.Text(404, (o, a) -> o.GetDatenText(7432))
+			.Text(405, (o, a) -> o.GetDatenText(7433))
+			.Derived(7404, (o, a) -> Math.max(ValueConv.ToInt(o.GetDataInfo(6804).GetValue()),
+				de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetCurrentTaNummer()))
 			// Export of the chart of accounts into an exchange file (arg: its path), the format WriteBuchungslogik(file) reads.
 			.Handler(11403, (o, a) ->
 			{

@@ -7,7 +7,10 @@ public class QPtBuchungsPeriode extends QPtObject
 	{
 		SchemaRegistry.Def(QPtBuchungsPeriode.class)
 			.Alias(11705, 10601)
-			.Keys(11700, 11701, 11704, 11706)
+			.Keys(11700, 11704, 11706)
+			// The period's Buchungskreis as the pages read it (11701), its bookings as entries for the export (11703).
+			.Derived(11701, (o, a) -> o.GetDatenObject(11709))
+			.Derived(11703, (o, a) -> new de.zenlatro.jpa.network.helper.DataInfo(de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetPeriodeErfassungParamList(o)))
 			// the owning Buchungskreis is stored under 11707 and read as 11709; 11707 itself reads whether the period holds bookings
 			.Alias(11707, 11709)
 			.Derived(11707, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HatBuchungen(o))

@@ -90,6 +90,46 @@ public class QPtDocument extends QPtFile
 			.Handler(3220, (o, a) -> Vorschau(o, o.GetDatenText(SUFFIX)));
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			// Aktenzeichen of the Akte (else the name of the Person/Ordner) in the post lists and the printed outgoing post book.
+			.Text(11359, (o, a) -> Aktenzeichen(o.GetDatenObject(BROWSE)))
+			// Printed outgoing post book: letter, mail, fax, e-justice (getters 18741..18744).
+			.Text(11338, (o, a) -> KanalText(o, 18741)).Text(11339, (o, a) -> KanalText(o, 18742))
+			.Text(11340, (o, a) -> KanalText(o, 18743)).Text(11341, (o, a) -> KanalText(o, 18744))
+			.Text(11367, (o, a) -> Versanddetails(o))
+			// "PDF (Briefkopf)": the office has a letterhead layout in the default text format to lay under the PDF.
+			.Derived(18832, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager()
+				.GetLayoutFileInfo("Briefkopf", de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetTextDefaultSubtype()) != null);
+	}
+
+	static String Aktenzeichen(IObjectInfo browse)
+	{
+		return browse == null ? "" : browse.IsAkte() ? browse.GetItemText(18400) : browse.GetItemText(5621);
+	}
+
+	/** 11367: the shipping details to print: document, Akte, each channel with its dispatch and delivery date, the protocol. */
+	static String Versanddetails(IObjectInfo o)
+	{
+		StringBuilder sb = new StringBuilder("<html><h3>Versanddetails</h3><p>Dokument: ").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(NAME)))
+			.append("<br>Akte: ").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(Aktenzeichen(o.GetDatenObject(BROWSE))))
+			.append("</p><table cellspacing=0 cellpadding=2><tr><th align='left'>Versandweg</th><th align='left'>Status</th><th align='left'>versendet</th><th align='left'>zugestellt</th></tr>");
+		String[] kanäle = { "Brief", "E-Mail", "Telefax", "beA/EGVP" };
+		for (int i = 0; i < 4; i++)
+		{
+			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
+			VersandStatus s = v instanceof VersandStatus ? (VersandStatus) v : new VersandStatus();
+			sb.append("<tr><td>").append(kanäle[i]).append("</td><td>").append(VersandStatus.GetVersandStatusText(s.GetVersandStatus())).append("</td><td>")
+				.append(s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false)).append("</td><td>")
+				.append(s.GetZustellDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetZustellDatum()), false)).append("</td></tr>");
+		}
+		sb.append("</table>");
+		if (!o.GetDatenText(PROTOKOLL).isEmpty())
+			sb.append("<p>Protokoll:<br>").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(PROTOKOLL))).append("</p>");
+		return sb.append("</html>").toString();
+	}
+
 	/** The dispatch state of a channel (getter 18741..18744) with its date, "" without dispatch. */
 	static String KanalText(IObjectInfo o, int id)
 	{

@@ -6,7 +6,10 @@ public class QPtKfA extends QPtBasisRechnung
 	static
 	{
 		SchemaRegistry.Def(QPtKfA.class)
-			.Aliases(14500, 9620, 14501, 9682, 16501, 15501, 16502, 1910);
+			.Aliases(14500, 9620, 14501, 9682, 16501, 15501, 16502, 1910)
+			// The application's proceedings (the document goes there) and the proceedings whose costs are claimed (its contents).
+			.Derived(15301, (o, a) -> o.GetDatenObject(9682))
+			.Derived(15300, (o, a) -> o.GetDatenObject(9620));
 	}
 
 }

@@ -28,6 +28,63 @@ public class QPtTitel extends QPtObject
 			});
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtTitel.class)
+			// A claim booked as enforcement costs of the title joins its cost list (23407).
+			.Writer(24308, (o, v) -> KostenDazu(o, ValueConv.ToUID(v)))
+			.Text(19510, (o, a) -> o.GetDatenText(23404))
+			// Amounts of the title: titled (23410), open with interest (23408, 23411), open without interest (23409).
+			.Derived(23410, (o, a) -> Betrag(o, 23402))
+			.Derived(23408, (o, a) -> Rechne(o, null).Offen())
+			.Derived(23411, (o, a) -> Rechne(o, null).Offen())
+			.Derived(23409, (o, a) -> Offen(Rechne(o, null), null))
+			// Columns: payments on the title's claims, balance with and without interest, open claims and costs without interest.
+			.Text(19514, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Gezahlt(Rechne(o, null))) + " €")
+			.Text(19502, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23411)) + " €")
+			.Text(19503, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23409)) + " €")
+			.Text(19504, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Offen(Rechne(o, null), false)) + " €")
+			.Text(19505, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Offen(Rechne(o, null), true)) + " €");
+	}
+
+	/** 24308: adds the claim to the enforcement costs of the title, once. */
+	static void KostenDazu(IObjectInfo titel, de.zenlatro.core.network.helper.ZenlatroUID forderung)
+	{
+		java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> liste = new java.util.ArrayList<>(titel.GetObjectUIDList(23407));
+		if (de.zenlatro.core.network.helper.ZenlatroUID.IsValid(forderung) && !liste.contains(forderung))
+		{
+			liste.add(forderung);
+			titel.SetDaten(24307, liste);
+		}
+	}
+
+	/** The open principal without interest of the title's claims: all (kosten null), the main claims (false) or the costs (true). */
+	static long Offen(FokoZinsen r, Boolean kosten)
+	{
+		long offen = 0;
+		for (FokoZinsen.Posten p : r.m_posten)
+			if (kosten == null || p.m_kosten == kosten)
+				offen += p.m_offen;
+		return offen;
+	}
+
+	/** What the payments settled on the title's claims: principal, costs and interest. */
+	static long Gezahlt(FokoZinsen r)
+	{
+		long gezahlt = 0;
+		for (FokoZinsen.Posten p : r.m_posten)
+			gezahlt += p.m_getilgt + p.m_zins_getilgt;
+		return gezahlt;
+	}
+
+	static long Betrag(IObjectInfo titel, int liste)
+	{
+		long summe = 0;
+		for (IObjectInfo f : titel.GetObjectInfoList(liste))
+			summe += f.GetDatenLong(QPtForderung.BETRAG);
+		return summe;
+	}
+
 	/** The account computed with the titled claims and the enforcement costs of the title. */
 	static FokoZinsen Rechne(IObjectInfo titel, de.zenlatro.jpa.network.helper.DataInfo arg)
 	{

@@ -509,6 +509,20 @@ public class BuchungskreisProxy
 		return kreis != null && !GetBuchungskreisProxy(kreis).Buchungen(b -> b.GetDatenInt(PERIODE) == p).isEmpty();
 	}
 
+	/** 11703 of a period: its bookings as entries (for the export of the period). */
+	public static List<BuchungErfassungParam> GetPeriodeErfassungParamList(IObjectInfo periode)
+	{
+		List<BuchungErfassungParam> list = new ArrayList<>();
+		IObjectInfo kreis = periode.GetDatenObject(P_KREIS);
+		int p = periode.GetDatenInt(P_PERIODE);
+		if (kreis != null)
+		{
+			BuchungskreisProxy proxy = GetBuchungskreisProxy(kreis);
+			proxy.Buchungen(b -> b.GetDatenInt(PERIODE) == p).forEach(b -> list.add(proxy.Param(b)));
+		}
+		return list;
+	}
+
 	/** Seals a period and all its bookings (in the caller's transaction); sealed bookings cannot be changed. */
 	public void BuchungsperiodeVersiegeln(IObjectInfo periode)
 	{

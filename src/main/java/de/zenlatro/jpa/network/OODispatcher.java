@@ -9,7 +9,9 @@ import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import persistent.ClassSchema;
 import persistent.IObjectInfo;
+import persistent.SchemaRegistry;
 
 /**
  * The local messages (SetLocalMessage) of the GUI: Connect(QPt class, id, handler class, "Slot()")
@@ -45,6 +47,15 @@ public class OODispatcher
 			slot = map == null ? null : map.get(id);
 		}
 		if (slot == null) {
+			// A local message the GUI registers under another id is answered by the schema of the class (e.g. 12666 of the Browse).
+			ClassSchema.Handler h = SchemaRegistry.GetHandler(o.GetObjectClass(), id);
+			if (h != null)
+				try {
+					return h.Run(o, d);
+				} catch (Exception e) {
+					UserInterfaceCore.DoError(e);
+					return false;
+				}
 			LogHelper.Log1("OODispatcher: keine Nachricht " + id + " für " + o.GetObjectClass().getSimpleName());
 			return false;
 		}
