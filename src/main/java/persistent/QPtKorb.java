@@ -11,6 +11,9 @@ import persistent.facade.PrintJobParam;
 public class QPtKorb extends QPtObject
 {
 	static final int KORB_ID = 22301, INHALT = 22303, WORKFLOW = 22306, INHABER = 22307, DRUCKJOBS = 900220;
+	/** The next step a document gets when it is put into the basket: the first one its basket page offers. */
+	static final java.util.Map<String, String> ERSTER_SCHRITT = java.util.Map.of("PW_ID_KORREKTURKORB", "KORREKTUR_KORRIGIEREN",
+		"PW_ID_AUSFERTIGUNGKORB", "AUSFERTIGUNG_AUSFERTIGEN", "PW_ID_SIGNATURKORB", "SIGNATUR_SIGN", "PW_ID_BRIEFKORB", "BRIEF_DRUCKEN");
 
 	static
 	{
@@ -83,7 +86,7 @@ public class QPtKorb extends QPtObject
 		else if (entfernen)
 			list.removeIf(p -> p.GetContentUID().equals(content));
 		else if (list.stream().noneMatch(p -> p.GetContentUID().equals(content)))
-			list.add(new KorbContentParam(o.GetZenlatroUID(), content, ""));
+			list.add(new KorbContentParam(o.GetZenlatroUID(), content, ERSTER_SCHRITT.getOrDefault(o.GetDatenText(KORB_ID), "")));
 		o.SetDaten(INHALT, list);
 	}
 

@@ -43,6 +43,26 @@ public class ZenlatroIndexer
 		m_worker.Stop();
 	}
 
+	/** The text of the document as the last index run kept it; empty when it is not indexed. */
+	public static String GetIndexText(IObjectInfo doc)
+	{
+		File text = IndexFile(doc);
+		try
+		{
+			return text.isFile() ? Files.readString(text.toPath()) : "";
+		}
+		catch (Exception e)
+		{
+			LogHelper.Error1("Index: " + text, e);
+			return "";
+		}
+	}
+
+	static File IndexFile(IObjectInfo doc)
+	{
+		return new File(ZenlatroIndexHelper.GetIndexDir(), doc.GetZenlatroUID().GetFileNameFromUID() + ".txt");
+	}
+
 	static Date GetLetzteAenderung(IObjectInfo doc)
 	{
 		Date datum = doc.GetDatenDate(LETZTE_AENDERUNG).GetDate();
@@ -71,7 +91,7 @@ public class ZenlatroIndexer
 		for (IObjectInfo doc : docs)
 		{
 			File quelle = FileHelper.GetUniqueTempFile("index", doc.GetDatenText(SUFFIX));
-			File text = new File(ZenlatroIndexHelper.GetIndexDir(), doc.GetZenlatroUID().GetFileNameFromUID() + ".txt");
+			File text = IndexFile(doc);
 			try
 			{
 				if (doc.DownloadFile(0, quelle) && DocConvertHelper.CanConvert(quelle.getName(), text.getName()))

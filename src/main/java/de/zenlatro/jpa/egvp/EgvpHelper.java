@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Properties;
 
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.ClassLaunchParam;
+import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
@@ -23,6 +25,7 @@ import persistent.IObjectInfo;
 public class EgvpHelper
 {
 	public static final String NACHRICHT_FILE = "nachricht.properties";
+	static final String EGVP_CLIENT = "egvp.client.EgvpClient";
 
 	public enum NachrichtenTyp
 	{
@@ -89,16 +92,12 @@ public class EgvpHelper
 		if (dir != null && !dir.isEmpty()) { LocalConfig.SetKey("EGVP_EMPFANG_DIR", dir); LocalConfig.SaveConfig(); }
 	}
 
-	/** The EGVP client is a program of its own; the one named in EGVP_CLIENT is started. */
+	/** The EGVP client is a program of its own (here the stand-in egvp.client.EgvpClient); it is started on the send and receive directories set. */
 	public static void StartEgvpClient()
 	{
-		String client = LocalConfig.GetKey("EGVP_CLIENT").trim();
-		if (client.isEmpty())
-		{
-			UserInterfaceCore.DoMessage(new MessageInfo("EGVP", "Es ist kein EGVP Client eingerichtet.", "OK", Modus.Hinweis));
-			return;
-		}
-		try { new ProcessBuilder(client).start(); }
+		ClassLaunchParam param = new ClassLaunchParam(EGVP_CLIENT).SetLogPath("log/egvpclient.log", "log/egvpclient_error.log");
+		param.params.addAll(List.of(LocalConfig.GetEGVPSendenDir(), LocalConfig.GetEGVPEmpfangDir()));
+		try { new ClassLauncher(param).Start(); }
 		catch (Exception e) { UserInterfaceCore.DoError(e); }
 	}
 }

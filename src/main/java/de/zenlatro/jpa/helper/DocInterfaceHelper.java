@@ -3,14 +3,14 @@ package de.zenlatro.jpa.helper;
 import java.io.File;
 
 import de.zenlatro.config.local.LogHelper;
-import de.zenlatro.config.local.OfficeConfig;
 import de.zenlatro.core.helper.ClipboardHelper;
 import de.zenlatro.core.helper.ZenlatroDesktopHelper;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.office.OfficeInfo;
 
 /**
- * Edits one file in the office program: the configured office program (OfficeConfig.GetOOPath) is started
+ * Edits one file in the office program: LibreOffice's soffice (OfficeInfo.GetSoffice) is started
  * on the file and watched, so its end is reported to the ConnectClosed slot; without one the desktop's
  * program opens the file. The office program saves into the file itself; changes are seen on the file.
  */
@@ -50,8 +50,8 @@ public class DocInterfaceHelper
 		m_start_length = file.length();
 		try
 		{
-			String office = OfficeConfig.GetOOPath();
-			if (office != null && office.isBlank() == false && new File(office).canExecute())
+			String office = OfficeInfo.GetSoffice();
+			if (office != null)
 			{
 				m_process = new ProcessBuilder(office, "--nologo", "--norestore", file.getAbsolutePath()).start();
 				m_process.onExit().thenRun(() -> UserInterfaceCore.RunInGuiThread(this::OnClosed));

@@ -9,12 +9,15 @@ import persistent.VersandStatus;
 
 /**
  * The dispatch state of a document per channel (letter, mail, fax, e-justice; setters 19352..19355,
- * getters 18741..18744) for incoming and outgoing post. The *TA methods run in the caller's transaction.
+ * getters 18741..18744) for incoming and outgoing post; an incoming document gets the status Posteingang. The *TA methods
+ * run in the caller's transaction.
  */
 public class VersandHelper
 {
 	static final int BRIEF = 0, MAIL = 1, FAX = 2, EJUSTICE = 3;
 	static final int SET_KANAL = 19352, GET_KANAL = 18741, SET_EINGANG = 19357, POSTWORKFLOW = 18722;
+	/** The document status (setter 19323) of incoming post, as the mail import sets it. */
+	static final int SET_STATUS = 19323, POSTEINGANG = 30;
 
 	static VersandStatus GetStatus(IObjectInfo doc, int kanal)
 	{
@@ -35,6 +38,7 @@ public class VersandHelper
 		status.SetPosteingang(datum);
 		SetStatus(doc, kanal, status);
 		doc.SetDaten(SET_EINGANG, datum);
+		doc.SetDaten(SET_STATUS, POSTEINGANG);
 	}
 
 	/** Prepares the channel for dispatch (status 10, or the higher status the caller gives) dated now. */

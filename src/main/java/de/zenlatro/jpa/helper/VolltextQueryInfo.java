@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.search.ZenlatroIndexer;
 import persistent.IObjectInfo;
 import persistent.QPtAkte;
 import persistent.QPtAnlageParam;
@@ -80,10 +81,12 @@ public class VolltextQueryInfo extends BaseQueryInfo
 		return list;
 	}
 
-	/** All texts of an object: its title and the text fields of its DTO. */
+	/** All texts of an object: its title, the text fields of its DTO and, of a document, the text of its file the indexer keeps. */
 	static String GetVolltext(IObjectInfo o)
 	{
 		StringBuilder text = new StringBuilder(o.GetItemText(TITEL));
+		if (o.IsInstanceOf(QPtDocument.class))
+			text.append(' ').append(ZenlatroIndexer.GetIndexText(o));
 		ObjectDTO dto = o.GetDTO();
 		if (dto != null)
 			for (Class<?> c = dto.getClass(); c != null && c != Object.class; c = c.getSuperclass())

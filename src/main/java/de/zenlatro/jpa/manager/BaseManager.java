@@ -3,7 +3,10 @@ package de.zenlatro.jpa.manager;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.search.ZenlatroIndexer;
 
 /** A client-side manager that works on a thread of its own while a user is logged in (e.g. the DocumentManager). */
 public abstract class BaseManager
@@ -51,6 +54,12 @@ public abstract class BaseManager
 		m_manager_list.add(DocumentManager.CreateManager());
 		for (BaseManager manager : m_manager_list)
 			manager.Start();
+		// the full-text index of a database on this machine (when switched on in the server settings)
+		if (Network.IsLocalManager() || ServerConfig.GetConfig().IsDatabase())
+		{
+			ZenlatroIndexer.InitIndexer();
+			ZenlatroIndexer.StartIndexer();
+		}
 	}
 
 	public static synchronized void StopAllManagers()
@@ -64,5 +73,6 @@ public abstract class BaseManager
 			manager.Exit();
 		}
 		m_manager_list.clear();
+		ZenlatroIndexer.StopIndexer();
 	}
 }

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
@@ -19,6 +20,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.office.OfficeInfo;
 import persistent.IObjectInfo;
+import persistent.QPtAnlageParam;
 
 /**
  * Documents opened in the office program: the file of a document is put into the office folder of the temp
@@ -55,7 +57,7 @@ public class DocumentManager extends BaseManager
 
 	/** Suffixes opened with LibreOffice; all others with the program of the desktop. */
 	private static final Set<String> OFFICE_SUFFIX = Set.of("odt", "ott", "ods", "odp", "doc", "docx", "dot", "dotx", "rtf", "xls", "xlsx", "ppt", "pptx");
-	private static final int FILE_SLOT = 0, SUFFIX = 18737;
+	private static final int FILE_SLOT = 0, SUFFIX = 18737, ANLAGE_PDF_SLOT = 14105, LETZTE_AENDERUNG = 1929;
 
 	private static final Map<ZenlatroUID, OpenDoc> m_open = new LinkedHashMap<>();
 	private static final SignalCore m_state_changed = new SignalCore(), m_lock_changed = new SignalCore();
@@ -135,13 +137,15 @@ public class DocumentManager extends BaseManager
 			if (doc == null)
 			{
 				IObjectInfo info = Network.FromUID(uid);
-				String suffix = info.GetDatenText(SUFFIX).toLowerCase();
+				// an attachment is shown as it is sent: its (stamped) PDF
+				boolean anlage = info.IsInstanceOf(QPtAnlageParam.class);
+				String suffix = anlage ? "pdf" : info.GetDatenText(SUFFIX).toLowerCase();
 				File dir = new File(Config.GetTempDir(), "office");
 				doc = new OpenDoc();
 				doc.m_file = new File(dir, uid.GetFileNameFromUID() + (suffix.isEmpty() ? "" : "." + suffix));
 				doc.m_readonly = readonly;
 				doc.m_file.setWritable(true);
-				if (info.DownloadFile(FILE_SLOT, doc.m_file) == false)
+				if (info.DownloadFile(anlage ? ANLAGE_PDF_SLOT : FILE_SLOT, doc.m_file) == false)
 					throw new Exception("Das Dokument hat keine Datei.");
 				if (readonly)
 					doc.m_file.setReadOnly();
@@ -241,6 +245,8 @@ public class DocumentManager extends BaseManager
 		{
 			Network.GetClientManager().StartTransaction();
 			Network.FromUID(uid).UploadFile(FILE_SLOT, doc.m_file);
+			// the time of the change (the full-text index takes the new text from it)
+			Network.FromUID(uid).SetDaten(LETZTE_AENDERUNG, MyCalendar.currentDateTime());
 			Network.GetClientManager().EndTransaction();
 			doc.m_stand = stand;
 			EmitStateChanged();

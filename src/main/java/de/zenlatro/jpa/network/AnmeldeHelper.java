@@ -129,6 +129,14 @@ public class AnmeldeHelper
 				return false;
 			}
 			cm.SetAnmeldeBearbeiter(bearbeiter);
+			// the database lies on this machine: its server settings (local mode; the data dir of an office database) are kept
+			if (cp.IsLocal() && ServerConfig.IsServerConfigFile() == false)
+			{
+				ServerConfig server_config = ServerConfig.GetConfig().SetLocalBase(true);
+				if (cp.is_demo() == false && cp.is_mobile() == false)
+					server_config.SetDataDir(cp.get_database_dir());
+				server_config.Store();
+			}
 			String build = cm.m_store.GetMeta("build");
 			int build_nr = build == null || build.isEmpty() ? Config.GetBuildNummer() : Integer.parseInt(build.trim());
 			LoginToken token = new LoginToken(cm.m_session, bearbeiter.GetZenlatroUID(), cm.GetDbNummer(), build_nr);

@@ -19,11 +19,13 @@ import javax.swing.SwingUtilities;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.jpa.config.PosteingangConfig;
 import de.zenlatro.jpa.mail.AsposeImapMailHelper;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.mail.MailHelper;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
 import de.zenlatro.jpa.mail.param.MailPosteingangParam;
@@ -213,7 +215,37 @@ public class PostEingangController
 		}
 		info.SetPosteingangAnhangList(teile);
 		info.SetMailAnhang(o.GetDatenBool(16422));
+		if (info.IsMailAnhang())
+			info.SetRechnung(IsMailRechnung(o));
 		return info;
+	}
+
+	/** An invoice is recognised by its name: "Rechnung" in the file name, the mail's subject or an attachment's name, or an XML e-invoice attached. */
+	static boolean IsRechnung(String name)
+	{
+		String text = name == null ? "" : name.toLowerCase();
+		return text.contains("rechnung") || text.endsWith(".xml");
+	}
+
+	/** Whether the stored mail (its subject, its attachments) is an invoice. */
+	private static boolean IsMailRechnung(IObjectInfo mail)
+	{
+		if (mail.GetDatenText(16401).toLowerCase().contains("rechnung"))
+			return true;
+		File eml = FileHelper.GetUniqueTempFile("rechnung", "eml");
+		try
+		{
+			return mail.DownloadFile(14300, eml) && AsposeMailFunctions.ReadMessageFromEml(eml).getAttachments().stream().anyMatch(a -> IsRechnung(a.getName()));
+		}
+		catch (Exception e)
+		{
+			LogHelper.LogError("Mail " + mail.GetDatenText(16401) + ": " + e.getLocalizedMessage());
+			return false;
+		}
+		finally
+		{
+			eml.delete();
+		}
 	}
 
 	/**
@@ -264,7 +296,7 @@ public class PostEingangController
 		for (Map.Entry<File, ZenlatroUID> e : files.entrySet())
 		{
 			PoststueckInfo info = alt.stream().filter(p -> e.getKey().equals(p.GetRefFile())).findFirst().orElse(null);
-			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); Vorschau(info); änderung |= 1; }
+			if (info == null) { info = new PoststueckInfo(typ == null ? PostType.mail : typ, e.getKey()); info.SetPostWorkflowUID(e.getValue()); info.SetRechnung(IsRechnung(e.getKey().getName())); Vorschau(info); änderung |= 1; }
 			neu.add(info);
 		}
 		for (IObjectInfo o : gespeichert)

@@ -471,7 +471,7 @@ public class DocumentVerwaltungCore
 
 	public static String GetVorschlagAnlagenStempel(IObjectInfo doc)
 	{
-		return GetVorschlagAnlagenStempel(doc, doc.GetDatenInt(18862) + 1);
+		return GetVorschlagAnlagenStempel(doc, doc.GetDatenInt(18862));
 	}
 
 	public static String GetVorschlagAnlagenStempel(IObjectInfo doc, int anlage_nummer)
@@ -504,9 +504,11 @@ public class DocumentVerwaltungCore
 			for (AnlageCreateParam p : param_list)
 			{
 				IObjectInfo doc = Network.FromUID(p.m_doc);
+				// a single attachment carries its number ("Anlage K 1") only in m_anlage_nummer
+				String stempeltext = p.m_anlage_stempeltext.isEmpty() ? p.m_anlage_nummer : p.m_anlage_stempeltext;
 				IObjectInfo anlage = (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
-					IObjectInfo a = p.m_anlage_file != null ? AnlagenVerwaltung.AddAnlageVonFileTA(doc, p.m_anlage_file, p.m_anlage_text, p.m_anlage_stempeltext)
-						: AnlagenVerwaltung.AddAnlageVonDocTA(doc, Network.FromUID(p.m_anlage_doc), p.m_anlage_text, p.m_anlage_stempeltext);
+					IObjectInfo a = p.m_anlage_file != null ? AnlagenVerwaltung.AddAnlageVonFileTA(doc, p.m_anlage_file, p.m_anlage_text, stempeltext)
+						: AnlagenVerwaltung.AddAnlageVonDocTA(doc, Network.FromUID(p.m_anlage_doc), p.m_anlage_text, stempeltext);
 					AnlagenVerwaltung.CreateAnlagePdfTA(a);
 					if (p.m_anlage_stempeln)
 						AnlagenVerwaltung.CreateStempelTA(a);
