@@ -166,7 +166,13 @@ public class BuchungErfassungParam implements Serializable
 	public long GetEditMaxBetrag() { return m_edit_max; }
 	public boolean IsSollBetragEdit() { return m_soll_betrag_edit; }
 	public boolean IsHabenBetragEdit() { return m_haben_betrag_edit; }
-	public List<Integer> GetEditKontenList() { return m_edit_konten; }
+	/** The accounts offered as counter account: those set for the line, else all accounts of its Buchungskreis. */
+	public List<Integer> GetEditKontenList()
+	{
+		BuchungskreisProxy proxy = m_proxy != null || m_buchungsjahr == 0 ? m_proxy
+			: BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfo(m_buchungsjahr, m_buchungskreis_nummer));
+		return m_edit_konten.isEmpty() && proxy != null ? proxy.GetAlleKonten() : m_edit_konten;
+	}
 
 	// Tax
 	public int GetSteuerSchlüssel() { return m_steuer_schlüssel; }
@@ -242,7 +248,7 @@ public class BuchungErfassungParam implements Serializable
 	public void ClearModified() { m_modified = false; }
 	public void SetSplitBuchung(boolean b) { m_split_buchung = b; }
 
-	/** Column texts: 7206 debit, 7205 credit, 7226 amount, 7213 text, 7217 document date, 7211 document number, 7220 TA number. */
+	/** Column texts: 7206 debit, 7205 credit, 7226 amount, 7213 text, 7217 document date, 7211 document number (else the statement number), 7220 TA number. */
 	public String GetItemText(int flag, int kontext)
 	{
 		switch (flag)
@@ -252,7 +258,7 @@ public class BuchungErfassungParam implements Serializable
 			case 7226: return StringHelper.Betrag(GetPlusMinusBetrag());
 			case 7213: return m_buchungstext;
 			case 7217: return m_belegdatum == null ? "" : StringHelper.datum_kurz(m_belegdatum);
-			case 7211: return m_belegnummer_eins;
+			case 7211: return m_belegnummer_zwei.isEmpty() ? m_belegnummer_eins : m_belegnummer_zwei;
 			case 7220: return StringHelper.Int(m_ta_nummer);
 			default: return "";
 		}

@@ -97,7 +97,7 @@ final class FokoZinsen
 	{
 		IObjectInfo f = p.m_forderung;
 		int typ = f.GetDatenInt(QPtForderung.ZINS_TYP);
-		if (typ == 0 || p.m_beginn == null || tag.isBefore(p.m_beginn) || p.m_ende != null && tag.isAfter(p.m_ende))
+		if (typ == 0 || p.m_beginn == null || tag.isBefore(p.m_beginn) || p.m_ende != null && !tag.isBefore(p.m_ende))
 			return 0;
 		if (typ == FokoClientHelper.ZINS_FEST)
 			return f.GetDatenDouble(QPtForderung.ZINSSATZ);

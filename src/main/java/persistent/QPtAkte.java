@@ -125,6 +125,12 @@ public class QPtAkte extends QPtBrowse
 			})
 			// The Referat changed: its mandatory fields are added to the Akte.
 			.Handler(4924, (o, a) -> { de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(o); return true; })
+			// "Umbuchen": the Akte's Fremdgeld, open fees and open credits in the accounting, and the rebookings between them
+			.Derived(9754, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetFremdgeld(o))
+			.Derived(9781, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, false))
+			.Derived(9782, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, true))
+			.Handler(4925, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HonorarAufGutschrift(o))
+			.Handler(4926, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.FremdgeldAufHonorar(o))
 			.Derived(9762, (o, a) -> AblagePruefung(o));
 	}
 

@@ -180,6 +180,13 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		return flag == 1400 ? m_bezeichnung : flag == 1401 ? m_gueltig : flag == 1402 ? m_status : "";
 	}
 
+	/** The transient back links of the accounts are restored after loading. */
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		m_konten.values().forEach(k -> k.set_logik(this));
+	}
+
 	public List<KontoInfo> GetKontInfoList()
 	{
 		return new ArrayList<>(m_konten.values());

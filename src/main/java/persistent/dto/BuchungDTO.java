@@ -18,6 +18,7 @@ public class BuchungDTO extends ObjectDTO
 	public ZenlatroUID m_rechnung_uid = ZenlatroUID.NullID();
 	public Date m_belegdatum;
 	public String m_belegnummer_eins = "";
+	public String m_belegnummer_zwei = "";
 	public String m_buchungstext = "";
 	public long m_betrag;
 	public int m_ta_nummer;

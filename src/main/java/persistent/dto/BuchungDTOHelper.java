@@ -9,7 +9,8 @@ public class BuchungDTOHelper
 	public static String GetTaNummer(BuchungDTO dto) { return StringHelper.Long(dto.m_ta_nummer); }
 	public static String GetPeriodeText(BuchungDTO dto) { return dto == null || dto.m_periode <= 0 ? "" : StringHelper.Int(dto.m_periode); }
 	public static String GetBelegDatum(BuchungDTO dto) { return dto == null ? "" : DtoText.Datum(dto.m_belegdatum); }
-	public static String GetBelegNummerText(BuchungDTO dto) { return dto == null ? "" : dto.m_belegnummer_eins; }
+	/** The document number (Belegnummer), else the statement number. */
+	public static String GetBelegNummerText(BuchungDTO dto) { return dto == null ? "" : dto.m_belegnummer_zwei.isEmpty() ? dto.m_belegnummer_eins : dto.m_belegnummer_zwei; }
 	public static String GetBelegAnzeige(BuchungDTO dto) { return dto.m_belegnummer_eins; }
 	public static String GetBelegAnzeige(persistent.BuchungErfassungParam param) { return param.GetBelegnummerEins(); }
 	public static String GetBezeichnung(BuchungDTO dto) { return dto == null ? "" : dto.m_buchungstext; }

@@ -270,8 +270,8 @@ public class BuchungskreisProxy
 	public List<Integer> GetUSteuerKonten() { return Konten(KontoTyp.umsatzsteuer); }
 	public List<Integer> GetKreditorenKonten() { return Konten(KontoTyp.kreditor); }
 	public List<Integer> GetDebitorenKonten() { return Konten(KontoTyp.debitor); }
-	/** Balance-sheet accounts (all but revenue and expense). */
-	public List<Integer> GetSaldoKonten() { return Konten(k -> k.get_konto_typ() != KontoTyp.erlös && k.get_konto_typ() != KontoTyp.aufwand); }
+	/** The balance carry-forward accounts (Saldenvorträge 9000-9009 of SKR03 and SKR04). */
+	public List<Integer> GetSaldoKonten() { return Konten(k -> k.get_konto() / 10 == 900); }
 
 	public boolean IsFinanzKonto(int konto) { return IsTyp(konto, KontoTyp.finanz); }
 	public boolean IsFinanzOderGeldtransit(int konto) { return IsFinanzKonto(konto) || konto == GetVorschlagGeldtransit(); }
@@ -281,7 +281,7 @@ public class BuchungskreisProxy
 	public boolean IsAufwandKonto(int konto) { return IsAufwandkonto(konto); }
 	public boolean IsErfolgskonto(int konto) { return IsErlöskonto(konto) || IsAufwandkonto(konto); }
 	public boolean IsBestandskonto(int konto) { return IsKonto(konto) && IsErfolgskonto(konto) == false; }
-	public boolean IsSaldokonto(int konto) { return IsBestandskonto(konto); }
+	public boolean IsSaldokonto(int konto) { return konto / 10 == 900 && IsKonto(konto); }
 	public boolean IsVorsteuerkonto(int konto) { return IsTyp(konto, KontoTyp.vorsteuer); }
 	public boolean IsUmsatzsteuerkonto(int konto) { return IsTyp(konto, KontoTyp.umsatzsteuer); }
 
@@ -599,6 +599,7 @@ public class BuchungskreisProxy
 		d.m_rechnung_uid = b.GetDatenZenlatroUID(RECHNUNG);
 		d.m_belegdatum = b.GetDatenDate(BELEGDATUM).GetDate();
 		d.m_belegnummer_eins = b.GetDatenText(BELEGNR);
+		d.m_belegnummer_zwei = b.GetDatenText(BELEGNR2);
 		d.m_buchungstext = b.GetDatenText(TEXT);
 		d.m_ta_nummer = b.GetDatenInt(TA);
 		d.m_buchungsjahr = GetBuchungsjahr();
@@ -643,25 +644,46 @@ public class BuchungskreisProxy
 			return null;
 		int ta = buchung.GetDatenInt(TA);
 		List<IObjectInfo> zeilen = Buchungen(b -> b.GetDatenInt(TA) == ta);
-		BuchungSplitParam split = new BuchungSplitParam();
-		split.SetBuchungParam(Param(buchung));
-		if (zeilen.size() > 1)
+		// the tax line NeueBuchung split off goes back into its line, which then holds the gross amount as entered
+		List<BuchungErfassungParam> list = new ArrayList<>();
+		for (int i = 0; i < zeilen.size(); i++)
 		{
-			List<BuchungErfassungParam> list = new ArrayList<>();
-			zeilen.forEach(b -> list.add(Param(b)));
+			BuchungErfassungParam p = Param(zeilen.get(i));
+			if (i + 1 < zeilen.size() && IsSteuerzeile(zeilen.get(i), zeilen.get(i + 1)))
+				p.SetBetrag(p.GetBetrag() + zeilen.get(++i).GetDatenLong(BETRAG));
+			list.add(p);
+		}
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(list.get(0).Copy());
+		if (list.size() > 1)
+		{
+			split.GetBuchungParam().SetBetrag(list.stream().mapToLong(BuchungErfassungParam::GetBetrag).sum());
 			split.SetBuchungSplitParamList(list);
 		}
 		return split;
 	}
 
-	/** Books a transaction (in the caller's transaction): one booking per line, the tax split off to the tax account of its key. */
+	/** Whether steuer is the tax line NeueBuchung split off from the booking netto (same key, the tax account instead of one side). */
+	boolean IsSteuerzeile(IObjectInfo netto, IObjectInfo steuer)
+	{
+		int schlüssel = netto.GetDatenInt(SCHLUESSEL), steuerkonto = GetSteuerKonto(schlüssel);
+		if (schlüssel == 0 || steuer.GetDatenInt(SCHLUESSEL) != schlüssel || steuerkonto == 0)
+			return false;
+		return schlüssel == 2 || schlüssel == 3 ? steuer.GetDatenInt(HABEN) == steuerkonto && steuer.GetDatenInt(SOLL) == netto.GetDatenInt(SOLL)
+			: steuer.GetDatenInt(SOLL) == steuerkonto && steuer.GetDatenInt(HABEN) == netto.GetDatenInt(HABEN);
+	}
+
+	/**
+	 * Books a transaction (in the caller's transaction): one booking per line, the tax split off to the tax account of its key. A line
+	 * with one account only (a statement line without counter account) is booked as not assigned (account 0).
+	 */
 	public void NeueBuchung(BuchungSplitParam split) throws Exception
 	{
 		int ta = split.GetTaNummer() > 0 ? split.GetTaNummer() : GetCurrentTaNummer() + 1;
 		int sub = 0;
 		for (BuchungErfassungParam p : split.GetAlleBuchungen())
 		{
-			if (p.IsKontiert() == false || p.GetBetrag() == 0)
+			if (p.GetSollKonto() <= 0 && p.GetHabenKonto() <= 0 || p.GetBetrag() == 0)
 				continue;
 			int periode = p.GetPeriode() > 0 ? p.GetPeriode() : GetCurrentPeriode();
 			IObjectInfo periode_info = GetPeriodeInfo(periode);
@@ -772,11 +794,16 @@ public class BuchungskreisProxy
 		return GetAnfangsSaldo(konto, periode + 1);
 	}
 
-	/** Sums and balances of all accounts booked up to the period (kumuliert) or in it. */
+	/**
+	 * Sums and balances of every account of the chart and every account booked, up to the period (kumuliert) or in it; the opening
+	 * balance of the year is kept apart from the start balance (SaldoInfo).
+	 */
 	public HashMap<Integer, SaldoInfo> GetKontoSaldoMap(int periode, boolean nur_periode)
 	{
 		HashMap<Integer, SaldoInfo> map = new HashMap<>();
 		Map<Integer, long[]> summen = new HashMap<>();
+		for (KontoInfo k : GetKontoInfoList())
+			summen.put(k.get_konto(), new long[3]);
 		for (IObjectInfo b : Buchungen(b -> nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode))
 		{
 			long betrag = b.GetDatenLong(BETRAG);
@@ -788,10 +815,161 @@ public class BuchungskreisProxy
 		for (Map.Entry<Integer, long[]> e : summen.entrySet())
 		{
 			long eröffnung = GetAnfangsSaldo(e.getKey(), 1);
-			long anfang = nur_periode ? GetAnfangsSaldo(e.getKey(), periode) : eröffnung;
+			long anfang = nur_periode ? GetAnfangsSaldo(e.getKey(), periode) - eröffnung : 0;
 			map.put(e.getKey(), new SaldoInfo(GetKontoBezeichnung(e.getKey()), anfang, eröffnung, e.getValue()[0], e.getValue()[1], (int) e.getValue()[2]));
 		}
 		return map;
+	}
+
+	// ---------------------------------------------------------------- the accounts of an Akte: Fremdgeld, open fees and credits
+
+	static List<IObjectInfo> AlleBuchungen(Predicate<IObjectInfo> filter)
+	{
+		return Network.GetClientManager().GetQuery(Query(QPtBuchung.class, filter));
+	}
+
+	/** A financial, money transit or Fremdgeld account: money comes in or goes out on it. */
+	boolean IsGeldkonto(int konto)
+	{
+		return konto > 0 && (IsFinanzOderGeldtransit(konto) || IsFremdgeldKonto(konto));
+	}
+
+	/** 9754 of an Akte: its Fremdgeld in all Buchungskreise, received (credit) less paid out (debit) on Fremdgeld accounts. */
+	public static long GetFremdgeld(IObjectInfo akte)
+	{
+		long summe = 0;
+		for (IObjectInfo b : AlleBuchungen(b -> akte.GetZenlatroUID().equals(b.GetDatenZenlatroUID(AKTE))))
+		{
+			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
+			summe += proxy.IsFremdgeldKonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
+			summe -= proxy.IsFremdgeldKonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
+		}
+		return summe;
+	}
+
+	/** The open amount of an invoice: its total less the money booked on it (in on a money account, less paid back); below 0 a credit. */
+	public static long GetRechnungOffen(IObjectInfo rechnung)
+	{
+		long offen = rechnung.GetDatenLong(15509);
+		for (IObjectInfo b : AlleBuchungen(b -> rechnung.GetZenlatroUID().equals(b.GetDatenZenlatroUID(RECHNUNG))))
+		{
+			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
+			offen -= proxy.IsGeldkonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
+			offen += proxy.IsGeldkonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
+		}
+		return offen;
+	}
+
+	/** The booked invoices of the Akte (status 35: no drafts, no cancelled ones), by number. */
+	static List<IObjectInfo> GebuchteRechnungen(IObjectInfo akte)
+	{
+		List<IObjectInfo> list = new ArrayList<>();
+		for (IObjectInfo r : akte.GetObjectInfoList(9668))
+			if (r.GetDatenInt(15503) == 35)
+				list.add(r);
+		list.sort(Comparator.comparingLong(r -> r.GetDatenLong(13301)));
+		return list;
+	}
+
+	/** 9781 (the open fees) or 9782 (the open credits, as a positive sum) of the Akte's booked invoices. */
+	public static long GetAkteOffen(IObjectInfo akte, boolean gutschrift)
+	{
+		long summe = 0;
+		for (IObjectInfo r : GebuchteRechnungen(akte))
+		{
+			long offen = GetRechnungOffen(r);
+			summe += gutschrift ? Math.max(0, -offen) : Math.max(0, offen);
+		}
+		return summe;
+	}
+
+	/** The Buchungskreis of the current year, for the rebookings of an Akte. */
+	static BuchungskreisProxy AktuellerKreis() throws Exception
+	{
+		int jahr = MyCalendar.currentDate().GetYear();
+		for (IObjectInfo k : Network.GetClientManager().GetBuchungskreisInfoList())
+			if (GetBuchungskreisProxy(k).GetBuchungsjahr() == jahr)
+				return GetBuchungskreisProxy(k);
+		throw new de.zenlatro.core.helper.ZenlatroException(String.format("Für das Jahr %d gibt es keinen Buchungskreis.", jahr));
+	}
+
+	/**
+	 * The lines of money for an invoice through geldkonto: the gross amount on the revenue account of the invoice's tax rate with its
+	 * tax key; for a credit (gutschrift) the other way round, net and tax each on their own line.
+	 */
+	void Zahlung(List<BuchungErfassungParam> list, IObjectInfo akte, IObjectInfo re, int geldkonto, long betrag, boolean gutschrift, String text)
+	{
+		double satz = re.GetDatenDouble(13307);
+		int schlüssel = GetUSTSchlüssel(satz), erlös = GetVorschlagErlösKonto(0, satz);
+		long netto = GetNettoFromBrutto(betrag, schlüssel);
+		int[][] zeilen = gutschrift ? new int[][] { { erlös, (int) netto }, { GetSteuerKonto(schlüssel), (int) (betrag - netto) } } : new int[][] { { erlös, 0 } };
+		for (int[] z : zeilen)
+		{
+			if (gutschrift && z[1] == 0)
+				continue;
+			BuchungErfassungParam p = new BuchungErfassungParam();
+			p.SetBuchungkreisProxy(this);
+			p.SetSollHabenKonto(gutschrift ? z[0] : geldkonto, gutschrift ? geldkonto : z[0], 0, gutschrift ? z[1] : betrag);
+			p.SetSteuerSchlüssel(gutschrift ? 0 : schlüssel);
+			p.SetBelegdatum(MyCalendar.currentDate().GetDate());
+			p.SetPeriode(MyCalendar.currentDate().GetMonth());
+			p.SetBuchungstext(String.format(text, re.GetItemText(1704)));
+			p.SetAkteUID(akte.GetZenlatroUID());
+			p.SetRechnungUid(re.GetZenlatroUID());
+			if (!p.IsKontiert())
+				throw new de.zenlatro.core.helper.ZenlatroException("Im Buchungskreis fehlen das Fremdgeld-, Erlös- oder Steuerkonto für die Umbuchung.");
+			list.add(p);
+		}
+	}
+
+	/** Books the lines as one transaction; false when there are none. */
+	boolean Umbuchen(List<BuchungErfassungParam> list) throws Exception
+	{
+		if (list.isEmpty())
+			return false;
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(list.get(0));
+		split.SetBuchungSplitParamList(list);
+		NeueBuchung(split);
+		return true;
+	}
+
+	/** 4926 of an Akte: its Fremdgeld pays its open invoices, the oldest first (Fremdgeld account to revenue). */
+	public static boolean FremdgeldAufHonorar(IObjectInfo akte) throws Exception
+	{
+		BuchungskreisProxy proxy = AktuellerKreis();
+		List<BuchungErfassungParam> list = new ArrayList<>();
+		long rest = GetFremdgeld(akte);
+		for (IObjectInfo r : GebuchteRechnungen(akte))
+		{
+			long betrag = Math.min(rest, GetRechnungOffen(r));
+			if (betrag <= 0)
+				continue;
+			rest -= betrag;
+			proxy.Zahlung(list, akte, r, proxy.GetVorschlagFremdgeltKonto(), betrag, false, "Umbuchung Fremdgeld auf Re. %s (Honorar ein)");
+		}
+		return proxy.Umbuchen(list);
+	}
+
+	/** 4925 of an Akte: its open credits settle its open invoices, through the money transit account (else the Fremdgeld account). */
+	public static boolean HonorarAufGutschrift(IObjectInfo akte) throws Exception
+	{
+		BuchungskreisProxy proxy = AktuellerKreis();
+		int transit = proxy.GetVorschlagGeldtransit() != 0 ? proxy.GetVorschlagGeldtransit() : proxy.GetVorschlagFremdgeltKonto();
+		List<BuchungErfassungParam> list = new ArrayList<>();
+		long honorar = Math.min(GetAkteOffen(akte, false), GetAkteOffen(akte, true)), gutschrift = honorar;
+		for (IObjectInfo r : GebuchteRechnungen(akte))
+		{
+			long offen = GetRechnungOffen(r), betrag = Math.min(offen > 0 ? honorar : gutschrift, Math.abs(offen));
+			if (betrag <= 0)
+				continue;
+			if (offen > 0)
+				honorar -= betrag;
+			else
+				gutschrift -= betrag;
+			proxy.Zahlung(list, akte, r, transit, betrag, offen < 0, offen > 0 ? "Verrechnung mit Gutschrift: Re. %s (Honorar ein)" : "Verrechnung mit Honorar: Gutschrift %s");
+		}
+		return proxy.Umbuchen(list);
 	}
 
 	// ---------------------------------------------------------------- evaluations
@@ -811,6 +989,8 @@ public class BuchungskreisProxy
 				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
 				{
 					long saldo = e.getValue().GetSoll() - e.getValue().GetHaben();
+					if (e.getValue().getAnzahlBuchungen() == 0)
+						continue;
 					if (IsErlöskonto(e.getKey()))
 						erlöse -= saldo;
 					else if (IsAufwandkonto(e.getKey()))
@@ -829,8 +1009,9 @@ public class BuchungskreisProxy
 			{
 				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Steuern ? "Umsatzsteuer und Vorsteuer " : "Summen und Salden ").append(zeitraum).append("</h3><table>");
 				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
-					if (info.GetAuswertung() == AuswertungInfo.Auswertung.SummenSalden || IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey()))
-						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo());
+					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0
+						&& (info.GetAuswertung() == AuswertungInfo.Auswertung.SummenSalden || IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
+						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
 				break;
 			}
 			case Unbekannt:

@@ -49,6 +49,9 @@ public abstract class BaseManager
 		if (m_manager_list.isEmpty() == false)
 			return;
 		m_manager_list.add(DocumentManager.CreateManager());
+		CaldavManager caldav = CaldavManager.CreateManager();
+		if (caldav != null)
+			m_manager_list.add(caldav);
 		for (BaseManager manager : m_manager_list)
 			manager.Start();
 	}

@@ -153,22 +153,42 @@ public abstract class GebuehrParam implements Serializable
 	/** A separate copy (deep, by serialisation). */
 	public GebuehrParam CopyGebühr()
 	{
-		try
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Bytes())))
 		{
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			try (ObjectOutputStream out = new ObjectOutputStream(bytes))
-			{
-				out.writeObject(this);
-			}
-			try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())))
-			{
-				return (GebuehrParam) in.readObject();
-			}
+			return (GebuehrParam) in.readObject();
 		}
 		catch (Exception e)
 		{
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private byte[] Bytes()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+		{
+			out.writeObject(this);
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** A fee equals another of its class with the same values (a copy read again from the store finds its line). */
+	@Override
+	public boolean equals(Object o)
+	{
+		return this == o || o != null && o.getClass() == getClass() && java.util.Arrays.equals(Bytes(), ((GebuehrParam) o).Bytes());
+	}
+
+	/** Only from values a fee keeps for life, so a fee changed while in a hash map is still found. */
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hash(getClass(), m_tabelle_id, m_nummer, m_typ);
 	}
 
 	/** A fee billing the time entries by their amounts (3312), of the fee table. */

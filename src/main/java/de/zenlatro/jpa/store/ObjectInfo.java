@@ -357,7 +357,7 @@ public class ObjectInfo implements IObjectInfo
 		m_local_text.put(flag, text);
 	}
 
-	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*), the Akte (AKTE.*), the invoice (RECHNUNG.*) and the document's inputs (INPUT.*); others stay. */
+	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*), the Akte (AKTE.*), the invoice (RECHNUNG.*, with its recipient RECHNUNG.EMPFAENGER.*) and the document's inputs (INPUT.*); others stay. */
 	@Override
 	public String GetScriptedText(String text)
 	{
@@ -379,6 +379,12 @@ public class ObjectInfo implements IObjectInfo
 			werte.put("RECHNUNG.NUMMER", rechnung.GetItemText(1704));
 			werte.put("RECHNUNG.DATUM", rechnung.GetItemText(1701));
 			werte.put("RECHNUNG.TEXT", de.zenlatro.jpa.helper.HtmlHelper.GetPlainText(rechnung.GetItemText(1729).replace("</td>", " </td>").replace("</tr>", "<br></tr>")));
+			// the address block: the recipient (13300) with his main address
+			IObjectInfo empfänger = rechnung.GetDatenObject(13300);
+			IObjectInfo anschrift = empfänger == null ? null : empfänger.GetDatenObject(1111);
+			werte.put("RECHNUNG.EMPFAENGER", empfänger == null ? "" : empfänger.GetItemText(5621));
+			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : anschrift.GetDatenText(2220));
+			werte.put("RECHNUNG.EMPFAENGER.ORT", anschrift == null ? "" : (anschrift.GetDatenText(2221) + " " + anschrift.GetDatenText(2222)).trim());
 		}
 		werte.put("DATUM", MyCalendar.currentDate().GetDatum());
 		werte.putAll(Map(INPUT_KEY));

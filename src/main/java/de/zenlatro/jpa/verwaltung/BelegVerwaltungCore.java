@@ -147,7 +147,8 @@ public class BelegVerwaltungCore
 	/**
 	 * Makes the e-invoice of the invoice: its data (number, date, office as issuer, recipient 13300 with his main address, amount,
 	 * due date, office account) is sent to the e-invoice service on the broker, which only converts it into the XML (CII). The XML
-	 * (13357), its view (13358) and the check of the required fields (13359) are stored on the invoice and 13356 is set.
+	 * (13357), its view (13358), the check of the required fields (13359) and the PDF of the invoice document with the XML (file 18908) are
+	 * stored on the invoice and 13356 is set.
 	 */
 	public static Boolean Create_E_Rechnung(IObjectInfo rechnung) throws Exception
 	{
@@ -185,13 +186,59 @@ public class BelegVerwaltungCore
 			if (daten.get(feld).isBlank())
 				fehlt.append("<li>").append(feld.substring(2).replace('_', ' ')).append(" fehlt</li>");
 		String validierung = "<html><body><h3>Validierung</h3>" + (fehlt.length() == 0 ? "<p>Alle Pflichtangaben sind vorhanden.</p>" : "<ul>" + fehlt + "</ul>") + "</body></html>";
+		File pdf = ERechnungPdf(rechnung, xml);
 		new TAHelper((ThrowingRunnable) () -> {
+			if (!rechnung.UploadFile(18908, pdf))
+				throw new ZenlatroException("Die PDF-Datei der E-Rechnung konnte nicht gespeichert werden.");
 			rechnung.SetDaten(13357, xml);
 			rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
 			rechnung.SetDaten(13359, validierung);
 			rechnung.SetDaten(13356, true);
 		}).Lock(rechnung).StartWithException();
+		pdf.delete();
 		return Boolean.TRUE;
+	}
+
+	/** The PDF of the e-invoice (ZUGFeRD): the invoice's document (made first if it has none) as PDF with the XML embedded. */
+	static File ERechnungPdf(IObjectInfo rechnung, String xml) throws Exception
+	{
+		IObjectInfo doc = rechnung.GetDatenObject(15500);
+		if (doc == null || !doc.IsValid())
+			doc = RechnungVerwaltungCore.DokumentErstellen(rechnung);
+		if (doc == null)
+			throw new ZenlatroException("Die Rechnung hat kein Dokument, aus dem die PDF-Datei der E-Rechnung entstehen kann.");
+		File quelle = FileHelper.GetUniqueTempFile("rechnung", doc.GetDatenText(18737)), pdf = FileHelper.GetUniqueTempFile("rechnung", "pdf");
+		try
+		{
+			if (!doc.DownloadFile(0, quelle))
+				throw new ZenlatroException("Die Datei des Rechnungsdokuments konnte nicht geladen werden.");
+			de.zenlatro.jpa.document.DocConvertHelper.ConvertDoc(quelle, pdf);
+			File ziel = FileHelper.GetUniqueTempFile("erechnung", "pdf");
+			XmlEinbetten(pdf, xml, ziel);
+			return ziel;
+		}
+		finally
+		{
+			quelle.delete();
+			pdf.delete();
+		}
+	}
+
+	/** Embeds the e-invoice XML into the PDF as factur-x.xml, uncompressed, so that the e-invoice service reads it back. */
+	static void XmlEinbetten(File pdf, String xml, File ziel) throws Exception
+	{
+		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ziel))
+		{
+			com.lowagie.text.pdf.PdfStamper stamper = new com.lowagie.text.pdf.PdfStamper(reader, out);
+			stamper.addFileAttachment("E-Rechnung", com.lowagie.text.pdf.PdfFileSpecification.fileEmbedded(stamper.getWriter(), null, "factur-x.xml",
+				xml.getBytes(java.nio.charset.StandardCharsets.UTF_8), false));
+			stamper.close();
+		}
+		finally
+		{
+			reader.close();
+		}
 	}
 
 	/** Takes the e-invoice data off the invoice again. */

@@ -191,8 +191,10 @@ public class RechnungVerwaltungCore
 		rechnung.SetDaten(16511, gebühren);
 		rechnung.SetDaten(16513, !param.t_fmv_kosten_typ.isEmpty() ? param.t_fmv_kosten_typ : art == 22 ? "FMV_FESTGESETZTE_KOSTEN" : "FMV_TITULIERTE_VORGERICHTLICHE_KOSTEN");
 		rechnung.SetDaten(16514, !param.t_nebenkosten_typ.isEmpty() ? param.t_nebenkosten_typ : art == 22 ? "" : "Anwaltskosten");
+		rechnung.SetDaten(16508, MyCalendar.currentDate());
 		if (art == 23)
 		{
+			rechnung.SetDaten(16503, 35);
 			IObjectInfo kreis = Network.GetClientManager().GetRechnungVerwaltung(0);
 			kreis.SetLocked(2000);
 			long nummer = kreis.GetDatenLong(7100) + 1;
@@ -202,6 +204,9 @@ public class RechnungVerwaltungCore
 			rechnung.SetMessage(18519);
 		}
 		rechnung.SetMessage(3201);
+		// the protocol line changes the Akte, so its open pages show the new invoice at once
+		akte.SetDaten(5722, art == 23 ? String.format("Neue Rechnung (ReNr %s) über %s", rechnung.GetItemText(1704), rechnung.GetItemText(1702))
+			: String.format("Neue %s über %s", art == 22 ? "KfA" : "Kostenberechnung", rechnung.GetItemText(1702)));
 		return rechnung;
 	}
 
