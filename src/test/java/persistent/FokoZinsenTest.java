@@ -46,4 +46,22 @@ class FokoZinsenTest
 		assertEquals(95000, p.m_offen);
 		Network.GetClientManager().EndTransaction();
 	}
+
+	/** Interest up to an end date stops the day before it: 01.06.–01.08.2026 are 61 days (30 + 31). */
+	@Test
+	void ZinsendeTagZaehltNicht() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		Network.GetClientManager().StartTransaction();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(Network.GetClientManager().CreateAkte(), "Kaufpreis", "EUR");
+		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, new MyCalendar(2026, 6, 1).GetDate(), 800000, "Kaufpreis", null);
+		forderung.SetDaten(8606, 10);
+		forderung.SetDaten(8607, 8.0);
+		forderung.SetDaten(8610, new MyCalendar(2026, 6, 1));
+		forderung.SetDaten(8611, new MyCalendar(2026, 8, 1));
+		FokoZinsen.Periode p = FokoZinsen.Rechne(foko, new DataInfo(new MyCalendar(2026, 12, 31).GetDate())).m_posten.get(0).m_perioden.get(0);
+		assertEquals(61, p.m_tage);
+		assertEquals(new MyCalendar(2026, 7, 31).GetDatum(), p.m_bis.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+		Network.GetClientManager().EndTransaction();
+	}
 }

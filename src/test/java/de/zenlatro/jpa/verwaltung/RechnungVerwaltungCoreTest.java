@@ -17,10 +17,12 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.param.AutoRechnungParam;
+import de.zenlatro.jpa.param.GebuehrParam;
+import de.zenlatro.jpa.network.helper.DataInfo;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** An invoice for a value on a new office database: fees, number, claim, debit booking and cancellation. */
+/** An invoice for a value on a new office database: fees, number, claim, debit booking and cancellation; invoice from a cost note, its document and e-invoice; outlays. */
 class RechnungVerwaltungCoreTest
 {
 	@TempDir
@@ -90,5 +92,75 @@ class RechnungVerwaltungCoreTest
 		IObjectInfo re = Rechnung();
 		assertThrows(Exception.class, () -> re.SetMessage(18520));
 		assertFalse(re.GetDatenBool(15526));
+	}
+
+	@Test
+	void InvoiceFromCostNoteIsNumberedInTheYearDatedBookedAndShownInItsAkte() throws Exception
+	{
+		m_cm.GetRechnungVerwaltung(0).SetDaten(8300, 0);
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo berechnung = m_cm.CreateBasisrechnung(akte);
+		berechnung.SetDaten(16509, 19.0);
+		berechnung.SetDaten(16511, java.util.List.of(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7002")));
+		m_cm.EndTransaction();
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungVonKostenBerechnung(akte, berechnung);
+		m_cm.StartTransaction();
+		assertEquals(String.format("1/%02d", m_jahr % 100), re.GetItemText(1704));
+		assertEquals(MyCalendar.currentDate().GetDatum(), re.GetDatenDate(15508).GetDatum());
+		assertEquals("Gebucht", re.GetItemText(5631));
+		assertTrue(akte.GetDatenText(6513).contains("Neue Rechnung (ReNr 1/"), akte.GetDatenText(6513));
+	}
+
+	@Test
+	void InvoiceDocumentHasTheRecipientsAddress() throws Exception
+	{
+		IObjectInfo person = m_cm.CreatePerson();
+		person.SetDaten(2002, "Martina");
+		person.SetDaten(2003, "Schulz");
+		IObjectInfo anschrift = m_cm.CreateAnschrift(person);
+		anschrift.SetDaten(9800, "Lindenallee 12");
+		anschrift.SetDaten(9801, "50667");
+		anschrift.SetDaten(9802, "Köln");
+		anschrift.SetMessage(3201);
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7002"));
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), person, param);
+		IObjectInfo doc = RechnungVerwaltungCore.DokumentErstellenTA(re);
+		java.io.File odt = java.io.File.createTempFile("rechnung", ".odt", m_dir.toFile());
+		assertTrue(doc.DownloadFile(0, odt));
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
+		{
+			String text = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(text.contains("<text:p>Martina Schulz</text:p><text:p>Lindenallee 12</text:p><text:p>50667 Köln</text:p>"), text);
+		}
+	}
+
+	@Test
+	void EInvoicePdfCarriesItsXmlReadably() throws Exception
+	{
+		java.io.File pdf = m_dir.resolve("rechnung.pdf").toFile(), ziel = m_dir.resolve("erechnung.pdf").toFile();
+		com.lowagie.text.Document d = new com.lowagie.text.Document();
+		com.lowagie.text.pdf.PdfWriter.getInstance(d, new java.io.FileOutputStream(pdf));
+		d.open();
+		d.add(new com.lowagie.text.Paragraph("Rechnung 1/26"));
+		d.close();
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rsm:CrossIndustryInvoice xmlns:rsm=\"urn:x\"><ID>1/26</ID></rsm:CrossIndustryInvoice>";
+		BelegVerwaltungCore.XmlEinbetten(pdf, xml, ziel);
+		String inhalt = new String(java.nio.file.Files.readAllBytes(ziel.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.startsWith("%PDF") && inhalt.contains(xml) && inhalt.contains("factur-x.xml"));
+	}
+
+	@Test
+	void OutlayLineReadAgainIsFoundForDeleting() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		GebuehrParam kopien = ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7000"), km = ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7003");
+		km.SetBetrag(6000);
+		akte.SetDaten(9159, new DataInfo(new java.util.ArrayList<>(java.util.List.of(kopien, km))));
+		GebuehrParam gewählt = akte.GetDataInfo(9730).<java.util.List<GebuehrParam>> GetGebuehrParamList().get(1);
+		java.util.List<GebuehrParam> liste = akte.GetDataInfo(9730).GetGebuehrParamList();
+		assertTrue(liste.remove(gewählt));
+		assertEquals(java.util.List.of("7000"), liste.stream().map(GebuehrParam::GetNummer).toList());
+		assertNotEquals(kopien, km);
 	}
 }

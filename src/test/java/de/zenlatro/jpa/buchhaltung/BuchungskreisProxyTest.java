@@ -1,0 +1,160 @@
+package de.zenlatro.jpa.buchhaltung;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.FinanzkontoInfo;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.SaldoInfo;
+import de.zenlatro.jpa.helper.RechnungHelperCore;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.param.AutoRechnungParam;
+import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
+import persistent.BuchungErfassungParam;
+import persistent.BuchungSplitParam;
+import persistent.IObjectInfo;
+import persistent.dto.BuchungDTOHelper;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The Buchungskreis of the year on a new office database (SKR03): bookings, their editing, balances and the accounts of an Akte. */
+class BuchungskreisProxyTest
+{
+	@TempDir
+	Path m_dir;
+	IClientManager m_cm;
+	BuchungskreisProxy m_proxy;
+
+	@BeforeEach
+	void ErsteAnmeldung() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		m_cm = Network.GetClientManager();
+		m_cm.StartTransaction();
+		IObjectInfo kreis = m_cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
+		m_cm.EndTransaction();
+		m_cm.StartTransaction();
+		m_proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+	}
+
+	@AfterEach
+	void Abmelden()
+	{
+		m_cm.RollbackTransaction();
+		BuchungskreisProxy.ExitAnwender();
+		Network.Abmelden();
+	}
+
+	BuchungErfassungParam Param(int soll, int haben, long betrag, int schlüssel)
+	{
+		BuchungErfassungParam p = new BuchungErfassungParam();
+		p.SetSollHabenKonto(soll, haben, 0, betrag);
+		p.SetSteuerSchlüssel(schlüssel);
+		p.SetPeriode(MyCalendar.currentDate().GetMonth());
+		return p;
+	}
+
+	void Buchen(BuchungErfassungParam... zeilen) throws Exception
+	{
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(zeilen[0]);
+		if (zeilen.length > 1)
+			split.SetBuchungSplitParamList(List.of(zeilen));
+		m_proxy.NeueBuchung(split);
+	}
+
+	@Test
+	void SumsAndBalancesListEveryAccountWithTheOpeningBalanceApart() throws Exception
+	{
+		m_proxy.SetAnfangssaldo(new FinanzkontoInfo(1200, "Bank", 500000));
+		Buchen(Param(1200, 8400, 59500, 3));
+		var map = m_proxy.GetKontoSaldoMap(12, false);
+		assertEquals(0, map.get(1000).getAnzahlBuchungen());
+		SaldoInfo bank = map.get(1200);
+		assertEquals(500000, bank.GetEröffnungssaldo());
+		assertEquals(559500, bank.GetEndSaldo() + bank.GetEröffnungssaldo());
+		assertEquals(-50000, map.get(8400).GetEndSaldo());
+		assertFalse(m_proxy.IsSaldokonto(1200));
+		assertTrue(m_proxy.GetSaldoKonten().isEmpty());
+	}
+
+	@Test
+	void PlainBookingWithTaxOpensAsEnteredAndShowsItsDocumentNumber() throws Exception
+	{
+		BuchungErfassungParam p = Param(4930, 1200, 11900, 9);
+		p.SetBelegnummerZwei("B-17");
+		Buchen(p);
+		List<IObjectInfo> zeilen = m_proxy.GetBuchungenInfoList(null);
+		assertEquals(2, zeilen.size());
+		assertEquals("B-17", BuchungDTOHelper.GetBelegNummerText(m_proxy.DTO(zeilen.get(0))));
+		BuchungSplitParam split = m_proxy.GetBuchungSplitParam(zeilen.get(1));
+		assertFalse(split.IsSplitBuchung());
+		assertEquals(List.of(4930, 1200, 11900L, 9), List.of(split.GetBuchungParam().GetSollKonto(), split.GetBuchungParam().GetHabenKonto(),
+			split.GetBetrag(), split.GetBuchungParam().GetSteuerSchlüssel()));
+
+		Buchen(Param(4930, 1200, 11900, 9), Param(4910, 1200, 500, 0));
+		split = m_proxy.GetBuchungSplitParam(m_proxy.GetBuchungenInfoList(null).get(4));
+		assertEquals(List.of(11900L, 500L), split.GetSplitParamList().stream().map(BuchungErfassungParam::GetBetrag).toList());
+		assertEquals(12400, split.GetBetrag());
+	}
+
+	@Test
+	void StatementLineWithoutCounterAccountIsBookedUnassignedAndOffersTheAccounts() throws Exception
+	{
+		BuchungErfassungParam p = Param(1200, 0, 119000, 0);
+		p.SetBuchungsjahr(m_proxy.GetBuchungsjahr());
+		p.SetBuchungskreisNummer(m_proxy.GetBuchungskreisNummer());
+		assertTrue(p.GetEditKontenList().contains(8400));
+		Buchen(p);
+		assertEquals(119000, m_proxy.GetEndSaldo(1200, 12));
+		de.zenlatro.core.buchhaltung.AuswertungInfo unbekannt = new de.zenlatro.core.buchhaltung.AuswertungInfo();
+		unbekannt.SetAuswertungBuchungUnbekannt();
+		assertTrue(m_proxy.GetAuswertungHtml(unbekannt).contains("1200 an 0"));
+	}
+
+	@Test
+	void UmbuchenPaysOpenInvoicesFromFremdgeldAndSettlesCredits() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
+		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
+		Buchen(fremdgeld);
+		assertEquals(List.of(40000L, 59500L, 0L), List.of(akte.GetDatenLong(9754), akte.GetDatenLong(9781), akte.GetDatenLong(9782)));
+
+		assertTrue(akte.SetMessage(4926));
+		assertEquals(List.of(0L, 19500L), List.of(akte.GetDatenLong(9754), akte.GetDatenLong(9781)));
+		assertEquals(-33613, m_proxy.GetKontoSaldoMap(12, false).get(8400).GetEndSaldo());
+		assertFalse(akte.SetMessage(4926));
+
+		param.t_auto_gebühren_list = List.of(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Gutschrift", -10000));
+		RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		assertEquals(11900, akte.GetDatenLong(9782));
+		assertTrue(akte.SetMessage(4925));
+		assertEquals(List.of(7600L, 0L, 0L), List.of(akte.GetDatenLong(9781), akte.GetDatenLong(9782), akte.GetDatenLong(9754)));
+		assertEquals(7600, BuchungskreisProxy.GetRechnungOffen(re));
+	}
+
+	@Test
+	void ChartStoredInTheBuchungskreisKnowsItsAccountsAfterLoading() throws Exception
+	{
+		m_proxy.WriteBuchungslogik();
+		m_proxy.ClearCache();
+		assertNotNull(m_proxy.GetKontoInfoList().get(0).get_logik());
+	}
+}
