@@ -60,6 +60,9 @@ public final class DtoMapper
 				if (key != null)
 					f.set(dto, Read(o, key, f));
 			}
+			// The row icon of the lists and trees: the item icon 15702 where the schema maps none.
+			if (dto.m_icon == null && o.GetItemIcon(15702) instanceof ZenlatroIcon icon)
+				dto.m_icon = icon;
 			return dto;
 		}
 		catch (ReflectiveOperationException e)

@@ -7,6 +7,7 @@ import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.preview.PreviewZipHelper;
 
@@ -26,9 +27,19 @@ public class QPtObject
 	/** Keys every object has: creation date and creator (set on create), last change. */
 	static final int ANLAGE_DATUM = 5622, ANGELEGT_VON = 5623, LETZTE_AENDERUNG = 1929;
 
+	/** Item icon ids the pages ask for (lists, trees, combos, labels): each shows the icon of the object's class. */
+	static final int[] KLASSEN_ICONS = { 1200, 15701, 15702, 15703, 15709, 15712, 15733, 15736, 15739 };
+	/** Item icon ids of marks laid over a document (15725 mark, 15738 mail security): blank while nothing marks it. */
+	static final int[] MARKEN_ICONS = { 15725, 15738 };
+
 	static
 	{
-		SchemaRegistry.Def(QPtObject.class)
+		ClassSchema schema = SchemaRegistry.Def(QPtObject.class);
+		for (int flag : KLASSEN_ICONS)
+			schema.Icon(flag, (o, a) -> KlassenIcon(o));
+		for (int flag : MARKEN_ICONS)
+			schema.Icon(flag, (o, a) -> new ZenlatroIcon());
+		schema
 			.Keys(ANLAGE_DATUM, ANGELEGT_VON, LETZTE_AENDERUNG)
 			.Derived(1916, (o, a) -> Bool(o.GetDatenObject(1908), 1916))
 			.Derived(1914, (o, a) -> Bool(o.GetDatenObject(1908), 1914))
@@ -61,6 +72,12 @@ public class QPtObject
 				o.SetDaten(ANLAGE_DATUM, MyCalendar.currentDateTime());
 				o.SetDaten(ANGELEGT_VON, Network.GetAnmeldeUID());
 			});
+	}
+
+	/** The icon of the object's class, e.g. "Akte.svg" for QPtAkte (the image loader draws a blank one where the file is missing). */
+	static ZenlatroIcon KlassenIcon(IObjectInfo o)
+	{
+		return new ZenlatroIcon(o.GetObjectClass().getSimpleName().replaceFirst("^QPt", "") + ".svg");
 	}
 
 	/** Finishes a new (3201) or initial system object (3210): notes the time of the change. */

@@ -17,7 +17,8 @@ import java.util.concurrent.TimeUnit;
  * (TagAnfang ... JahrEnde) and GetPureDate return new objects; Copy() gives an independent copy.
  * Months are counted 1..12, weekdays Monday = 1 .. Sunday = 7, weeks as in ISO 8601.
  * Undefined() (1.1.1800) stands for "no date", Beginn() (1.1.1900) and End() (31.12.9999) for
- * open ranges.
+ * open ranges; End() is also "no date" where a date may stay open (an emptied date field, an Akte
+ * without DSGVO deletion date), so both count as undefined.
  */
 public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 
@@ -88,8 +89,10 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 		return new MyCalendar(9999, 12, 31, 23, 59, 59);
 	}
 
+	private static final long UNDEFINED_TIME = Undefined().GetTime(), END_TAG_TIME = End().TagAnfang().GetTime();
+
 	public static boolean IsUndefined(Date date) {
-		return date == null || date.getTime() <= Undefined().GetTime();
+		return date == null || date.getTime() <= UNDEFINED_TIME || date.getTime() >= END_TAG_TIME;
 	}
 
 	public static boolean IsUndefined(MyCalendar date) {
@@ -106,7 +109,7 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 	}
 
 	public boolean IsUndefined() {
-		return GetTime() <= Undefined().GetTime();
+		return IsUndefined(GetDate());
 	}
 
 	/** A date deleted in a date control is undefined. */

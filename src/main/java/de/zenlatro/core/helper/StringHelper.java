@@ -498,7 +498,8 @@ public class StringHelper {
 
 	// ---------------------------------------------------------------- dates
 
-	private static String Fmt(String pattern, Date date) { return date == null ? "" : new SimpleDateFormat(pattern).format(date); }
+	/** An undefined date (MyCalendar.IsUndefined: none, 1.1.1800 or the open end) gives "". */
+	private static String Fmt(String pattern, Date date) { return MyCalendar.IsUndefined(date) ? "" : new SimpleDateFormat(pattern).format(date); }
 
 	public static String datum(Date date) { return Fmt("dd.MM.yyyy HH:mm:ss", date); }
 	public static String datum_ohne_zeit(Date date) { return Fmt("dd.MM.yyyy", date); }
@@ -506,7 +507,7 @@ public class StringHelper {
 	public static String datum_zeit_kurz(Date date) { return Fmt("dd.MM.yy HH:mm", date); }
 	public static String datum_zeit_filename(Date date) { return Fmt("yyyyMMdd_HHmmss", date); }
 	public static String zeit_ohne_datum(Date date) { return Fmt("HH:mm", date); }
-	public static String datum_zeit_lang(Date date) { return date == null ? "" : new SimpleDateFormat("EEEE, d. MMMM yyyy, HH:mm 'Uhr'", Locale.GERMANY).format(date); }
+	public static String datum_zeit_lang(Date date) { return MyCalendar.IsUndefined(date) ? "" : new SimpleDateFormat("EEEE, d. MMMM yyyy, HH:mm 'Uhr'", Locale.GERMANY).format(date); }
 	public static String datum_kurz(Date date) { return Fmt("dd.MM.yyyy", date); }
 	public static String datum_kurz(LocalDate date) { return date == null ? "" : date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")); }
 	/** "Heute" for a date of today, else the date without time. */

@@ -18,7 +18,8 @@ import javafx.util.Duration;
 
 /**
  * Heartbeat-Monitor (own process): the answer times of the server from a heartbeat log ("HH:mm:ss;ms" a line, -1 = no
- * answer, written by the client manager), reloaded every 10 s. Arguments: -logfile file.
+ * answer, written by the client manager), reloaded every 10 s. Arguments: -logfile file. It ends with the program that
+ * started it.
  */
 public class HeartbeatVisualizer
 {
@@ -29,6 +30,8 @@ public class HeartbeatVisualizer
 			if ("-logfile".equals(args[i]))
 				datei = args[i + 1];
 		Path pfad = Path.of(datei);
+		// Started by the program: it ends when the program ends.
+		ProcessHandle.current().parent().ifPresent(programm -> programm.onExit().thenRun(() -> System.exit(0)));
 		Platform.startup(() -> {
 			NumberAxis zeit = new NumberAxis();
 			zeit.setLabel("Uhrzeit (Stunden)");

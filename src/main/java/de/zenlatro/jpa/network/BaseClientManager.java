@@ -28,6 +28,7 @@ import de.zenlatro.jpa.helper.RuleHelper;
 import de.zenlatro.jpa.helper.VorlagenCache;
 import de.zenlatro.jpa.selftest.SelfTestParam;
 import de.zenlatro.jpa.selftest.SelfTestParamList;
+import de.zenlatro.jpa.network.rmi.DTOCache;
 import de.zenlatro.jpa.network.rmi.ZenlatroKanzleisoftwareListener;
 import de.zenlatro.jpa.store.ChangeSet;
 import de.zenlatro.jpa.store.H2Store;
@@ -1279,9 +1280,11 @@ public abstract class BaseClientManager implements IClientManager
 			m_class_names.addAll(ev.m_classes);
 			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED)
 				m_referrer_cache.clear();
-			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED)
+			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED) {
 				for (ZenlatroUID uid : ev.m_uids)
 					m_cache.remove(uid);
+				DTOCache.Forget(ev.m_uids);
+			}
 			for (String cls : ev.m_classes) {
 				Class<?> c = SchemaRegistry.ForName(cls);
 				systemdaten |= c != null && (QPtKanzleiDaten.class.isAssignableFrom(c) || QPtBearbeiter.class.isAssignableFrom(c)
@@ -1350,8 +1353,12 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public void AppendNachricht(boolean an_alle, MessageItem[] items)
 	{
+		// A message read from the store (it has its id) is written back in place: read or acknowledged it stays one message.
 		for (MessageItem item : items)
-			Call(() -> m_store.AddNachricht(item.get_empfaenger_uid(), H2Store.ToBytes(item)));
+			if (item.get_message_id() > 0)
+				Call(() -> m_store.UpdateNachricht(item.get_message_id(), H2Store.ToBytes(item)));
+			else
+				item.set_message_id(Call(() -> m_store.AddNachricht(item.get_empfaenger_uid(), H2Store.ToBytes(item))));
 		Call(() -> m_store.ClassChanged(m_session, MessageItem.class.getName()));
 		Poll();
 	}

@@ -726,6 +726,17 @@ public class H2Store implements IStore
 		m_con.commit();
 	}
 
+	@Override
+	public synchronized void UpdateNachricht(long id, byte[] data) throws SQLException
+	{
+		try (PreparedStatement ps = m_con.prepareStatement("UPDATE NACHRICHT SET DATA = ? WHERE ID = ?")) {
+			ps.setBytes(1, data);
+			ps.setLong(2, id);
+			ps.executeUpdate();
+		}
+		m_con.commit();
+	}
+
 	// ---------------------------------------------------------------- serialisation
 
 	public static byte[] ToBytes(Object o) throws java.io.IOException

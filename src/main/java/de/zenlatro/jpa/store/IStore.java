@@ -58,4 +58,6 @@ public interface IStore extends Remote
 	/** The messages for the user and for every user, by id. */
 	LinkedHashMap<Long, byte[]> ReadNachrichten(ZenlatroUID user) throws Exception;
 	void RemoveNachricht(long id) throws Exception;
+	/** Writes the stored message anew (read, acknowledged); nothing when it was removed meanwhile. */
+	void UpdateNachricht(long id, byte[] data) throws Exception;
 }

@@ -109,9 +109,17 @@ public class ObjectInfo implements IObjectInfo
 		return m_uid.hashCode();
 	}
 
+	/** The object's name (its generic title 5621, e.g. "1/26 Meier ./. Schulz"); class and uid where it has none. */
 	@Override
 	public String toString()
 	{
+		try {
+			String name = m_cm == null ? "" : GetItemText(5621);
+			if (name != null && !name.isBlank())
+				return name;
+		} catch (RuntimeException e) {
+			// an object that cannot be read (deleted, no store) is named by class and uid
+		}
 		return m_class.getSimpleName() + "(" + m_uid.GetTextFromUID() + ")";
 	}
 

@@ -40,6 +40,8 @@ public class MessagePopup extends JWindow {
 	private double m_x = 0, m_y = 0;
 	private float m_arc = 10f;
 	private boolean m_closed = false;
+	/** While Show places the popup, its setVisible comes back through show(): then it only shows. */
+	private boolean m_placing = false;
 
 	public MessagePopup(Component parent, JComponent content, Modus modus) {
 		super(parent == null ? null : SwingUtilities.getWindowAncestor(parent));
@@ -124,7 +126,13 @@ public class MessagePopup extends JWindow {
 		if (m_parent != null && m_parent.isShowing()) SwingUtilities.convertPointToScreen(p, m_parent);
 		if (m_modus == Modus.PfeilLinks) p.y -= getHeight() / 2;
 		setLocation(p);
-		setVisible(true);
+		m_placing = true;
+		try {
+			setVisible(true);
+		}
+		finally {
+			m_placing = false;
+		}
 		toFront();
 		requestFocus();
 		return this;
@@ -133,7 +141,7 @@ public class MessagePopup extends JWindow {
 	@Override
 	@SuppressWarnings("deprecation")
 	public void show() {
-		if (!isVisible() && !m_closed) Show();
+		if (!isVisible() && !m_closed && !m_placing) Show();
 		else super.show();
 	}
 

@@ -155,8 +155,14 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 		return object instanceof ObjectDTO ? ObjectInfoHelper.GetObject((ObjectDTO) object) : null;
 	}
 
-	/** The data object of the selected row. */
-	public IObjectInfo GetSelectedLazyObject()
+	/** The shown object of the selected row: its data object, in a DTO table (XLazyTableModel) its DTO. */
+	@SuppressWarnings("unchecked")
+	public <R> R GetSelectedLazyObject()
+	{
+		return (R) SelectedLazyObject();
+	}
+
+	Object SelectedLazyObject()
 	{
 		return Info(GetSelectedObject());
 	}

@@ -4,7 +4,12 @@ package de.zenlatro.swing.control;
 import javax.swing.JComboBox;
 
 import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.BaseClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.store.ObjectInfo;
 import persistent.IObjectInfo;
+import persistent.QPtObject;
 
 /**
  * The combo of the pages: entries are flags with text (and flag text or icon) or data objects shown
@@ -14,6 +19,39 @@ public class ComboControl extends AbstractComboControl<IObjectInfo>
 {
 	/** Without SetTextFlag the objects show their generic title (5621). */
 	private int m_text_flag = 5621;
+	private IObjectInfo m_kein_objekt = null;
+
+	/** The object of an entry without one (a flag or text entry, or an empty combo): not valid, without values. */
+	private static class KeinObjekt extends ObjectInfo
+	{
+		KeinObjekt()
+		{
+			super(Network.GetClientManager() instanceof BaseClientManager cm ? cm : null, ZenlatroUID.NullID(), QPtObject.class);
+		}
+
+		@Override
+		public boolean IsValid()
+		{
+			return false;
+		}
+
+		@Override
+		public boolean IsStored()
+		{
+			return false;
+		}
+
+		@Override
+		protected Object GetValue(int key)
+		{
+			return null;
+		}
+
+		@Override
+		protected void SetValue(int key, Object v)
+		{
+		}
+	}
 
 	public ComboControl(JComboBox<?> combo)
 	{
@@ -26,10 +64,20 @@ public class ComboControl extends AbstractComboControl<IObjectInfo>
 		return object == null ? "" : object.GetItemText(m_text_flag);
 	}
 
+	/**
+	 * The current entry's object; for an entry without one (a flag or text entry, or an empty combo)
+	 * an object that is not valid. Null only while entries are there but none is chosen;
+	 * GetCurrentInfoOrNull gives null for every entry without object.
+	 */
 	@Override
 	public IObjectInfo GetCurrentObject()
 	{
-		return GetCurrentObjectIntern();
+		IObjectInfo object = GetCurrentObjectIntern();
+		if (object != null || (m_combo.getSelectedItem() == null && !IsEmpty()))
+			return object;
+		if (m_kein_objekt == null)
+			m_kein_objekt = new KeinObjekt();
+		return m_kein_objekt;
 	}
 
 	@Override

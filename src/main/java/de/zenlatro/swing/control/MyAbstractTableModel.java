@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 
@@ -1100,7 +1101,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return m_object_info_list.contains(object);
 	}
 
-	/** Replaces the rows; the selected object stays selected when it is still there. */
+	/**
+	 * Replaces the rows; the selected object stays selected when it is still there. The selection
+	 * signal comes only when the selected object changed (it was dropped).
+	 */
 	public void SetObjectList(List<T> list)
 	{
 		T selected = GetSelectedObject();
@@ -1117,7 +1121,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			m_no_signal = false;
 		}
-		m_signal_selection_changed.Emit();
+		if (!Objects.equals(selected, GetSelectedObject()))
+			m_signal_selection_changed.Emit();
 		m_table.repaint();
 	}
 
@@ -1694,9 +1699,9 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_signal_check_object.DisconnectAll();
 	}
 
+	/** The table has no built-in double click action to switch off; slots connected to the double click still run. */
 	public void SetNoDoubleClickAction()
 	{
-		m_double_click = false;
 	}
 
 	/** Whether a double click (or Enter) calls the double click slots. */

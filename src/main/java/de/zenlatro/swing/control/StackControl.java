@@ -10,13 +10,13 @@ import javax.swing.JComponent;
 public class StackControl
 {
 	final JComponent m_stack;
-	/** What the designer put into the stack as placeholder: no page. */
+	/** What the designer put into the stack and was never shown as a page: a placeholder, no page. */
 	final java.util.List<Component> m_platzhalter;
 
 	public StackControl(JComponent stack)
 	{
 		m_stack = stack;
-		m_platzhalter = java.util.List.of(stack.getComponents());
+		m_platzhalter = new java.util.ArrayList<>(java.util.List.of(stack.getComponents()));
 		if (stack.getLayout() == null || stack.getLayout() instanceof FlowLayout)
 			stack.setLayout(new CardLayout());
 	}
@@ -37,13 +37,12 @@ public class StackControl
 		return this;
 	}
 
-	/** Makes the page the visible one; a page not yet in the stack is added. */
+	/** Makes the page of the stack the visible one; a component that is no page of the stack changes nothing. */
 	public void ShowPage(JComponent page)
 	{
-		if (page == null)
+		if (page == null || page.getParent() != m_stack)
 			return;
-		if (page.getParent() != m_stack)
-			AddComponent(page, "page" + System.identityHashCode(page));
+		m_platzhalter.remove(page);
 		for (Component c : m_stack.getComponents())
 			c.setVisible(c == page);
 		m_stack.revalidate();

@@ -12,7 +12,8 @@ import de.zenlatro.core.helper.MyCalendar;
 
 /**
  * A date field: typed as d.M.yy(yy), Up/Down step a day, the popup shows a month calendar. A
- * deletable field may be empty (undefined date), shown with its empty text.
+ * deletable field may be empty, shown with its empty text; an empty field gives the open end
+ * MyCalendar.End(), which is undefined and lies after every date, so "end before start" checks pass.
  */
 public class XDatumControl extends XBasicComboControl<MyCalendar>
 {
@@ -41,7 +42,7 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 	{
 		String t = text.trim();
 		if (t.isEmpty() || t.equals(m_empty_text))
-			return m_deletable ? MyCalendar.Undefined() : null;
+			return m_deletable ? MyCalendar.End() : null;
 		String[] teile = t.split("\\.", -1);
 		if (teile.length < 2 || teile.length > 3)
 			return null;
@@ -92,23 +93,23 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 	@Override
 	void Clear()
 	{
-		m_value = MyCalendar.Undefined();
+		m_value = MyCalendar.End();
 	}
 
 	public XDatumControl SetDate(MyCalendar date)
 	{
-		SetValue(date == null ? MyCalendar.Undefined() : date.Copy());
+		SetValue(date == null || date.IsUndefined() ? MyCalendar.End() : date.Copy());
 		return this;
 	}
 
 	public XDatumControl SetDate(Date date)
 	{
-		return SetDate(date == null ? MyCalendar.Undefined() : new MyCalendar(date));
+		return SetDate(date == null ? MyCalendar.End() : new MyCalendar(date));
 	}
 
 	public MyCalendar GetMyDate()
 	{
-		return m_value == null ? MyCalendar.Undefined() : ((MyCalendar) m_value).Copy();
+		return m_value == null ? MyCalendar.End() : ((MyCalendar) m_value).Copy();
 	}
 
 	public Date GetDate()

@@ -67,6 +67,14 @@ public class XLazyTableModel<D> extends AbstractLazyTableModel<ZenlatroUID>
 			super.Keep(uid, object);
 	}
 
+	/** The DTO of the selected row (GetSelectedObjectInfo gives its data object). */
+	@Override
+	Object SelectedLazyObject()
+	{
+		int row = GetSelectedRow();
+		return row < 0 ? null : RowObject(row);
+	}
+
 	@Override
 	ZenlatroUID ToRow(Object element)
 	{

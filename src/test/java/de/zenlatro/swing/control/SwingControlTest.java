@@ -93,7 +93,9 @@ class SwingControlTest
 			assertFalse(control.SetCurrentFlag(7));
 			control.RemoveFlag(2);
 			assertFalse(control.ContainsFlag(2));
-			assertNull(control.GetCurrentObject());
+			// A flag entry has no object: an invalid one for GetCurrentObject, none for GetCurrentInfoOrNull.
+			assertFalse(control.GetCurrentObject().IsValid());
+			assertNull(control.GetCurrentInfoOrNull());
 			GenericComboControl<String> generic = new GenericComboControl<String>(new JComboBox<>()).SetTextFunc(s -> s.toUpperCase());
 			generic.AppendObject("a");
 			generic.AppendObject("b");

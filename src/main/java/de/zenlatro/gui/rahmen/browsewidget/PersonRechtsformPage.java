@@ -500,13 +500,13 @@ public class PersonRechtsformPage extends Ui_PersonRechtsformPage implements ICa
 	} // of CheckASKEZI
 
 	/**
-	 * Shows the identification page that matches the selected Rechtsform; with none selected
-	 * (before login the combo is empty) the empty page.
+	 * Shows the identification page that matches the selected Rechtsform. It reads the combo's
+	 * current object, so a Rechtsform must be selected when this runs.
 	 */
 	public void RechtsformEinstellen() 
 	{
 		IObjectInfo rechtsformInfo = m_rechtsformCombo.GetCurrentObject();		
-		int ident = rechtsformInfo == null ? 0 : rechtsformInfo.GetDatenInt(10305);						
+		int ident = rechtsformInfo.GetDatenInt(10305);						
 		// Any ident value other than 2 or 1 shows the empty page and clears the label.
 		if (ident == 2) // Geburtsdatum				
 		{		

@@ -80,12 +80,14 @@ public class DataInfoBase implements Serializable
 	public <T> T GetAnlagenStempelParam() { return (T) m_value; }
 	public <T> T GetAnsprechpartnerParamList() { return (T) m_value; }
 	public <T> T GetAuswahlModusParam() { return (T) m_value; }
-	public <T> T GetBeaSafeIdParam() { return (T) m_value; }
+	/** A person, court or participation without Safe-ID has the empty one. */
+	public <T> T GetBeaSafeIdParam() { return (T) (m_value == null ? new de.zenlatro.bea.BeaSafeIdParam() : m_value); }
 	public <T> T GetBeaSafeIdParamList() { return (T) m_value; }
 	public <T> T GetBearbeiterHinweisParam() { return (T) m_value; }
 	public <T> T GetBuchungErfassungParamList() { return (T) m_value; }
 	public <T> T GetDezernatParamList() { return (T) m_value; }
-	public <T> T GetFarbCodeParam() { return (T) m_value; }
+	/** An office without colour categories of its own has the standard ones (as FarbCodeHelper). */
+	public <T> T GetFarbCodeParam() { return (T) (m_value == null ? new de.zenlatro.jpa.param.FarbCodeParam().InitDefault() : m_value); }
 	/** The fee list; an empty list while none was stored (callers append to it). */
 	public <T> T GetGebuehrParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetIChartParam() { return (T) m_value; }

@@ -69,6 +69,13 @@ public class DTOCache
 		cache.putAll(Map.copyOf(cache.asMap()));
 	}
 
+	/** Changed or deleted objects: every cache drops their DTOs, so the next read loads them anew. */
+	public static void Forget(java.util.Collection<ZenlatroUID> uids)
+	{
+		for (Cache<ZenlatroUID, ObjectDTO> cache : m_caches.values())
+			cache.invalidateAll(uids);
+	}
+
 	public static void ClearCache(CacheParam param)
 	{
 		Get(param).invalidateAll();

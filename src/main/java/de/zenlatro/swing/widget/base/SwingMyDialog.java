@@ -72,6 +72,17 @@ public class SwingMyDialog extends SwingMyWizard {
 		m_alert_label.setText(info.IsWeiter() ? "" : info.GetInvalidGrund().split("\n")[0]);
 	}
 
+	/** A framed page's own OK button follows its GetNextInfo whenever the page reports a change (also before it shows). */
+	@Override
+	public void OnPageChanged(SwingMyPage page) {
+		super.OnPageChanged(page);
+		if (page instanceof SwingMyFramePage && ((SwingMyFramePage) page).m_ok_button != null) {
+			NextInfo info = new NextInfo();
+			page.GetNextInfo(info);
+			((SwingMyFramePage) page).m_ok_button.setEnabled(info.IsWeiter());
+		}
+	}
+
 	public SwingMyDialog SetOkButtonText(String text) {
 		m_finish_text = text;
 		m_ok_button.SetText(text);

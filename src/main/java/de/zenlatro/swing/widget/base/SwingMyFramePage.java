@@ -56,6 +56,7 @@ public class SwingMyFramePage extends SwingMyPage implements IDialogInterface {
 	protected SwingMyDialog m_my_frame = null;
 	private final FrameParam m_param;
 	private JButton m_default_button = null;
+	JComponent m_ok_button = null;
 	private boolean m_customer_size = true;
 	private Runnable m_activate_call = null;
 
@@ -108,7 +109,9 @@ public class SwingMyFramePage extends SwingMyPage implements IDialogInterface {
 		GetParent().getRootPane().setDefaultButton(button);
 	}
 
+	/** The page's own OK button: default button, enabled on each OnPageChanged while GetNextInfo allows it. */
 	public void SetOkButton(JComponent button) {
+		m_ok_button = button;
 		if (button instanceof JButton) SetActiveDefaultButton((JButton) button);
 	}
 
