@@ -13,6 +13,9 @@ public class QPtAnlageParam extends QPtObject
 			.Derived(1908, (o, a) -> Dokument(o.GetDatenObject(22000)))
 			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008)
 			.Derived(1932, (o, a) -> Stempel(o))
+			// The original document (22001) was changed after the attachment was made or last updated.
+			.Derived(22018, (o, a) -> o.GetDatenObject(22001) != null && o.GetDatenObject(22001).GetDatenDate(LETZTE_AENDERUNG)
+				.After(o.GetDatenDate(LETZTE_AENDERUNG).IsUndefined() ? o.GetDatenDate(ANLAGE_DATUM) : o.GetDatenDate(LETZTE_AENDERUNG)))
 			.Handler(14103, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateAnlagePdfTA(o); return true; })
 			.Handler(14104, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateStempelTA(o); return true; });
 	}

@@ -14,6 +14,9 @@ public class QPtBankVerbindung extends QPtObject
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
 			.Text(5621, (o, a) -> (o.GetDatenText(INSTITUT) + " " + o.GetDatenText(IBAN)).trim())
 			.Text(22602, (o, a) -> o.GetDatenText(INHABER))
+			// Bank and account number (the IBAN, else the old account number) of the delete question.
+			.Text(19700, (o, a) -> o.GetDatenText(INSTITUT))
+			.Text(19702, (o, a) -> o.GetDatenText(IBAN).isEmpty() ? o.GetDatenText(KONTO) : o.GetDatenText(IBAN))
 			.Dto(BankverbindungDTO.class, "m_person_uid", PERSON, "m_inhaber", INHABER, "m_institut", INSTITUT, "m_konto", KONTO, "m_blz", BLZ,
 				"m_iban", IBAN, "m_bic", BIC)
 			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2057, QPtPerson.HAUPT_BANK))

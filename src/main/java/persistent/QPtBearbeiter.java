@@ -56,10 +56,13 @@ public class QPtBearbeiter extends QPtObject
 				"m_recht_instanz", 16217, "m_recht_akte", 16218, "m_recht_person", 16219, "m_recht_ordner", 16220, "m_recht_system", 16221);
 	}
 
-	/** 16265: the user may be deleted: nothing stored refers to him (Akte, document, booking, an object he created) but his own post workflow. */
+	/**
+	 * 16265: the user may be deleted: he never worked with the database (no session saved its open Akten, 16236) and nothing stored
+	 * refers to him (Akte, document, booking, an object he created) but his own post workflow.
+	 */
 	private static boolean Loeschbar(IObjectInfo o)
 	{
-		if (o.GetDatenBool(1914) || !(Network.GetClientManager() instanceof BaseClientManager cm))
+		if (o.GetDatenBool(1914) || o.GetDataInfo(16236).GetValue() != null || !(Network.GetClientManager() instanceof BaseClientManager cm))
 			return false;
 		for (ZenlatroUID uid : cm.FindReferrers(o.GetZenlatroUID(), new FieldDef(0, new Class<?>[] { Object.class })))
 		{

@@ -17,5 +17,13 @@ public class QPtBuchung extends QPtObject
 			// the tax key is stored under 23226 and read as 23240; 23226 with an account reads the other account of the booking
 			.Alias(23226, 23240)
 			.Derived(23226, (o, a) -> a == null || o.GetDatenInt(23206) != a.GetInt() ? o.GetDatenInt(23206) : o.GetDatenInt(23205));
+		SchemaRegistry.Def(QPtBuchung.class)
+			// A sealed booking (23230) can't be edited or deleted; the debit and credit account buttons need an account.
+			.Derived(23236, (o, a) -> o.GetDatenBool(23230))
+			.Derived(23237, (o, a) -> o.GetDatenInt(23206) != 0)
+			.Derived(23238, (o, a) -> o.GetDatenInt(23205) != 0)
+			// Removes the receipt (23622 adds it) or the debit invoice (23625 adds it) from the booking.
+			.Writer(23623, (o, v) -> o.SetDaten(23222, null))
+			.Writer(23624, (o, v) -> o.SetDaten(23208, null));
 	}
 }

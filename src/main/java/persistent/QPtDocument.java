@@ -99,9 +99,58 @@ public class QPtDocument extends QPtFile
 			.Text(11338, (o, a) -> KanalText(o, 18741)).Text(11339, (o, a) -> KanalText(o, 18742))
 			.Text(11340, (o, a) -> KanalText(o, 18743)).Text(11341, (o, a) -> KanalText(o, 18744))
 			.Text(11367, (o, a) -> Versanddetails(o))
+			.Icon(15702, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.DoctypeToIcon(o.GetDatenInt(TYP)))
 			// "PDF (Briefkopf)": the office has a letterhead layout in the default text format to lay under the PDF.
 			.Derived(18832, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager()
 				.GetLayoutFileInfo("Briefkopf", de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetTextDefaultSubtype()) != null);
+	}
+
+	/** The document's post workflow (VersandHelper), the court the wizard chose, the incoming beA message's texts. */
+	static final int POSTWORKFLOW = 18722, GERICHT = 19372;
+
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			// Settings written under setter ids and read under getter ids: priority code and print directory of the dispatch, eEB
+			// requested, the XJustiz text of an incoming beA message and its eEB request.
+			.Aliases(19413, 18848, 19414, 18864, 19406, 18844, 19391, 18764, 19400, 18838)
+			.Keys(POSTWORKFLOW, GERICHT)
+			.Text(11385, (o, a) -> o.GetDatenText(18848).isEmpty() ? "keine Priorität" : "Priorität: " + o.GetDatenText(18848))
+			// The recipient as the beA page shows it: name, street, PLZ and place (the address chosen for the document first).
+			.Text(11319, (o, a) -> Text(o.GetDatenObject(EMPFAENGER), 21251))
+			.Text(11320, (o, a) -> o.GetDatenObject(19302) != null ? Text(o.GetDatenObject(19302), QPtAnschrift.STRASSE) : Text(o.GetDatenObject(EMPFAENGER), 21252))
+			.Text(11321, (o, a) -> o.GetDatenObject(19302) != null
+				? (Text(o.GetDatenObject(19302), QPtAnschrift.PLZ) + " " + Text(o.GetDatenObject(19302), QPtAnschrift.ORT)).trim() : Text(o.GetDatenObject(EMPFAENGER), 21253))
+			// Claim statement of the claim account chosen in the wizard (19307), at the date asked (19412, else today).
+			.Text(11371, (o, a) -> o.GetDatenObject(19307) == null ? "" : o.GetDatenObject(19307).GetDatenText(9927,
+				new de.zenlatro.jpa.network.helper.DataInfo(o.GetDatenDate(19412).IsUndefined() ? de.zenlatro.core.helper.MyCalendar.currentDate().GetDate() : o.GetDatenDate(19412).GetDate())))
+			// Who holds the lock, the last change, the post workflow (its owner) the document lies in.
+			.Text(11372, (o, a) -> BearbeiterName(o.GetLockState() == null ? null : o.GetLockState().GetLockOwnerUID()))
+			.Text(11374, (o, a) -> o.GetItemText(5618))
+			.Text(11376, (o, a) -> Text(o.GetDatenObject(POSTWORKFLOW), 1910))
+			.Text(11377, (o, a) -> o.GetDatenObject(POSTWORKFLOW) == null ? "" : BearbeiterName(o.GetDatenObject(POSTWORKFLOW).GetDatenZenlatroUID(QPtPostWorkflow.INHABER)))
+			// The person the document came from, the recipient party, the number of attachments.
+			.Derived(18756, (o, a) -> o.GetDatenObject(PERSON))
+			.Derived(18758, (o, a) -> o.GetDatenObject(EMPFAENGER))
+			.Derived(18779, (o, a) -> o.GetObjectUIDList(ANLAGEN).size())
+			// Incoming document (status 30) and not read yet; a mail being written; opened in the office (local message 12640).
+			.Derived(18825, (o, a) -> o.GetDatenInt(STATUS) == 30)
+			.Derived(18766, (o, a) -> o.GetDatenInt(STATUS) == 30 && o.GetDatenDate(GELESEN).IsUndefined())
+			.Derived(18783, (o, a) -> o.GetDatenInt(FILETYP) == 14 && o.GetDatenInt(STATUS) == 20)
+			.Derived(18818, (o, a) -> o.SetLocalMessage(12640))
+			// The original is an EDA file, an eEB (document type 149); the invoice of the document has an e-invoice (13356).
+			.Derived(18823, (o, a) -> o.GetDatenText(SUFFIX).startsWith("eda"))
+			.Derived(18824, (o, a) -> o.GetDatenInt(TYP) == 149)
+			.Derived(18861, (o, a) -> Bool(o.GetDatenObject(RECHNUNG), 13356))
+			// EGVP export: subtype of the file, suggested file name, the court key: the court chosen, the recipient court, the proceeding's court.
+			.Derived(18736, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(o.GetDatenText(SUFFIX)))
+			.Derived(18747, (o, a) -> de.zenlatro.core.helper.FileHelper.GetAllowedFilename(o.GetDatenText(NAME)) + "." + o.GetDatenText(SUFFIX))
+			.Derived(18810, (o, a) -> o.GetDatenLong(18738) > 0)
+			.Derived(18738, (o, a) -> o.GetDatenObject(EMPFAENGER) == null ? 0 : o.GetDatenObject(EMPFAENGER).GetDatenLong(21205))
+			.Derived(18809, (o, a) -> o.GetDatenLong(18740) > 0)
+			.Derived(18740, (o, a) -> o.GetDatenObject(INSTANZ) == null ? 0 : o.GetDatenObject(INSTANZ).GetDatenLong(19825))
+			.Derived(18728, (o, a) -> o.GetDatenObject(GERICHT) != null ? o.GetDatenObject(GERICHT).GetDatenLong(5300)
+				: o.GetDatenLong(18738) > 0 ? o.GetDatenLong(18738) : o.GetDatenLong(18740));
 	}
 
 	static String Aktenzeichen(IObjectInfo browse)

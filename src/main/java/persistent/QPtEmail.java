@@ -10,7 +10,10 @@ public class QPtEmail extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtEmail.class)
-			.Text(18107, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621));
+			.Text(18107, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
+			// The display name of the address (the address itself without one) and the icon of the mail list.
+			.Text(18108, (o, a) -> o.GetItemText(5653))
+			.Icon(15739, (o, a) -> new de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon("EMail.svg"));
 		SchemaRegistry.Def(QPtEmail.class)
 			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))

@@ -8,7 +8,9 @@ public class QPtFoko extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtFoko.class)
-			.Text(14800, (o, a) -> o.GetDatenText(BEZEICHNUNG));
+			.Text(14800, (o, a) -> o.GetDatenText(BEZEICHNUNG))
+			// The kind of account (9904): 1 debts, 2 internal calculation, else claims.
+			.Text(14811, (o, a) -> switch (o.GetDatenInt(KONTOTYP)) { case 1 -> "Schuldenkonto"; case 2 -> "Internes Berechnungskonto"; default -> "Forderungskonto"; });
 		SchemaRegistry.Def(QPtFoko.class)
 			.Aliases(8704, KONTOTYP, 8712, BEZEICHNUNG, 8713, WAEHRUNG, 8723, ZINSMETHODE)
 			.Keys(AKTE)

@@ -18,6 +18,33 @@ public class QPtForderung extends QPtFokoVorgang
 			.Keys(10027)
 			.Derived(10026, (o, a) -> Wiederholung(o))
 			.Handler(21402, (o, a) -> Verschieben(o, a, DATUM, ZINS_BEGINN));
+		SchemaRegistry.Def(QPtForderung.class)
+			// Catalogue number of the claim for the dunning application (MahnPageDE).
+			.Alias(10025, 8612)
+			// Open balance of the claim with and without interest (payments settled as the account computes them).
+			.Derived(10021, (o, a) -> Offen(o, true))
+			.Derived(10022, (o, a) -> Offen(o, false))
+			// Main claim (no cost type), cost claim, claim for a dunning application (with catalogue number, or costs).
+			.Derived(10041, (o, a) -> o.GetDatenText(NEBENKOSTEN_TYP).isBlank())
+			.Derived(10042, (o, a) -> !o.GetDatenText(NEBENKOSTEN_TYP).isBlank())
+			.Derived(10043, (o, a) -> !o.GetDatenText(NEBENKOSTEN_TYP).isBlank() || !o.GetDatenText(10025).isEmpty())
+			// Interest is set (type 10 fixed, 20 scale, 30 own scale); the own scale must be computed for a dunning application.
+			.Derived(10035, (o, a) -> o.GetDatenInt(ZINS_TYP) != 0)
+			.Derived(10049, (o, a) -> o.GetDatenInt(ZINS_TYP) == 30)
+			// The claim comes from an invoice, KfA or cost note (10027).
+			.Derived(10039, (o, a) -> o.GetDatenObject(10027) != null);
+	}
+
+	/** The open amount of the claim today (the payments of the account settled in order), with or without its open interest; not yet due: its amount. */
+	static long Offen(IObjectInfo forderung, boolean mit_zinsen)
+	{
+		IObjectInfo foko = forderung.GetDatenObject(FOKO);
+		if (foko == null)
+			return forderung.GetDatenLong(BETRAG);
+		for (FokoZinsen.Posten p : FokoZinsen.Rechne(foko, null).m_posten)
+			if (p.m_forderung.equals(forderung))
+				return p.m_offen + (mit_zinsen ? Math.round(p.m_zins) : 0);
+		return forderung.GetDatenLong(BETRAG);
 	}
 
 }

@@ -8,7 +8,14 @@ public class QPtGericht extends QPtObject
 		SchemaRegistry.Def(QPtGericht.class)
 			.Text(21300, (o, a) -> o.GetDatenText(2100))
 			.Text(21319, (o, a) -> o.GetDatenText(2100))
-			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)));
+			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)))
+			// Name and address as the court selection shows it; telephone, fax and mail (suggested for the proceeding and dispatch).
+			.Text(21302, (o, a) -> "<html><b>" + de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2100)) + "</b><br>"
+				+ de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2103)) + "<br>"
+				+ de.zenlatro.core.helper.StringHelper.ConvertToHtml((o.GetDatenText(2104) + " " + o.GetDatenText(2105)).trim()) + "</html>")
+			.Text(21311, (o, a) -> o.GetDatenText(2113))
+			.Text(21312, (o, a) -> o.GetDatenText(2114))
+			.Text(21316, (o, a) -> o.GetDatenText(2128));
 		SchemaRegistry.Def(QPtGericht.class)
 			.Aliases(1202, 1902)
 			.Alias(5300, 2115)

@@ -39,6 +39,76 @@ public class QPtInstanz extends QPtObject
 			});
 	}
 
+	/** Party role lists (ParteirolleParam): active, passive, neutral parties. */
+	static final int[] ROLLEN = { 19822, 19823, 19824 };
+
+	static
+	{
+		SchemaRegistry.Def(QPtInstanz.class)
+			// The client's side in the proceeding: 0 active, 1 passive, 2 neutral (InstanzAuswahlPage).
+			.Alias(19818, 18219)
+			// Objection (Widerspruch) and appeal against the enforcement order (Einspruch) are offered in a dunning procedure.
+			.Derived(19837, (o, a) -> IstMahnverfahren(o))
+			.Derived(19839, (o, a) -> IstMahnverfahren(o))
+			// A party role with its file number (DocParteirolleAuswahlPage) replaces the party's entry in the role lists.
+			.Writer(18230, (o, v) -> RolleMerken(o, v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v))
+			// A new client (Beteiligung flag 6) or opponent (1) of the Akte joins the proceeding on his side.
+			.Writer(18233, (o, v) -> Beteiligen(o, ValueConv.ToUID(v)));
+	}
+
+	/** The proceeding's template (19821) is the dunning procedure (system id 4). */
+	static boolean IstMahnverfahren(IObjectInfo instanz)
+	{
+		IObjectInfo vorlage = de.zenlatro.jpa.network.Network.GetClientManager().GetInstanzVorlage(instanz.GetDatenText(19821));
+		return vorlage != null && vorlage.GetDatenInt(20301) == 4;
+	}
+
+	static java.util.List<Object> Rollen(IObjectInfo instanz, int key)
+	{
+		de.zenlatro.jpa.network.helper.DataInfo d = instanz.GetDataInfo(key);
+		return d != null && d.GetValue() instanceof java.util.List<?> l ? new java.util.ArrayList<>(l) : new java.util.ArrayList<>();
+	}
+
+	/** 18230: the role (with its file number) of a party replaces the party's entry in the role lists. */
+	static void RolleMerken(IObjectInfo instanz, Object v)
+	{
+		if (!(v instanceof de.zenlatro.jpa.param.ParteirolleParam p))
+			return;
+		for (int key : ROLLEN)
+		{
+			java.util.List<Object> liste = Rollen(instanz, key);
+			boolean geändert = false;
+			for (int i = 0; i < liste.size(); i++)
+				if (liste.get(i) instanceof de.zenlatro.jpa.param.ParteirolleParam q && q.get_beteiligung_uid().equals(p.get_beteiligung_uid())
+					&& q.get_parteirolle().equals(p.get_parteirolle()))
+				{
+					liste.set(i, p);
+					geändert = true;
+				}
+			if (geändert)
+				instanz.SetDaten(key, liste);
+		}
+	}
+
+	/** 18233: a client (flag 6) joins the client's side (19818), an opponent (1) the other side, under the role name of the template. */
+	static void Beteiligen(IObjectInfo instanz, de.zenlatro.core.network.helper.ZenlatroUID uid)
+	{
+		IObjectInfo beteiligung = de.zenlatro.core.network.helper.ZenlatroUID.IsValid(uid) ? de.zenlatro.jpa.network.Network.FromUID(uid) : null;
+		if (beteiligung == null)
+			return;
+		int seite = instanz.GetDatenInt(19818), flag = beteiligung.GetDatenInt(21207);
+		int rolle = seite == 2 ? 2 : flag == 6 ? seite : 1 - seite;
+		for (int key : ROLLEN)
+			for (Object p : Rollen(instanz, key))
+				if (p instanceof de.zenlatro.jpa.param.ParteirolleParam q && q.get_beteiligung_uid().equals(uid))
+					return;
+		IObjectInfo vorlage = de.zenlatro.jpa.network.Network.GetClientManager().GetInstanzVorlage(instanz.GetDatenText(19821));
+		String name = vorlage == null ? "" : vorlage.GetDatenText(9516 + 3 * rolle + (beteiligung.GetDatenBool(21235) ? 1 : 0));
+		java.util.List<Object> liste = Rollen(instanz, ROLLEN[rolle]);
+		liste.add(new de.zenlatro.jpa.param.ParteirolleParam(uid, name));
+		instanz.SetDaten(ROLLEN[rolle], liste);
+	}
+
 	/** The name of the court with the key, "" if unknown. */
 	static String Gericht(long key)
 	{

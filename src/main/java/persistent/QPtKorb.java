@@ -27,6 +27,8 @@ public class QPtKorb extends QPtObject
 			.Derived(22302, (o, a) -> { List<ZenlatroUID> l = new ArrayList<>(); Liste(o, INHALT).forEach(p -> l.add(((KorbContentParam) p).GetContentUID())); return l; })
 			.Derived(22312, (o, a) -> Zustaendig(o, true))
 			.Derived(22313, (o, a) -> Zustaendig(o, false))
+			// Another basket of the same workflow by its script name (see QPtPostWorkflow 17506).
+			.Derived(17506, (o, a) -> o.GetDatenObject(WORKFLOW) == null ? null : o.GetDatenObject(WORKFLOW).GetDatenObject(17506, a))
 			.Dto(persistent.dto.KorbDTO.class, "m_content_list", INHALT, "m_display_workflow_inhaber", INHABER,
 				"m_display_gesamt_zuständig_list", 22312, "m_display_gesamt_vertreter_zuständig_list", 22313);
 	}

@@ -27,6 +27,9 @@ public class QPtPostWorkflow extends QPtObject
 			// The document is signed: from the workflow's baskets into its outgoing beA basket.
 			.Writer(10002, (o, v) -> Verschieben(o, ValueConv.ToUID(v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v), "PW_ID_BEAKORB_AUS"))
 			.Handler(16600, (o, a) -> Koerbe(o))
+			// A basket of the workflow by its script name (arg), e.g. "POST.DIKTAT_KORB" the basket PW_ID_DIKTATKORB.
+			.Derived(17506, (o, a) -> a == null ? null : o.GetObjectInfoList(KOERBE).stream()
+				.filter(k -> k.GetDatenText(QPtKorb.KORB_ID).equals("PW_ID_" + a.GetText().replaceFirst("^POST\\.", "").replace("_", ""))).findFirst().orElse(null))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

@@ -24,6 +24,15 @@ public class QPtTefax extends QPtObject
 			});
 	}
 
+	static
+	{
+		SchemaRegistry.Def(QPtTefax.class)
+			// The number, its remark and whether it is a mobile number (call popup, mail contacts).
+			.Text(20803, (o, a) -> Nummer(o))
+			.Derived(22404, (o, a) -> o.GetDatenText(BEMERKUNG))
+			.Derived(22405, (o, a) -> o.GetDatenBool(MOBIL));
+	}
+
 	/** The number as dialled: area code, number and extension. */
 	static String Nummer(IObjectInfo o)
 	{

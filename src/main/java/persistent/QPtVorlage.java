@@ -17,6 +17,12 @@ public class QPtVorlage extends QPtObject
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(22700, (o, a) -> o.GetDatenText(NAME))
 			.Text(5632, (o, a) -> o.GetDatenText(NAME));
+		SchemaRegistry.Def(QPtVorlage.class)
+			// Order of the templates of a kind (VorlagenVerwaltenPropPage writes 18800), e.g. the party templates' sort id.
+			.Alias(20300, 18800)
+			// A system template has a system id (20301); the kind of template as text.
+			.Derived(20318, (o, a) -> o.GetDatenInt(20301) != 0)
+			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)));
 	}
 
 	/** The template classes whose state changes concern the template lists. */

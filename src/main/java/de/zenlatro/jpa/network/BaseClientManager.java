@@ -746,6 +746,11 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		IObjectInfo layout = Create(QPtLayoutFile.class, null);
 		layout.UploadFile(0, new java.io.File(file));
+		// Its file name, file type and subtype: the layout lists and GetLayoutFileInfo select by them.
+		String name = new java.io.File(file).getName();
+		layout.SetDaten(19604, name);
+		layout.SetDaten(19607, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetFileTyp(name));
+		layout.SetDaten(19608, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(de.zenlatro.core.helper.FileHelper.GetSuffix(name)));
 		return layout;
 	}
 
