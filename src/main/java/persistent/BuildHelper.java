@@ -18,7 +18,7 @@ public class BuildHelper
 	/** File suffix by template subtype (901). */
 	private static final Map<Integer, String> SUFFIX = Map.ofEntries(Map.entry(100, "odt"), Map.entry(101, "ods"), Map.entry(102, "odg"),
 		Map.entry(103, "rtf"), Map.entry(104, "doc"), Map.entry(105, "txt"), Map.entry(106, "html"), Map.entry(108, "pdf"), Map.entry(113, "xmlf"),
-		Map.entry(114, "sxw"), Map.entry(115, "docx"), Map.entry(116, "xls"), Map.entry(117, "xlsx"), Map.entry(118, "xlsm"), Map.entry(131, "eml"));
+		Map.entry(114, "sxw"), Map.entry(115, "docx"), Map.entry(116, "xls"), Map.entry(117, "xlsx"), Map.entry(118, "xlsm"), Map.entry(120, "edaxml"), Map.entry(131, "eml"));
 
 	/** Returns the built file (also uploaded as the document's main file), null if the template has no file. */
 	public static File BuildDocument(IObjectInfo doc, IObjectInfo vorlage) throws Exception
@@ -32,7 +32,7 @@ public class BuildHelper
 				return null;
 			if (IsZip(quelle))
 				BuildZip(doc, quelle, ziel);
-			else if (suffix.equals("txt") || suffix.equals("rtf") || suffix.equals("html") || suffix.equals("eml"))
+			else if (suffix.equals("txt") || suffix.equals("rtf") || suffix.equals("html") || suffix.equals("eml") || suffix.equals("edaxml"))
 				Files.writeString(ziel.toPath(), doc.GetScriptedText(Files.readString(quelle.toPath(), StandardCharsets.ISO_8859_1)),
 					StandardCharsets.ISO_8859_1);
 			else

@@ -7,13 +7,17 @@ public class QPtGericht extends QPtObject
 	{
 		SchemaRegistry.Def(QPtGericht.class)
 			.Text(21300, (o, a) -> o.GetDatenText(2100))
-			.Text(21319, (o, a) -> o.GetDatenText(2100))
-			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)));
+			// 21319: name and address, shown in the panels of the court overview
+			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
+			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)))
+			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim());
 		SchemaRegistry.Def(QPtGericht.class)
 			.Aliases(1202, 1902)
 			.Alias(5300, 2115)
 			.Derived(1910, (o, a) -> o.GetDatenText(2100))
-			.Keys(2100, 2102, 2103, 2104, 2105, 2107, 2108, 2109, 2113, 2114, 2115, 2127, 2128)
+			.Keys(2100, 2102, 2103, 2104, 2105, 2107, 2108, 2109, 2110, 2113, 2114, 2115, 2117, 2124, 2127, 2128, 2131)
+			// 2111: the legal route (Gerichtsbarkeit) follows from the court type
+			.Derived(2111, (o, a) -> Math.max(0, de.zenlatro.jpa.laender.RechtswegInfo.GetRechtsweg(o.GetDatenInt(2110))))
 			.Dto(persistent.dto.GerichtDTO.class, "m_name", 2100, "m_real_strasse", 2103, "m_plz", 2104, "m_ort", 2105, "m_telefon", 2113,
 				"m_telefax", 2114, "m_mail", 2128)
 			.Text(5621, (o, a) -> o.GetDatenText(2100))

@@ -20,9 +20,14 @@ public class ResourceHelper
 		return FileHelper.GetJarResourceList("docvorlage");
 	}
 
+	/** The letterhead templates (zip files) of the class-path folder "layout", as "classpath:layout/name" that LoadTemplate unpacks. */
 	public static List<String> GetLayoutTemplateList()
 	{
-		return FileHelper.GetJarResourceList("layout");
+		List<String> list = new java.util.ArrayList<>();
+		for (String name : FileHelper.GetJarResourceList("layout"))
+			if (name.startsWith(".") == false)
+				list.add(FileHelper.CLASSPATH + "layout/" + name);
+		return list;
 	}
 
 	/** The fee table of the id (the year of its version): RVG 2013 from 2013 on, else RVG 2004. */

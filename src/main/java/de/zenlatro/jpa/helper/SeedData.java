@@ -19,11 +19,12 @@ import persistent.StaffelEintrag;
 
 /**
  * The templates a new database starts with (resource datalayer/vorlagen.tsv: type, system id, name,
- * setter id=value ...; gebuehren= lists the catalogue fees of a fee template, staffel= the steps of an interest scale, datei= the file of a document template under datalayer/vorlagen/), so that the template combo boxes are not empty. Runs in the caller's transaction.
+ * setter id=value ...; gebuehren= lists the catalogue fees of a fee template, staffel= the steps of an interest scale, datei= the file of a document template under datalayer/vorlagen/), so that the template combo boxes are not empty,
+ * and the court list (datalayer/gerichte.tsv: court key, court type, name, setter id=value ...). Runs in the caller's transaction.
  */
 public class SeedData
 {
-	static final String RESOURCE = "/datalayer/vorlagen.tsv";
+	static final String RESOURCE = "/datalayer/vorlagen.tsv", GERICHTE = "/datalayer/gerichte.tsv";
 
 	static IObjectInfo Create(IClientManager cm, int typ)
 	{
@@ -104,6 +105,36 @@ public class SeedData
 					vorlage.SetDaten(Integer.parseInt(teile[i].substring(0, gleich).trim()), wert.matches("-?\\d+") ? (Object) Long.valueOf(wert) : wert);
 				}
 				vorlage.SetMessage(3201);
+				anzahl++;
+			}
+		}
+		return anzahl + InstallGerichte(cm);
+	}
+
+	/** Creates the courts of the court list as courts of the delivered list (2131); returns how many. */
+	static int InstallGerichte(IClientManager cm) throws Exception
+	{
+		int anzahl = 0;
+		try (InputStream in = SeedData.class.getResourceAsStream(GERICHTE);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)))
+		{
+			for (String zeile; (zeile = reader.readLine()) != null;)
+			{
+				if (zeile.isBlank() || zeile.startsWith("#"))
+					continue;
+				String[] teile = zeile.split("\t");
+				IObjectInfo gericht = cm.CreateGericht();
+				gericht.SetDaten(2115, Long.parseLong(teile[0].trim()));
+				gericht.SetDaten(2110, Long.parseLong(teile[1].trim()));
+				gericht.SetDaten(2100, teile[2]);
+				gericht.SetDaten(2131, true);
+				for (int i = 3; i < teile.length; i++)
+				{
+					int id = Integer.parseInt(teile[i].substring(0, teile[i].indexOf('=')).trim());
+					String wert = teile[i].substring(teile[i].indexOf('=') + 1);
+					// 2116..2126 are the keys of the linked courts, the rest is text (postcodes keep their leading zero)
+					gericht.SetDaten(id, id >= 2116 && id <= 2126 ? (Object) Long.valueOf(wert.trim()) : wert);
+				}
 				anzahl++;
 			}
 		}

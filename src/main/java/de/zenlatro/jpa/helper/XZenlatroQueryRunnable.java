@@ -23,6 +23,9 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 	private final Object m_owner;
 	private final IQueryInfo[] m_query;
 	private final Consumer<List<ZenlatroUID>> m_consumer;
+	private final long m_gestartet = System.nanoTime();
+	/** While a result is handed to its consumer (on the event thread): when that query was made; 0 otherwise. */
+	private static long s_lieferung;
 
 	/** The consumer gets the uids of the result; it may declare its list raw or with another element type (it only hands the list on). */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -35,6 +38,12 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 		{
 			m_latest.put(owner, this);
 		}
+	}
+
+	/** When the query whose result is being handed on was made (a table filled by its page since then drops it); 0 outside a delivery. */
+	public static long GetLieferungGestartet()
+	{
+		return s_lieferung;
 	}
 
 	boolean IsLatest()
@@ -55,7 +64,17 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 			List<ZenlatroUID> list = Network.GetClientManager().GetQueryUID(m_query);
 			EventQueue.invokeLater(() -> {
 				if (IsLatest() && IsCanceled() == false)
-					m_consumer.accept(list);
+				{
+					s_lieferung = m_gestartet;
+					try
+					{
+						m_consumer.accept(list);
+					}
+					finally
+					{
+						s_lieferung = 0;
+					}
+				}
 			});
 			EmitFinished(list);
 		}

@@ -17,8 +17,8 @@ import persistent.hilfsklassen.PlzInfo;
 public class RechtswegInfo
 {
 	/** Court types: code, short name, name. The route is the tens of the code (see GetRechtsweg). */
-	static final Object[][] TYPEN = { { 10, "AG", "Amtsgericht" }, { 11, "KfH", "Kammer für Handelssachen" }, { 12, "LG", "Landgericht" },
-		{ 13, "OLG", "Oberlandesgericht" }, { 14, "BGH", "Bundesgerichtshof" }, { 81, "FamG", "Familiengericht" }, { 20, "ArbG", "Arbeitsgericht" },
+	static final Object[][] TYPEN = { { 10, "AG", "Amtsgericht" }, { 11, "LG", "Landgericht" },
+		{ 12, "OLG", "Oberlandesgericht" }, { 13, "BGH", "Bundesgerichtshof" }, { 81, "FamG", "Familiengericht" }, { 20, "ArbG", "Arbeitsgericht" },
 		{ 21, "LAG", "Landesarbeitsgericht" }, { 22, "BAG", "Bundesarbeitsgericht" }, { 30, "VG", "Verwaltungsgericht" },
 		{ 31, "OVG", "Oberverwaltungsgericht" }, { 32, "BVerwG", "Bundesverwaltungsgericht" }, { 40, "FG", "Finanzgericht" },
 		{ 41, "BFH", "Bundesfinanzhof" }, { 50, "SG", "Sozialgericht" }, { 51, "LSG", "Landessozialgericht" }, { 52, "BSG", "Bundessozialgericht" },

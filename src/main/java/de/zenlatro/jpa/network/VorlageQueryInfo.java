@@ -85,9 +85,10 @@ public class VorlageQueryInfo extends BaseQueryInfo
 		Add(o -> IsDoc(o) == false || o.GetDatenInt(DOC_FILETYP) == filetyp);
 	}
 
+	/** The format of the text templates (file type 1); templates of other file types keep their own format. */
 	public void set_docvorlage_text_subtyp(int subtyp)
 	{
-		Add(o -> IsDoc(o) == false || o.GetDatenInt(DOC_SUBTYP) == subtyp);
+		Add(o -> IsDoc(o) == false || o.GetDatenInt(DOC_FILETYP) != 1 || o.GetDatenInt(DOC_SUBTYP) == subtyp);
 	}
 
 	public void set_docvorlage_doctyp(int doctyp)

@@ -139,7 +139,21 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 
 	public void SetAndPrefetchObjectList(Collection<?> list)
 	{
+		// the result of a query made before the page cleared the table and filled it itself is out of date
+		long gestartet = de.zenlatro.jpa.helper.XZenlatroQueryRunnable.GetLieferungGestartet();
+		if (gestartet != 0 && gestartet < m_geleert)
+			return;
 		SetLazyObjects(list);
+	}
+
+	/** When the page last cleared the rows itself (to fill them without a query). */
+	private long m_geleert;
+
+	@Override
+	public void ClearObjectSet()
+	{
+		m_geleert = System.nanoTime();
+		super.ClearObjectSet();
 	}
 
 	/** The data object of a row object (itself, of its DTO, or of its id). */
