@@ -38,6 +38,8 @@ public class QPtDocument extends QPtFile
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
+			// 18862: the number the next attachment gets ("Anlage K 2" after one attachment)
+			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
 			// 18822: the file can be edited in the office (text, table or graphic file)
 			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
 			// The workflow's dispatch state (10 prepared, 20 sent, -10 failed) is written to 18721 and kept in 19324; without it
@@ -88,6 +90,46 @@ public class QPtDocument extends QPtFile
 			.Handler(18926, (o, a) -> MailzipZuEml(o))
 			.Handler(18930, (o, a) -> { o.SetDaten(GELESEN, null); return true; })
 			.Handler(3220, (o, a) -> Vorschau(o, o.GetDatenText(SUFFIX)));
+	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			// Aktenzeichen of the Akte (else the name of the Person/Ordner) in the post lists and the printed outgoing post book.
+			.Text(11359, (o, a) -> Aktenzeichen(o.GetDatenObject(BROWSE)))
+			// Printed outgoing post book: letter, mail, fax, e-justice (getters 18741..18744).
+			.Text(11338, (o, a) -> KanalText(o, 18741)).Text(11339, (o, a) -> KanalText(o, 18742))
+			.Text(11340, (o, a) -> KanalText(o, 18743)).Text(11341, (o, a) -> KanalText(o, 18744))
+			.Text(11367, (o, a) -> Versanddetails(o))
+			// "PDF (Briefkopf)": the office has a letterhead layout in the default text format to lay under the PDF.
+			.Derived(18832, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager()
+				.GetLayoutFileInfo("Briefkopf", de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetTextDefaultSubtype()) != null);
+	}
+
+	static String Aktenzeichen(IObjectInfo browse)
+	{
+		return browse == null ? "" : browse.IsAkte() ? browse.GetItemText(18400) : browse.GetItemText(5621);
+	}
+
+	/** 11367: the shipping details to print: document, Akte, each channel with its dispatch and delivery date, the protocol. */
+	static String Versanddetails(IObjectInfo o)
+	{
+		StringBuilder sb = new StringBuilder("<html><h3>Versanddetails</h3><p>Dokument: ").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(NAME)))
+			.append("<br>Akte: ").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(Aktenzeichen(o.GetDatenObject(BROWSE))))
+			.append("</p><table cellspacing=0 cellpadding=2><tr><th align='left'>Versandweg</th><th align='left'>Status</th><th align='left'>versendet</th><th align='left'>zugestellt</th></tr>");
+		String[] kanäle = { "Brief", "E-Mail", "Telefax", "beA/EGVP" };
+		for (int i = 0; i < 4; i++)
+		{
+			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
+			VersandStatus s = v instanceof VersandStatus ? (VersandStatus) v : new VersandStatus();
+			sb.append("<tr><td>").append(kanäle[i]).append("</td><td>").append(VersandStatus.GetVersandStatusText(s.GetVersandStatus())).append("</td><td>")
+				.append(s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false)).append("</td><td>")
+				.append(s.GetZustellDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetZustellDatum()), false)).append("</td></tr>");
+		}
+		sb.append("</table>");
+		if (!o.GetDatenText(PROTOKOLL).isEmpty())
+			sb.append("<p>Protokoll:<br>").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(PROTOKOLL))).append("</p>");
+		return sb.append("</html>").toString();
 	}
 
 	/** The dispatch state of a channel (getter 18741..18744) with its date, "" without dispatch. */
@@ -282,5 +324,14 @@ public class QPtDocument extends QPtFile
 				status = Math.max(status, ((VersandStatus) v).GetVersandStatus());
 		}
 		return status;
+	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			// the invoice (or cost note) the document was made for, offered for deletion with it
+			.Derived(1907, (o, a) -> o.GetDatenObject(RECHNUNG))
+			// a signature file (18909) is there
+			.Derived(1931, (o, a) -> Datei(o, 18909));
 	}
 }
