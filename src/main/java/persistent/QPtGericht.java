@@ -7,10 +7,8 @@ public class QPtGericht extends QPtObject
 	{
 		SchemaRegistry.Def(QPtGericht.class)
 			.Text(21300, (o, a) -> o.GetDatenText(2100))
-			// 21319: name and address, shown in the panels of the court overview
-			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
-			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)))
-			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim());
+			.Text(21319, (o, a) -> o.GetDatenText(2100))
+			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)));
 		SchemaRegistry.Def(QPtGericht.class)
 			.Aliases(1202, 1902)
 			.Alias(5300, 2115)
@@ -21,6 +19,9 @@ public class QPtGericht extends QPtObject
 			.Dto(persistent.dto.GerichtDTO.class, "m_name", 2100, "m_real_strasse", 2103, "m_plz", 2104, "m_ort", 2105, "m_telefon", 2113,
 				"m_telefax", 2114, "m_mail", 2128)
 			.Text(5621, (o, a) -> o.GetDatenText(2100))
+			// 21319: name and address in the panels of the court overview; 21313: the address column of the court lists
+			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
+			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim())
 			.Handler(9701, (o, a) -> Registrieren(o));
 	}
 
