@@ -24,8 +24,8 @@ public class DezernatParam implements Serializable
 		m_bearbeiter_uid = bearbeiter_uid;
 	}
 
-	/** Role (dezernat sys id) of the Bearbeiter in the Dezernat. */
-	public static final int HAUPTBEARBEITER = 1, SACHBEARBEITER = 2, RENO = 3, EINFACHER_BEARBEITER = 4, AQUISE = 5, KANZLEI = 10;
+	/** Role of the Bearbeiter in the Dezernat: the system id of its Dezernat template (type 117), which the Zuordnung column shows by name. */
+	public static final int HAUPTBEARBEITER = 100, SACHBEARBEITER = 80, RENO = 70, EINFACHER_BEARBEITER = 40, AQUISE = 60, KANZLEI = 10;
 
 	private boolean m_enabled = true;
 
@@ -35,10 +35,16 @@ public class DezernatParam implements Serializable
 	public boolean IsAquise() { return m_dezernat_sys_id == AQUISE; }
 	public boolean IsKanzlei() { return m_dezernat_sys_id == KANZLEI; }
 	public boolean IsStundensatz() { return m_stundensatz > 0; }
-	public void SetHauptbearbeiter() { m_dezernat_sys_id = HAUPTBEARBEITER; }
-	public void SetSachbearbeiter() { m_dezernat_sys_id = SACHBEARBEITER; }
-	public void SetReno() { m_dezernat_sys_id = RENO; }
-	public void SetEinfacherBearbeiter() { m_dezernat_sys_id = EINFACHER_BEARBEITER; }
+	public void SetHauptbearbeiter() { SetRolle(HAUPTBEARBEITER, "Hauptbearbeiter"); }
+	public void SetSachbearbeiter() { SetRolle(SACHBEARBEITER, "Sachbearbeiter"); }
+	public void SetReno() { SetRolle(RENO, "Reno"); }
+	public void SetEinfacherBearbeiter() { SetRolle(EINFACHER_BEARBEITER, "Bearbeiter"); }
+
+	private void SetRolle(int sys_id, String zuordnung)
+	{
+		m_dezernat_sys_id = sys_id;
+		m_dezernat_zuordnung = zuordnung;
+	}
 	public boolean IsEnabled() { return m_enabled; }
 	public void SetEnabled() { m_enabled = true; }
 	public void SetDisabled() { m_enabled = false; }

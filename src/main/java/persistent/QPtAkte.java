@@ -6,7 +6,7 @@ import persistent.dto.AkteDTO;
 /** A case file (Akte): file number, subject, Bearbeiter, filing state and its contents (setters 91xx, getters 96xx/97xx). */
 public class QPtAkte extends QPtBrowse
 {
-	static final int AKTENZEICHEN = 9601, JAHR = 9602, STATUS = 9605, ABGELEGT = 9606, HAUPTBEARBEITER = 9607, IN_SACHEN = 9609, LAGERORT = 9610,
+	static final int AKTENZEICHEN = 9601, JAHR = 9602, ABLAGE_JAHR = 9604, STATUS = 9605, ABGELEGT = 9606, HAUPTBEARBEITER = 9607, IN_SACHEN = 9609, LAGERORT = 9610,
 		WEGEN = 9611, REFERAT = 9612, NOTIZEN = 9614, STANDORT = 9615, AKTUELLE_INSTANZ = 9620, NUMMER = 9626, VORSTEUER = 9648,
 		DEZERNAT = 9661, ANWENDER_AKTENZEICHEN = 9692, STREITWERT = 9696, AKTENKREIS_NR = 9758, ABGELEGT_VON = 9771, ABLAGE_DATUM = 9772;
 
@@ -41,6 +41,8 @@ public class QPtAkte extends QPtBrowse
 			.Derived(AKTENZEICHEN, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenText(o.GetDatenInt(AKTENKREIS_NR), o.GetDatenLong(NUMMER),
 				o.GetDatenText(ANWENDER_AKTENZEICHEN)))
 			.Derived(JAHR, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenJahr(o.GetDatenLong(NUMMER)))
+			// the filing year: the year of the Ablagezeichen (9662)
+			.Derived(ABLAGE_JAHR, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenJahr(o.GetDatenLong(9662)))
 			.Derived(9701, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
 			.Derived(9769, (o, a) -> o.GetDatenBool(ABGELEGT))

@@ -43,6 +43,7 @@ public class SeedData
 			case 114: return cm.CreateNebenforderungVorlage();
 			case 115: return cm.CreateAktenzeichenVorlage();
 			case 116: return cm.CreateZeitVorlage();
+			case 117: return cm.CreateDezernatVorlage();
 			default: throw new IllegalArgumentException("Vorlagentyp " + typ + " kann nicht angelegt werden");
 		}
 	}

@@ -128,10 +128,10 @@ public class AktenVerwaltungCore
 		int jahr = 0;
 		for (IObjectInfo akte : Query(query))
 		{
-			MyCalendar datum = akte.GetDatenDate(9772);
-			if (datum == null || datum.IsUndefined())
+			// the filing year (9604, of the Ablagezeichen) that the year's query compares
+			int j = akte.GetDatenInt(9604);
+			if (j == 0)
 				continue;
-			int j = datum.GetYear();
 			if (jahr == 0 || (erstes ? j < jahr : j > jahr))
 				jahr = j;
 		}

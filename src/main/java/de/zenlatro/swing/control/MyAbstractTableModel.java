@@ -452,7 +452,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	protected final Signal m_signal_select = new Signal(), m_signal_redraw = new Signal(), m_signal_hovericon_clicked = new Signal(), m_signal_focus_out = new Signal(), m_signal_focus_in = new Signal(), m_signal_doubleclicked_returntrue = new Signal(), m_signal_deselect = new Signal();
 	protected final Signal1<JComponent> m_signal_rightclicked = new Signal1<>(JComponent.class);
 	protected final Signal m_signal_check_changed = new Signal(), m_signal_sort_changed = new Signal();
-	/** The check signal that hands on the row whose check changed (null when a whole list changed). */
+	/** The check signal that hands on the row the user checked or unchecked (checks set by code don't send it). */
 	final Signal1<Object> m_signal_check_object = new Signal1<>(Object.class);
 	protected int m_kontext_flag = 0;
 	final List<JComponent> m_select_on = new ArrayList<>(), m_check_on = new ArrayList<>();
@@ -683,7 +683,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	{
 		SpalteInfo spalte = GetSpalteInfo(column);
 		if (spalte != null && spalte.m_check && CheckCell(row, column))
-			SetCheckObject(m_object_info_list.get(row), Boolean.TRUE.equals(value));
+		{
+			T object = m_object_info_list.get(row);
+			boolean vorher = m_checked.contains(object);
+			SetCheckObject(object, Boolean.TRUE.equals(value));
+			if (vorher != m_checked.contains(object))
+				m_signal_check_object.Emit(object);
+		}
 	}
 
 	static ZenlatroUID GetUID(Object object)
@@ -1510,7 +1516,6 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_check_on.forEach(c -> c.setEnabled(checked));
 		Redraw();
 		m_signal_check_changed.Emit();
-		m_signal_check_object.Emit(object);
 	}
 
 	public void CheckAll()

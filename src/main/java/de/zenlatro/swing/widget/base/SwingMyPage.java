@@ -57,6 +57,10 @@ public class SwingMyPage extends JPanel implements IMyPage {
 	public void OnPageDeactivate() {
 	}
 
+	/** Hook: runs after OnPageActivate the first time the page is shown. */
+	public void OnPageFirstActivate() {
+	}
+
 	@Override
 	public boolean CanNext() {
 		return true;

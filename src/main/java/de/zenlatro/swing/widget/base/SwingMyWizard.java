@@ -79,6 +79,8 @@ public class SwingMyWizard extends JDialog {
 	private final Map<IMyPage, String> m_installed = new LinkedHashMap<>();
 	private final List<IMyPage> m_order = new ArrayList<>();
 	private final Set<IMyPage> m_no_back = new HashSet<>();
+	/** The pages shown once already (their OnPageFirstActivate has run). */
+	private final Set<IMyPage> m_activated = new HashSet<>();
 	private final Signal m_close_signal = new Signal();
 	private IMyPage m_current = null;
 	private String m_next_text = "Weiter >";
@@ -366,6 +368,7 @@ public class SwingMyWizard extends JDialog {
 		if (titel != null && !titel.isEmpty()) fm_DeclarationLabel.setText(titel);
 		if (page.GetTitelColor() != null) fm_DeclarationLabel.setForeground(page.GetTitelColor());
 		page.OnPageActivate();
+		if (m_activated.add(page) && page instanceof SwingMyPage) ((SwingMyPage) page).OnPageFirstActivate();
 		CheckButtonState();
 	}
 
