@@ -9,6 +9,7 @@ import java.util.Map;
 
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.ZenlatroException;
+import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
@@ -47,6 +48,15 @@ public class ImportExportVerwaltungCore
 			if (!param.GetAkteText(feld).isEmpty())
 				akte.SetDaten(id, param.GetAkteText(feld));
 		});
+		// the next Aktenzeichen of the Akte's Aktenkreis, as a new or copied Akte gets it
+		int kreis = akte.GetDatenInt(9758);
+		IObjectInfo aktenkreis = KanzleiDaten.GetAktenkreis(kreis);
+		aktenkreis.SetLocked(2000);
+		long aktenzeichen = KanzleiDaten.GetNeuesAktenzeichen(kreis);
+		if (param.GetAkteText("aktenzeichen").isEmpty())
+			akte.SetDaten(9139, KanzleiDaten.GetNeuesAnwenderzeichen(kreis));
+		akte.SetDaten(9127, aktenzeichen);
+		aktenkreis.SetDaten(13600, aktenzeichen);
 		akte.SetMessage(3201);
 		for (AktenImportParam.PersonImportParam p : param.GetAllePersonenParamList())
 		{

@@ -1,0 +1,67 @@
+package de.zenlatro.gui.verwaltung;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.Network;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** "Aktenimport" of a zip package (ImportExportVerwaltung.ImportAkteParamZipFile): each imported Akte gets the next Aktenzeichen. */
+class AkteImportTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	Path Paket(String name, String in_sachen) throws IOException
+	{
+		Path zip = m_dir.resolve(name);
+		String xml = "<AktenImportParam><akte insachen=\"" + in_sachen + "\" wegen=\"Werklohn\"/>"
+			+ "<person rolle=\"Mandant\" name=\"Schneider\" vorname=\"Jana\" ort=\"Berlin\"/></AktenImportParam>";
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("akte.xml"));
+			out.write(xml.getBytes(StandardCharsets.UTF_8));
+		}
+		return zip;
+	}
+
+	@Test
+	void ImportierteAktenBekommenDasNaechsteAktenzeichen() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+
+		List<ZenlatroUID> erste = ImportExportVerwaltung.ImportAkteParamZipFile(Paket("a.zip", "Schneider ./. Wolf").toString(), null, null);
+		List<ZenlatroUID> zweite = ImportExportVerwaltung.ImportAkteParamZipFile(Paket("b.zip", "Becker ./. Lang").toString(), null, null);
+
+		String jahr = String.format("%02d", MyCalendar.currentDate().GetYear() % 100);
+		IObjectInfo akte = Network.FromUID(erste.get(0));
+		assertEquals("1/" + jahr + " Schneider ./. Wolf", akte.GetItemText(18441));
+		assertEquals("2/" + jahr, Network.FromUID(zweite.get(0)).GetItemText(18400));
+		assertEquals(1, akte.GetObjectInfoList(9631).size(), "the participant of the package");
+	}
+}
