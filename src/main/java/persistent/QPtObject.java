@@ -123,19 +123,6 @@ public class QPtObject
 		return ZenlatroUID.IsValid(uid) ? Text(Network.FromUID(uid), 1912) : "";
 	}
 
-	static
-	{
-		// The icon of an object in lists and drag images (15702), of a party or person beside its name (15703): by its class.
-		SchemaRegistry.Def(QPtObject.class)
-			.Icon(15702, (o, a) -> KlassenIcon(o))
-			.Icon(15703, (o, a) -> KlassenIcon(o));
-	}
-
-	static javax.swing.Icon KlassenIcon(IObjectInfo o)
-	{
-		return new de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon(o.GetObjectClass().getSimpleName().replaceFirst("^QPt", "") + ".svg");
-	}
-
 	public QPtObject()
 	{
 	}
