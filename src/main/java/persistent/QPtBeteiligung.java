@@ -27,6 +27,8 @@ public class QPtBeteiligung extends QPtObject
 			.Derived(21233, (o, a) -> o.GetDatenObject(PERSON) != null)
 			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
 			.Text(6225, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
+			// the short name of the party in a Kurzrubrum: the surname or company name, else the whole name
+			.Text(6202, (o, a) -> Text(o.GetDatenObject(PERSON), QPtPerson.NAME).isEmpty() ? Text(o.GetDatenObject(21203), 1910) : Text(o.GetDatenObject(PERSON), QPtPerson.NAME))
 			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))
 			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(PERSON), 1910))
 			.Dto(BeteiligungDTO.class, "m_person_uid", PERSON, "m_beteiligungVorlage", VORLAGE, "m_institutionKey", INSTITUTION,

@@ -29,7 +29,8 @@ public class QPtInstanz extends QPtObject
 			.Derived(19851, (o, a) -> Gericht(o.GetDatenLong(19813)))
 			.Derived(19854, (o, a) -> Text(o.GetDatenObject(AKTE), 18400))
 			.Keys(AKTE)
-			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
+			// the Akte; for a proceeding not yet stored (the dummy of the new-proceeding wizard) the Akte of its parties
+			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE) != null ? o.GetDatenObject(AKTE) : ParteienAkte(o))
 			.Text(5621, (o, a) -> o.GetDatenText(19801))
 			.Dto(InstanzDTO.class)
 			.OnCreate((o, owner) ->
@@ -37,6 +38,23 @@ public class QPtInstanz extends QPtObject
 				if (owner != null)
 					o.SetDaten(AKTE, owner);
 			});
+	}
+
+	/** The Akte of the first party in the active, passive and neutral roles (19822..19824), null without parties. */
+	static IObjectInfo ParteienAkte(IObjectInfo o)
+	{
+		for (int id : new int[] { 19822, 19823, 19824 })
+		{
+			java.util.List<de.zenlatro.jpa.param.ParteirolleParam> rollen = o.GetDataInfo(id).GetParteirolleParamList();
+			if (rollen != null)
+				for (de.zenlatro.jpa.param.ParteirolleParam rolle : rollen)
+				{
+					IObjectInfo beteiligung = de.zenlatro.jpa.network.Network.FromUID(rolle.get_beteiligung_uid());
+					if (beteiligung != null)
+						return beteiligung.GetDatenObject(1908);
+				}
+		}
+		return null;
 	}
 
 	/** The name of the court with the key, "" if unknown. */

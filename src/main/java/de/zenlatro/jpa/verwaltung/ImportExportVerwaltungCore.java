@@ -67,6 +67,10 @@ public class ImportExportVerwaltungCore
 			IObjectInfo beteiligung = Network.GetClientManager().CreateBeteiligung(person);
 			beteiligung.SetDaten(22101, akte);
 			beteiligung.SetDaten(22100, p.GetRolle());
+			// the role's system flag (Mandant, Gegner ...) from the participation template of that name
+			IObjectInfo rolle = Network.GetClientManager().GetBeteiligungVorlage(p.GetRolle());
+			if (rolle != null)
+				beteiligung.SetDaten(22122, rolle.GetDatenInt(20301));
 			beteiligung.SetMessage(3201);
 		}
 		for (Map.Entry<String, String> e : param.GetDocumentMap().entrySet())

@@ -62,6 +62,6 @@ class AkteImportTest
 		IObjectInfo akte = Network.FromUID(erste.get(0));
 		assertEquals("1/" + jahr + " Schneider ./. Wolf", akte.GetItemText(18441));
 		assertEquals("2/" + jahr, Network.FromUID(zweite.get(0)).GetItemText(18400));
-		assertEquals(1, akte.GetObjectInfoList(9631).size(), "the participant of the package");
+		assertEquals(1, akte.GetObjectInfoList(9632).size(), "the client of the package");
 	}
 }
