@@ -22,4 +22,8 @@ public class BuchungAkteErfassungParam extends BuchungErfassungParam
 	public void SetKorrekturBuchung(boolean b) { m_korrektur = b; }
 	public boolean IsRechnung() { return de.zenlatro.core.network.helper.ZenlatroUID.IsValid(m_rechnung_uid); }
 	public IObjectInfo GetRechnungInfo() { return IsRechnung() ? de.zenlatro.jpa.network.Network.FromUID(m_rechnung_uid) : null; }
+
+	/** 7826: the kind of the line (the open item it books, e.g. "Fremdgeld"); the other texts as for every booking. */
+	@Override
+	public String GetItemText(int flag, int kontext) { return flag == 7826 ? m_info_text : super.GetItemText(flag, kontext); }
 }

@@ -248,7 +248,10 @@ public class BuchungErfassungParam implements Serializable
 	public void ClearModified() { m_modified = false; }
 	public void SetSplitBuchung(boolean b) { m_split_buchung = b; }
 
-	/** Column texts: 7206 debit, 7205 credit, 7226 amount, 7213 text, 7217 document date, 7211 document number (else the statement number), 7220 TA number. */
+	/**
+	 * Column texts: 7206 debit, 7205 credit, 7226 amount, 7213 text, 7217 document date, 7211 document number (else the statement number),
+	 * 7220 TA number; seen from the account kontext: 7203 its debit amount, 7204 its credit amount, 7224 the counter account, 7227 the tax rate.
+	 */
 	public String GetItemText(int flag, int kontext)
 	{
 		switch (flag)
@@ -260,6 +263,10 @@ public class BuchungErfassungParam implements Serializable
 			case 7217: return m_belegdatum == null ? "" : StringHelper.datum_kurz(m_belegdatum);
 			case 7211: return m_belegnummer_zwei.isEmpty() ? m_belegnummer_eins : m_belegnummer_zwei;
 			case 7220: return StringHelper.Int(m_ta_nummer);
+			case 7203: return kontext == m_soll_konto ? StringHelper.Betrag(m_betrag) : "";
+			case 7204: return kontext == m_haben_konto ? StringHelper.Betrag(m_betrag) : "";
+			case 7224: return GetGegenKonto(kontext) <= 0 ? "" : StringHelper.Int(GetGegenKonto(kontext));
+			case 7227: return SteuerSatz(m_steuer_schlüssel) == 0 ? "" : StringHelper.Double(SteuerSatz(m_steuer_schlüssel)) + " %";
 			default: return "";
 		}
 	}

@@ -7,10 +7,10 @@ import java.util.function.Predicate;
 import de.zenlatro.jpa.helper.OpInfo;
 import persistent.IObjectInfo;
 
-/** Open items as stored: the invoices of the Akte with their total, open and paid amounts. */
+/** Open items: the invoices of the Akte with their total, open (by the bookings on them) and paid amounts. */
 public class DefaultOpInfoManager implements IOPInfoManager
 {
-	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, OFFEN = 13320, BETRAG = 15509, STORNIERT = 13306;
+	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, BETRAG = 15509, STORNIERT = 13306;
 
 	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter)
 	{
@@ -27,10 +27,10 @@ public class DefaultOpInfoManager implements IOPInfoManager
 		return list;
 	}
 
-	/** The open amount of an invoice. */
+	/** The open amount of a booked invoice: its total less the money booked on it. */
 	protected long Offen(IObjectInfo rechnung)
 	{
-		return rechnung.GetDatenLong(OFFEN);
+		return rechnung.GetDatenInt(15503) == 35 ? BuchungskreisProxy.GetRechnungOffen(rechnung) : 0;
 	}
 
 	@Override

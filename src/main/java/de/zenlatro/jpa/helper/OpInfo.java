@@ -75,20 +75,27 @@ public class OpInfo
 		m_opflag = flag;
 	}
 
-	/** Range a booking may take: a payment up to the open rest, a refund down to minus what was paid. */
+	/**
+	 * Range a booking may take: on an invoice a payment up to the open rest, a refund down to minus what was paid; an item without
+	 * invoice (Fremdgeld, outlays, other) takes any amount.
+	 */
 	public long GetMinBetrag()
 	{
-		return Math.min(0, -(m_op_betrag - m_op_offen));
+		return ZenlatroUID.IsValid(m_rechnung_uid) ? Math.min(0, -(m_op_betrag - m_op_offen)) : Long.MIN_VALUE;
 	}
 
 	public long GetMaxBetrag()
 	{
-		return Math.max(0, GetOpOffen());
+		return ZenlatroUID.IsValid(m_rechnung_uid) ? Math.max(0, GetOpOffen()) : Long.MAX_VALUE;
 	}
 
-	/** Flag 3: the description "Re. <Nummer>". */
+	/** Flag 3: the description ("Re. <Nummer>", or the kind of an item without invoice by its flag); flag 7: what is open on the invoice. */
 	public String GetItemText(int flag, int kontext)
 	{
-		return flag == 3 ? "Re. " + KanzleiDaten.GetRechnungsnummerText(m_re_nummer) : "";
+		boolean rechnung = ZenlatroUID.IsValid(m_rechnung_uid);
+		if (flag == 3)
+			return rechnung ? "Re. " + KanzleiDaten.GetRechnungsnummerText(m_re_nummer)
+				: m_opflag == 14 ? "Fremdgeld" : m_opflag == 12 ? "Auslagen mit USt" : m_opflag == 13 ? "Auslagen ohne USt" : "Sonstiges";
+		return flag == 7 && rechnung ? de.zenlatro.core.helper.StringHelper.Betrag(GetOpOffen()) + " €" : "";
 	}
 }
