@@ -8,7 +8,9 @@ public class QPtFoko extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtFoko.class)
-			.Text(14800, (o, a) -> o.GetDatenText(BEZEICHNUNG));
+			.Text(14800, (o, a) -> o.GetDatenText(BEZEICHNUNG))
+			// The kind of account (9904): 1 debts, 2 internal calculation, else claims.
+			.Text(14811, (o, a) -> switch (o.GetDatenInt(KONTOTYP)) { case 1 -> "Schuldenkonto"; case 2 -> "Internes Berechnungskonto"; default -> "Forderungskonto"; });
 		SchemaRegistry.Def(QPtFoko.class)
 			.Aliases(8704, KONTOTYP, 8712, BEZEICHNUNG, 8713, WAEHRUNG, 8723, ZINSMETHODE)
 			.Keys(AKTE)
@@ -26,6 +28,8 @@ public class QPtFoko extends QPtObject
 				if (owner != null)
 					o.SetDaten(AKTE, owner);
 				o.SetDaten(WAEHRUNG, "EUR");
+				// a new account is active (9905, set by the account page with 8705)
+				o.SetDaten(9905, true);
 			});
 	}
 
@@ -116,5 +120,20 @@ public class QPtFoko extends QPtObject
 	public static String GetXmlFokoTag()
 	{
 		return "foko";
+	}
+
+	/** Creditors (9901) and debtors (9917) of the account, both (9937); active and joint-debtor flags; the Akte of an imported account. */
+	static
+	{
+		SchemaRegistry.Def(QPtFoko.class)
+			.Aliases(8701, 9901, 8715, 9917, 8705, 9905, 8711, 9913, 8722, AKTE)
+			.Derived(9937, (o, a) ->
+			{
+				java.util.LinkedHashSet<IObjectInfo> personen = new java.util.LinkedHashSet<>(o.GetObjectInfoList(9901));
+				personen.addAll(o.GetObjectInfoList(9917));
+				return new java.util.ArrayList<>(personen);
+			})
+			// interest is computed at each reading, so the account is always computed up to today
+			.Derived(9900, (o, a) -> de.zenlatro.core.helper.MyCalendar.currentDate());
 	}
 }
