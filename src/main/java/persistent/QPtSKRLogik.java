@@ -248,16 +248,17 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		}
 	}
 
+	/** The account types (and below the profit-and-loss types), each with its tag as flag text: the account dialog selects and reads by it. */
 	public void FillKontotypCombo(ComboControl combo)
 	{
 		for (KontoTyp t : KontoTyp.values())
-			combo.AppendFlag(t.m_gruppe, t.name());
+			combo.AppendFlag(t.m_gruppe, t.name(), t.name());
 	}
 
 	public void FillGuVCombo(ComboControl combo)
 	{
 		for (GuVTyp t : GuVTyp.values())
-			combo.AppendFlag(t.ordinal(), t.name());
+			combo.AppendFlag(t.ordinal(), t.name(), t.name());
 	}
 
 	/** The groups used in the chart (0: no group). */

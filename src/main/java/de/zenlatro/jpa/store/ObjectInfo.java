@@ -387,8 +387,10 @@ public class ObjectInfo implements IObjectInfo
 			werte.put("RECHNUNG.NUMMER", rechnung.GetItemText(1704));
 			werte.put("RECHNUNG.DATUM", rechnung.GetItemText(1701));
 			werte.put("RECHNUNG.TEXT", de.zenlatro.jpa.helper.HtmlHelper.GetPlainText(rechnung.GetItemText(1729).replace("</td>", " </td>").replace("</tr>", "<br></tr>")));
-			// the address block: the recipient (13300) with his main address
+			// the address block: the recipient (13300, a person or the person of a party) with his main address
 			IObjectInfo empfänger = rechnung.GetDatenObject(13300);
+			if (empfänger != null && empfänger.IsInstanceOf(persistent.QPtBeteiligung.class))
+				empfänger = empfänger.GetDatenObject(21201);
 			IObjectInfo anschrift = empfänger == null ? null : empfänger.GetDatenObject(1111);
 			werte.put("RECHNUNG.EMPFAENGER", empfänger == null ? "" : empfänger.GetItemText(5621));
 			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : anschrift.GetDatenText(2220));
