@@ -50,8 +50,7 @@ public class QPtBeteiligung extends QPtObject
 		SchemaRegistry.Def(QPtBeteiligung.class)
 			// the participations of the person on both sides (Mandant, Gegner); the participation itself is added by the check
 			.Derived(21239, (o, a) -> o.GetDatenObject(PERSON) == null ? null : QPtPerson.Kollision(o.GetDatenObject(PERSON), null))
-			// the name of the party (person or court), and the Akte of the participation (conflict lists)
-			.Text(6202, (o, a) -> ItemText(o.GetDatenObject(21203), 5621))
+			// the name of the party (person or court) and the Akte of the participation (conflict lists); 6202, its short name, stands above
 			.Text(6201, (o, a) -> ItemText(o.GetDatenObject(21203), 5621))
 			.Text(6248, (o, a) -> ItemText(Browse(o), 18441))
 			// the contact person of the participation with telephone and e-mail, as HTML
