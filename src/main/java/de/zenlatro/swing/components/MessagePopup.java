@@ -42,6 +42,15 @@ public class MessagePopup extends JWindow {
 	private boolean m_closed = false;
 	/** While Show places the popup, its setVisible comes back through show(): then it only shows. */
 	private boolean m_placing = false;
+	private final java.awt.event.AWTEventListener m_aussen_klick = e -> {
+		if (e.getID() != java.awt.event.MouseEvent.MOUSE_PRESSED || !isShowing() || !(e.getSource() instanceof Component))
+			return;
+		for (java.awt.Window w = SwingUtilities.getWindowAncestor((Component) e.getSource()); w != null; w = w.getOwner())
+			if (w == this)
+				return;
+		if (e.getSource() != this)
+			Close();
+	};
 
 	public MessagePopup(Component parent, JComponent content, Modus modus) {
 		super(parent == null ? null : SwingUtilities.getWindowAncestor(parent));
@@ -126,6 +135,9 @@ public class MessagePopup extends JWindow {
 		if (m_parent != null && m_parent.isShowing()) SwingUtilities.convertPointToScreen(p, m_parent);
 		if (m_modus == Modus.PfeilLinks) p.y -= getHeight() / 2;
 		setLocation(p);
+		// A JWindow is never the active window: a mouse press in another window of the program closes it.
+		java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(m_aussen_klick);
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(m_aussen_klick, java.awt.AWTEvent.MOUSE_EVENT_MASK);
 		m_placing = true;
 		try {
 			setVisible(true);
@@ -148,6 +160,7 @@ public class MessagePopup extends JWindow {
 	private void Close() {
 		if (m_closed) return;
 		m_closed = true;
+		java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(m_aussen_klick);
 		dispose();
 		for (Runnable r : m_close_list) r.run();
 	}
