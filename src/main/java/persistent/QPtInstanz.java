@@ -29,7 +29,8 @@ public class QPtInstanz extends QPtObject
 			.Derived(19851, (o, a) -> Gericht(o.GetDatenLong(19813)))
 			.Derived(19854, (o, a) -> Text(o.GetDatenObject(AKTE), 18400))
 			.Keys(AKTE)
-			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
+			// the Akte; for a proceeding not yet stored (the dummy of the new-proceeding wizard) the Akte of its parties
+			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE) != null ? o.GetDatenObject(AKTE) : ParteienAkte(o))
 			.Text(5621, (o, a) -> o.GetDatenText(19801))
 			.Dto(InstanzDTO.class)
 			.OnCreate((o, owner) ->
@@ -37,6 +38,93 @@ public class QPtInstanz extends QPtObject
 				if (owner != null)
 					o.SetDaten(AKTE, owner);
 			});
+	}
+
+	/** Party role lists (ParteirolleParam): active, passive, neutral parties. */
+	static final int[] ROLLEN = { 19822, 19823, 19824 };
+
+	static
+	{
+		SchemaRegistry.Def(QPtInstanz.class)
+			// The client's side in the proceeding: 0 active, 1 passive, 2 neutral (InstanzAuswahlPage).
+			.Alias(19818, 18219)
+			// Objection (Widerspruch) and appeal against the enforcement order (Einspruch) are offered in a dunning procedure.
+			.Derived(19837, (o, a) -> IstMahnverfahren(o))
+			.Derived(19839, (o, a) -> IstMahnverfahren(o))
+			// A party role with its file number (DocParteirolleAuswahlPage) replaces the party's entry in the role lists.
+			.Writer(18230, (o, v) -> RolleMerken(o, v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v))
+			// A new client (Beteiligung flag 6) or opponent (1) of the Akte joins the proceeding on his side.
+			.Writer(18233, (o, v) -> Beteiligen(o, ValueConv.ToUID(v)));
+	}
+
+	/** The proceeding's template (19821) is the dunning procedure (system id 4). */
+	static boolean IstMahnverfahren(IObjectInfo instanz)
+	{
+		IObjectInfo vorlage = de.zenlatro.jpa.network.Network.GetClientManager().GetInstanzVorlage(instanz.GetDatenText(19821));
+		return vorlage != null && vorlage.GetDatenInt(20301) == 4;
+	}
+
+	static java.util.List<Object> Rollen(IObjectInfo instanz, int key)
+	{
+		de.zenlatro.jpa.network.helper.DataInfo d = instanz.GetDataInfo(key);
+		return d != null && d.GetValue() instanceof java.util.List<?> l ? new java.util.ArrayList<>(l) : new java.util.ArrayList<>();
+	}
+
+	/** 18230: the role (with its file number) of a party replaces the party's entry in the role lists. */
+	static void RolleMerken(IObjectInfo instanz, Object v)
+	{
+		if (!(v instanceof de.zenlatro.jpa.param.ParteirolleParam p))
+			return;
+		for (int key : ROLLEN)
+		{
+			java.util.List<Object> liste = Rollen(instanz, key);
+			boolean geändert = false;
+			for (int i = 0; i < liste.size(); i++)
+				if (liste.get(i) instanceof de.zenlatro.jpa.param.ParteirolleParam q && q.get_beteiligung_uid().equals(p.get_beteiligung_uid())
+					&& q.get_parteirolle().equals(p.get_parteirolle()))
+				{
+					liste.set(i, p);
+					geändert = true;
+				}
+			if (geändert)
+				instanz.SetDaten(key, liste);
+		}
+	}
+
+	/** 18233: a client (flag 6) joins the client's side (19818), an opponent (1) the other side, under the role name of the template. */
+	static void Beteiligen(IObjectInfo instanz, de.zenlatro.core.network.helper.ZenlatroUID uid)
+	{
+		IObjectInfo beteiligung = de.zenlatro.core.network.helper.ZenlatroUID.IsValid(uid) ? de.zenlatro.jpa.network.Network.FromUID(uid) : null;
+		if (beteiligung == null)
+			return;
+		int seite = instanz.GetDatenInt(19818), flag = beteiligung.GetDatenInt(21207);
+		int rolle = seite == 2 ? 2 : flag == 6 ? seite : 1 - seite;
+		for (int key : ROLLEN)
+			for (Object p : Rollen(instanz, key))
+				if (p instanceof de.zenlatro.jpa.param.ParteirolleParam q && q.get_beteiligung_uid().equals(uid))
+					return;
+		IObjectInfo vorlage = de.zenlatro.jpa.network.Network.GetClientManager().GetInstanzVorlage(instanz.GetDatenText(19821));
+		String name = vorlage == null ? "" : vorlage.GetDatenText(9516 + 3 * rolle + (beteiligung.GetDatenBool(21235) ? 1 : 0));
+		java.util.List<Object> liste = Rollen(instanz, ROLLEN[rolle]);
+		liste.add(new de.zenlatro.jpa.param.ParteirolleParam(uid, name));
+		instanz.SetDaten(ROLLEN[rolle], liste);
+	}
+
+	/** The Akte of the first party in the active, passive and neutral roles (19822..19824), null without parties. */
+	static IObjectInfo ParteienAkte(IObjectInfo o)
+	{
+		for (int id : new int[] { 19822, 19823, 19824 })
+		{
+			java.util.List<de.zenlatro.jpa.param.ParteirolleParam> rollen = o.GetDataInfo(id).GetParteirolleParamList();
+			if (rollen != null)
+				for (de.zenlatro.jpa.param.ParteirolleParam rolle : rollen)
+				{
+					IObjectInfo beteiligung = de.zenlatro.jpa.network.Network.FromUID(rolle.get_beteiligung_uid());
+					if (beteiligung != null)
+						return beteiligung.GetDatenObject(1908);
+				}
+		}
+		return null;
 	}
 
 	/** The name of the court with the key, "" if unknown. */
@@ -54,5 +142,29 @@ public class QPtInstanz extends QPtObject
 	{
 		for (int i = 0; i < STATUS_TEXTE.length; i++)
 			combo.AppendFlag(i, STATUS_TEXTE[i]);
+	}
+
+	/** Texts of a proceeding: short title, file number, kind; the court's fax and mail; the Akte's Referat, Hauptbearbeiter and Aktenkreis. */
+	static
+	{
+		SchemaRegistry.Def(QPtInstanz.class)
+			.Text(4700, (o, a) -> o.GetDatenText(19807))
+			.Text(4702, (o, a) -> o.GetDatenText(19801))
+			.Text(4706, (o, a) -> o.GetDatenText(19821))
+			.Text(4725, (o, a) -> o.GetDatenText(19821))
+			.Text(4708, (o, a) -> o.GetDatenText(19827))
+			.Text(4710, (o, a) -> Text(Gericht(o), 2114))
+			.Text(4733, (o, a) -> Text(Gericht(o), 2128))
+			.Text(4724, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18441))
+			.Text(4711, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.REFERAT))
+			.Text(4734, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18434))
+			.Text(4735, (o, a) -> o.GetDatenObject(AKTE) == null ? "" : Integer.toString(o.GetDatenObject(AKTE).GetDatenInt(QPtAkte.AKTENKREIS_NR)));
+	}
+
+	/** The court of the proceeding (key 19825), or null. */
+	static IObjectInfo Gericht(IObjectInfo instanz)
+	{
+		long key = instanz.GetDatenLong(19825);
+		return key <= 0 ? null : de.zenlatro.jpa.network.Network.GetClientManager().GetGerichtInfo(key);
 	}
 }

@@ -11,6 +11,9 @@ import persistent.facade.PrintJobParam;
 public class QPtKorb extends QPtObject
 {
 	static final int KORB_ID = 22301, INHALT = 22303, WORKFLOW = 22306, INHABER = 22307, DRUCKJOBS = 900220;
+	/** The next step a document gets when it is put into the basket: the first one its basket page offers. */
+	static final java.util.Map<String, String> ERSTER_SCHRITT = java.util.Map.of("PW_ID_KORREKTURKORB", "KORREKTUR_KORRIGIEREN",
+		"PW_ID_AUSFERTIGUNGKORB", "AUSFERTIGUNG_AUSFERTIGEN", "PW_ID_SIGNATURKORB", "SIGNATUR_SIGN", "PW_ID_BRIEFKORB", "BRIEF_DRUCKEN");
 
 	static
 	{
@@ -27,6 +30,8 @@ public class QPtKorb extends QPtObject
 			.Derived(22302, (o, a) -> { List<ZenlatroUID> l = new ArrayList<>(); Liste(o, INHALT).forEach(p -> l.add(((KorbContentParam) p).GetContentUID())); return l; })
 			.Derived(22312, (o, a) -> Zustaendig(o, true))
 			.Derived(22313, (o, a) -> Zustaendig(o, false))
+			// Another basket of the same workflow by its script name (see QPtPostWorkflow 17506).
+			.Derived(17506, (o, a) -> o.GetDatenObject(WORKFLOW) == null ? null : o.GetDatenObject(WORKFLOW).GetDatenObject(17506, a))
 			.Dto(persistent.dto.KorbDTO.class, "m_content_list", INHALT, "m_display_workflow_inhaber", INHABER,
 				"m_display_gesamt_zuständig_list", 22312, "m_display_gesamt_vertreter_zuständig_list", 22313);
 	}
@@ -83,7 +88,7 @@ public class QPtKorb extends QPtObject
 		else if (entfernen)
 			list.removeIf(p -> p.GetContentUID().equals(content));
 		else if (list.stream().noneMatch(p -> p.GetContentUID().equals(content)))
-			list.add(new KorbContentParam(o.GetZenlatroUID(), content, ""));
+			list.add(new KorbContentParam(o.GetZenlatroUID(), content, ERSTER_SCHRITT.getOrDefault(o.GetDatenText(KORB_ID), "")));
 		o.SetDaten(INHALT, list);
 	}
 

@@ -17,6 +17,12 @@ public class QPtVorlage extends QPtObject
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(22700, (o, a) -> o.GetDatenText(NAME))
 			.Text(5632, (o, a) -> o.GetDatenText(NAME));
+		SchemaRegistry.Def(QPtVorlage.class)
+			// Order of the templates of a kind (VorlagenVerwaltenPropPage writes 18800), e.g. the party templates' sort id.
+			.Alias(20300, 18800)
+			// A system template has a system id (20301); the kind of template as text.
+			.Derived(20318, (o, a) -> o.GetDatenInt(20301) != 0)
+			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)));
 	}
 
 	/** The template classes whose state changes concern the template lists. */
@@ -44,5 +50,35 @@ public class QPtVorlage extends QPtObject
 			case 117: return "Dezernatsvorlage";
 			default: return "";
 		}
+	}
+
+	/**
+	 * The party roles of a proceeding template (male, female, plural form; active 9516.., passive 9519.., neutral 9522..): the template
+	 * page names each role once (9511..9513), that name is the male form; the other forms are those stored with the template as long as
+	 * the role keeps the name they were stored for.
+	 */
+	static
+	{
+		for (int[] rolle : new int[][] { { 9511, 9516, 9517, 9518 }, { 9512, 9519, 9520, 9521 }, { 9513, 9522, 9523, 9524 } })
+			for (int i = 1; i < 4; i++)
+			{
+				int form = rolle[i];
+				SchemaRegistry.Def(QPtVorlage.class).Derived(form, (o, a) -> Rollenform(o, rolle[0], rolle[1], form));
+			}
+	}
+
+	private static String Rollenform(IObjectInfo o, int rolle, int maennlich, int form)
+	{
+		String name = o.GetDatenText(rolle), gespeichert_m = Gespeichert(o, maennlich), gespeichert = Gespeichert(o, form);
+		if (form != maennlich && !gespeichert.isEmpty() && (name.isEmpty() || name.equals(gespeichert_m)))
+			return gespeichert;
+		return name.isEmpty() ? gespeichert_m : name;
+	}
+
+	/** The text stored under key itself (the forms written with a template), past the computed value. */
+	private static String Gespeichert(IObjectInfo o, int key)
+	{
+		return de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+			? ValueConv.ToText(cm.GetValue(o.GetZenlatroUID(), key)) : "";
 	}
 }

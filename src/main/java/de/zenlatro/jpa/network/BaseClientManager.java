@@ -334,6 +334,13 @@ public abstract class BaseClientManager implements IClientManager
 		return GetRecord(uid) != null;
 	}
 
+	/** True while the open transaction of this thread holds changes of uid that are not committed yet. */
+	public boolean IsChanged(ZenlatroUID uid)
+	{
+		ChangeSet.Change c = Change(uid);
+		return c != null && (c.m_neu || c.m_delete || !c.m_set.isEmpty() || !c.m_remove.isEmpty());
+	}
+
 	/** The objects of the children list back that refer to owner, as the open transaction sees them. */
 	public List<ZenlatroUID> FindReferrers(ZenlatroUID owner, FieldDef back)
 	{
@@ -747,6 +754,11 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		IObjectInfo layout = Create(QPtLayoutFile.class, null);
 		layout.UploadFile(0, new java.io.File(file));
+		// Its file name, file type and subtype: the layout lists and GetLayoutFileInfo select by them.
+		String name = new java.io.File(file).getName();
+		layout.SetDaten(19604, name);
+		layout.SetDaten(19607, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetFileTyp(name));
+		layout.SetDaten(19608, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(de.zenlatro.core.helper.FileHelper.GetSuffix(name)));
 		return layout;
 	}
 
