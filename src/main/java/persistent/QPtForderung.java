@@ -32,7 +32,9 @@ public class QPtForderung extends QPtFokoVorgang
 			.Derived(10035, (o, a) -> o.GetDatenInt(ZINS_TYP) != 0)
 			.Derived(10049, (o, a) -> o.GetDatenInt(ZINS_TYP) == 30)
 			// The claim comes from an invoice, KfA or cost note (10027).
-			.Derived(10039, (o, a) -> o.GetDatenObject(10027) != null);
+			.Derived(10039, (o, a) -> o.GetDatenObject(10027) != null)
+			// Column "Saldo (ohne Zins)" of the claim choices: the open amount without interest (10022).
+			.Text(8813, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(10022)) + " €");
 	}
 
 	/** The open amount of the claim today (the payments of the account settled in order), with or without its open interest; not yet due: its amount. */

@@ -44,7 +44,14 @@ public class QPtTitel extends QPtObject
 			.Text(19502, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23411)) + " €")
 			.Text(19503, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23409)) + " €")
 			.Text(19504, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Offen(Rechne(o, null), false)) + " €")
-			.Text(19505, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Offen(Rechne(o, null), true)) + " €");
+			.Text(19505, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Offen(Rechne(o, null), true)) + " €")
+			// Rows of the claim choice when titles are assigned by hand (AuswahlModusControl): date, name and the amount
+			// that the sum of the checked rows adds (14403 titled 23410, 14405 open with interest 23408, 8813 without 23409).
+			.Text(14400, (o, a) -> DatumText(o.GetDatenDate(23406), false))
+			.Text(14402, (o, a) -> o.GetDatenText(1910))
+			.Text(14403, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23410)) + " €")
+			.Text(14405, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23408)) + " €")
+			.Text(8813, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23409)) + " €");
 	}
 
 	/** 24308: adds the claim to the enforcement costs of the title, once. */
