@@ -1,0 +1,228 @@
+package persistent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.OODispatcher;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
+import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
+
+/**
+ * Ids the jobs found missing in the object model: the open Akten of the last session and deleting a user, the kind and
+ * states of a bill, enforcement costs and balances of a title, the period's Buchungskreis and the tax texts, the printed
+ * outgoing post book and the letterhead PDF, closing an Akte from the open dialog.
+ */
+public class SchemaFoundByUseTest
+{
+	@TempDir
+	Path m_dir;
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		m_cm = Network.GetClientManager();
+		m_cm.StartTransaction();
+	}
+
+	@AfterEach
+	void Abmelden()
+	{
+		m_cm.RollbackTransaction();
+		BuchungskreisProxy.ExitAnwender();
+		Network.Abmelden();
+	}
+
+	@Test
+	void BearbeiterLastSessionAndMayBeDeleted()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo person = m_cm.CreatePerson();
+		IObjectInfo neu = m_cm.CreateBearbeiter();
+		IObjectInfo gearbeitet = m_cm.CreateBearbeiter();
+		IObjectInfo zugeordnet = m_cm.CreateBearbeiter();
+		IObjectInfo doc = m_cm.CreateDokument(akte);
+		doc.SetDaten(19329, zugeordnet);
+		gearbeitet.SetDaten(15979, List.of(akte));
+		gearbeitet.SetDaten(15980, List.of(person));
+		m_cm.EndTransaction();
+
+		assertEquals(List.of(akte), gearbeitet.GetObjectInfoList(16236));
+		assertEquals(List.of(person), gearbeitet.GetObjectInfoList(16237));
+		assertTrue(neu.GetDatenBool(16265));
+		assertFalse(gearbeitet.GetDatenBool(16265), "saved a session");
+		assertFalse(zugeordnet.GetDatenBool(16265), "a document refers to him");
+		assertTrue(neu.GetObjectInfoList(16236).isEmpty());
+	}
+
+	@Test
+	void RechnungKindStornoAndWriteOff()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo rechnung = m_cm.CreateRechnung(akte, 0);
+		IObjectInfo kfa = m_cm.CreateKfA(akte);
+		IObjectInfo berechnung = m_cm.CreateBasisrechnung(akte);
+		rechnung.SetDaten(16503, 35);
+		rechnung.SetDaten(13715, new MyCalendar(2026, 11, 1));
+		rechnung.SetDaten(13716, new MyCalendar(2026, 11, 30));
+		kfa.SetDaten(16503, 50);
+		m_cm.EndTransaction();
+
+		assertArrayEquals(new boolean[] { true, false, false }, Art(rechnung));
+		assertArrayEquals(new boolean[] { false, true, false }, Art(kfa));
+		assertArrayEquals(new boolean[] { false, false, true }, Art(berechnung));
+		assertEquals(new MyCalendar(2026, 11, 1).GetDate(), rechnung.GetDatenDate(133631).GetDate());
+		assertEquals(new MyCalendar(2026, 11, 30).GetDate(), rechnung.GetDatenDate(133632).GetDate());
+		assertTrue(kfa.GetDatenBool(13345));
+		assertFalse(rechnung.GetDatenBool(13345));
+		assertTrue(rechnung.GetDatenBool(13349));
+		assertFalse(berechnung.GetDatenBool(13349), "only a booked invoice is written off");
+
+		m_cm.StartTransaction();
+		assertTrue(rechnung.SetMessage(18521));
+		m_cm.EndTransaction();
+		assertFalse(rechnung.GetDatenBool(13349), "written off once");
+
+		m_cm.StartTransaction();
+		rechnung.SetDaten(16503, 50);
+		m_cm.EndTransaction();
+		assertTrue(rechnung.GetDatenBool(13345));
+	}
+
+	static boolean[] Art(IObjectInfo rechnung)
+	{
+		return new boolean[] { rechnung.GetDatenBool(15515), rechnung.GetDatenBool(15516), rechnung.GetDatenBool(15517) };
+	}
+
+	@Test
+	void TitelEnforcementCostsPaymentsAndBalance()
+	{
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(m_cm.CreateAkte(), "Kaufpreis", "EUR");
+		Date datum = new MyCalendar(2026, 6, 1).GetDate();
+		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, datum, 100000, "Kaufpreis", null);
+		IObjectInfo titel = m_cm.CreateTitel(foko);
+		titel.SetDaten(24305, "Vollstreckungsbescheid");
+		titel.SetDaten(24306, new MyCalendar(2026, 12, 14));
+		titel.SetDaten(24302, List.of(forderung));
+		IObjectInfo kosten = ForderungVerwaltungCore.AutoKostenForderungTA(foko, datum, 4500, "Gerichtsvollzieher", "FMV_VOLLSTRECKUNGSKOSTEN");
+		ForderungVerwaltungCore.TitelVollstreckungBuchenTA(List.of(titel), kosten);
+		titel.SetDaten(24308, kosten);
+		ForderungVerwaltungCore.AutoZahlungTA(foko, datum, 10000, "Teilzahlung");
+		m_cm.EndTransaction();
+
+		assertEquals(List.of(kosten), titel.GetObjectInfoList(23407), "booked once");
+		assertEquals("45,00 €", titel.GetItemText(19512));
+		assertEquals(100000, titel.GetDatenLong(23410));
+		assertEquals("100,00 €", titel.GetItemText(19514));
+		assertEquals(94500, titel.GetDatenLong(23409));
+		assertEquals("945,00 €", titel.GetItemText(19502));
+		assertEquals("Vollstreckungsbescheid", titel.GetItemText(14402));
+		assertEquals("1.000,00 €", titel.GetItemText(14403));
+		assertEquals("945,00 €", titel.GetItemText(8813));
+		assertEquals("945,00 €", forderung.GetItemText(8813));
+	}
+
+	@Test
+	void PeriodBuchungskreisBookingsTaxTextsAndTransaction() throws Exception
+	{
+		IObjectInfo kreis = m_cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, 2026);
+		kreis.SetDaten(6802, 1);
+		kreis.SetDaten(6800, "Kanzlei");
+		kreis.SetDaten(6809, "123/456/78901");
+		kreis.SetDaten(6810, "DE123456789");
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		IObjectInfo periode = m_cm.CreateBuchungsperiode(kreis);
+		periode.SetDaten(11700, 11);
+		periode.SetDaten(11704, 2026);
+		periode.SetDaten(11709, kreis);
+		BuchungErfassungParam p = new BuchungErfassungParam();
+		p.SetSollHabenKonto(1000, 1200, 0, 10000);
+		p.SetBelegdatum(new MyCalendar(2026, 11, 5).GetDate());
+		p.SetBuchungsdatum(new MyCalendar(2026, 11, 5).GetDate());
+		p.SetPeriode(11);
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(p);
+		proxy.NeueBuchung(split);
+		m_cm.EndTransaction();
+
+		assertEquals(kreis, periode.GetDatenObject(11701));
+		assertEquals(1, ((List<?>) periode.GetDataInfo(11703).GetValue()).size());
+		assertEquals("123/456/78901", kreis.GetItemText(404));
+		assertEquals("DE123456789", kreis.GetItemText(405));
+		assertEquals(1, kreis.GetDatenInt(7404));
+
+		m_cm.StartTransaction();
+		kreis.SetDaten(6804, 13);
+		m_cm.EndTransaction();
+		assertEquals(13, kreis.GetDatenInt(7404));
+	}
+
+	@Test
+	void PostBookColumnsShippingDetailsAndLetterhead() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9127, 7L);
+		IObjectInfo doc = m_cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Klageschrift");
+		VersandStatus brief = new VersandStatus();
+		brief.SetVersandStatus(20);
+		brief.SetVersandDatum(new MyCalendar(2026, 12, 14).GetDate());
+		doc.SetDaten(19352, brief);
+		m_cm.EndTransaction();
+
+		assertEquals(akte.GetItemText(18400), doc.GetItemText(11359));
+		assertFalse(doc.GetItemText(11359).isEmpty(), "[" + doc.GetItemText(11359) + "]");
+		assertEquals("versendet 14.12.26", doc.GetItemText(11338));
+		assertEquals("", doc.GetItemText(11339));
+		assertEquals("", doc.GetItemText(11340));
+		assertEquals("", doc.GetItemText(11341));
+		String details = doc.GetItemText(11367);
+		assertTrue(details.contains("Klageschrift") && details.contains("<td>Brief</td><td>versendet</td>"), details);
+		assertFalse(doc.GetDatenBool(18832), "no letterhead yet");
+
+		String suffix = DocumentVerwaltungCore.SubtypeToSuffix(DocumentVerwaltungCore.GetTextDefaultSubtype());
+		Path datei = Files.writeString(m_dir.resolve("kopf." + suffix), "Briefkopf");
+		m_cm.StartTransaction();
+		IObjectInfo layout = m_cm.CreateLayoutFile(datei.toString());
+		layout.SetDaten(18301, "Briefkopf");
+		m_cm.EndTransaction();
+		assertEquals(layout, m_cm.GetLayoutFileInfo("Briefkopf", DocumentVerwaltungCore.GetTextDefaultSubtype()));
+		assertEquals(suffix, layout.GetItemText(20600));
+		assertTrue(doc.GetDatenBool(18832));
+	}
+
+	static int s_geschlossen;
+
+	/** The frame's close of a Browse (what the GUI registers for 12649). */
+	public static void Schliessen(IObjectInfo browse)
+	{
+		s_geschlossen++;
+	}
+
+	@Test
+	void OpenDialogClosesAnAkteThroughTheFrame()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		OODispatcher.Connect(QPtAkte.class, 12649, SchemaFoundByUseTest.class, "Schliessen()");
+		s_geschlossen = 0;
+		akte.SetLocalMessage(12666);
+		assertEquals(1, s_geschlossen);
+	}
+}
