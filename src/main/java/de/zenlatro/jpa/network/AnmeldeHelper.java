@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.config.local.Config;
@@ -28,6 +29,10 @@ public class AnmeldeHelper
 	/** Bearbeiter: login name (read / write), status text, kürzel, status flag, password hash. */
 	static final int NAME = 1912, SET_NAME = 15940, SET_STATUS = 15941, SET_KUERZEL = 15942, SET_STATUS_FLAG = 15944, PASSWORT = 15943;
 	static final int ADMIN_FLAG = 15701;
+	/** Bearbeiter: locked (SetMessage 23527 / 23528 of the user page). */
+	static final int GESPERRT = 1939;
+	/** The database of the last login: offered first on the login page after a logout. */
+	private static ConnectionParam s_letzte_anmeldung;
 	/** The first user holds every right (160): system, backup, Akten, persons, folders, Fristen, Termine, Instanzen, claims, documents, bookings, Wv, Vermerke, Aufgaben, evaluations. */
 	static final int[] RECHTE = { 15948, 15949, 15950, 15951, 15952, 15953, 15954, 15956, 15957, 15958, 15959, 15960, 15969, 15970, 15987 };
 
@@ -66,7 +71,21 @@ public class AnmeldeHelper
 			list.add(ConnectionParam.Local("Demo", demo_dir, true, false));
 		if (MobileDBHelper.IsMobileDatenbank())
 			list.add(ConnectionParam.Local("Mobile Kanzlei", MobileDBHelper.GetMobileDBPath(), false, true));
+		for (ConnectionParam cp : list)
+			if (IsGleich(cp, s_letzte_anmeldung))
+			{
+				list.remove(cp);
+				list.add(0, cp);
+				break;
+			}
 		return list;
+	}
+
+	static boolean IsGleich(ConnectionParam a, ConnectionParam b)
+	{
+		return a != null && b != null && a.toString().equals(b.toString()) && a.is_demo() == b.is_demo() && a.is_mobile() == b.is_mobile()
+			&& java.util.Objects.equals(a.get_database_dir(), b.get_database_dir()) && java.util.Objects.equals(a.get_database_host(), b.get_database_host())
+			&& a.get_database_port() == b.get_database_port();
 	}
 
 	public static LoginParam GetLoginParam(String user, String passwort)
@@ -87,20 +106,24 @@ public class AnmeldeHelper
 		return new XToolClientManager(cp.get_database_dir(), cp);
 	}
 
-	/** True when the database does not exist yet or holds no Bearbeiter. */
+	/**
+	 * True when the database does not exist yet or holds no Bearbeiter: then its client manager stays for the
+	 * first-login wizard that follows (without a user). Otherwise the session of the check is closed, so that the
+	 * login page holds none.
+	 */
 	public static boolean IsErsteAnmeldung(ConnectionParam cp)
 	{
-		if (cp.IsLocal() && ServerConfig.IsDatabase(cp.get_database_dir()) == false)
-			return true;
 		try
 		{
-			return Connect(cp).GetAlleBearbeiter(true, true).isEmpty();
+			if (Connect(cp).GetAlleBearbeiter(true, true).isEmpty())
+				return true;
 		}
 		catch (Exception e)
 		{
 			LogHelper.Error(e);
-			return false;
 		}
+		Abmelden();
+		return false;
 	}
 
 	static IObjectInfo FindBearbeiter(IClientManager cm, String name)
@@ -116,8 +139,18 @@ public class AnmeldeHelper
 		return bearbeiter != null && QC.GH(passwort == null ? "" : passwort).equals(bearbeiter.GetDatenText(PASSWORT));
 	}
 
-	/** Logs in with name and password hash; reports the store's build number to login_call. */
+	/** Logs in; a user who has a session already is refused. */
 	public static boolean Anmelden(ConnectionParam cp, LoginParam lp, Consumer<LoginToken> login_call)
+	{
+		return Anmelden(cp, lp, login_call, null);
+	}
+
+	/**
+	 * Logs in with name and password hash; reports the store's build number to login_call. A locked user is refused.
+	 * When the user has a session on the database already, doppelt_call decides (true: the other session was ended);
+	 * a refused login leaves no session open.
+	 */
+	public static boolean Anmelden(ConnectionParam cp, LoginParam lp, Consumer<LoginToken> login_call, Predicate<IObjectInfo> doppelt_call)
 	{
 		try
 		{
@@ -125,10 +158,23 @@ public class AnmeldeHelper
 			IObjectInfo bearbeiter = FindBearbeiter(cm, lp.get_user());
 			if (bearbeiter == null || lp.get_passwort_hash().equals(bearbeiter.GetDatenText(PASSWORT)) == false)
 			{
+				Abmelden();
 				UserInterfaceCore.DoMessage(me_anmeldung_falsch());
 				return false;
 			}
+			if (bearbeiter.GetDatenBool(GESPERRT))
+			{
+				Abmelden();
+				UserInterfaceCore.DoMessage(me_bearbeiter_gesperrt(bearbeiter.GetItemText(17600)));
+				return false;
+			}
+			if (bearbeiter.equals(cm.GetAnmeldeBearbeiter()) == false && cm.GetAngemeldeteUserList().contains(bearbeiter) && (doppelt_call == null || doppelt_call.test(bearbeiter) == false))
+			{
+				Abmelden();
+				return false;
+			}
 			cm.SetAnmeldeBearbeiter(bearbeiter);
+			s_letzte_anmeldung = cp;
 			String build = cm.m_store.GetMeta("build");
 			int build_nr = build == null || build.isEmpty() ? Config.GetBuildNummer() : Integer.parseInt(build.trim());
 			LoginToken token = new LoginToken(cm.m_session, bearbeiter.GetZenlatroUID(), cm.GetDbNummer(), build_nr);
@@ -140,6 +186,7 @@ public class AnmeldeHelper
 		}
 		catch (Exception e)
 		{
+			Abmelden();
 			UserInterfaceCore.DoError(e);
 			return false;
 		}
@@ -243,6 +290,11 @@ public class AnmeldeHelper
 	public static MessageInfo me_app_close()
 	{
 		return new MessageInfo("Verbindung beendet", "Die Verbindung zur Datenbank wurde beendet. Das Programm wird geschlossen.", "OK", Modus.Hinweis);
+	}
+
+	static MessageInfo me_bearbeiter_gesperrt(String name)
+	{
+		return new MessageInfo("Anmeldung", String.format("Der Bearbeiter '%s' ist gesperrt und kann sich nicht anmelden.", name), "OK", Modus.Hinweis);
 	}
 
 	static MessageInfo me_anmeldung_falsch()

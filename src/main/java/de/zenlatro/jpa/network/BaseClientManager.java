@@ -115,6 +115,8 @@ public abstract class BaseClientManager implements IClientManager
 	protected final long m_session;
 	protected final ConnectionParam m_connection_param;
 	protected volatile boolean m_stopped;
+	/** The store ended this session (the user was logged out from another place). */
+	protected volatile boolean m_sitzung_beendet;
 	private final long m_udb;
 	private long m_next_uid, m_last_uid;
 	private final Map<ZenlatroUID, StoreRecord> m_cache = new ConcurrentHashMap<>();
@@ -205,6 +207,7 @@ public abstract class BaseClientManager implements IClientManager
 		try {
 			return call.Run();
 		} catch (java.rmi.RemoteException e) {
+			m_sitzung_beendet |= e instanceof java.rmi.ServerException && e.getCause() instanceof java.rmi.NoSuchObjectException;
 			SetStopped();
 			throw Sneaky(e);
 		} catch (Exception e) {

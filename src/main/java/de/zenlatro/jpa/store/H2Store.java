@@ -51,6 +51,8 @@ public class H2Store implements IStore
 
 	private final Connection m_con;
 	private final Map<Long, Session> m_sessions = new HashMap<>();
+	/** Sessions ended by a forced logout (CloseUserSessions): their owner learns it at its next poll. */
+	private final java.util.Set<Long> m_abgemeldet = new java.util.HashSet<>();
 	private final Map<ZenlatroUID, Lock> m_locks = new HashMap<>();
 	private final List<StoreEvent> m_events = new ArrayList<>();
 	private long m_seq;
@@ -210,6 +212,7 @@ public class H2Store implements IStore
 		for (Long id : new ArrayList<>(m_sessions.keySet()))
 			if (user.equals(m_sessions.get(id).m_user)) {
 				CloseSession(id);
+				m_abgemeldet.add(id);
 				anzahl++;
 			}
 		return anzahl;
@@ -628,8 +631,10 @@ public class H2Store implements IStore
 	}
 
 	@Override
-	public synchronized List<StoreEvent> PollEvents(long session, long since)
+	public synchronized List<StoreEvent> PollEvents(long session, long since) throws java.rmi.NoSuchObjectException
 	{
+		if (m_abgemeldet.contains(session))
+			throw new java.rmi.NoSuchObjectException("Die Sitzung " + session + " wurde auf dem Server beendet.");
 		Heartbeat(session);
 		List<StoreEvent> list = new ArrayList<>();
 		for (int i = m_events.size() - 1; i >= 0 && m_events.get(i).m_seq > since; i--)

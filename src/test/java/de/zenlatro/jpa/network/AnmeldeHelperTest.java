@@ -14,6 +14,7 @@ import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.QC;
 import de.zenlatro.jpa.helper.KanzleiDaten;
+import de.zenlatro.jpa.store.H2Store;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -69,5 +70,106 @@ class AnmeldeHelperTest
 		assertTrue(AnmeldeHelper.IsCorrectPasswort(bearbeiter, "geheim"));
 		assertFalse(AnmeldeHelper.IsCorrectPasswort(bearbeiter, "falsch"));
 		assertEquals("Kanzlei Anwalt", KanzleiDaten.GetKanzleiBezeichnung());
+	}
+
+	/** The first login of a new database as AnmeldePanel runs it; gives the connection of the database. */
+	ConnectionParam Kanzlei() throws Exception
+	{
+		ConnectionParam cp = Start();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		dto.passwort_encrypted = QC.GH("geheim");
+		assertTrue(AnmeldeHelper.IsErsteAnmeldung(cp) && Network.CommitErsteAnnmeldung(cp, dto));
+		return cp;
+	}
+
+	@Test
+	void CheckingTheDatabaseLeavesASessionOnlyForTheFirstLoginWizard() throws Exception
+	{
+		ConnectionParam cp = Start();
+		// AnmeldePanel.CheckErsteAnmeldung on a new database: the wizard (KanzleiNummernPage) asks the client manager for the user
+		assertTrue(AnmeldeHelper.IsErsteAnmeldung(cp));
+		assertTrue(Network.IsClientManager());
+		assertNull(Network.GetClientManager().GetAnmeldeBearbeiter());
+
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		dto.passwort_encrypted = QC.GH("geheim");
+		assertTrue(Network.CommitErsteAnnmeldung(cp, dto));
+		AnmeldeHelper.Abmelden();
+		// the login page of a database with users holds no session (ScaleDialog then offers the restart)
+		assertFalse(AnmeldeHelper.IsErsteAnmeldung(Start()));
+		assertFalse(Network.IsClientManager());
+	}
+
+	@Test
+	void LockedUserCannotLogIn() throws Exception
+	{
+		ConnectionParam cp = Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		// SystemVerwaltung: a second user, then locked on the user page (23527) and set free again (23528)
+		cm.StartTransaction();
+		IObjectInfo bernd = cm.CreateBearbeiter();
+		bernd.SetDaten(15940, "Bernd");
+		bernd.SetDaten(15943, QC.GH("bernd"));
+		bernd.SetMessage(3210);
+		bernd.SetMessage(23527);
+		cm.EndTransaction();
+
+		assertFalse(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Bernd", "bernd"), null));
+		assertFalse(Network.IsClientManager());
+		assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null));
+		cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.GetObjectInfoFromZenlatroUID(bernd.GetZenlatroUID()).SetMessage(23528);
+		cm.EndTransaction();
+		assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Bernd", "bernd"), null));
+	}
+
+	@Test
+	void SecondSessionOfTheUserIsRefusedUnlessTheOtherIsEnded() throws Exception
+	{
+		ConnectionParam cp = Kanzlei();
+		IObjectInfo anna = Network.GetClientManager().GetAnmeldeBearbeiter();
+		AnmeldeHelper.Abmelden();
+		// the owner of the database (the server process) keeps it open; Anna is logged in on another computer
+		H2Store store = H2Store.Open(cp.get_database_dir());
+		try
+		{
+			long andere = store.OpenSession("anderer Rechner", "");
+			store.SetSessionUser(andere, anna.GetZenlatroUID(), "Anna Anwalt");
+			List<IObjectInfo> gefragt = new ArrayList<>();
+			// "Zurück" on the question (AnmeldePanel.me_doppelte_anmeldung)
+			assertFalse(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null, b -> gefragt.add(b) && false));
+			assertEquals(List.of(anna), gefragt);
+			assertFalse(Network.IsClientManager());
+			// "Abmelden": the server ends her other session (LOGOUT of SystemVerwaltung.BearbeiterAbmeldenViaHost)
+			assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null,
+				b -> store.CloseUserSessions(b.GetZenlatroUID()) == 1));
+			assertEquals(anna, Network.GetClientManager().GetAnmeldeBearbeiter());
+			// the program of the ended session learns it at its next poll
+			assertThrows(java.rmi.NoSuchObjectException.class, () -> store.PollEvents(andere, 0));
+		}
+		finally
+		{
+			store.Close();
+		}
+	}
+
+	@Test
+	void AfterLogoutTheDatabaseOfTheLastLoginComesFirst() throws Exception
+	{
+		Kanzlei();
+		AnmeldeHelper.Abmelden();
+		// two entries of the database list, both this local database
+		LocalConfig.SetKey("BASE_LIST", "Kanzlei,Zweigstelle");
+		LocalConfig.SetKey("Kanzlei", "5100@localhost");
+		LocalConfig.SetKey("Zweigstelle", "5100@localhost");
+		List<ConnectionParam> liste = Network.GetAvailableDatabases();
+		assertEquals("Kanzlei", liste.get(0).toString());
+		assertTrue(AnmeldeHelper.Anmelden(liste.get(1), AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null));
+		AnmeldeHelper.Abmelden();
+		// AnmeldePanel.InitDatabases selects the first entry
+		assertEquals(List.of("Zweigstelle", "Kanzlei"), Network.GetAvailableDatabases().stream().map(ConnectionParam::toString).toList());
 	}
 }

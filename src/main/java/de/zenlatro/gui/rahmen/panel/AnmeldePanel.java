@@ -52,6 +52,8 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
+import persistent.IObjectInfo;
+
 /*
  * Anmeldefenster, verwaltet die Datenbanken und erstellt eine Session auf dem Server mit den entsprechenden Networkingdaten
  */
@@ -262,7 +264,7 @@ public class AnmeldePanel extends Ui_AnmeldePanel
 		LoginParam login_param = AnmeldeHelper.GetLoginParam(m_user_edit.GetText(), m_passwort_edit.GetText());
 		// CheckBuildVersion is passed in as a callback and only warns on a mismatch. It never
 		// blocks the login.
-		if (AnmeldeHelper.Anmelden(connection_param, login_param, this::CheckBuildVersion))
+		if (AnmeldeHelper.Anmelden(connection_param, login_param, this::CheckBuildVersion, this::OnDoppelteAnmeldung))
 		{
 			Network.GetClientManager().InstallMessageListener(new ZenlatroKanzleisoftwareListener());
 			IClientManager clientManager = Network.GetClientManager();
@@ -284,6 +286,16 @@ public class AnmeldePanel extends Ui_AnmeldePanel
 			m_hinweis_db = false;
 			m_signal_angemeldet.Emit();
 		}
+	}
+
+	/**
+	 * The user is logged in already: after the question his other session is ended on the server.
+	 */
+	private boolean OnDoppelteAnmeldung(IObjectInfo bearbeiter)
+	{
+		if (SwingMessageDialog.Do(me_doppelte_anmeldung(bearbeiter.GetItemText(17600))) != Ergebnis.Button1)
+			return false;
+		return SystemVerwaltung.BearbeiterAbmeldenViaHost(GetConnectinParam(), bearbeiter.GetZenlatroUID());
 	}
 
 	/**

@@ -79,6 +79,13 @@ public class RMIClientManager extends BaseClientManager
 			super.SetStopped();
 			return;
 		}
+		if (m_sitzung_beendet)
+		{
+			// the server ended this session (forced logout): no reconnect; the stop call tells the user and ends the program
+			m_stopped = true;
+			m_reconnect_stop_call.accept(true);
+			return;
+		}
 		m_reconnect = true;
 		Thread thread = new Thread(() -> {
 			if (new ReconnectHelper(m_store, m_reconnect_gui, m_reconnect_stop_call).Reconnect() == false)

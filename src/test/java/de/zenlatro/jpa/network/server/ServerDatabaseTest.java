@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -11,6 +13,9 @@ import org.junit.jupiter.api.io.TempDir;
 import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.QC;
+import de.zenlatro.gui.verwaltung.SystemVerwaltung;
+import de.zenlatro.jpa.network.AnmeldeHelper;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.ServerHelper;
@@ -54,6 +59,53 @@ class ServerDatabaseTest
 			assertEquals(1, status.GetUserCount());
 			leser.Abmelden();
 			schreiber.Abmelden();
+		}
+		finally
+		{
+			Network.SetClientManager(null);
+			assertTrue(ServerHelper.StopServer(meldung, 30), meldung.toString());
+		}
+	}
+
+	@Test
+	void SecondLoginOfAUserEndsTheFirstProgramsSession() throws Exception
+	{
+		Config.SetHomeDir(m_home.toString());
+		int port;
+		try (ServerSocket frei = new ServerSocket(0))
+		{
+			port = frei.getLocalPort();
+		}
+		LocalConfig.SetKey("ANWALT_PORT", Integer.toString(port));
+		ServerConfig.GetConfig().SetLocalBase(false).Store();
+		StringBuffer meldung = new StringBuffer();
+		assertTrue(ServerHelper.StartServer(meldung, 60), meldung.toString());
+		try
+		{
+			RMIClientManager einrichten = new RMIClientManager(ConnectionParam.Remote("Kanzlei", "localhost", port));
+			einrichten.StartTransaction();
+			IObjectInfo bearbeiter = einrichten.CreateBearbeiter();
+			bearbeiter.SetDaten(15940, "Anna");
+			bearbeiter.SetDaten(15943, QC.GH("geheim"));
+			einrichten.EndTransaction();
+			Network.Abmelden();
+
+			// the first program logs in; AnmeldePanel.OnAnmelden hands its stop call to the client manager
+			assertTrue(AnmeldeHelper.Anmelden(ConnectionParam.Remote("Kanzlei", "localhost", port), AnmeldeHelper.GetLoginParam("Anna", "geheim"), null));
+			RMIClientManager erster = (RMIClientManager) Network.GetClientManager();
+			CompletableFuture<Boolean> gestoppt = new CompletableFuture<>();
+			erster.SetReconnectStopCall(gestoppt::complete);
+			Network.SetClientManager(null);
+
+			// the second program: the question is answered with "Abmelden" (AnmeldePanel.OnDoppelteAnmeldung)
+			ConnectionParam cp = ConnectionParam.Remote("Kanzlei", "localhost", port);
+			assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna", "geheim"), null,
+				b -> SystemVerwaltung.BearbeiterAbmeldenViaHost(cp, b.GetZenlatroUID())));
+			assertEquals(1, ZenlatroSocketClient.GetZenlatroSocketClient("localhost", port + 1).GetUserCount());
+			// the first program is told that its connection ended (me_app_close), without reconnect attempts
+			assertTrue(gestoppt.get(10, TimeUnit.SECONDS));
+			assertTrue(erster.IsStopped());
+			Network.Abmelden();
 		}
 		finally
 		{
