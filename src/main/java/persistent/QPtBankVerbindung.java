@@ -11,6 +11,10 @@ public class QPtBankVerbindung extends QPtObject
 	{
 		SchemaRegistry.Def(QPtBankVerbindung.class)
 			.Keys(PERSON, INHABER, INSTITUT, KONTO, BLZ, IBAN, BIC)
+			// IBAN conversion (IbanConverterDialog): bank code and account read, IBAN and BIC written; its columns
+			.Aliases(602, BLZ, 603, KONTO, 105, BIC, 106, IBAN)
+			.Text(19701, (o, a) -> o.GetDatenText(BLZ))
+			.Text(19703, (o, a) -> o.GetDatenText(INHABER))
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
 			.Text(5621, (o, a) -> (o.GetDatenText(INSTITUT) + " " + o.GetDatenText(IBAN)).trim())
 			.Text(22602, (o, a) -> o.GetDatenText(INHABER))

@@ -11,6 +11,10 @@ public class QPtKanzleiDaten extends QPtObject
 				10832, 11536, 10833, 11537, 10834, 11538, 10835, 11539, 10836, 11540, 10837, 11541, 10838, 11542, 10839, 11543, 10840, 11544,
 				10843, 11547, 10844, 11548, 10845, 11549, 10846, 11550, 10855, 11557, 10856, 11558, 10857, 11559, 10858, 11560, 10859, 11561,
 				10861, 11564, 10867, 11568, 10824, 11522, 10848, 11552, 10849, 11554, 10854, 11556, 10860, 11562)
+			// IBAN conversion of the office account (IbanConverterDialog): bank code and account read, BIC and IBAN written; its columns
+			.Aliases(602, 11516, 603, 11520, 105, 11533, 106, 11534)
+			.Text(19701, (o, a) -> o.GetDatenText(11516))
+			.Text(19703, (o, a) -> o.GetDatenText(11568).isEmpty() ? o.GetDatenText(11510) : o.GetDatenText(11568))
 			.Derived(1910, (o, a) -> o.GetDatenText(11510))
 			.Text(5621, (o, a) -> o.GetDatenText(11510))
 			// Licence holder and address as the licence pages show them: name, street, PLZ, Ort.

@@ -218,6 +218,7 @@ public class LocalConfig {
 	public static void SetHideMailViewer(boolean value) { SetBoolean("HIDE_MAIL_VIEWER", value); }
 	public static boolean IsVCardVCF() { return IsBoolean("VCARD_VCF", true); }
 	public static void SetVCardVCF(boolean value) { SetBoolean("VCARD_VCF", value); }
+	public static boolean IsVCard3() { return IsBoolean("VCARD_3", true); }
 	public static void SetVCard3(boolean value) { SetBoolean("VCARD_3", value); }
 	public static boolean IsSyncMobileKanzleiVorlagen() { return IsBoolean("SYNC_MOBILE_VORLAGEN", true); }
 	public static void SetSyncMobileKanzleiVorlagen(boolean value) { SetBoolean("SYNC_MOBILE_VORLAGEN", value); }

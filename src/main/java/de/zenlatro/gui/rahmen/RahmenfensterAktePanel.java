@@ -1355,6 +1355,12 @@ public class RahmenfensterAktePanel extends Ui_RahmenfensterAktePanel implements
             IObjectInfo browseinfo = objectinfo.GetDatenObject(13107);
             JumpToTelefoneintrag(browseinfo, objectinfo);
         }
+        else
+        if(objectinfo.IsInstanceOf(QPtAkte.class) || objectinfo.IsInstanceOf(QPtPerson.class) || objectinfo.IsInstanceOf(QPtOrdner.class))
+        {
+            // The Akte, Person or Ordner itself (e.g. a full-text hit) is opened.
+            GuiVerwaltung.Open(objectinfo);
+        }
     }
 
     //-----------------------------------------------------------------------------

@@ -19,8 +19,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Calls of Exchange Web Services (SOAP over HTTP with basic login) for the calendar and contacts synchronisation. */
-class EwsClient
+/** Calls of Exchange Web Services (SOAP over HTTP with basic login) for the calendar and contacts synchronisation and the access test. */
+public class EwsClient
 {
 	static final String T = "http://schemas.microsoft.com/exchange/services/2006/types";
 	/** The sync id is kept on the Exchange item as an extended property of this set. */
@@ -29,7 +29,7 @@ class EwsClient
 	final String m_host, m_user, m_passwort, m_domain;
 	final boolean m_https;
 
-	EwsClient(String host, String user, String passwort, String domain, boolean https) { m_host = host; m_user = user; m_passwort = passwort; m_domain = domain; m_https = https; }
+	public EwsClient(String host, String user, String passwort, String domain, boolean https) { m_host = host; m_user = user; m_passwort = passwort; m_domain = domain; m_https = https; }
 
 	static String Esc(String text) { return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
@@ -45,7 +45,7 @@ class EwsClient
 		try { return Date.from(java.time.OffsetDateTime.parse(text).toInstant()); } catch (Exception e) { return new Date(); }
 	}
 
-	Document Call(String body) throws Exception
+	public Document Call(String body) throws Exception
 	{
 		if (m_host == null || m_host.isEmpty()) throw new Exception("Es ist kein Exchange Server eingetragen.");
 		HttpURLConnection con = (HttpURLConnection) new URL((m_https ? "https://" : "http://") + m_host + "/EWS/Exchange.asmx").openConnection();
