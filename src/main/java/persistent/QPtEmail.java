@@ -10,7 +10,10 @@ public class QPtEmail extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtEmail.class)
-			.Text(18107, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621));
+			.Text(18107, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
+			// The display name of the address (the address itself without one) and the icon of the mail list.
+			.Text(18108, (o, a) -> o.GetItemText(5653))
+			.Icon(15739, (o, a) -> new de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon("EMail.svg"));
 		SchemaRegistry.Def(QPtEmail.class)
 			.Keys(PERSON, EMAIL, DISPLAYNAME, WEBSEITE, BEMERKUNG)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
@@ -25,5 +28,16 @@ public class QPtEmail extends QPtObject
 				if (owner != null)
 					o.SetDaten(PERSON, owner);
 			});
+	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtEmail.class)
+			// address and display name of a mail address made from a mail (PersonVerwaltung)
+			.Aliases(5802, EMAIL, 5804, DISPLAYNAME)
+			// the address and its holder, offered for the mail address of a document (6002 the entry of the choice)
+			.Text(6001, (o, a) -> o.GetDatenText(EMAIL))
+			.Text(6002, (o, a) -> (o.GetDatenText(EMAIL) + " " + ItemText(o.GetDatenObject(PERSON), 5621)).trim())
+			.Text(6004, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621));
 	}
 }

@@ -13,8 +13,10 @@ public class QPtKanzleiDaten extends QPtObject
 				10861, 11564, 10867, 11568, 10824, 11522, 10848, 11552, 10849, 11554, 10854, 11556, 10860, 11562)
 			// IBAN conversion of the office account (IbanConverterDialog): bank code and account read, BIC and IBAN written; its columns
 			.Aliases(602, 11516, 603, 11520, 105, 11533, 106, 11534)
-			.Text(19701, (o, a) -> o.GetDatenText(11516))
+			.Text(19701, (o, a) -> o.GetDatenText(11516)).Text(19702, (o, a) -> o.GetDatenText(11520))
 			.Text(19703, (o, a) -> o.GetDatenText(11568).isEmpty() ? o.GetDatenText(11510) : o.GetDatenText(11568))
+			// The template of the Akte master sheet ("" the built-in one).
+			.Alias(11532, 10831)
 			.Derived(1910, (o, a) -> o.GetDatenText(11510))
 			.Text(5621, (o, a) -> o.GetDatenText(11510))
 			// Licence holder and address as the licence pages show them: name, street, PLZ, Ort.

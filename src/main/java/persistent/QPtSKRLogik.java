@@ -180,6 +180,13 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		return flag == 1400 ? m_bezeichnung : flag == 1401 ? m_gueltig : flag == 1402 ? m_status : "";
 	}
 
+	/** The transient back links of the accounts are restored after loading. */
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		m_konten.values().forEach(k -> k.set_logik(this));
+	}
+
 	public List<KontoInfo> GetKontInfoList()
 	{
 		return new ArrayList<>(m_konten.values());
@@ -241,16 +248,17 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		}
 	}
 
+	/** The account types (and below the profit-and-loss types), each with its tag as flag text: the account dialog selects and reads by it. */
 	public void FillKontotypCombo(ComboControl combo)
 	{
 		for (KontoTyp t : KontoTyp.values())
-			combo.AppendFlag(t.m_gruppe, t.name());
+			combo.AppendFlag(t.m_gruppe, t.name(), t.name());
 	}
 
 	public void FillGuVCombo(ComboControl combo)
 	{
 		for (GuVTyp t : GuVTyp.values())
-			combo.AppendFlag(t.ordinal(), t.name());
+			combo.AppendFlag(t.ordinal(), t.name(), t.name());
 	}
 
 	/** The groups used in the chart (0: no group). */
