@@ -52,7 +52,7 @@ public class DSGVOHelper
 		Zeile(b, "Person", "Anrede Adressfeld", person.GetDatenText(1106));
 		Zeile(b, "Person", "Anrede Brief", person.GetDatenText(1107));
 		if (person.GetDatenDate(1126) != null)
-			Zeile(b, "Person", "Geburtsdatum", String.format("%1$td.%1$tm.%1$tY", person.GetDatenDate(1126)));
+			Zeile(b, "Person", "Geburtsdatum", person.GetDatenDate(1126).GetDatum());
 		Zeile(b, "Person", "Geburtsort", person.GetDatenText(1127));
 		Zeile(b, "Person", "Notiz", person.GetDatenText(1109));
 		Liste(b, person, 1152, "Anschrift");

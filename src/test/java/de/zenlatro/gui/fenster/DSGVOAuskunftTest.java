@@ -1,0 +1,77 @@
+package de.zenlatro.gui.fenster;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The information under Art. 15 DSGVO (DSGVOAuskunftWizard): the data of a person is collected and filed as a CSV document. */
+class DSGVOAuskunftTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void AuskunftMitGeburtsdatumLiegtImOrdner() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo person = cm.CreatePerson();
+		person.SetDaten(2002, "Anna");
+		person.SetDaten(2003, "Sommerfeld");
+		person.SetDaten(2043, new MyCalendar(1975, 3, 12));
+		person.SetMessage(3201);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		AtomicReference<DSGVOAuskunftWizard> wizard = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> wizard.set(new DSGVOAuskunftWizard()));
+		AtomicReference<Object> daten = new AtomicReference<>(), dokument = new AtomicReference<>();
+		DSGVOAuskunftWizard.DatensucheRunnable suche = wizard.get().new DatensucheRunnable(person);
+		suche.ConnectDirect(daten::set);
+		suche.run();
+		assertInstanceOf(String.class, daten.get());
+		assertTrue(((String) daten.get()).contains("Person;Geburtsdatum;12.03.1975"), (String) daten.get());
+
+		DSGVOAuskunftWizard.DatenerstellenRunnable erstellen = wizard.get().new DatenerstellenRunnable("Anna Sommerfeld", false, false, false, true, (String) daten.get());
+		erstellen.ConnectDirect(dokument::set);
+		erstellen.run();
+		IObjectInfo doc = (IObjectInfo) dokument.get();
+		assertNotNull(doc, "the CSV document of the information");
+		File datei = m_dir.resolve("auskunft.csv").toFile();
+		doc.DownloadFile(0, datei);
+		String inhalt = Files.readString(datei.toPath(), StandardCharsets.UTF_8);
+		assertTrue(inhalt.contains("Person;Name;Sommerfeld"), inhalt);
+		IObjectInfo ordner = de.zenlatro.gui.verwaltung.AktenVerwaltung.GetOrdner(de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetAuskunftOrdnerDSGVO15());
+		assertEquals(java.util.List.of(doc.GetZenlatroUID()), ((persistent.dto.AkteDTO) ordner.GetDTO()).m_documentSet, "the folder's Dokumente page lists it");
+		SwingUtilities.invokeAndWait(() -> wizard.get().dispose());
+	}
+}
