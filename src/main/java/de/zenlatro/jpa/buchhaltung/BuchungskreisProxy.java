@@ -809,8 +809,8 @@ public class BuchungskreisProxy
 	}
 
 	/**
-	 * Sums and balances of every account of the chart and every account booked, up to the period (kumuliert) or in it; the opening
-	 * balance of the year is kept apart from the start balance (SaldoInfo).
+	 * Sums and balances of every account of the chart and every account booked, up to the period (kumuliert) or in it, of the whole year
+	 * for period 0 (all periods); the opening balance of the year is kept apart from the start balance (SaldoInfo).
 	 */
 	public HashMap<Integer, SaldoInfo> GetKontoSaldoMap(int periode, boolean nur_periode)
 	{
@@ -818,7 +818,8 @@ public class BuchungskreisProxy
 		Map<Integer, long[]> summen = new HashMap<>();
 		for (KontoInfo k : GetKontoInfoList())
 			summen.put(k.get_konto(), new long[3]);
-		for (IObjectInfo b : Buchungen(b -> nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode))
+		boolean alle = periode < 1 || periode > 12;
+		for (IObjectInfo b : Buchungen(b -> alle || (nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode)))
 		{
 			long betrag = b.GetDatenLong(BETRAG);
 			summen.computeIfAbsent(b.GetDatenInt(SOLL), k -> new long[3])[0] += betrag;
@@ -829,7 +830,7 @@ public class BuchungskreisProxy
 		for (Map.Entry<Integer, long[]> e : summen.entrySet())
 		{
 			long eröffnung = GetAnfangsSaldo(e.getKey(), 1);
-			long anfang = nur_periode ? GetAnfangsSaldo(e.getKey(), periode) - eröffnung : 0;
+			long anfang = nur_periode && !alle ? GetAnfangsSaldo(e.getKey(), periode) - eröffnung : 0;
 			map.put(e.getKey(), new SaldoInfo(GetKontoBezeichnung(e.getKey()), anfang, eröffnung, e.getValue()[0], e.getValue()[1], (int) e.getValue()[2]));
 		}
 		return map;

@@ -85,6 +85,7 @@ class BuchungskreisProxyTest
 		assertEquals(500000, bank.GetEröffnungssaldo());
 		assertEquals(559500, bank.GetEndSaldo() + bank.GetEröffnungssaldo());
 		assertEquals(-50000, map.get(8400).GetEndSaldo());
+		assertEquals(2, m_proxy.GetKontoSaldoMap(0, true).get(1200).getAnzahlBuchungen());
 		assertFalse(m_proxy.IsSaldokonto(1200));
 		assertTrue(m_proxy.GetSaldoKonten().isEmpty());
 	}
