@@ -137,6 +137,6 @@ class ClientManagerTest
 		IObjectInfo akte = new TAHelper<IObjectInfo>(null, () -> Network.GetClientManager().CreateAkte()).StartWithException();
 		assertTrue(akte.SetLocalMessage(12635, new DataInfo("x")));
 		assertEquals("x", m_empfangen.GetText());
-		assertFalse(akte.SetLocalMessage(12666));
+		assertFalse(akte.SetLocalMessage(12999));
 	}
 }
