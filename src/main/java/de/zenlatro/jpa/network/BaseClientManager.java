@@ -1033,13 +1033,13 @@ public abstract class BaseClientManager implements IClientManager
 		return GetAlleBearbeiter(false, false);
 	}
 
-	/** The Bearbeiter of the database, sorted by name; fremde are those created in another database. */
+	/** The Bearbeiter of the database, sorted by name; gesperrte are the locked ones (1939), fremde those created in another database. */
 	@Override
 	public List<IObjectInfo> GetAlleBearbeiter(boolean gesperrte, boolean fremde)
 	{
 		List<IObjectInfo> list = new ArrayList<>();
 		for (IObjectInfo o : GetObjects(QPtBearbeiter.class))
-			if (fremde || o.GetZenlatroUID().GetUDBPart() == m_udb)
+			if ((fremde || o.GetZenlatroUID().GetUDBPart() == m_udb) && (gesperrte || !o.GetDatenBool(1939)))
 				list.add(o);
 		list.sort(java.util.Comparator.comparing(o -> o.GetItemText(17600), String.CASE_INSENSITIVE_ORDER));
 		return list;

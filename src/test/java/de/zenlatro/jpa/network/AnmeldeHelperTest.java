@@ -120,6 +120,9 @@ class AnmeldeHelperTest
 		assertFalse(Network.IsClientManager());
 		assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null));
 		cm = Network.GetClientManager();
+		// the Bearbeiter combos leave him out, the user page (gesperrte) lists him
+		assertEquals(1, cm.GetAlleBearbeiter().size());
+		assertEquals(2, cm.GetAlleBearbeiter(true, true).size());
 		cm.StartTransaction();
 		cm.GetObjectInfoFromZenlatroUID(bernd.GetZenlatroUID()).SetMessage(23528);
 		cm.EndTransaction();
