@@ -35,6 +35,8 @@ public class QPtEmail extends QPtObject
 		SchemaRegistry.Def(QPtEmail.class)
 			// address and display name of a mail address made from a mail (PersonVerwaltung)
 			.Aliases(5802, EMAIL, 5804, DISPLAYNAME)
+			// the address as the mail viewer's contact search (ZenlatroClientMailKontaktHelper) and the sender choices read it
+			.Alias(EMAIL, 6402)
 			// the address and its holder, offered for the mail address of a document (6002 the entry of the choice)
 			.Text(6001, (o, a) -> o.GetDatenText(EMAIL))
 			.Text(6002, (o, a) -> (o.GetDatenText(EMAIL) + " " + ItemText(o.GetDatenObject(PERSON), 5621)).trim())

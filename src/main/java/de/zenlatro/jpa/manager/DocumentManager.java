@@ -178,6 +178,9 @@ public class DocumentManager extends BaseManager
 			befehl.add(doc.m_file.getAbsolutePath());
 			new ProcessBuilder(befehl).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		}
+		// a mail goes to the program's mail viewer (its file name "<uid>.eml" tells the viewer the document)
+		else if (doc.m_file.getName().toLowerCase().endsWith(".eml") && de.zenlatro.core.config.MailViewerConfig.GetConfig().IsAlwaysZenlatro())
+			de.zenlatro.jpa.mail.service.MailViewerHelper.GetHelper().ShowMailFile(doc.m_file);
 		else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
 			Desktop.getDesktop().open(doc.m_file);
 		else

@@ -4,13 +4,14 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.Serializable;
 
+import de.zenlatro.jpa.jms.MessageParam;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.XSessionHelper;
 
 /** Talks to the mail viewer service over its queue; a mail file is shown by the desktop when the service does not run. */
 public class MailViewerHelper
 {
-	public static final String QUEUE = "zenlatro.mailviewer";
+	public static final String QUEUE = MessageParam.QueueMailViewer();
 	private static final MailViewerHelper m_helper = new MailViewerHelper();
 
 	public static MailViewerHelper GetHelper() { return m_helper; }

@@ -6,8 +6,13 @@ import java.io.Serializable;
 
 import de.zenlatro.jpa.jms.MessageParam;
 import de.zenlatro.jpa.jms.XDienstSessionHelper;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktUebernehmenParam;
 
-/** The mail viewer service process: a request with the path of a mail file (.eml, .msg) shows it with the mail program of the desktop. */
+/**
+ * The mail viewer service process: a request with the path of a mail file shows it, an .eml in a window of its own
+ * (MailViewerFenster, with the contacts of its addresses), other mails (.msg) with the mail program of the desktop. The
+ * program sends back a taken-over contact (XMailKontaktUebernehmenParam).
+ */
 public class MailViewerService
 {
 	public static void main(String[] args) throws Exception
@@ -17,10 +22,17 @@ public class MailViewerService
 
 	static Serializable Show(Serializable request)
 	{
+		if (request instanceof XMailKontaktUebernehmenParam uebernommen)
+		{
+			MailViewerFenster.KontaktUebernommen(uebernommen);
+			return Boolean.TRUE;
+		}
 		File mail = new File(String.valueOf(request));
 		try
 		{
-			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+			if (mail.getName().toLowerCase().endsWith(".eml"))
+				MailViewerFenster.Show(mail);
+			else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
 				Desktop.getDesktop().open(mail);
 			else
 				new ProcessBuilder("xdg-open", mail.getAbsolutePath()).start();

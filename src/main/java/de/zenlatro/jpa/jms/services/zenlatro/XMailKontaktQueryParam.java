@@ -19,4 +19,13 @@ public class XMailKontaktQueryParam implements Serializable
 	public String GetAddress() { return m_addresse == null ? "" : m_addresse; }
 	public String GetRealName() { return m_real_name == null ? "" : m_real_name; }
 	public void AddResulKontakt(String address, String name, String beschreibung, ZenlatroUID address_uid) { m_result_list.add(new Kontakt(address, name, beschreibung, address_uid)); }
+
+	/** The mail address entry found for exactly this address, else NullID. */
+	public ZenlatroUID GetKontaktUID(String address)
+	{
+		for (Kontakt kontakt : m_result_list)
+			if (kontakt.address().equalsIgnoreCase(address))
+				return kontakt.address_uid();
+		return ZenlatroUID.NullID();
+	}
 }

@@ -11,7 +11,16 @@ public class XMailKontaktUebernehmenParam implements Serializable
 	private ZenlatroUID m_mail_uid = ZenlatroUID.NullID(), m_address_uid = ZenlatroUID.NullID();
 	private String m_address = "", m_display_name = "";
 
+	/** The address (with its display name) of the mail document mail_uid. */
+	public XMailKontaktUebernehmenParam(ZenlatroUID mail_uid, String address, String display_name)
+	{
+		m_mail_uid = mail_uid;
+		m_address = address;
+		m_display_name = display_name;
+	}
+
 	public ZenlatroUID GetMailUID() { return m_mail_uid; }
+	public ZenlatroUID GetAddressUID() { return m_address_uid; }
 	public String GetAddress() { return m_address; }
 	public String GetDisplayName() { return m_display_name; }
 	public void SetDisplayName(String display_name) { m_display_name = display_name; }

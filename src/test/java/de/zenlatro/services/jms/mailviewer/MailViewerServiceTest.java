@@ -1,0 +1,110 @@
+package de.zenlatro.services.jms.mailviewer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.common.jms.services.zenlatro.ZenlatroClientMessageController;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.ClassLaunchParam;
+import de.zenlatro.core.helper.ClassLauncher;
+import de.zenlatro.jpa.jms.MessageServiceHelper;
+import de.zenlatro.jpa.jms.broker.MessageBroker;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The mail viewer asks the program (ZenlatroClientMessageController) about the addresses of a mail: contacts are opened, others taken over. */
+class MailViewerServiceTest
+{
+	@TempDir Path m_home;
+
+	static final String MAIL = "From: Martin Keller <martin.keller@example.org>\r\nTo: Petra Hoffmann <petra@example.org>\r\n"
+		+ "Subject: Wasserschaden\r\nMIME-Version: 1.0\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\nIch kann den Schaden bezeugen.\r\n";
+
+	static MailViewerFenster Fenster(File datei) throws Exception
+	{
+		int vorher = MailViewerFenster.m_offen.size();
+		MailViewerService.Show(datei.getPath());
+		MailViewerFenster fenster = MailViewerFenster.m_offen.get(vorher);
+		for (int i = 0; i < 100 && fenster.m_adressen.stream().anyMatch(a -> a.m_button.getText().equals("...")); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+		return fenster;
+	}
+
+	@Test
+	@Timeout(120)
+	void AdressenWerdenGeoeffnetOderUebernommen() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		Config.SetHomeDir(m_home.resolve("home").toString());
+		try (ServerSocket frei = new ServerSocket(0))
+		{
+			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
+		}
+		LocalConfig.SaveConfig();
+		ClassLauncher broker = new ClassLauncher(new ClassLaunchParam(MessageBroker.class.getName()));
+		broker.setParams(new String[] { Config.GetHomeDir() });
+		broker.Start();
+		try
+		{
+			for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
+				Thread.sleep(500);
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_home.resolve("db").toString(), m_home.resolve("db").toString(), false, false), dto);
+			IClientManager cm = Network.GetClientManager();
+			File eml = m_home.resolve("anfrage.eml").toFile();
+			Files.writeString(eml.toPath(), MAIL);
+			cm.StartTransaction();
+			IObjectInfo akte = cm.CreateAkte();
+			IObjectInfo mail = DocumentVerwaltungCore.ImportDocumentTA(akte, eml);
+			IObjectInfo person = cm.CreatePerson();
+			person.SetDaten(2003, "Hoffmann");
+			person.SetMessage(3201);
+			IObjectInfo adresse = cm.CreateEmail(person);
+			adresse.SetDaten(5802, "petra@example.org");
+			adresse.SetMessage(3201);
+			cm.EndTransaction();
+			ZenlatroClientMessageController.InitController();
+
+			// a mail document is opened as "<uid>.eml"
+			File dokument = m_home.resolve(mail.GetZenlatroUID().GetFileNameFromUID() + ".eml").toFile();
+			Files.copy(eml.toPath(), dokument.toPath());
+			MailViewerFenster fenster = Fenster(dokument);
+			assertEquals("Kontakt übernehmen", fenster.m_adressen.get(0).m_button.getText());
+			assertTrue(fenster.m_adressen.get(0).m_button.isEnabled());
+			assertEquals("Kontakt öffnen", fenster.m_adressen.get(1).m_button.getText());
+			assertEquals(adresse.GetZenlatroUID(), fenster.m_adressen.get(1).m_kontakt_uid);
+
+			// a mail that is no document has no Akte for a new contact
+			MailViewerFenster ohne_akte = Fenster(eml);
+			assertFalse(ohne_akte.m_adressen.get(0).m_button.isEnabled());
+			assertTrue(ohne_akte.m_adressen.get(1).m_button.isEnabled());
+			for (MailViewerFenster f : MailViewerFenster.m_offen)
+				SwingUtilities.invokeAndWait(f.m_frame::dispose);
+		}
+		finally
+		{
+			ZenlatroClientMessageController.ExitController();
+			Network.Abmelden();
+			MessageServiceHelper.StopMessageBroker();
+			Thread.sleep(2000);
+			broker.Stop();
+			Config.SetHomeDir(home);
+		}
+	}
+}
