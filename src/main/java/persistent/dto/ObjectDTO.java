@@ -23,4 +23,17 @@ public class ObjectDTO implements Serializable
 	{
 		return m_icon;
 	}
+
+	/** Transfer objects of one object are equal, so a reloaded one takes the place of the shown one; one without id only equals itself. */
+	@Override
+	public boolean equals(Object o)
+	{
+		return this == o || o != null && o.getClass() == getClass() && ZenlatroUID.IsNotNull(m_zenlatro_uid) && m_zenlatro_uid.equals(((ObjectDTO) o).m_zenlatro_uid);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return ZenlatroUID.IsNotNull(m_zenlatro_uid) ? m_zenlatro_uid.hashCode() : System.identityHashCode(this);
+	}
 }

@@ -36,8 +36,11 @@ public class VorlagenCache
 		return null;
 	}
 
+	/** The system template of the id; none for 0, the id of every template that is no system template. */
 	public static IObjectInfo GetSysVorlage(int typ, int sys_id)
 	{
+		if (sys_id == 0)
+			return null;
 		for (IObjectInfo o : GetList(typ))
 			if (o.GetDatenInt(SYS_ID) == sys_id)
 				return o;

@@ -78,11 +78,13 @@ public class DataInfoBase implements Serializable
 	public <T> T GetAblagePruefParam() { return (T) m_value; }
 	public <T> T GetAnderkonto() { return (T) m_value; }
 	public <T> T GetAnlagenStempelParam() { return (T) m_value; }
-	public <T> T GetAnsprechpartnerParamList() { return (T) m_value; }
+	/** A person without contact persons has an empty list. */
+	public <T> T GetAnsprechpartnerParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetAuswahlModusParam() { return (T) m_value; }
 	/** A person, court or participation without Safe-ID has the empty one. */
 	public <T> T GetBeaSafeIdParam() { return (T) (m_value == null ? new de.zenlatro.bea.BeaSafeIdParam() : m_value); }
-	public <T> T GetBeaSafeIdParamList() { return (T) m_value; }
+	/** A person without beA mailboxes has an empty list (callers add to it). */
+	public <T> T GetBeaSafeIdParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetBearbeiterHinweisParam() { return (T) m_value; }
 	public <T> T GetBuchungErfassungParamList() { return (T) m_value; }
 	public <T> T GetDezernatParamList() { return (T) m_value; }
