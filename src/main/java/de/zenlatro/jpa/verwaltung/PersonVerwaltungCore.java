@@ -200,11 +200,15 @@ public class PersonVerwaltungCore
 			SetGerichte(person, 0);
 	}
 
-	/** The local court (2062) and, as in Germany, the enforcement court (2064) of the person. */
+	/** The local court (2062) and, as in Germany, the enforcement court (2064) of the person; the dunning court (2063), Landgericht (2066) and Oberlandesgericht (2067) of that local court. */
 	static void SetGerichte(IObjectInfo person, long amtsgericht)
 	{
+		de.zenlatro.jpa.laender.RechtswegInfo info = de.zenlatro.jpa.laender.RechtswegInfo.GetRechtswegInfo(amtsgericht, "");
 		person.SetDaten(2062, amtsgericht);
+		person.SetDaten(2063, info.GetMahnGKey());
 		person.SetDaten(2064, amtsgericht);
+		person.SetDaten(2066, info.GetOberGerichtKey(1));
+		person.SetDaten(2067, info.GetOberGerichtKey(2));
 	}
 
 	/** Assigns the courts competent for the person's main address, in the open transaction. */

@@ -413,7 +413,8 @@ public class SwingMyWizard extends JDialog {
 	protected void CheckButtonState() {
 		int index = m_order.indexOf(m_current);
 		m_backButton.SetEnabled(index > 0 && !m_no_back.contains(m_current) && m_current.CanBack());
-		boolean weiter = m_current != null && m_current.CanNext();
+		// CanNext is the page's check when it is left (it may ask the user), so the button follows GetNextInfo alone
+		boolean weiter = m_current != null;
 		if (weiter) {
 			NextInfo info = new NextInfo();
 			m_current.GetNextInfo(info);
@@ -451,11 +452,11 @@ public class SwingMyWizard extends JDialog {
 		if (m_current == null || !IsWeiter()) return;
 		IMyPage next = GetNextPage();
 		if (next == null) Finish();
-		else ShowPage(next);
+		else if (m_current.CanNext()) ShowPage(next);
 	}
 
 	private void Finish() {
-		if (!IsWeiter()) return;
+		if (!IsWeiter() || !m_current.CanNext()) return;
 		for (IMyPage page : m_order) if (!page.CanFinish()) return;
 		OnFinish();
 	}

@@ -66,4 +66,41 @@ class SwingMyWizardTest
 		assertEquals(SwingMyWizard.ReturnCode.ok, ok.get());
 		assertEquals(SwingMyWizard.ReturnCode.cancel, cancel.get());
 	}
+
+	/** CanNext is the page's check on leaving it (it may ask the user): not asked while the button follows the input, asked once per press, and false keeps the page. */
+	@Test
+	@Timeout(30)
+	void CanNextOnlyWhenThePageIsLeft() throws Exception
+	{
+		List<Boolean> antworten = new ArrayList<>(List.of(false, true));
+		List<Object> log = new ArrayList<>();
+		SwingMyPage seite1 = new SwingMyPage() {
+			@Override
+			public boolean CanNext()
+			{
+				log.add("CanNext");
+				return antworten.remove(0);
+			}
+		};
+		SwingMyPage seite2 = new SwingMyPage();
+		SwingUtilities.invokeAndWait(() -> {
+			SwingMyWizard wizard = new SwingMyWizard(true);
+			wizard.AddPage(seite1, "1");
+			wizard.AddPage(seite2, "2");
+			SwingUtilities.invokeLater(() -> {
+				try {
+					seite1.OnPageChanged();
+					log.add(wizard.GetNextButton().IsEnabled());
+					wizard.GetNextButton().DoKlick();
+					log.add(wizard.currentPage() == seite1);
+					wizard.GetNextButton().DoKlick();
+					log.add(wizard.currentPage() == seite2);
+				} finally {
+					wizard.reject();
+				}
+			});
+			wizard.Exec();
+		});
+		assertEquals(List.of(true, "CanNext", true, "CanNext", true), log);
+	}
 }
