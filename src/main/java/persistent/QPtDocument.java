@@ -49,6 +49,9 @@ public class QPtDocument extends QPtFile
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))
+			// 11368: the row of the personal post lists: date of receipt (else of the document) and name, under it the Akte
+			.Text(11368, (o, a) -> "<html><b>" + DatumText(de.zenlatro.core.helper.MyCalendar.IsUndefined(o.GetDatenDate(EINGANG)) ? o.GetDatenDate(DATUM) : o.GetDatenDate(EINGANG), true)
+				+ " " + Html(o.GetDatenText(NAME)) + "</b><br>" + Html(o.GetDatenText(18703)) + "</html>")
 			// Incoming post book columns: receipt, Akte, sender, Bearbeiter, read.
 			.Text(11364, (o, a) -> DatumText(o.GetDatenDate(EINGANG), true))
 			.Text(11317, (o, a) -> o.GetDatenText(18703))
@@ -71,6 +74,11 @@ public class QPtDocument extends QPtFile
 				o.SetDaten(DATUM, de.zenlatro.core.helper.MyCalendar.currentDateTime());
 				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
 			});
+	}
+
+	private static String Html(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/** Slots: the beA PDF made by 18917, the original kept by 18924, the PDF preview made by 18919. */

@@ -49,10 +49,10 @@ public class DocumentDTOHelper
 	public static ZenlatroUID GetZuordnung(DocumentDTO dto) { return dto.m_person_uid; }
 	public static String GetZuordnungText(DocumentDTO dto) { return DtoText.Name(dto.m_person_uid); }
 
-	/** True if the person the document is assigned to has a telephone number. */
+	/** True if the person the document is assigned to has a telephone number; an attachment (no document DTO) has none. */
 	public static boolean IsZuordnungPhone(DocumentDTO dto, Object content)
 	{
-		IObjectInfo person = DtoText.Obj(dto.m_person_uid);
+		IObjectInfo person = dto == null ? null : DtoText.Obj(dto.m_person_uid);
 		return person != null && person.IsPerson() && person.GetDatenObject(1113) != null;
 	}
 

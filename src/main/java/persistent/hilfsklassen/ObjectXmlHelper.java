@@ -45,6 +45,7 @@ import de.zenlatro.jpa.param.PDataParam;
 import persistent.IObjectInfo;
 import persistent.FieldDef;
 import persistent.QPtAkte;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.QPtDocVorlage;
 import persistent.QPtFoko;
 import persistent.QPtOrdner;
@@ -439,7 +440,9 @@ public class ObjectXmlHelper
 				Element d = new Element("datei").setAttribute("slot", Integer.toString(f.m_slot)).setAttribute("name", f.m_name);
 				if (dateien != null)
 				{
-					String name = "datei_" + uid.GetUIDPart() + "_" + f.m_slot + "_" + dateien.size();
+					// a template's main file keeps the suffix of its type: the template editor looks for its "*.odt"
+					String name = "datei_" + uid.GetUIDPart() + "_" + f.m_slot + "_" + dateien.size()
+						+ (f.m_slot == 0 && o.IsInstanceOf(QPtDocVorlage.class) ? "." + DocumentVerwaltungCore.GetVorlageFragmentSuffix(o.GetDatenInt(901)) : "");
 					dateien.put(name, f.m_data);
 					d.setText(name);
 				}
@@ -542,12 +545,29 @@ public class ObjectXmlHelper
 		if (owner == null && klasse == QPtAkte.class && !AktenVerwaltungCore.IsMietModell()
 			&& !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
 			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
-		IObjectInfo o = NetworkHelper.CreateTA(klasse, owner);
+		// a template of this database (changed in the template editor) replaces itself instead of coming twice
+		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) ? Vorhanden(e, klasse) : null;
+		if (o == null)
+			o = NetworkHelper.CreateTA(klasse, owner);
 		neu.put(RefKey(e), o);
 		elemente.put(o, e);
 		for (Element kind : GetElementList(e, "kind"))
 			Anlegen(kind, o, neu, elemente);
 		return o;
+	}
+
+	/** The object of this database the element names (uid and database number), if it is of that class and not deleted. */
+	private static IObjectInfo Vorhanden(Element e, Class<?> klasse)
+	{
+		try
+		{
+			IObjectInfo o = Network.FromUID(new ZenlatroUID(Long.parseLong(e.getChildTextTrim("uid")), Long.parseLong(e.getChildTextTrim(UDB))));
+			return o != null && o.IsValid() && o.IsClass(klasse) ? o : null;
+		}
+		catch (NumberFormatException ex)
+		{
+			return null;
+		}
 	}
 
 	@SuppressWarnings("unchecked")

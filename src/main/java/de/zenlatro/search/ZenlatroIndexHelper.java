@@ -29,8 +29,8 @@ public class ZenlatroIndexHelper
 	public static void SetMaxIndexRunSize(int wert) { SetZahl("INDEX_MAX_RUN", wert); }
 	public static int GetMaxPreviewPerDay() { return GetZahl("PREVIEW_MAX_DAY", 1000); }
 	public static void SetMaxPreviewPerDay(int wert) { SetZahl("PREVIEW_MAX_DAY", wert); }
-	/** Seconds between two index runs; -1: no full-text index. */
-	public static int GetIndexDelay() { return GetZahl("INDEX_DELAY", -1); }
+	/** Seconds between two index runs (the standard of the server settings: a minute); -1: no full-text index. */
+	public static int GetIndexDelay() { return GetZahl("INDEX_DELAY", 60); }
 	public static void SetIndexDelay(int wert) { SetZahl("INDEX_DELAY", wert); }
 	public static boolean IsPreview() { return "JA".equals(Config().GetKeyText("PREVIEW")); }
 	public static void SetPreview(boolean wert) { Config().SetKeyText("PREVIEW", wert ? "JA" : "NEIN").Store(); }

@@ -54,7 +54,7 @@ public class DocConvertHelper implements AutoCloseable
 					"--headless", "--norestore"));
 			if (von.equals("csv") || von.equals("txt"))
 				befehl.add("--infilter=Text (encoded):UTF8");
-			else if ((von.equals("html") || von.equals("htm")) && nach.equals("png"))
+			else if ((von.equals("html") || von.equals("htm") || von.equals("xhtml")) && nach.equals("png"))
 				befehl.add("--infilter=HTML (StarWriter)");
 			befehl.addAll(List.of("--convert-to", nach.equals("txt") ? "txt:Text (encoded):UTF8" : nach, "--outdir", out_dir.getAbsolutePath(),
 					quelle.getAbsolutePath()));

@@ -30,7 +30,12 @@ public class PostworkflowVerwaltungCore
 		Map.entry("SIGNATUR_SIGN", "Signieren"), Map.entry("BRIEF_DRUCKEN", "Drucken"), Map.entry("BRIEF_DRUCKFEHLER", "Druckfehler"),
 		Map.entry("WEITER_BRIEF_POSTAUSGANG", "Weiter an den Briefausgang"), Map.entry("WEITER_BEA_POSTAUSGANG", "Weiter an den beA-Ausgang"),
 		Map.entry("WEITER_BEA_MANUELLAUSGANG", "Manuell per beA versenden"), Map.entry("WEITER_EGVP_MANUELLAUSGANG", "Manuell per EGVP versenden"),
-		Map.entry("BEA_SIZE_EXCEEDS", "Zu groß für beA"));
+		Map.entry("BEA_SIZE_EXCEEDS", "Zu groß für beA"), Map.entry("ALLE_BEARBEITEN", "Alle bearbeiten"),
+		Map.entry("KORREKTUR_PRÜFEN", "Prüfen"), Map.entry("AUSFERTIGUNG_PRÜFEN", "Prüfen"), Map.entry("SIGNATUR_PRÜFEN", "Prüfen"),
+		Map.entry("BRIEF_PRÜFEN", "Prüfen"), Map.entry("BEA_PRÜFEN", "Prüfen"), Map.entry("BEA_SAFEID", "beA SAFE-ID angeben"),
+		Map.entry("WEITER_KORREKTURKORB", "Weiter in den Korrekturkorb"), Map.entry("WEITER_AUSFERTIGUNGKORB", "Weiter in den Ausfertigungskorb"),
+		Map.entry("WEITER_SIGNATURKORB", "Weiter in den Signaturkorb"), Map.entry("WEITER_BRIEFKORB", "Weiter in den Briefausgangskorb"),
+		Map.entry("WEITER_BEAKORB", "Weiter in den beA-Korb"));
 
 	public static String GetTodoText(String todo)
 	{
