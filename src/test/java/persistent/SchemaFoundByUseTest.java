@@ -220,9 +220,17 @@ public class SchemaFoundByUseTest
 	void OpenDialogClosesAnAkteThroughTheFrame()
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
+		assertFalse(akte.SetLocalMessage(12666), "no frame to close it");
 		OODispatcher.Connect(QPtAkte.class, 12649, SchemaFoundByUseTest.class, "Schliessen()");
-		s_geschlossen = 0;
-		akte.SetLocalMessage(12666);
-		assertEquals(1, s_geschlossen);
+		try
+		{
+			s_geschlossen = 0;
+			assertTrue(akte.SetLocalMessage(12666));
+			assertEquals(1, s_geschlossen);
+		}
+		finally
+		{
+			OODispatcher.Disconnect(QPtAkte.class, 12649);
+		}
 	}
 }

@@ -38,6 +38,14 @@ public class OODispatcher
 		m_slots.computeIfAbsent(klasse, k -> new ConcurrentHashMap<>()).put(id, new Slot(handler, slot));
 	}
 
+	/** Removes the slot registered for id on exactly this class. */
+	public static void Disconnect(Class<?> klasse, int id)
+	{
+		Map<Integer, Slot> map = m_slots.get(klasse);
+		if (map != null)
+			map.remove(id);
+	}
+
 	/** Calls the slot registered for id on the class of o or a superclass; false if there is none or it fails. */
 	public static boolean Dispatch(IObjectInfo o, int id, DataInfo d)
 	{
