@@ -7,7 +7,6 @@ public class QPtGericht extends QPtObject
 	{
 		SchemaRegistry.Def(QPtGericht.class)
 			.Text(21300, (o, a) -> o.GetDatenText(2100))
-			.Text(21319, (o, a) -> o.GetDatenText(2100))
 			.Text(21304, (o, a) -> de.zenlatro.jpa.laender.RechtswegInfo.GetGerichtstypKurz(o.GetDatenInt(2110)))
 			// Name and address as the court selection shows it; telephone, fax and mail (suggested for the proceeding and dispatch).
 			.Text(21302, (o, a) -> "<html><b>" + de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2100)) + "</b><br>"
