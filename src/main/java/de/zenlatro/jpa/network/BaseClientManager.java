@@ -28,6 +28,7 @@ import de.zenlatro.jpa.helper.RuleHelper;
 import de.zenlatro.jpa.helper.VorlagenCache;
 import de.zenlatro.jpa.selftest.SelfTestParam;
 import de.zenlatro.jpa.selftest.SelfTestParamList;
+import de.zenlatro.jpa.network.rmi.DTOCache;
 import de.zenlatro.jpa.network.rmi.ZenlatroKanzleisoftwareListener;
 import de.zenlatro.jpa.store.ChangeSet;
 import de.zenlatro.jpa.store.H2Store;
@@ -118,6 +119,8 @@ public abstract class BaseClientManager implements IClientManager
 	protected final long m_session;
 	protected final ConnectionParam m_connection_param;
 	protected volatile boolean m_stopped;
+	/** The store ended this session (the user was logged out from another place). */
+	protected volatile boolean m_sitzung_beendet;
 	private final long m_udb;
 	private long m_next_uid, m_last_uid;
 	private final Map<ZenlatroUID, StoreRecord> m_cache = new ConcurrentHashMap<>();
@@ -208,6 +211,7 @@ public abstract class BaseClientManager implements IClientManager
 		try {
 			return call.Run();
 		} catch (java.rmi.RemoteException e) {
+			m_sitzung_beendet |= e instanceof java.rmi.ServerException && e.getCause() instanceof java.rmi.NoSuchObjectException;
 			SetStopped();
 			throw Sneaky(e);
 		} catch (Exception e) {
@@ -788,6 +792,11 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		IObjectInfo layout = Create(QPtLayoutFile.class, null);
 		layout.UploadFile(0, new java.io.File(file));
+		// Its file name, file type and subtype: the layout lists and GetLayoutFileInfo select by them.
+		String name = new java.io.File(file).getName();
+		layout.SetDaten(19604, name);
+		layout.SetDaten(19607, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetFileTyp(name));
+		layout.SetDaten(19608, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(de.zenlatro.core.helper.FileHelper.GetSuffix(name)));
 		return layout;
 	}
 
@@ -1059,13 +1068,13 @@ public abstract class BaseClientManager implements IClientManager
 		return GetAlleBearbeiter(false, false);
 	}
 
-	/** The Bearbeiter of the database, sorted by name; fremde are those created in another database. */
+	/** The Bearbeiter of the database, sorted by name; gesperrte are the locked ones (1939), fremde those created in another database. */
 	@Override
 	public List<IObjectInfo> GetAlleBearbeiter(boolean gesperrte, boolean fremde)
 	{
 		List<IObjectInfo> list = new ArrayList<>();
 		for (IObjectInfo o : GetObjects(QPtBearbeiter.class))
-			if (fremde || o.GetZenlatroUID().GetUDBPart() == m_udb)
+			if ((fremde || o.GetZenlatroUID().GetUDBPart() == m_udb) && (gesperrte || !o.GetDatenBool(1939)))
 				list.add(o);
 		list.sort(java.util.Comparator.comparing(o -> o.GetItemText(17600), String.CASE_INSENSITIVE_ORDER));
 		return list;
@@ -1156,9 +1165,13 @@ public abstract class BaseClientManager implements IClientManager
 		if (request == NetworkRequestHelper.Request.VorlageInfo) {
 			for (IObjectInfo o : GetObjects(QPtVorlage.class)) {
 				int typ = o.GetDatenInt(20302);
+				// date: last change; modified: changed since it was created or imported (VorlageImportDialog compares them with a file)
+				StoreRecord r = GetRecord(o.GetZenlatroUID());
 				if (param == 0 || typ == param)
 					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(20303)) + Tag("sysid", o.GetDatenInt(20301))
-						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID()));
+						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
+						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(r != null && r.m_changed != null ? r.m_changed : new java.util.Date(0)))
+						+ Tag("modified", r != null && r.m_version > 1) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
 			}
 		} else
 			for (IObjectInfo o : GetObjects(QPtGericht.class))
@@ -1321,9 +1334,11 @@ public abstract class BaseClientManager implements IClientManager
 			m_class_names.addAll(ev.m_classes);
 			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED)
 				m_referrer_cache.clear();
-			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED)
+			if (ev.m_type == StoreEvent.STATE || ev.m_type == StoreEvent.DELETED) {
 				for (ZenlatroUID uid : ev.m_uids)
 					m_cache.remove(uid);
+				DTOCache.Forget(ev.m_uids);
+			}
 			for (String cls : ev.m_classes) {
 				Class<?> c = SchemaRegistry.ForName(cls);
 				systemdaten |= c != null && (QPtKanzleiDaten.class.isAssignableFrom(c) || QPtBearbeiter.class.isAssignableFrom(c)
@@ -1392,8 +1407,12 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public void AppendNachricht(boolean an_alle, MessageItem[] items)
 	{
+		// A message read from the store (it has its id) is written back in place: read or acknowledged it stays one message.
 		for (MessageItem item : items)
-			Call(() -> m_store.AddNachricht(item.get_empfaenger_uid(), H2Store.ToBytes(item)));
+			if (item.get_message_id() > 0)
+				Call(() -> m_store.UpdateNachricht(item.get_message_id(), H2Store.ToBytes(item)));
+			else
+				item.set_message_id(Call(() -> m_store.AddNachricht(item.get_empfaenger_uid(), H2Store.ToBytes(item))));
 		Call(() -> m_store.ClassChanged(m_session, MessageItem.class.getName()));
 		Poll();
 	}

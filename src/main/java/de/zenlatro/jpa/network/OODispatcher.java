@@ -9,7 +9,9 @@ import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import persistent.ClassSchema;
 import persistent.IObjectInfo;
+import persistent.SchemaRegistry;
 
 /**
  * The local messages (SetLocalMessage) of the GUI: Connect(QPt class, id, handler class, "Slot()")
@@ -36,6 +38,14 @@ public class OODispatcher
 		m_slots.computeIfAbsent(klasse, k -> new ConcurrentHashMap<>()).put(id, new Slot(handler, slot));
 	}
 
+	/** Removes the slot registered for id on exactly this class. */
+	public static void Disconnect(Class<?> klasse, int id)
+	{
+		Map<Integer, Slot> map = m_slots.get(klasse);
+		if (map != null)
+			map.remove(id);
+	}
+
 	/** Calls the slot registered for id on the class of o or a superclass; false if there is none or it fails. */
 	public static boolean Dispatch(IObjectInfo o, int id, DataInfo d)
 	{
@@ -45,6 +55,15 @@ public class OODispatcher
 			slot = map == null ? null : map.get(id);
 		}
 		if (slot == null) {
+			// A local message the GUI registers under another id is answered by the schema of the class (e.g. 12666 of the Browse).
+			ClassSchema.Handler h = SchemaRegistry.GetHandler(o.GetObjectClass(), id);
+			if (h != null)
+				try {
+					return h.Run(o, d);
+				} catch (Exception e) {
+					UserInterfaceCore.DoError(e);
+					return false;
+				}
 			LogHelper.Log1("OODispatcher: keine Nachricht " + id + " für " + o.GetObjectClass().getSimpleName());
 			return false;
 		}

@@ -40,6 +40,17 @@ public class MessagePopup extends JWindow {
 	private double m_x = 0, m_y = 0;
 	private float m_arc = 10f;
 	private boolean m_closed = false;
+	/** While Show places the popup, its setVisible comes back through show(): then it only shows. */
+	private boolean m_placing = false;
+	private final java.awt.event.AWTEventListener m_aussen_klick = e -> {
+		if (e.getID() != java.awt.event.MouseEvent.MOUSE_PRESSED || !isShowing() || !(e.getSource() instanceof Component))
+			return;
+		for (java.awt.Window w = SwingUtilities.getWindowAncestor((Component) e.getSource()); w != null; w = w.getOwner())
+			if (w == this)
+				return;
+		if (e.getSource() != this)
+			Close();
+	};
 
 	public MessagePopup(Component parent, JComponent content, Modus modus) {
 		super(parent == null ? null : SwingUtilities.getWindowAncestor(parent));
@@ -124,7 +135,16 @@ public class MessagePopup extends JWindow {
 		if (m_parent != null && m_parent.isShowing()) SwingUtilities.convertPointToScreen(p, m_parent);
 		if (m_modus == Modus.PfeilLinks) p.y -= getHeight() / 2;
 		setLocation(p);
-		setVisible(true);
+		// A JWindow is never the active window: a mouse press in another window of the program closes it.
+		java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(m_aussen_klick);
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(m_aussen_klick, java.awt.AWTEvent.MOUSE_EVENT_MASK);
+		m_placing = true;
+		try {
+			setVisible(true);
+		}
+		finally {
+			m_placing = false;
+		}
 		toFront();
 		requestFocus();
 		return this;
@@ -133,13 +153,14 @@ public class MessagePopup extends JWindow {
 	@Override
 	@SuppressWarnings("deprecation")
 	public void show() {
-		if (!isVisible() && !m_closed) Show();
+		if (!isVisible() && !m_closed && !m_placing) Show();
 		else super.show();
 	}
 
 	private void Close() {
 		if (m_closed) return;
 		m_closed = true;
+		java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(m_aussen_klick);
 		dispose();
 		for (Runnable r : m_close_list) r.run();
 	}
