@@ -15,6 +15,12 @@ import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.store.H2Store;
+import de.zenlatro.bea.BeaSafeIdParam;
+import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.jpa.helper.MessageItem;
+import de.zenlatro.jpa.helper.MessageItemHelper;
+import de.zenlatro.jpa.network.rmi.DTOCache;
+import de.zenlatro.jpa.param.FarbCodeParam;
 import persistent.IObjectInfo;
 import persistent.QPtAkte;
 import persistent.QPtBrowse;
@@ -138,5 +144,74 @@ class ClientManagerTest
 		assertTrue(akte.SetLocalMessage(12635, new DataInfo("x")));
 		assertEquals("x", m_empfangen.GetText());
 		assertFalse(akte.SetLocalMessage(12999));
+	}
+
+	@Test
+	void AcknowledgedNoticeStaysOne() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		// ServerPropPage after a port change: a notice every user has to acknowledge
+		cm.AppendNachricht(false, new MessageItem[] { MessageItemHelper.CreateWarnungDatabase("Server-Ports", "alte Ports 5100-5101, neue Ports 5151-5152") });
+		MessageItem gelesen = cm.ReadNachrichten(null).get(0);
+		assertTrue(gelesen.is_commit_by_user() && !gelesen.is_displayed());
+		// InfoMainWindow writes the shown and the acknowledged notice back
+		cm.AppendNachricht(false, new MessageItem[] { gelesen });
+		gelesen.set_displayed(true);
+		gelesen.set_read(true);
+		cm.AppendNachricht(false, new MessageItem[] { gelesen });
+		java.util.List<MessageItem> danach = cm.ReadNachrichten(null);
+		assertEquals(1, danach.size());
+		assertTrue(danach.get(0).is_displayed());
+		assertEquals(gelesen.get_message_id(), danach.get(0).get_message_id());
+	}
+
+	@Test
+	void ChangedObjectLeavesTheCalendarCacheAndIsNamedByItsTitle() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo person = new TAHelper<IObjectInfo>(null, () -> {
+			IObjectInfo p = cm.CreatePerson();
+			p.SetDaten(2002, "Anna");
+			p.SetDaten(2003, "Sommerfeld");
+			return p;
+		}).StartWithException();
+		ZenlatroUID uid = person.GetZenlatroUID();
+		// the calendar keeps the DTOs it shows (RahmenfensterKalenderPanel)
+		DTOCache.GetKalenderCache().put(uid, person.GetDTO());
+		new TAHelper((ThrowingRunnable) () -> person.SetDaten(2003, "Sommer")).StartWithException();
+		assertNull(DTOCache.GetKalenderCache().getIfPresent(uid));
+		// the Frist dialog's label shows the object as text (K5)
+		assertEquals(person.GetItemText(5621), person.toString());
+		assertTrue(person.toString().contains("Sommer"));
+		// transfer objects of one object are equal (a reloaded row replaces the shown one)
+		assertEquals(person.GetDTO(), cm.GetObjectInfoFromZenlatroUID(uid).GetDTO());
+		assertNotEquals(new persistent.dto.PersonDTO(), new persistent.dto.PersonDTO());
+	}
+
+	@Test
+	void AskedIconsAndEmptyParamsAreThere() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo akte = new TAHelper<IObjectInfo>(null, () -> cm.CreateAkte()).StartWithException();
+		IObjectInfo person = new TAHelper<IObjectInfo>(null, () -> cm.CreatePerson()).StartWithException();
+		// BeteiligungPage (parent_icon), DocumentItem, the lists and trees
+		for (int flag : new int[] { 1200, 15701, 15702, 15703, 15709, 15712, 15725, 15733, 15736, 15738, 15739 })
+		{
+			assertTrue(akte.GetItemIcon(flag) instanceof ZenlatroIcon, "icon " + flag);
+			assertNotNull(person.GetItemIcon(flag), "icon " + flag);
+		}
+		assertNotNull(akte.GetDTO().m_icon);
+		// PersonRechtsformPage, BeteiligungDialog: a person without Safe-ID, contact persons or mailboxes
+		BeaSafeIdParam safe_id = person.GetDataInfo(1192).GetBeaSafeIdParam();
+		assertTrue(safe_id.IsEmpty());
+		assertTrue(new DataInfo().<java.util.List<?>>GetAnsprechpartnerParamList().isEmpty());
+		assertTrue(new DataInfo().<java.util.List<?>>GetBeaSafeIdParamList().isEmpty());
+		// SystemVerwaltung "Farbkategorien": an office without its own colour codes has the standard ones
+		FarbCodeParam farben = new DataInfo().GetFarbCodeParam();
+		assertTrue(farben.IsDefault() && !farben.GetAllFarbCodeList().isEmpty());
+		assertNull(de.zenlatro.jpa.helper.VorlagenCache.GetSysVorlage(0, 0));
 	}
 }

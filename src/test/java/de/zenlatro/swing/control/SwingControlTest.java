@@ -2,7 +2,9 @@ package de.zenlatro.swing.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -11,14 +13,19 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.StringHelper;
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.swing.util.signal.Signal;
 import de.zenlatro.swing.util.signal.Signal1;
+import persistent.dto.PersonDTO;
 
 /** Headless rules of the controls: slots by name, delays, combo flags and objects, modified flags, tables. */
 class SwingControlTest
@@ -34,6 +41,11 @@ class SwingControlTest
 	private void OnText(String text)
 	{
 		m_calls.add(text);
+	}
+
+	public void OnObjekt(Object objekt)
+	{
+		m_calls.add(objekt);
 	}
 
 	static void Ui(Runnable runnable) throws Exception
@@ -187,6 +199,114 @@ class SwingControlTest
 			assertEquals(2, model.GetCheckedList().size());
 			model.HideColumn(1);
 			assertEquals(2, table.getColumnCount());
+		});
+	}
+
+	@Test
+	void EmptiedDateIsTheOpenEnd() throws Exception
+	{
+		Ui(() -> {
+			XDatumControl beginn = new XDatumControl(new JTextField()).SetDate(new MyCalendar(2026, 2, 1));
+			XDatumControl ende = new XDatumControl(new JTextField()).SetDeletable();
+			ende.GetComponent().setText("");
+			ende.ReadDatumFromTextField(false);
+			// ZinsenPage.OnZinsEndeCheck: an empty interest end is not before the start, so it stays open.
+			assertFalse(ende.GetDate().before(beginn.GetDate()));
+			assertTrue(ende.GetMyDate().IsUndefined() && MyCalendar.IsUndefined(ende.GetDate()));
+			// a receipt without invoice date prints nothing (BH6), neither does the old "no date"
+			assertEquals("", StringHelper.datum_ohne_zeit(ende.GetDate()));
+			assertEquals("", StringHelper.datum_kurz(MyCalendar.Undefined().GetDate()));
+			ende.SetDate(MyCalendar.Undefined());
+			assertTrue(ende.GetMyDate().IsUndefined());
+			assertFalse(ende.GetDate().before(beginn.GetDate()));
+			ende.SetDate(new MyCalendar(2026, 12, 13));
+			assertEquals("13.12.2026", StringHelper.datum_ohne_zeit(ende.GetDate()));
+		});
+	}
+
+	@Test
+	void StackShowsOnlyItsOwnPages() throws Exception
+	{
+		Ui(() -> {
+			// as the designer lays out BuchungskontoNeuDialog: number and name field in their own panels
+			JPanel stack = new JPanel(), nummer = new JPanel(), name = new JPanel(), formular = new JPanel();
+			stack.add(nummer);
+			stack.add(name);
+			JTextField name_feld = new JTextField();
+			formular.add(name_feld);
+			StackControl control = new StackControl(stack);
+			control.ShowPage(name_feld);
+			assertSame(formular, name_feld.getParent());
+			assertEquals(2, control.GetSize());
+			control.ShowPage(name);
+			assertSame(name, control.GetCurrentPage());
+			assertFalse(nummer.isVisible());
+			control.ShowPrevPage();
+			assertSame(nummer, control.GetCurrentPage());
+		});
+	}
+
+	@Test
+	void ComboWithoutChoice() throws Exception
+	{
+		Ui(() -> {
+			ComboControl leer = new ComboControl(new JComboBox<>());
+			// VermerkDialog, DocVorlageFilesPage: an empty combo gives an object that is not valid
+			assertNotNull(leer.GetCurrentObject());
+			assertFalse(leer.GetCurrentObject().IsValid());
+			assertFalse(leer.GetCurrentObject().IsStored());
+			assertEquals("", leer.GetCurrentObject().GetDatenText(5621));
+			JComboBox<Object> box = new JComboBox<>();
+			ComboControl text = new ComboControl(box);
+			text.AppendFlag(-1, "Kein Bearbeiter");
+			text.AppendFlag(1, "eins");
+			text.SetCurrentFlag(-1);
+			assertFalse(text.GetCurrentObject().IsValid());
+			box.setSelectedIndex(-1);
+			assertNull(text.GetCurrentObject());
+		});
+	}
+
+	@Test
+	void TableDoubleClickAndSelectionSignals() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XTableModel<String> model = new XTableModel<>(table);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Name", 0, 50)).SetValue(r -> r);
+			model.SetObjectList(new ArrayList<>(List.of("a", "b")));
+			// UserPage: no double click action of its own, the connected double click still opens the user
+			model.SetNoDoubleClickAction();
+			model.ConnectDoubleClicked(this, "OnObjekt()");
+			model.SelectObject("b");
+			table.getActionMap().get("zenlatro.enter").actionPerformed(null);
+			assertEquals(List.of("b"), m_calls);
+			// ZeiterfassungAutoDialog: new rows that keep the selected one give no selection signal
+			model.ConnectSelectionChanged(this, "OnOhne()");
+			model.SetObjectList(new ArrayList<>(List.of("a", "b", "c")));
+			assertEquals(List.of("b"), m_calls);
+			model.SetObjectList(new ArrayList<>(List.of("a", "c")));
+			assertEquals(List.of("b", "ohne"), m_calls);
+		});
+	}
+
+	@Test
+	void LazyTableSelectedRowIsItsDto() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XLazyTableModel<PersonDTO> model = new XLazyTableModel<>(table);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Name", 0, 50)).SetValue(p -> p.m_name);
+			PersonDTO anna = new PersonDTO(), nord = new PersonDTO();
+			anna.m_zenlatro_uid = new ZenlatroUID(1, 7);
+			anna.m_name = "Sommerfeld";
+			nord.m_zenlatro_uid = new ZenlatroUID(2, 7);
+			nord.m_name = "Nordlicht";
+			model.SetLazyObjects(List.of(anna, nord));
+			table.setRowSelectionInterval(1, 1);
+			// PersonSearchPage.GetSelectedPerson casts it to PersonDTO
+			PersonDTO person = (PersonDTO) model.GetSelectedLazyObject();
+			assertSame(nord, person);
 		});
 	}
 }
