@@ -69,7 +69,7 @@ public class ZenlatroIndexer
 		return datum == null ? new Date(0) : datum;
 	}
 
-	private static void Run() throws Exception
+	static void Run() throws Exception
 	{
 		String file = ZenlatroIndexHelper.GetLastIndexDateFile();
 		ZenlatroIndexParam param = ZenlatroIndexParam.LoadFromXml(file);

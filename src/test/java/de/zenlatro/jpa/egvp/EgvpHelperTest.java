@@ -10,6 +10,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -21,11 +23,13 @@ import persistent.dto.ErsteAnmeldungDTO;
 class EgvpHelperTest
 {
 	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
 
 	@AfterEach
 	void Abmelden()
 	{
 		Network.Abmelden();
+		LocalConfig.SetHomeDir(m_home);
 	}
 
 	@Test
@@ -58,5 +62,27 @@ class EgvpHelperTest
 		assertEquals("antrag.eda", quittung.get_eda_out_dateiname());
 		assertTrue(quittung.get_satzbeschreibung().contains("AG Wedding"));
 		assertNull(EDAInputHelper.GetEdaInputParam(antrag));
+	}
+
+	@Test
+	void OpeningTheClientSendsFromTheFoldersOfTheEgvpSettings() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		File senden = m_dir.resolve("egvp_senden").toFile(), empfang = m_dir.resolve("egvp_empfang").toFile();
+		empfang.mkdirs();
+		LocalConfig.SetEGVPVersendenDir(senden.getPath());
+		LocalConfig.SetKey("EGVP_EMPFANG_DIR", empfang.getPath());
+		File nachricht = new File(senden, "20261214_Mahnantrag");
+		nachricht.mkdirs();
+		Files.writeString(new File(nachricht, "antrag.eda").toPath(), "Antrag Mahnbescheid");
+		EgvpHelper.WriteNachricht(nachricht, java.util.Map.of("nachrichtentyp", "MAHN_ANTRAG", "empfaenger", "AG Wedding"), "antrag.eda");
+
+		EgvpHelper.StartEgvpClient();
+		File gesendet = new File(senden, "gesendet/20261214_Mahnantrag");
+		for (int i = 0; i < 300 && gesendet.isDirectory() == false; i++)
+			Thread.sleep(100);
+		assertTrue(gesendet.isDirectory());
+		assertEquals(1, empfang.listFiles().length);
+		assertTrue(EDADataHelper.IsQuittung(EDAInputHelper.GetEdaInputParam(empfang.listFiles()[0])));
 	}
 }

@@ -11,6 +11,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.database.ServerConfig;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.gui.helper.DBInstallHelper;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.QC;
 import de.zenlatro.jpa.helper.KanzleiDaten;
@@ -22,11 +24,13 @@ class AnmeldeHelperTest
 {
 	@TempDir
 	Path m_home;
+	String m_home_vorher = Config.GetHomeDir();
 
 	@AfterEach
 	void Abmelden()
 	{
 		AnmeldeHelper.Abmelden();
+		LocalConfig.SetHomeDir(m_home_vorher);
 	}
 
 	/** The login panel's database list (AnmeldePanel.ReadAvailableDatabases) after the local configuration is read. */
@@ -69,5 +73,19 @@ class AnmeldeHelperTest
 		assertTrue(AnmeldeHelper.IsCorrectPasswort(bearbeiter, "geheim"));
 		assertFalse(AnmeldeHelper.IsCorrectPasswort(bearbeiter, "falsch"));
 		assertEquals("Kanzlei Anwalt", KanzleiDaten.GetKanzleiBezeichnung());
+	}
+
+	@Test
+	void DemoLoginKeepsTheServerSettingsOfThisMachine() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_home.toString());
+		assertFalse(ServerConfig.IsServerConfigFile());
+		DBInstallHelper.InstallDemobase(Config.GetDemoDir());
+		ConnectionParam demo = Network.GetAvailableDatabases().stream().filter(ConnectionParam::is_demo).findFirst().orElseThrow();
+		assertTrue(AnmeldeHelper.Anmelden(demo, AnmeldeHelper.GetLoginParam("Erika Beispiel", "Zenlatro"), null));
+		// BeaConfigPage and MailConfigPage open only with the server settings file
+		assertTrue(ServerConfig.IsServerConfigFile());
+		assertTrue(ServerConfig.GetConfig().IsLocalBase());
+		assertFalse(ServerConfig.GetConfig().IsKey("DATA_DIR"), "the demo database is no data dir of the office");
 	}
 }

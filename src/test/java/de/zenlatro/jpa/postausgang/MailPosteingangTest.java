@@ -19,6 +19,10 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.gui.verwaltung.PostVerwaltung;
+import de.zenlatro.jpa.config.PosteingangConfig;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
+import de.zenlatro.jpa.verwaltung.BelegVerwaltungCore;
 import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
 import de.zenlatro.jpa.mail.AsposeImapMailHelper;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
@@ -36,19 +40,21 @@ class MailPosteingangTest
 {
 	@TempDir Path m_dir;
 	GreenMail m_server = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP));
-	String m_home = Config.GetHomeDir();
+	String m_home = Config.GetHomeDir(), m_scan_dir;
 
 	@AfterEach
 	void Ende()
 	{
 		PostEingangController.ExitController();
+		if (m_scan_dir != null)
+			PosteingangConfig.GetInstance().SetKanzleiScanScanDir(m_scan_dir);
 		Network.Abmelden();
 		m_server.stop();
 		Config.SetHomeDir(m_home);
 	}
 
-	@Test
-	void SentMailIsFetchedAndImportedAsDocument() throws Exception
+	/** The office database with an IMAP account on the local mail server. */
+	MailKontoParam Kanzlei() throws Exception
 	{
 		m_server.start(); m_server.setUser("kanzlei@example.org", "kanzlei", "geheim");
 		Config.SetHomeDir(m_dir.resolve("home").toString());
@@ -63,11 +69,26 @@ class MailPosteingangTest
 		cm.StartTransaction();
 		cm.GetKanzleiDaten().SetDaten(10848, konten);
 		cm.EndTransaction();
+		return konto;
+	}
+
+	void Senden(MailKontoParam konto, String betreff, File anhang) throws Exception
+	{
 		MailMessage mail = new MailMessage();
 		mail.setFrom(new MailAddress(konto.GetMailAbsenderAddressOnly()));
 		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("kanzlei@example.org")); mail.setTo(an);
-		mail.setSubject("Schriftsatz Müller"); mail.setBody("Anbei der Schriftsatz");
+		mail.setSubject(betreff); mail.setBody("Anbei der Schriftsatz");
+		if (anhang != null)
+			AsposeMailFunctions.AddAttachment(mail, anhang);
 		AsposeImapMailHelper.SendMail(mail, konto, true, false);
+	}
+
+	@Test
+	void SentMailIsFetchedAndImportedAsDocument() throws Exception
+	{
+		MailKontoParam konto = Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		Senden(konto, "Schriftsatz Müller", null);
 		assertTrue(m_server.waitForIncomingEmail(5000, 1));
 		PostEingangController.InitController();
 		PostEingangController controller = PostEingangController.GetController();
@@ -85,5 +106,37 @@ class MailPosteingangTest
 		File datei = m_dir.resolve("doc.eml").toFile();
 		assertTrue(doc.DownloadFile(0, datei));
 		assertTrue(Files.readString(datei.toPath()).contains("Anbei der Schriftsatz"));
+	}
+
+	PoststueckInfo Poststueck(List<PoststueckInfo> post, String name)
+	{
+		return post.stream().filter(p -> p.GetBezeichnung().equals(name)).findFirst().orElseThrow();
+	}
+
+	@Test
+	void InvoicesInMailsAndScannedLettersAreRecognised() throws Exception
+	{
+		MailKontoParam konto = Kanzlei();
+		File scan = m_dir.resolve("scan").toFile(), anhang = m_dir.resolve("Rechnung_0815.pdf").toFile(), mahnung = m_dir.resolve("Mahnung.pdf").toFile();
+		scan.mkdirs();
+		for (File datei : new File[] { anhang, mahnung, new File(scan, "Scan_Rechnung_Papier.pdf"), new File(scan, "Scan_Klageerwiderung.pdf") })
+			Files.writeString(datei.toPath(), "%PDF-1.4");
+		m_scan_dir = PosteingangConfig.GetInstance().GetKanzleiScanDir();
+		PosteingangConfig.GetInstance().SetKanzleiScanScanDir(scan.getPath());
+		Senden(konto, "Unterlagen Juni", anhang);
+		Senden(konto, "Schriftsatz Müller", mahnung);
+		assertTrue(m_server.waitForIncomingEmail(5000, 2));
+		PostEingangController.InitController();
+		PostEingangController controller = PostEingangController.GetController();
+		controller.PostAbholen(new MailPosteingangParam());
+
+		PoststueckInfo rechnung = Poststueck(controller.GetMailList(), "Unterlagen Juni");
+		assertTrue(rechnung.IsMailRechnungAnhang());
+		assertFalse(Poststueck(controller.GetMailList(), "Schriftsatz Müller").IsMailRechnungAnhang());
+		assertTrue(Poststueck(controller.GetBriefList(), "Scan_Rechnung_Papier.pdf").IsBriefRechnung());
+		assertFalse(Poststueck(controller.GetBriefList(), "Scan_Klageerwiderung.pdf").IsBriefRechnung());
+		// "Rechnungen importieren" (VerschiebeRechnungWizard) moves the mail to the unchecked receipts
+		PostVerwaltung.VerschiebeRechnungToBuchhaltung(rechnung);
+		assertTrue(new File(BelegVerwaltungCore.GetRechnungUngeprueftDir(), "Unterlagen Juni.eml").isFile());
 	}
 }

@@ -1,0 +1,70 @@
+package de.zenlatro.search;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.helper.DocQueryInfo;
+import de.zenlatro.jpa.helper.VolltextQueryInfo;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Full text: the index run keeps the text of a document's file; the document search ("Textsuche") and the full-text search find words inside it. */
+class VolltextIndexTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		LocalConfig.SetHomeDir(m_home);
+	}
+
+	static DocQueryInfo Textsuche(String text)
+	{
+		DocQueryInfo query = new DocQueryInfo();
+		query.setVolltext(text);
+		return query;
+	}
+
+	@Test
+	void WordsInsideTheFileAreFoundAfterTheIndexRun() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		File notiz = m_dir.resolve("Telefonnotiz.txt").toFile();
+		Files.writeString(notiz.toPath(), "Herr Brandt bietet einen Vergleich über die Abschlagszahlung an.");
+		cm.StartTransaction();
+		IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), notiz);
+		cm.EndTransaction();
+		assertTrue(cm.GetQuery(Textsuche("Abschlagszahlung")).isEmpty());
+
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(doc), cm.GetQuery(Textsuche("abschlagszahlung")));
+		assertEquals(List.of(doc), cm.GetQuery(Textsuche("Telefonnotiz")));
+		assertTrue(cm.GetQuery(Textsuche("Xylophon")).isEmpty());
+		VolltextQueryInfo volltext = new VolltextQueryInfo();
+		volltext.set_typ("document");
+		volltext.set_enthalten_string("Vergleich Brandt");
+		assertEquals(List.of(doc), cm.GetQuery(volltext));
+		volltext.set_nicht_enthalten_string("Abschlagszahlung");
+		assertTrue(cm.GetQuery(volltext).isEmpty());
+	}
+}

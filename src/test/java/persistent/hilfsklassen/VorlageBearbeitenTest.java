@@ -1,0 +1,66 @@
+package persistent.hilfsklassen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZipHelper;
+import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** "Bestehende Vorlage abändern": the template is unpacked for the office program and packed back; the changed template replaces the old one. */
+class VorlageBearbeitenTest
+{
+	@TempDir Path m_dir;
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+	}
+
+	@Test
+	void ChangedTemplateReplacesItself() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		OODispatcherVerwaltung.InitOODispatcher();
+		IObjectInfo vorlage = cm.GetDocVorlage("Schreiben");
+		int anzahl = cm.GetDocVorlagenList().size();
+
+		// EasyDocWizard.EntpackeVorlage and EasyDocScriptPage.GetTempFileName: the body is the template's "*.odt"
+		String zip = m_dir.resolve("temp.xml.zip").toString(), dir = m_dir.resolve("vorlage").toString();
+		assertTrue(vorlage.SetLocalMessage(12653, new DataInfo(zip)));
+		ZipHelper.UnzipFile(zip, dir);
+		List<File> odt = FileHelper.GetFileList(dir, "odt");
+		assertEquals(1, odt.size());
+		Files.writeString(odt.get(0).toPath(), "GEAENDERT");
+		// EasyDocWizard.ZipVorlage, then VorlagenVerwaltung.EasyDocVorlageBearbeiten
+		String neu = m_dir.resolve("tempvorlage.xml.zip").toString();
+		ZipHelper.ZipDir(dir, neu);
+		cm.StartTransaction();
+		IObjectInfo importiert = cm.ImportObjectFromXmlZip(neu, "vorlage.xml");
+		cm.EndTransaction();
+		cm.ReloadVorlageCache();
+
+		assertEquals(vorlage.GetZenlatroUID(), importiert.GetZenlatroUID());
+		assertEquals(anzahl, cm.GetDocVorlagenList().size());
+		File datei = m_dir.resolve("body.odt").toFile();
+		assertTrue(cm.GetDocVorlage("Schreiben").DownloadFile(0, datei));
+		assertEquals("GEAENDERT", Files.readString(datei.toPath()));
+	}
+}
