@@ -13,6 +13,9 @@ public class QPtAnlageParam extends QPtObject
 			.Derived(1908, (o, a) -> Dokument(o.GetDatenObject(22000)))
 			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008)
 			.Derived(1932, (o, a) -> Stempel(o))
+			// The original document (22001) was changed after the attachment was made or last updated.
+			.Derived(22018, (o, a) -> o.GetDatenObject(22001) != null && o.GetDatenObject(22001).GetDatenDate(LETZTE_AENDERUNG)
+				.After(o.GetDatenDate(LETZTE_AENDERUNG).IsUndefined() ? o.GetDatenDate(ANLAGE_DATUM) : o.GetDatenDate(LETZTE_AENDERUNG)))
 			.Handler(14103, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateAnlagePdfTA(o); return true; })
 			.Handler(14104, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateStempelTA(o); return true; });
 	}
@@ -36,4 +39,16 @@ public class QPtAnlageParam extends QPtObject
 	public enum StempelPos { kein, top_left, top_middle, top_right, bottom_left, bottom_middle, bottom_right }
 
 	public enum StempelStyle { regular, italic, bold }
+
+	/** Texts of an attachment: its name, date, the original's name, description and stamp text; the check report (file 14108). */
+	static
+	{
+		SchemaRegistry.Def(QPtAnlageParam.class)
+			.Text(9000, (o, a) -> (o.GetDatenText(22008) + " " + o.GetDatenText(22007)).trim())
+			.Text(9002, (o, a) -> o.GetDatenObject(22001) != null ? o.GetDatenObject(22001).GetItemText(11301) : DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
+			.Text(9003, (o, a) -> o.GetDatenObject(22001) != null ? o.GetDatenObject(22001).GetItemText(11300) : o.GetDatenText(22007))
+			.Text(9004, (o, a) -> o.GetDatenText(22007))
+			.Text(9005, (o, a) -> o.GetDatenText(22008))
+			.Derived(1933, (o, a) -> Datei(o, 14108));
+	}
 }

@@ -27,6 +27,8 @@ public class QPtBeteiligung extends QPtObject
 			.Derived(21233, (o, a) -> o.GetDatenObject(PERSON) != null)
 			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
 			.Text(6225, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
+			// the short name of the party in a Kurzrubrum: the surname or company name, else the whole name
+			.Text(6202, (o, a) -> Text(o.GetDatenObject(PERSON), QPtPerson.NAME).isEmpty() ? Text(o.GetDatenObject(21203), 1910) : Text(o.GetDatenObject(PERSON), QPtPerson.NAME))
 			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))
 			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(PERSON), 1910))
 			.Dto(BeteiligungDTO.class, "m_person_uid", PERSON, "m_beteiligungVorlage", VORLAGE, "m_institutionKey", INSTITUTION,
@@ -39,6 +41,37 @@ public class QPtBeteiligung extends QPtObject
 			{
 				if (owner != null)
 					o.SetDaten(PERSON, owner);
+			});
+	}
+
+	/** Conflict check, contact person, e-mail and the texts of the participation. */
+	static
+	{
+		SchemaRegistry.Def(QPtBeteiligung.class)
+			// the participations of the person on both sides (Mandant, Gegner); the participation itself is added by the check
+			.Derived(21239, (o, a) -> o.GetDatenObject(PERSON) == null ? null : QPtPerson.Kollision(o.GetDatenObject(PERSON), null))
+			// the name of the party (person or court) and the Akte of the participation (conflict lists); 6202, its short name, stands above
+			.Text(6201, (o, a) -> ItemText(o.GetDatenObject(21203), 5621))
+			.Text(6248, (o, a) -> ItemText(Browse(o), 18441))
+			// the contact person of the participation with telephone and e-mail, as HTML
+			.Text(6233, (o, a) ->
+			{
+				IObjectInfo p = o.GetDatenObject(21224);
+				if (p == null)
+					return "";
+				String telefon = ItemText(o.GetDatenObject(21226) != null ? o.GetDatenObject(21226) : p.GetDatenObject(QPtPerson.HAUPT_TELEFON), 5621);
+				String mail = ItemText(p.GetDatenObject(QPtPerson.HAUPT_EMAIL), 5621);
+				return "<b>" + QPtBrowse.Esc(QPtPerson.Name(p)) + "</b>" + (telefon.isEmpty() ? "" : "<br>Telefon: " + QPtBrowse.Esc(telefon))
+					+ (mail.isEmpty() ? "" : "<br>E-Mail: " + QPtBrowse.Esc(mail));
+			})
+			// the e-mail address to write to: the one chosen for the participation, else the person's main address
+			.Text(6241, (o, a) -> ItemText(o.GetDatenObject(21228) != null ? o.GetDatenObject(21228)
+				: o.GetDatenObject(PERSON) == null ? null : o.GetDatenObject(PERSON).GetDatenObject(QPtPerson.HAUPT_EMAIL), 5621))
+			// the Akte of the participation as HTML (the person's overview)
+			.Text(6242, (o, a) ->
+			{
+				IObjectInfo browse = Browse(o);
+				return browse == null ? "" : browse.IsAkte() ? browse.GetDatenText(9708) : "<html><b>" + QPtBrowse.Esc(browse.GetItemText(5621)) + "</b></html>";
 			});
 	}
 

@@ -22,6 +22,7 @@ import persistent.QPtBankVerbindung;
 import persistent.dto.BankverbindungDTO;
 import persistent.hilfsklassen.PlzInfo;
 import persistent.dto.ObjectDTO;
+import persistent.dto.TefaxDTO;
 
 /**
  * Persons: lists, the identity check, the order of the parties of an Akte, and the transaction bodies (CommitParam) that create, edit
@@ -70,8 +71,9 @@ public class PersonVerwaltungCore
 	}
 
 	public static CommitParam<IObjectInfo> GetAnschriftCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
-	public static CommitParam<IObjectInfo> GetTelefonCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
-	public static CommitParam<IObjectInfo> GetTefaxCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
+	/** A telephone (type 1) or fax (type 0) of the person; the dialogs leave the type of a new entry open. */
+	public static CommitParam<IObjectInfo> GetTelefonCreateCall(ObjectDTO dto, IObjectInfo person) { ((TefaxDTO) dto).m_typ = 1; return CreateCall(dto, person); }
+	public static CommitParam<IObjectInfo> GetTefaxCreateCall(ObjectDTO dto, IObjectInfo person) { ((TefaxDTO) dto).m_typ = 0; return CreateCall(dto, person); }
 	public static CommitParam<IObjectInfo> GetEmailCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
 	public static CommitParam<IObjectInfo> GetBankverbindungCreateCall(ObjectDTO dto, IObjectInfo person) { return CreateCall(dto, person); }
 	public static CommitParam<Boolean> GetAnschriftEditCall(ObjectDTO dto) { return EditCall(dto); }
@@ -198,11 +200,15 @@ public class PersonVerwaltungCore
 			SetGerichte(person, 0);
 	}
 
-	/** The local court (2062) and, as in Germany, the enforcement court (2064) of the person. */
+	/** The local court (2062) and, as in Germany, the enforcement court (2064) of the person; the dunning court (2063), Landgericht (2066) and Oberlandesgericht (2067) of that local court. */
 	static void SetGerichte(IObjectInfo person, long amtsgericht)
 	{
+		de.zenlatro.jpa.laender.RechtswegInfo info = de.zenlatro.jpa.laender.RechtswegInfo.GetRechtswegInfo(amtsgericht, "");
 		person.SetDaten(2062, amtsgericht);
+		person.SetDaten(2063, info.GetMahnGKey());
 		person.SetDaten(2064, amtsgericht);
+		person.SetDaten(2066, info.GetOberGerichtKey(1));
+		person.SetDaten(2067, info.GetOberGerichtKey(2));
 	}
 
 	/** Assigns the courts competent for the person's main address, in the open transaction. */

@@ -79,6 +79,8 @@ public class SwingMyWizard extends JDialog {
 	private final Map<IMyPage, String> m_installed = new LinkedHashMap<>();
 	private final List<IMyPage> m_order = new ArrayList<>();
 	private final Set<IMyPage> m_no_back = new HashSet<>();
+	/** The pages shown once already (their OnPageFirstActivate has run). */
+	private final Set<IMyPage> m_activated = new HashSet<>();
 	private final Signal m_close_signal = new Signal();
 	private IMyPage m_current = null;
 	private String m_next_text = "Weiter >";
@@ -366,6 +368,7 @@ public class SwingMyWizard extends JDialog {
 		if (titel != null && !titel.isEmpty()) fm_DeclarationLabel.setText(titel);
 		if (page.GetTitelColor() != null) fm_DeclarationLabel.setForeground(page.GetTitelColor());
 		page.OnPageActivate();
+		if (m_activated.add(page) && page instanceof SwingMyPage) ((SwingMyPage) page).OnPageFirstActivate();
 		CheckButtonState();
 	}
 
@@ -410,7 +413,8 @@ public class SwingMyWizard extends JDialog {
 	protected void CheckButtonState() {
 		int index = m_order.indexOf(m_current);
 		m_backButton.SetEnabled(index > 0 && !m_no_back.contains(m_current) && m_current.CanBack());
-		boolean weiter = m_current != null && m_current.CanNext();
+		// CanNext is the page's check when it is left (it may ask the user), so the button follows GetNextInfo alone
+		boolean weiter = m_current != null;
 		if (weiter) {
 			NextInfo info = new NextInfo();
 			m_current.GetNextInfo(info);
@@ -448,11 +452,11 @@ public class SwingMyWizard extends JDialog {
 		if (m_current == null || !IsWeiter()) return;
 		IMyPage next = GetNextPage();
 		if (next == null) Finish();
-		else ShowPage(next);
+		else if (m_current.CanNext()) ShowPage(next);
 	}
 
 	private void Finish() {
-		if (!IsWeiter()) return;
+		if (!IsWeiter() || !m_current.CanNext()) return;
 		for (IMyPage page : m_order) if (!page.CanFinish()) return;
 		OnFinish();
 	}
