@@ -256,8 +256,13 @@ public abstract class BaseQueryInfo implements IQueryInfo
 		return code.toString();
 	}
 
+	/** Whether the date lies in the period; an undefined bound (an emptied date field: none, 1.1.1800 or the open end) leaves that side open. */
 	protected static boolean ImZeitraum(MyCalendar d, Date von, Date bis)
 	{
+		if (MyCalendar.IsUndefined(von))
+			von = null;
+		if (MyCalendar.IsUndefined(bis))
+			bis = null;
 		if (von == null && bis == null)
 			return true;
 		if (d == null || d.IsUndefined())

@@ -12,8 +12,10 @@ import de.zenlatro.core.helper.MyCalendar;
 
 /**
  * A date field: typed as d.M.yy(yy), Up/Down step a day, the popup shows a month calendar. A
- * deletable field may be empty, shown with its empty text; an empty field gives the open end
- * MyCalendar.End(), which is undefined and lies after every date, so "end before start" checks pass.
+ * deletable field may be empty, shown with its empty text. An empty field's GetMyDate is the open
+ * end MyCalendar.End(); its GetDate is an undefined date before which no date lies and which lies
+ * before none, so the pages' "later date before earlier date" checks (ZinsenPage, InstanzAbschlussPage,
+ * TitelPage) pass while one of the two is empty. Both are undefined (MyCalendar.IsUndefined) and print empty.
  */
 public class XDatumControl extends XBasicComboControl<MyCalendar>
 {
@@ -114,7 +116,25 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 
 	public Date GetDate()
 	{
-		return GetMyDate().GetDate();
+		MyCalendar date = GetMyDate();
+		return date.IsUndefined() ? new LeeresDatum() : date.GetDate();
+	}
+
+	/** The date of an empty field: 1.1.1800 (undefined, no date lies before it), and it lies before no date either. */
+	static final class LeeresDatum extends Date
+	{
+		private static final long serialVersionUID = 1L;
+
+		LeeresDatum()
+		{
+			super(MyCalendar.Undefined().GetTime());
+		}
+
+		@Override
+		public boolean before(Date when)
+		{
+			return false;
+		}
 	}
 
 	/** Empties a deletable field (undefined date). */

@@ -86,4 +86,15 @@ class QueryAndRuleTest
 		assertTrue(m_cm.CheckClassRule(QPtPerson.class, 100));
 		assertFalse(m_cm.CheckClassRule(QPtPerson.class, 120));
 	}
+
+	@Test
+	void EmptiedDateFieldsLeaveThePeriodOpen()
+	{
+		de.zenlatro.core.helper.MyCalendar tag = new de.zenlatro.core.helper.MyCalendar(2026, 12, 14);
+		// an emptied von field (GetDate: 1.1.1800) or bis field (GetMyDate().TagEnde(): the open end), as BrowseAnruflistePage passes them
+		assertTrue(BaseQueryInfo.ImZeitraum(tag, de.zenlatro.core.helper.MyCalendar.End().TagAnfang().GetDate(), de.zenlatro.core.helper.MyCalendar.End().TagEnde().GetDate()));
+		assertTrue(BaseQueryInfo.ImZeitraum(tag, de.zenlatro.core.helper.MyCalendar.Undefined().GetDate(), new de.zenlatro.core.helper.MyCalendar(2026, 12, 31).GetDate()));
+		assertFalse(BaseQueryInfo.ImZeitraum(tag, new de.zenlatro.core.helper.MyCalendar(2027, 1, 1).GetDate(), de.zenlatro.core.helper.MyCalendar.End().GetDate()));
+		assertFalse(BaseQueryInfo.ImZeitraum(de.zenlatro.core.helper.MyCalendar.Undefined(), null, tag.GetDate()));
+	}
 }

@@ -203,7 +203,7 @@ class SwingControlTest
 	}
 
 	@Test
-	void EmptiedDateIsTheOpenEnd() throws Exception
+	void EmptiedDateFitsTheOrderChecks() throws Exception
 	{
 		Ui(() -> {
 			XDatumControl beginn = new XDatumControl(new JTextField()).SetDate(new MyCalendar(2026, 2, 1));
@@ -212,7 +212,10 @@ class SwingControlTest
 			ende.ReadDatumFromTextField(false);
 			// ZinsenPage.OnZinsEndeCheck: an empty interest end is not before the start, so it stays open.
 			assertFalse(ende.GetDate().before(beginn.GetDate()));
+			// InstanzAbschlussPage.CanNext: no objection while the earlier or the later date is empty
+			assertFalse(beginn.GetDate().before(ende.GetDate()));
 			assertTrue(ende.GetMyDate().IsUndefined() && MyCalendar.IsUndefined(ende.GetDate()));
+			assertTrue(ende.IsDeleted() && ende.GetMyDate().IsDeleted());
 			// a receipt without invoice date prints nothing (BH6), neither does the old "no date"
 			assertEquals("", StringHelper.datum_ohne_zeit(ende.GetDate()));
 			assertEquals("", StringHelper.datum_kurz(MyCalendar.Undefined().GetDate()));
