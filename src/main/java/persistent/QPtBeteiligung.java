@@ -31,6 +31,8 @@ public class QPtBeteiligung extends QPtObject
 			.Text(6202, (o, a) -> Text(o.GetDatenObject(PERSON), QPtPerson.NAME).isEmpty() ? Text(o.GetDatenObject(21203), 1910) : Text(o.GetDatenObject(PERSON), QPtPerson.NAME))
 			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))
 			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(PERSON), 1910))
+			// the entry of the participation in the "Beteiligen an" choice: role and name of the person or court
+			.Text(5630, (o, a) -> o.GetDatenText(VORLAGE) + ": " + ItemText(o.GetDatenObject(21203), 5621))
 			.Dto(BeteiligungDTO.class, "m_person_uid", PERSON, "m_beteiligungVorlage", VORLAGE, "m_institutionKey", INSTITUTION,
 				"m_browse_uid", 21204, "m_beteiligungSet", 21221, "m_display_person_name", 21251, "m_display_person_anschrift", 21252,
 				"m_display_person_plzort", 21253)

@@ -42,6 +42,8 @@ public class QPtBrowse extends QPtObject
 			.Text(18441, (o, a) -> o.GetItemText(5621))
 			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(18441) + "</b></html>")
 			.Text(22601, (o, a) -> o.GetItemText(5621))
+			// the entry of the Akte/Person/Ordner in the "Beteiligen an" choice of a participation
+			.Text(5630, (o, a) -> o.GetItemText(18441))
 			.Dto(BrowseDTO.class, "m_termineFristenSet", 6530, "m_aufgabenSet", 6531, "m_vermerkSet", 6532, "m_stichwort", STICHWORT,
 				"m_dsgvo_löschen", DSGVO_LOESCHEN, "m_dsgvo_löschdatum", DSGVO_LOESCHDATUM);
 		// Akte and Ordner share the 91xx setters and 96xx/97xx getters.

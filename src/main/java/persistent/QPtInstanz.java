@@ -8,8 +8,8 @@ public class QPtInstanz extends QPtObject
 {
 	static final int AKTE = 19817, STATUS = 19804;
 
-	/** Status texts of a proceeding, by status flag. */
-	public static final String[] STATUS_TEXTE = { "laufend", "ruhend", "abgeschlossen" };
+	/** Status texts of a proceeding, by status flag: the furthest stage checked on InstanzAbschlussPage (0 none, 1 anhängig ... 4 rechtskräftig). */
+	public static final String[] STATUS_TEXTE = { "nicht anhängig", "anhängig", "rechtshängig", "abgeschlossen", "rechtskräftig" };
 
 	static
 	{

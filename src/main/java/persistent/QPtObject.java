@@ -52,6 +52,8 @@ public class QPtObject
 			.Text(5650, (o, a) -> o.GetItemText(5621))
 			.Text(5651, (o, a) -> o.GetItemText(5622))
 			.Text(5626, (o, a) -> o.GetItemText(5621))
+			// the general display text (an Akte in the notices "Akten ohne Wiedervorlage", an address on the map)
+			.Text(5601, (o, a) -> o.GetItemText(5621))
 			// The Akte, Person or Ordner the object belongs to.
 			.Text(5615, (o, a) -> ItemText(o.GetDatenObject(1908), 5621))
 			// Two-line entry of the overview lists: date, title, then the owning Akte/Person.

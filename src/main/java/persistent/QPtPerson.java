@@ -21,7 +21,10 @@ public class QPtPerson extends QPtBrowse
 			.Derived(1172, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.IBAN))
 			.Derived(1182, (o, a) -> Text(o.GetDatenObject(HAUPT_BANK), QPtBankVerbindung.BIC))
 			.Derived(1180, (o, a) -> Text(o.GetDatenObject(HAUPT_EMAIL), QPtEmail.WEBSEITE))
-			.Dto(null, "m_display_rtf_telefon", 1190, "m_display_rtf_telefax", 1189, "m_display_rtf_mail", 1186, "m_display_rtf_bank", 1171,
+			// the telephones (mobile ones so named) and the faxes as HTML blocks, the main number first (overview "Telefon und Fax")
+			.Derived(1193, (o, a) -> TefaxHtml(o, false))
+			.Derived(1194, (o, a) -> TefaxHtml(o, true))
+			.Dto(null, "m_display_rtf_telefon", 1193, "m_display_rtf_telefax", 1194, "m_display_rtf_mail", 1186, "m_display_rtf_bank", 1171,
 				"m_display_iban", 1172, "m_display_bic", 1182, "m_display_web", 1180);
 		SchemaRegistry.Def(QPtPerson.class)
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
@@ -280,6 +283,23 @@ public class QPtPerson extends QPtBrowse
 		java.util.List<IObjectInfo> list = Verweise(person, QPtTefax.PERSON, QPtTefax.class);
 		list.removeIf(t -> (t.GetDatenInt(QPtTefax.TYP) == QPtTefax.FAX) != fax);
 		return list;
+	}
+
+	/** 1193/1194: the telephones or faxes of the person, one line each ("Mobil: 0171 123 (Handy)"), the main one first; "" when there is none. */
+	static String TefaxHtml(IObjectInfo person, boolean fax)
+	{
+		java.util.List<IObjectInfo> list = Tefax(person, fax);
+		IObjectInfo haupt = person.GetDatenObject(fax ? HAUPT_TELEFAX : HAUPT_TELEFON);
+		if (list.remove(haupt))
+			list.add(0, haupt);
+		StringBuilder b = new StringBuilder();
+		for (IObjectInfo t : list)
+		{
+			String bemerkung = t.GetDatenText(QPtTefax.BEMERKUNG);
+			b.append(Esc((fax ? "Telefax" : t.GetDatenBool(QPtTefax.MOBIL) ? "Mobil" : "Telefon") + ": " + t.GetItemText(5621)
+				+ (bemerkung.isEmpty() ? "" : " (" + bemerkung + ")"))).append("<br>");
+		}
+		return b.length() == 0 ? "" : "<div>" + b + "</div>";
 	}
 
 	/** 1179: the data sheet of the person. */

@@ -17,6 +17,8 @@ public class MessageItem implements Serializable
 	String m_kategorie = "";
 	String m_titel = "";
 	String m_content = "";
+	/** The introduction of a login/logout hint, shown once above the hints of its kind ("WEITERE" continues them); null for others. */
+	String m_einleitung;
 	String m_link = "";
 	String m_link_text = "";
 	String m_vender = "";

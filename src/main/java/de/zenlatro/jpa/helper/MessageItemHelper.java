@@ -43,10 +43,11 @@ public class MessageItemHelper
 		return item;
 	}
 
-	/** Transient hint (not stored) shown at login or logout. */
+	/** Transient hint (not stored) shown at login or logout: one entry of the kind titel, under its introduction. */
 	public static MessageItem CreateHinweisItem(String titel, String einleitung, String hinweis)
 	{
-		MessageItem item = Create(HINWEIS, null, titel, einleitung + "<br>" + hinweis);
+		MessageItem item = Create(HINWEIS, null, titel, hinweis);
+		item.m_einleitung = einleitung;
 		item.m_fluechtig = true;
 		return item;
 	}
@@ -159,13 +160,25 @@ public class MessageItemHelper
 			item.m_display_date = new Date();
 	}
 
+	/** The messages as a list: per kind its title and introduction, then one line per message; a "WEITERE" entry continues the kind. */
 	public static String GetNachrichtAlsListe(List<MessageItem> list)
 	{
-		StringBuilder html = new StringBuilder("<html><body><table>");
+		StringBuilder html = new StringBuilder("<html><body>");
+		String art = null;
 		for (MessageItem item : list)
-			html.append(String.format("<tr><td>%s</td><td>%s</td><td>%s</td></tr>", Html(MyCalendar.IsUndefined(item.m_date) ? "" : new MyCalendar(item.m_date).GetDatum()),
-					Html(item.m_kategorie), Html(item.m_titel)));
-		return html.append("</table></body></html>").toString();
+		{
+			String einleitung = item.m_einleitung == null ? "" : item.m_einleitung;
+			if (art == null || einleitung.equals("WEITERE") == false && art.equals(item.m_titel + einleitung) == false)
+			{
+				html.append(art == null ? "" : "</ul>").append("<h3>").append(Html(item.m_titel)).append("</h3>");
+				if (einleitung.isEmpty() == false && einleitung.equals("WEITERE") == false)
+					html.append("<p>").append(einleitung).append("</p>");
+				html.append("<ul>");
+				art = item.m_titel + einleitung;
+			}
+			html.append("<li>").append(item.m_content).append("</li>");
+		}
+		return html.append(art == null ? "" : "</ul>").append("</body></html>").toString();
 	}
 
 	public static String GetNachrichtVolltext(List<MessageItem> list)
