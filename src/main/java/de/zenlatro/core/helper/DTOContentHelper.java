@@ -73,8 +73,9 @@ public final class DTOContentHelper {
 		return m_browse;
 	}
 
-	/** Sets the browse object (null for none) and loads its content. */
+	/** Sets the browse object (null for none) and loads its content; none after none (after Clear) tells nobody. */
 	public void SetBrowse(IObjectInfo browse) {
+		if (browse == null && m_browse == null) return;
 		m_browse = browse;
 		m_content = Load(browse);
 		Emit(m_update_browse);
