@@ -101,4 +101,24 @@ class SeedVorlagenTest
 		// the office fields stay for the documents built with the letterhead
 		assertTrue(styles.contains("Text(\"KANZLEI.BEZEICHNUNG\")"), styles);
 	}
+
+	/** "Bearbeiten" of a Referat template (Vorlagen verwalten › Referate): the data page opens, and the keys of another template's data fields are
+	 * the ones it must not reuse (21807). */
+	@Test
+	void ReferatTemplateOpensWithTheKeysOfTheOthers() throws Exception
+	{
+		IObjectInfo zivil = null, forderungen = null;
+		for (IObjectInfo referat : Network.GetClientManager().GetReferatVorlagenList())
+		{
+			if (referat.GetDatenText(20303).equals("Zivilrecht")) zivil = referat;
+			if (referat.GetDatenText(20303).equals("Forderungen")) forderungen = referat;
+		}
+		Network.GetClientManager().StartTransaction();
+		zivil.SetDaten(21805, new ArrayList<>(List.of(de.zenlatro.jpa.param.PDataHelper.CreateTextData("GEMEINSAM.", "Gegenstand", ""))));
+		Network.GetClientManager().EndTransaction();
+		IObjectInfo bearbeiten = forderungen;
+		SwingUtilities.invokeAndWait(() -> new ReferatVorlageDataPage().SetReferatVorlageInfo(bearbeiten));
+		assertEquals(List.of("GEMEINSAM.GEGENSTAND"), zivil.GetDataInfo(21807).GetStringList());
+		assertEquals(List.of(), forderungen.GetDataInfo(21807).GetStringList());
+	}
 }
