@@ -28,7 +28,18 @@ public class Config {
 	public static String GetHomeDir() { return Dir(m_home_dir); }
 
 	public static String GetWorkDir() { return Dir(m_home_dir + "/work"); }
-	public static String GetCommonWorkDir() { return Dir(m_home_dir + "/common"); }
+	/** The exchange dir of all program parts; made open to everyone when it is created, as the start checks it. */
+	public static String GetCommonWorkDir()
+	{
+		File dir = new File(m_home_dir + "/common");
+		if (!dir.exists() && dir.mkdirs())
+		{
+			dir.setReadable(true, false);
+			dir.setWritable(true, false);
+			dir.setExecutable(true, false);
+		}
+		return Dir(dir.getPath());
+	}
 	public static String GetConfigDir() { return Dir(m_home_dir + "/config"); }
 	public static String GetLogDir() { return Dir(m_home_dir + "/log"); }
 	public static String GetAppDir() { return Dir(m_home_dir + "/apps"); }

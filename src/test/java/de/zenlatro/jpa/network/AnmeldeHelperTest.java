@@ -2,6 +2,7 @@ package de.zenlatro.jpa.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.database.ServerConfig;
+import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.file.CheckPermissionUnix;
 import de.zenlatro.core.helper.QC;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.store.H2Store;
@@ -174,5 +177,22 @@ class AnmeldeHelperTest
 		AnmeldeHelper.Abmelden();
 		// AnmeldePanel.InitDatabases selects the first entry
 		assertEquals(List.of("Zweigstelle", "Kanzlei"), Network.GetAvailableDatabases().stream().map(ConnectionParam::toString).toList());
+	}
+
+	/** The start (Zenlatro.CheckVerzeichnisse) asks whether every program part may write in the exchange dir: in a new home dir they may, so the
+	 * "Dateiberechtigungen" notice does not come. */
+	@Test
+	void ExchangeDirOfANewHomeIsOpenToAllProgramParts()
+	{
+		String home = Config.GetHomeDir();
+		try
+		{
+			Config.SetHomeDir(m_home.resolve("neu").toString());
+			assertTrue(CheckPermissionUnix.hasEveryoneDirWriteAccess(new File(Config.GetCommonWorkDir()), false));
+		}
+		finally
+		{
+			Config.SetHomeDir(home);
+		}
 	}
 }
