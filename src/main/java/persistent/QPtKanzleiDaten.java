@@ -31,6 +31,15 @@ public class QPtKanzleiDaten extends QPtObject
 			{
 				((de.zenlatro.jpa.network.BaseClientManager) de.zenlatro.jpa.network.Network.GetClientManager()).Broadcast(a.GetText());
 				return true;
+			})
+			// A new office starts with the password rules the first login asks for (8 characters, upper and lower case, digits,
+			// special characters; the pages' fallback while no office data is there), changed under "Passwortsicherheit".
+			.OnCreate((o, owner) ->
+			{
+				o.SetDaten(10843, 8);
+				o.SetDaten(10844, true);
+				o.SetDaten(10845, true);
+				o.SetDaten(10846, true);
 			});
 	}
 
