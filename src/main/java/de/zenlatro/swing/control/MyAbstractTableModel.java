@@ -480,6 +480,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		m_table.setModel(this);
 		m_table.setFillsViewportHeight(true);
 		m_table.setShowGrid(false);
+		// a cell being edited takes its input when the user goes on elsewhere in the window (e.g. "Fertigstellen")
+		m_table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		m_table.setDefaultRenderer(Object.class, new ZeileRenderer(this));
 		Sorter();
 		m_table.getSelectionModel().addListSelectionListener(e -> {
@@ -537,7 +539,9 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
-				if (m_double_click && GetSelectedObject() != null)
+				if (m_table.isEditing())
+					StopEditing();
+				else if (m_double_click && GetSelectedObject() != null)
 					m_signal_doubleclicked.Emit(GetSelectedObject());
 			}
 		});

@@ -179,7 +179,11 @@ public class TextEditControl
 			if (m_edit != null)
 			{
 				m_edit.setText(text == null ? "" : text);
-				m_edit.setCaretPosition(0);
+				// in the field the user is in (e.g. a town filled in from the postcode) the text is selected, so typing replaces it
+				if (m_edit.isFocusOwner())
+					m_edit.selectAll();
+				else
+					m_edit.setCaretPosition(0);
 			}
 			else if (m_component instanceof JLabel)
 				((JLabel) m_component).setText(text);
