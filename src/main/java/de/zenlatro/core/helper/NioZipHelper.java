@@ -2,7 +2,6 @@ package de.zenlatro.core.helper;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -21,7 +20,8 @@ public class NioZipHelper implements AutoCloseable {
 
 	public NioZipHelper(File zip_file) throws IOException
 	{
-		m_zip = FileSystems.newFileSystem(URI.create("jar:" + zip_file.getAbsoluteFile().toURI()), Map.of("create", String.valueOf(!zip_file.exists())));
+		// by its path: a "jar:" URI would end the file name at a "!/" of a folder name
+		m_zip = FileSystems.newFileSystem(zip_file.getAbsoluteFile().toPath(), Map.of("create", String.valueOf(!zip_file.exists())));
 	}
 
 	public NioZipHelper(String zip_file) throws IOException { this(new File(zip_file)); }

@@ -38,6 +38,7 @@ class AkteImportTest
 	Path Paket(String name, String in_sachen) throws IOException
 	{
 		Path zip = m_dir.resolve(name);
+		Files.createDirectories(zip.getParent());
 		String xml = "<AktenImportParam><akte insachen=\"" + in_sachen + "\" wegen=\"Werklohn\"/>"
 			+ "<person rolle=\"Mandant\" name=\"Schneider\" vorname=\"Jana\" ort=\"Berlin\"/></AktenImportParam>";
 		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip)))
@@ -63,5 +64,18 @@ class AkteImportTest
 		assertEquals("1/" + jahr + " Schneider ./. Wolf", akte.GetItemText(18441));
 		assertEquals("2/" + jahr, Network.FromUID(zweite.get(0)).GetItemText(18400));
 		assertEquals(1, akte.GetObjectInfoList(9632).size(), "the client of the package");
+	}
+
+	/** A package in a folder whose name ends in "!" (a "jar:" URL would end the file name there) is read as any other. */
+	@Test
+	void PaketInEinemOrdnerMitAusrufezeichen() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+
+		List<ZenlatroUID> akten = ImportExportVerwaltung.ImportAkteParamZipFile(Paket("Import!/paket.zip", "Schneider ./. Wolf").toString(), null, null);
+		assertEquals(1, akten.size());
+		assertTrue(Network.FromUID(akten.get(0)).GetItemText(18441).endsWith(" Schneider ./. Wolf"));
 	}
 }
