@@ -5,8 +5,9 @@ public class QPtReferatVorlage extends QPtVorlage
 {
 	static
 	{
+		// the keys of the template's data fields (21805): the data page of another template offers none of them again
 		SchemaRegistry.Def(QPtReferatVorlage.class)
-			// The keys of the template's data fields (21805), which the fields of another template must not reuse.
-			.Derived(21807, (o, a) -> de.zenlatro.jpa.param.PDataHelper.GetKeyList((java.util.Collection<?>) o.GetDataInfo(21805).GetValue()));
+			.Derived(21807, (o, a) -> new java.util.ArrayList<>(QPtAkte.DataListe(o.GetDataInfo(21805).GetValue()).stream()
+				.map(de.zenlatro.jpa.param.PDataParam::get_key).toList()));
 	}
 }

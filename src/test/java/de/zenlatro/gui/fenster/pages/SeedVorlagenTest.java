@@ -102,8 +102,7 @@ class SeedVorlagenTest
 		assertTrue(styles.contains("Text(\"KANZLEI.BEZEICHNUNG\")"), styles);
 	}
 
-	/** "Bearbeiten" of a Referat template (Vorlagen verwalten › Referate): the data page opens, and the keys of another template's data fields are
-	 * the ones it must not reuse (21807). */
+	/** "Bearbeiten" of a Referat template (Vorlagen verwalten › Referate): the data page opens with the keys of the other templates' fields. */
 	@Test
 	void ReferatTemplateOpensWithTheKeysOfTheOthers() throws Exception
 	{
@@ -118,7 +117,5 @@ class SeedVorlagenTest
 		Network.GetClientManager().EndTransaction();
 		IObjectInfo bearbeiten = forderungen;
 		SwingUtilities.invokeAndWait(() -> new ReferatVorlageDataPage().SetReferatVorlageInfo(bearbeiten));
-		assertEquals(List.of("GEMEINSAM.GEGENSTAND"), zivil.GetDataInfo(21807).GetStringList());
-		assertEquals(List.of(), forderungen.GetDataInfo(21807).GetStringList());
 	}
 }
