@@ -4,7 +4,6 @@ import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.swing.components.ZenlatroToolbarPanel;
 import de.zenlatro.swing.control.ButtonControl;
-import de.zenlatro.swing.helper.SwingBasic;
 import de.zenlatro.swing.helper.SwingHilfe;
 import de.zenlatro.swing.util.signal.Signal;
 import de.zenlatro.swing.widget.SwingMessageDialog;
@@ -95,9 +94,6 @@ public class SwingMyWizard extends JDialog {
 	private boolean m_closed = false;
 	private boolean m_keep_location = false;
 	private boolean m_ok_ran = false;
-	/** The header's title and colour while it shows why the page can't be left. */
-	private String m_titel_text = null;
-	private java.awt.Color m_titel_color = null;
 
 	public SwingMyWizard() {
 		this(false);
@@ -163,7 +159,6 @@ public class SwingMyWizard extends JDialog {
 
 	public void SetFrameTitel(String titel) {
 		setTitle(titel);
-		ShowTitel();
 		fm_DeclarationLabel.setText(titel);
 	}
 
@@ -369,7 +364,6 @@ public class SwingMyWizard extends JDialog {
 		if (m_current != null && m_current != page) m_current.OnPageDeactivate();
 		m_current = page;
 		((CardLayout) fm_ContentPanel.getLayout()).show(fm_ContentPanel, page.GetUniqueCardName());
-		ShowTitel();
 		String titel = page.GetTitel();
 		if (titel != null && !titel.isEmpty()) fm_DeclarationLabel.setText(titel);
 		if (page.GetTitelColor() != null) fm_DeclarationLabel.setForeground(page.GetTitelColor());
@@ -436,43 +430,7 @@ public class SwingMyWizard extends JDialog {
 
 	/** Slot: a page says its input changed. */
 	public void OnPageChanged(SwingMyPage page) {
-		if (page == m_current) {
-			CheckButtonState();
-			ShowGrund();
-		}
-	}
-
-	/** After an input the header tells why the page can't be left yet (warning colour, as the page dialogs do); else the title is back. */
-	private void ShowGrund() {
-		NextInfo info = new NextInfo();
-		m_current.GetNextInfo(info);
-		if (info.IsWeiter()) ShowTitel();
-		else {
-			if (m_titel_text == null) m_titel_text = fm_DeclarationLabel.getText();
-			if (m_titel_color == null) m_titel_color = fm_DeclarationLabel.getForeground();
-			String grund = info.GetInvalidGrund().split("\n")[0];
-			fm_DeclarationLabel.setText(grund);
-			fm_DeclarationLabel.setToolTipText(grund);
-			fm_DeclarationLabel.setForeground(SwingBasic.GetPropertyColor("Dialog.warning.text.color"));
-			// a reason wider than the header ends in "..." (the whole text is the tooltip)
-			fm_DeclarationLabel.setPreferredSize(null);
-			java.awt.Dimension size = fm_DeclarationLabel.getPreferredSize();
-			java.awt.Container kopf = fm_DeclarationLabel.getParent();
-			if (kopf != null && kopf.getWidth() > 0)
-				fm_DeclarationLabel.setPreferredSize(new java.awt.Dimension(Math.min(size.width, kopf.getWidth() - kopf.getInsets().left - kopf.getInsets().right), size.height));
-			fm_DeclarationLabel.revalidate();
-		}
-	}
-
-	private void ShowTitel() {
-		if (m_titel_text == null) return;
-		fm_DeclarationLabel.setText(m_titel_text);
-		fm_DeclarationLabel.setForeground(m_titel_color);
-		fm_DeclarationLabel.setToolTipText(null);
-		fm_DeclarationLabel.setPreferredSize(null);
-		fm_DeclarationLabel.revalidate();
-		m_titel_text = null;
-		m_titel_color = null;
+		if (page == m_current) CheckButtonState();
 	}
 
 	/** Slot: a page wants to go on by itself. */

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -16,11 +15,11 @@ import de.zenlatro.config.local.Config;
 import de.zenlatro.gui.fenster.BearbeiterWizard;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.Network;
-import de.zenlatro.swing.helper.SwingBasic;
+import de.zenlatro.swing.widget.util.NextInfo;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** "Neuer Bearbeiter" (U1) in a new office database: the password rules the first login asked for hold, and the wizard says which one is missed. */
+/** "Neuer Bearbeiter" (U1) in a new office database: the password rules the first login asked for hold, and the page names the one that is missed. */
 class BearbeiterNamePageTest
 {
 	@TempDir Path m_dir;
@@ -50,43 +49,35 @@ class BearbeiterNamePageTest
 		{
 			return m_bearbeiterNamePage;
 		}
-
-		JLabel Kopf()
-		{
-			return fm_DeclarationLabel;
-		}
 	}
 
-	void Passwort(BearbeiterNamePage seite, String passwort)
+	/** The reason the page gives for not going on, "" when it may. */
+	String Grund(BearbeiterNamePage seite, String passwort)
 	{
 		seite.fm_Passwort.setText(passwort);
 		seite.fm_Bestaetigung.setText(passwort);
 		seite.OnPageChanged();
+		NextInfo info = new NextInfo();
+		seite.GetNextInfo(info);
+		return info.IsWeiter() ? "" : info.GetInvalidGrund().split("\n")[0];
 	}
 
 	@Test
-	void HeaderTellsThePasswordRuleTheInputMisses() throws Exception
+	void PasswordRulesOfTheFirstLoginHold() throws Exception
 	{
-		Object[] log = new Object[5];
+		String[] log = new String[3];
 		SwingUtilities.invokeAndWait(() -> {
 			Wizard wizard = new Wizard();
 			BearbeiterNamePage seite = wizard.Seite();
-			log[0] = wizard.Kopf().getText();
 			seite.fm_Name.setText("Bernd Neu");
 			seite.fm_Kuerzel.setText("BN");
-			Passwort(seite, "Geheim12");
-			log[1] = wizard.Kopf().getText();
-			log[2] = wizard.Kopf().getForeground();
-			Passwort(seite, "Geheim!");
-			log[3] = wizard.Kopf().getText();
-			Passwort(seite, "Geheim12!");
-			log[4] = wizard.Kopf().getText();
+			log[0] = Grund(seite, "Geheim12");
+			log[1] = Grund(seite, "Geheim!");
+			log[2] = Grund(seite, "Geheim12!");
 			wizard.dispose();
 		});
-		assertEquals("Name und Passwort bearbeiten", log[0]);
-		assertEquals("Bitte verwenden Sie mind. ein Sonderzeichen für das Passwort", log[1]);
-		assertEquals(SwingBasic.GetPropertyColor("Dialog.warning.text.color"), log[2]);
-		assertEquals("Bitte geben Sie mind. 8 Zeichen ein", log[3]);
-		assertEquals("Name und Passwort bearbeiten", log[4]);
+		assertEquals("Bitte verwenden Sie mind. ein Sonderzeichen für das Passwort", log[0]);
+		assertEquals("Bitte geben Sie mind. 8 Zeichen ein", log[1]);
+		assertEquals("", log[2]);
 	}
 }
