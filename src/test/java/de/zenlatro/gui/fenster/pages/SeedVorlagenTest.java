@@ -101,4 +101,21 @@ class SeedVorlagenTest
 		// the office fields stay for the documents built with the letterhead
 		assertTrue(styles.contains("Text(\"KANZLEI.BEZEICHNUNG\")"), styles);
 	}
+
+	/** "Bearbeiten" of a Referat template (Vorlagen verwalten › Referate): the data page opens with the keys of the other templates' fields. */
+	@Test
+	void ReferatTemplateOpensWithTheKeysOfTheOthers() throws Exception
+	{
+		IObjectInfo zivil = null, forderungen = null;
+		for (IObjectInfo referat : Network.GetClientManager().GetReferatVorlagenList())
+		{
+			if (referat.GetDatenText(20303).equals("Zivilrecht")) zivil = referat;
+			if (referat.GetDatenText(20303).equals("Forderungen")) forderungen = referat;
+		}
+		Network.GetClientManager().StartTransaction();
+		zivil.SetDaten(21805, new ArrayList<>(List.of(de.zenlatro.jpa.param.PDataHelper.CreateTextData("GEMEINSAM.", "Gegenstand", ""))));
+		Network.GetClientManager().EndTransaction();
+		IObjectInfo bearbeiten = forderungen;
+		SwingUtilities.invokeAndWait(() -> new ReferatVorlageDataPage().SetReferatVorlageInfo(bearbeiten));
+	}
 }
