@@ -1,0 +1,81 @@
+package persistent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.verwaltung.PersonVerwaltungCore;
+import persistent.dto.ObjectDTO;
+import persistent.dto.PersonDTO;
+import persistent.dto.TefaxDTO;
+import persistent.dto.TefaxDTOHelper;
+
+/** A person's numbers from the person wizard's "Weitere Kommunikationsdaten" and what the overview's "Telefon und Fax" shows of them. */
+class PersonTelefonTest
+{
+	@TempDir
+	Path m_dir;
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		m_cm = Network.GetClientManager();
+	}
+
+	@AfterEach
+	void Abmelden()
+	{
+		Network.Abmelden();
+	}
+
+	/** As TodoHelper.GetNewTelefon/GetNewFax and the number pages fill them. */
+	static TefaxDTO Nummer(TefaxDTO dto, String vorwahl, String anschluss, boolean mobil, String bemerkung)
+	{
+		dto.m_vorwahl = vorwahl;
+		dto.m_anschluss = anschluss;
+		dto.m_mobil = mobil;
+		dto.m_bemerkung = bemerkung;
+		return dto;
+	}
+
+	@Test
+	void UebersichtZeigtAlleNummernDieHauptnummerZuerst() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo person = m_cm.CreatePerson();
+		person.SetDaten(2003, "Bauer");
+		// the wizard's list: a fax first, then the landline and the mobile number (PersonVerwaltung.PersonNeu)
+		List<ObjectDTO> liste = List.of(Nummer(TefaxDTOHelper.CreateFax(), "0221", "123457", false, ""),
+			Nummer(TefaxDTOHelper.CreateTelefon(), "0221", "123456", false, "privat"),
+			Nummer(TefaxDTOHelper.CreateTelefon(), "0171", "9876543", true, "Handy"));
+		PersonVerwaltungCore.CreateKommunikationForPersonTA(person, liste);
+		m_cm.EndTransaction();
+
+		// each choice keeps its kind: two telephones, one fax (PersonStammdatenPage's tabs)
+		assertEquals(2, person.GetObjectInfoList(1153).size());
+		assertEquals(1, person.GetObjectInfoList(1154).size());
+		PersonDTO dto = (PersonDTO) person.GetDTO();
+		assertEquals("<div>Telefon: 0221 123456 (privat)<br>Mobil: 0171 9876543 (Handy)<br></div>", dto.m_display_rtf_telefon);
+		assertEquals("<div>Telefax: 0221 123457<br></div>", dto.m_display_rtf_telefax);
+		// the address lists keep the plain main number
+		assertEquals("0221 123456", dto.m_display_telefon);
+
+		// another number made the main one comes first
+		m_cm.StartTransaction();
+		IObjectInfo handy = person.GetObjectInfoList(1153).stream().filter(t -> t.GetDatenBool(22405)).findFirst().get();
+		person.SetDaten(2013, handy);
+		m_cm.EndTransaction();
+		assertTrue(((PersonDTO) person.GetDTO()).m_display_rtf_telefon.startsWith("<div>Mobil: 0171 9876543 (Handy)<br>Telefon: 0221 123456"));
+	}
+}
