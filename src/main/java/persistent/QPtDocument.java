@@ -63,6 +63,8 @@ public class QPtDocument extends QPtFile
 			.Text(11362, (o, a) -> KanalText(o, 18742)).Text(11363, (o, a) -> KanalText(o, 18744))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
 			.Text(11302, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			// the kind of document, in the measures list of a claim account
+			.Text(11312, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.DoctypeToText(o.GetDatenLong(TYP)))
 			.Text(5631, (o, a) -> o.GetDatenText(PROTOKOLL))
 			.Dto(DocumentDTO.class, "m_browse_uid", BROWSE, "m_instanz_uid", INSTANZ, "m_findkey", FINDKEY, "m_doc_name", NAME, "m_doc_typ", TYP,
 				"m_doc_datum", DATUM, "m_status", STATUS, "m_user_uid", BEARBEITER, "m_person_uid", PERSON, "m_ordner", ORDNER,

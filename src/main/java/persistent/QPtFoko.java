@@ -20,6 +20,8 @@ public class QPtFoko extends QPtObject
 			.Backref(9909, QPtFokoVorgang.FOKO, QPtForderung.class)
 			.Backref(9907, QPtFokoVorgang.FOKO, QPtZahlung.class)
 			.Backref(9912, QPtTitel.FOKO, QPtTitel.class)
+			// the measures: documents whose wizard linked this account (19307)
+			.Backref(9922, 19307, QPtDocument.class)
 			.Derived(9939, (o, a) -> !o.GetObjectUIDList(9909).isEmpty())
 			.Text(5621, (o, a) -> o.GetDatenText(BEZEICHNUNG))
 			.Dto(persistent.dto.FokoDTO.class, "m_akte_uid", AKTE, "m_fokoBezeichnung", BEZEICHNUNG)

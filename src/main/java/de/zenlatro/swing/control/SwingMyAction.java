@@ -84,11 +84,12 @@ public class SwingMyAction extends AbstractAction
 			OnAction();
 	}
 
+	/** The associated component is shown after the action ran: showing it first may start its own first-use choice (e.g. a new Akte) before the action. */
 	public void OnAction()
 	{
+		m_action.Emit();
 		if (m_associated != null)
 			s_show_component.Emit(m_associated);
-		m_action.Emit();
 	}
 
 	public void SetAssociatedComponent(JComponent component)

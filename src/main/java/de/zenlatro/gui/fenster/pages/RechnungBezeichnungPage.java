@@ -183,9 +183,11 @@ public class RechnungBezeichnungPage extends Ui_RechnungBezeichnungPage
 		try
 		{
 			// Circle and next number go into the scratch invoice so field 1704 yields the
-			// formatted number for the label. Errors are shown to the user, not passed on.
+			// formatted number for the label; an invoice being edited keeps its own number
+			// (SetRechnungnummer). Errors are shown to the user, not passed on.
 			m_dummy_rechnunginfo.SetDaten(13710, m_rechnungskreisControl.GetRechnungskreisNummer());
-			m_dummy_rechnunginfo.SetDaten(13701, m_neue_rechnungsnummer);
+			if(!m_rechnung_nachträglich_bearbeiten)
+				m_dummy_rechnunginfo.SetDaten(13701, m_neue_rechnungsnummer);
 			m_re_nummer_label.SetText(m_dummy_rechnunginfo.GetItemText(1704));
 		}
 		catch(Exception e)

@@ -1,0 +1,84 @@
+package de.zenlatro.gui.fenster.pages;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.helper.KanzleiDaten;
+import de.zenlatro.jpa.helper.ResourceHelper;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.jpa.param.AutoRechnungParam;
+import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The invoice page of the invoice wizard and of "Gebühren bearbeiten" (RechnungDialog): the number it shows. */
+class RechnungBezeichnungPageTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+	IClientManager m_cm;
+	int m_jahr = MyCalendar.currentDate().GetYear();
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		SwingSizeHelper.Init();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		dto.rechnung_nummer = KanzleiDaten.GetRechnungsnummer(4, m_jahr);
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		m_cm = Network.GetClientManager();
+	}
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	/** The number the page shows for a new invoice of the Akte (the wizard) or for an invoice edited (RechnungDialog). */
+	String Nummer(IObjectInfo akte, IObjectInfo rechnung) throws Exception
+	{
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungBezeichnungPage page = new RechnungBezeichnungPage();
+			if (rechnung != null)
+				page.SetRechnungInfo(rechnung);
+			else
+				page.SetAkteInfo(akte);
+			text[0] = page.m_re_nummer_label.GetText();
+		});
+		return text[0];
+	}
+
+	@Test
+	void NewInvoiceShowsTheNextNumberAnEditedOneItsOwn() throws Exception
+	{
+		m_cm.StartTransaction();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_streitwert = 1000000;
+		param.t_steuersatz = 19;
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("3100"));
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo rechnung = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		m_cm.EndTransaction();
+		assertEquals(KanzleiDaten.GetRechnungsnummer(5, m_jahr), rechnung.GetDatenLong(13301));
+
+		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(6, m_jahr)), Nummer(akte, null));
+		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(5, m_jahr)), Nummer(akte, rechnung));
+	}
+}
