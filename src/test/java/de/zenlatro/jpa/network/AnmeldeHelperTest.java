@@ -2,6 +2,7 @@ package de.zenlatro.jpa.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.gui.helper.DBInstallHelper;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.file.CheckPermissionUnix;
 import de.zenlatro.core.helper.QC;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.store.H2Store;
@@ -192,5 +194,22 @@ class AnmeldeHelperTest
 		AnmeldeHelper.Abmelden();
 		// AnmeldePanel.InitDatabases selects the first entry
 		assertEquals(List.of("Zweigstelle", "Kanzlei"), Network.GetAvailableDatabases().stream().map(ConnectionParam::toString).toList());
+	}
+
+	/** The start (Zenlatro.CheckVerzeichnisse) asks whether every program part may write in the exchange dir: in a new home dir they may, so the
+	 * "Dateiberechtigungen" notice does not come. */
+	@Test
+	void ExchangeDirOfANewHomeIsOpenToAllProgramParts()
+	{
+		String home = Config.GetHomeDir();
+		try
+		{
+			Config.SetHomeDir(m_home.resolve("neu").toString());
+			assertTrue(CheckPermissionUnix.hasEveryoneDirWriteAccess(new File(Config.GetCommonWorkDir()), false));
+		}
+		finally
+		{
+			Config.SetHomeDir(home);
+		}
 	}
 }
