@@ -23,6 +23,8 @@ public final class ClassSchema
 	public interface Writer { void Set(IObjectInfo o, Object v) throws Exception; }
 	/** Defaults of a new object; owner is the object passed to Create* (may be null). */
 	public interface Creator { void Run(IObjectInfo o, IObjectInfo owner) throws Exception; }
+	/** The script fields Text("KEY") of an object (may be null: then every field is empty), each put under prefix + its name. */
+	public interface Felder { void Put(IObjectInfo o, String prefix, Map<String, String> werte); }
 
 	final Class<?> m_class;
 	final Set<Integer> m_keys = new HashSet<>();
@@ -36,6 +38,8 @@ public final class ClassSchema
 	final Map<String, Integer> m_dto_field = new HashMap<>();
 	Class<? extends ObjectDTO> m_dto;
 	Creator m_create;
+	Felder m_felder;
+	String m_feld_name = "";
 
 	ClassSchema(Class<?> c)
 	{
@@ -117,6 +121,14 @@ public final class ClassSchema
 	public ClassSchema OnCreate(Creator c)
 	{
 		m_create = c;
+		return this;
+	}
+
+	/** The script fields of the class; name is what a script calls the object itself (Text("PERSON.NAME") on a person). */
+	public ClassSchema Felder(String name, Felder f)
+	{
+		m_feld_name = name;
+		m_felder = f;
 		return this;
 	}
 }

@@ -70,7 +70,6 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9680, (o, a) -> (long) o.GetObjectUIDList(9668).size())
 			.Text(18400, (o, a) -> o.GetDatenText(AKTENZEICHEN))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
-			.Text(5612, (o, a) -> o.GetDatenText(AKTENZEICHEN))
 			// the time report of the Zeiterfassung page (screen 18442, print 18443); the context is the mask of AkteZeiterfassungPage
 			.Text(18442, (o, a) -> ZeitAuswertung(o, a == null ? 12 : a.GetInt()))
 			.Text(18443, (o, a) -> ZeitAuswertung(o, a == null ? 12 : a.GetInt()))
@@ -246,6 +245,49 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9712, (o, a) -> Liste("Termine und Fristen der Akte " + o.GetItemText(18441), "Termine, Fristen und Wiedervorlagen",
 				new String[] { "Datum", "Art", "Bezeichnung", "Ort / Bemerkung", "Status" }, DatumZeilen(o.GetObjectInfoList(6515))))
 			.Derived(9713, (o, a) -> AufgabenVermerke("Aufgaben und Vermerke der Akte " + o.GetItemText(18441), o.GetObjectInfoList(6505), o.GetObjectInfoList(6507)));
+	}
+
+	/** Texts of the filing and the DSGVO deletion (its wizard's list), the bookings of the Akte and its account sheet. */
+	static
+	{
+		SchemaRegistry.Def(QPtAkte.class)
+			// the Aktenkreis and its number, the Ablagezeichen (the old one of a reactivated Akte, 18459, is the one it keeps), the filing date
+			// (an Aktenkreis without a name is the standard one, as AktenkreisControl shows it)
+			.Text(18402, (o, a) -> o.GetDatenObject(9759) == null ? "" : ItemText(o.GetDatenObject(9759), 6304).isEmpty() ? "Standard Aktenkreis" : ItemText(o.GetDatenObject(9759), 6304))
+			.Text(18401, (o, a) -> Integer.toString(o.GetDatenInt(AKTENKREIS_NR)))
+			.Text(18413, (o, a) -> Ablagezeichen(o))
+			.Text(18459, (o, a) -> Ablagezeichen(o))
+			.Text(18433, (o, a) -> DatumText(o.GetDatenDate(ABLAGE_DATUM), false))
+			.Text(18451, (o, a) -> o.GetDatenBool(ABGELEGT) ? "ja" : "nein")
+			// the deletion plan (DSGVO): the date the Akte is to be deleted
+			.Text(18455, (o, a) -> o.GetDatenBool(DSGVO_LOESCHEN) ? DatumText(o.GetDatenDate(DSGVO_LOESCHDATUM), false) : "keiner")
+			// "Alle Buchungen zu dieser Akte": the bookings that name the Akte, whether there are any, and the account sheet of the previews
+			.Backref(9700, 23207, QPtBuchung.class)
+			.Derived(9783, (o, a) -> o.GetObjectUIDList(9700).isEmpty() == false)
+			.Text(18460, (o, a) -> Aktenkonto(o));
+	}
+
+	/** The Ablagezeichen as given (9722), else the office's text of its number (9662); "" while the Akte was never filed. */
+	static String Ablagezeichen(IObjectInfo akte)
+	{
+		if (akte.GetDatenText(9722).isEmpty() == false)
+			return akte.GetDatenText(9722);
+		return akte.GetDatenLong(9662) == 0 ? "" : de.zenlatro.jpa.helper.KanzleiDaten.GetAblagezeichenText(akte.GetDatenLong(9662));
+	}
+
+	/** 18460: the bookings of the Akte (date, receipt, text, debit and credit account, amount) and its Fremdgeld and open fees, as HTML. */
+	static String Aktenkonto(IObjectInfo akte)
+	{
+		java.util.List<IObjectInfo> buchungen = new java.util.ArrayList<>(akte.GetObjectInfoList(9700));
+		buchungen.sort(java.util.Comparator.comparing(b -> b.GetDatenDate(23211).GetDate(), java.util.Comparator.nullsLast(java.util.Comparator.naturalOrder())));
+		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
+		for (IObjectInfo b : buchungen)
+			zeilen.add(new String[] { b.GetItemText(7217), b.GetItemText(7211), b.GetItemText(7213), b.GetItemText(7206), b.GetItemText(7205), b.GetItemText(7226) });
+		String[][] summen = { { "Fremdgeld", de.zenlatro.core.helper.StringHelper.Betrag(akte.GetDatenLong(9754)) + " €" },
+			{ "Offene Honorare", de.zenlatro.core.helper.StringHelper.Betrag(akte.GetDatenLong(9781)) + " €" },
+			{ "Offene Gutschriften", de.zenlatro.core.helper.StringHelper.Betrag(akte.GetDatenLong(9782)) + " €" } };
+		return Liste("Aktenkonto " + akte.GetItemText(18441), "Buchungen", new String[] { "Belegdatum", "Beleg", "Buchungstext", "Soll", "Haben", "Betrag" },
+			zeilen, "Salden", new String[] { "", "" }, java.util.Arrays.asList(summen));
 	}
 
 	static de.zenlatro.jpa.network.IClientManager Network()

@@ -27,5 +27,12 @@ public class QPtAnschrift extends QPtObject
 					o.SetDaten(PERSON, owner);
 				o.SetDaten(LAND, "DE");
 			});
+		// the fields of an address block: street, PLZ and place
+		SchemaRegistry.Def(QPtAnschrift.class)
+			.Felder("ANSCHRIFT", (o, p, w) ->
+			{
+				w.put(p + "STRASSE", Text(o, STRASSE));
+				w.put(p + "ORT", (Text(o, PLZ) + " " + Text(o, ORT)).trim());
+			});
 	}
 }

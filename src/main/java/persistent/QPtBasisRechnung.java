@@ -67,6 +67,9 @@ public class QPtBasisRechnung extends QPtObject
 			.Keys(13350)
 			// The content can still be changed unless payments (15519) or the debit booking were booked or an e-invoice was made (13356).
 			.Derived(15524, (o, a) -> !o.GetDatenBool(15519) && !o.GetDatenBool(DEBIT_GEBUCHT) && !o.GetDatenBool(13356))
+			// The open amount before VAT that a balancing credit (RechnungVerwaltung.AusgleichendeGutschriftErstellenTA) books back: what is
+			// not paid yet by the bookings on the invoice (BuchungskreisProxy.GetRechnungOffen), without the invoice's VAT rate.
+			.Derived(13321, (o, a) -> Math.round(Math.max(0, de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o)) / (1 + o.GetDatenDouble(13307) / 100)))
 			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
 			.Alias(15500, 16500)
 			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))

@@ -75,6 +75,43 @@ public class QPtBeteiligung extends QPtObject
 			});
 	}
 
+	/** What the recipient page of the document wizard offers for a participation, and the script fields of a party. */
+	static
+	{
+		SchemaRegistry.Def(QPtBeteiligung.class)
+			// the court taking part (a court participation names the court as its party), the party (person, else court), the person's main
+			// address, all its addresses and e-mail addresses
+			.Derived(21202, (o, a) -> o.GetDatenObject(21203) != null && o.GetDatenObject(21203).IsInstanceOf(QPtGericht.class) ? o.GetDatenObject(21203) : null)
+			.Derived(21237, (o, a) -> o.GetDatenObject(21203))
+			.Derived(21229, (o, a) -> Person(o) == null ? null : Person(o).GetDatenObject(QPtPerson.HAUPT_ANSCHRIFT))
+			.Derived(21230, (o, a) -> Person(o) == null ? java.util.List.of() : Person(o).GetObjectInfoList(1152))
+			.Derived(21231, (o, a) -> o.GetObjectInfoList(21230))
+			.Derived(21232, (o, a) -> Person(o) == null ? java.util.List.of() : Person(o).GetObjectInfoList(1155))
+			// a contact person is chosen for the participation (it is then preselected), the person is a woman, its confidentiality note
+			.Derived(21238, (o, a) -> o.GetDatenObject(21224) != null)
+			.Derived(21235, (o, a) -> Bool(Person(o), QPtPerson.WEIBLICH))
+			.Derived(1225, (o, a) -> Text(Person(o), 1225))
+			.Text(6224, (o, a) -> Text(o.GetDatenObject(21203), 1910))
+			.Felder("BETEILIGUNG", (o, p, w) ->
+			{
+				IObjectInfo partei = o == null ? null : o.GetDatenObject(21203);
+				w.put(p + "NAME", Text(partei, 1910));
+				if (partei != null && partei.IsInstanceOf(QPtGericht.class))
+					SchemaRegistry.Felder(QPtGericht.class, partei, p, w);
+				else
+					SchemaRegistry.Felder(QPtAnschrift.class, o == null ? null : Anschrift(o), p, w);
+				w.put(p + "ART", Text(o, VORLAGE));
+				SchemaRegistry.Felder(QPtPerson.class, o == null ? null : Person(o), p + "PERSON.", w);
+			});
+	}
+
+	/** The person taking part, null for a court. */
+	static IObjectInfo Person(IObjectInfo o)
+	{
+		IObjectInfo p = o.GetDatenObject(PERSON);
+		return p != null && p.IsPerson() ? p : null;
+	}
+
 	/** The Akte, Person or Ordner a participation belongs to, through any parent participations. */
 	static IObjectInfo Browse(IObjectInfo o)
 	{

@@ -31,5 +31,34 @@ public class QPtBuchung extends QPtObject
 	{
 		// the amount of a booking billed as an outlay
 		SchemaRegistry.Def(QPtBuchung.class).Derived(1300, (o, a) -> o.GetDatenLong(23210));
+		// columns of the bookings of an Akte: receipt number (the second one, else the first), debit and credit account, amount,
+		// money in (debit on a money or Fremdgeld account) or out, invoice number
+		SchemaRegistry.Def(QPtBuchung.class)
+			.Text(7211, (o, a) -> o.GetDatenText(23216).isEmpty() ? o.GetDatenText(23212) : o.GetDatenText(23216))
+			.Text(7206, (o, a) -> o.GetDatenInt(23206) == 0 ? "" : Integer.toString(o.GetDatenInt(23206)))
+			.Text(7205, (o, a) -> o.GetDatenInt(23205) == 0 ? "" : Integer.toString(o.GetDatenInt(23205)))
+			.Text(7226, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(23210)))
+			.Text(7233, (o, a) ->
+			{
+				de.zenlatro.jpa.buchhaltung.BuchungskreisProxy kreis = de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o.GetDatenObject(23227));
+				java.util.function.IntPredicate geld = k -> kreis != null && (kreis.IsFinanzOderGeldtransit(k) || kreis.IsFremdgeldKonto(k));
+				return geld.test(o.GetDatenInt(23206)) ? "Eingang" : geld.test(o.GetDatenInt(23205)) ? "Ausgang" : "";
+			})
+			.Text(7209, (o, a) -> ItemText(o.GetDatenObject(23208), 1704));
+		// billed: a position of an invoice of the Akte that is not cancelled bills the booking as an outlay (GebuehrParam.SetAbrechnungListe)
+		SchemaRegistry.Def(QPtBuchung.class)
+			.Derived(23239, (o, a) -> o.GetDatenObject(23207) != null && o.GetDatenObject(23207).GetObjectInfoList(9668).stream()
+				.anyMatch(r -> r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50 && Abgerechnet(r.GetDataInfo(13314), o)));
+	}
+
+	/** A position of the list (or of its sub-lists) bills the booking. */
+	static boolean Abgerechnet(de.zenlatro.jpa.network.helper.DataInfo positionen, IObjectInfo buchung)
+	{
+		if (positionen != null && positionen.GetValue() instanceof java.util.List<?> l)
+			for (Object p : l)
+				if (p instanceof de.zenlatro.jpa.param.GebuehrParam g && (g.GetAbrechnungInfoListe().contains(buchung)
+					|| g.IsGliederung() && Abgerechnet(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), buchung)))
+					return true;
+		return false;
 	}
 }

@@ -29,8 +29,8 @@ public class QPtDocVorlage extends QPtVorlage
 	{
 		SchemaRegistry.Def(QPtDocVorlage.class)
 			.Keys(970, 973)
-			// participants (page 1 at least one, page 2 two), and the kinds a page admits exclusively
-			.Derived(1031, (o, a) -> Ja(o, 920))
+			// participants (the recipient page 908 or page 1 at least one, page 2 two), and the kinds a page admits exclusively
+			.Derived(1031, (o, a) -> Ja(o, 908) || Ja(o, 920))
 			.Derived(1032, (o, a) -> Ja(o, 929))
 			.Derived(1007, (o, a) ->
 			{

@@ -383,12 +383,76 @@ public class QPtDocument extends QPtFile
 		return status;
 	}
 
+	/**
+	 * What the pages of the new-document wizard chose (DocumentAnlegenWizard.GetDocInfo), for the script fields of the template the document
+	 * is built from: recipient with address (19302), confidentiality note (19301) and contact person (19303); court (19372) and its addition
+	 * (19345); debtors (19311), creditors (19320), a third person (19310, address 19306), the checked persons of the two participant pages
+	 * (19316, 19327) with their designations (19326, 19305); the e-mail's subject and recipients (19359..19362).
+	 */
+	static
+	{
+		SchemaRegistry.Def(QPtDocument.class)
+			.Keys(19301, 19302, 19303, 19305, 19306, 19310, 19311, 19316, 19320, 19326, 19327, 19345, 19359, 19360, 19361, 19362)
+			// the inputs of the pages "weitere Daten" (PDataParam list): each field's value is the field INPUT.<key>
+			.Writer(19343, (o, v) ->
+			{
+				for (Object p : ValueConv.Store(v) instanceof java.util.List<?> l ? l : java.util.List.of())
+					if (p instanceof de.zenlatro.jpa.param.PDataParam d && !d.get_key().isEmpty())
+						o.SetInputText("INPUT." + d.get_key(), d.GetItemText(15402, 0));
+			})
+			// the documents checked to go with an e-mail become its attachments
+			.Writer(19358, (o, v) ->
+			{
+				for (Object d : ValueConv.Store(v) instanceof java.util.List<?> l ? l : java.util.List.of())
+				{
+					IObjectInfo dokument = d instanceof IObjectInfo i ? i : de.zenlatro.jpa.network.Network.FromUID(ValueConv.ToUID(d));
+					if (dokument != null)
+						de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonDocTA(o, dokument, dokument.GetDatenText(NAME), "");
+				}
+			})
+			.Felder("", (o, p, w) ->
+			{
+				Partei(o.GetDatenObject(EMPFAENGER), o.GetDatenObject(19302), p + "EMPFAENGER.", w);
+				w.put(p + "EMPFAENGER.ANSPRECHPARTNER", ItemText(o.GetDatenObject(19303), 5621));
+				w.put(p + "VERTRAULICH", o.GetDatenText(19301));
+				SchemaRegistry.Felder(QPtGericht.class, o.GetDatenObject(GERICHT), p + "GERICHT.", w);
+				w.put(p + "GERICHT.ZUSATZ", o.GetDatenText(19345));
+				Partei(Erste(o, 19311), null, p + "SCHULDNER.", w);
+				Partei(Erste(o, 19320), null, p + "GLAEUBIGER.", w);
+				Partei(o.GetDatenObject(19310), o.GetDatenObject(19306), p + "DRITTEPERSON.", w);
+				Partei(Erste(o, 19316), null, p + "BETEILIGUNG_EINS.", w);
+				w.put(p + "BETEILIGUNG_EINS.BEZEICHNUNG", o.GetDatenText(19326));
+				Partei(Erste(o, 19327), null, p + "BETEILIGUNG_ZWEI.", w);
+				w.put(p + "BETEILIGUNG_ZWEI.BEZEICHNUNG", o.GetDatenText(19305));
+				w.put(p + "MAIL.SUBJECT", o.GetDatenText(19359).isEmpty() ? o.GetDatenText(NAME) : o.GetDatenText(19359));
+				w.put(p + "MAIL.TO", String.join(", ", o.GetDatenStringList(19360)));
+				w.put(p + "MAIL.CC", String.join(", ", o.GetDatenStringList(19361)));
+				w.put(p + "MAIL.BCC", String.join(", ", o.GetDatenStringList(19362)));
+			});
+	}
+
+	/** The fields of a party (a participation or person) under prefix; an address chosen for it (an Anschrift) replaces its own. */
+	static void Partei(IObjectInfo partei, IObjectInfo anschrift, String prefix, java.util.Map<String, String> w)
+	{
+		SchemaRegistry.Felder(QPtBeteiligung.class, partei, prefix, w);
+		if (anschrift != null && anschrift.IsInstanceOf(QPtAnschrift.class))
+			SchemaRegistry.Felder(QPtAnschrift.class, anschrift, prefix, w);
+	}
+
+	static IObjectInfo Erste(IObjectInfo o, int liste)
+	{
+		java.util.List<IObjectInfo> list = o.GetObjectInfoList(liste);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
 	static
 	{
 		SchemaRegistry.Def(QPtDocument.class)
 			// the invoice (or cost note) the document was made for, offered for deletion with it
 			.Derived(1907, (o, a) -> o.GetDatenObject(RECHNUNG))
 			// a signature file (18909) is there
-			.Derived(1931, (o, a) -> Datei(o, 18909));
+			.Derived(1931, (o, a) -> Datei(o, 18909))
+			// the full text (the attachment assistant looks in it for named attachments): as the last index run kept it
+			.Derived(18799, (o, a) -> de.zenlatro.search.ZenlatroIndexer.GetIndexText(o));
 	}
 }

@@ -25,10 +25,20 @@ public class QPtGericht extends QPtObject
 			.Dto(persistent.dto.GerichtDTO.class, "m_name", 2100, "m_real_strasse", 2103, "m_plz", 2104, "m_ort", 2105, "m_telefon", 2113,
 				"m_telefax", 2114, "m_mail", 2128)
 			.Text(5621, (o, a) -> o.GetDatenText(2100))
+			// the name as a recipient (the name page of the document wizard shows the court chosen)
+			.Text(22602, (o, a) -> o.GetDatenText(2100))
 			// 21319: name and address in the panels of the court overview; 21313: the address column of the court lists
 			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
 			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim())
 			.Handler(9701, (o, a) -> Registrieren(o));
+		// the fields of the court's address block: name, street, PLZ and place
+		SchemaRegistry.Def(QPtGericht.class)
+			.Felder("GERICHT", (o, p, w) ->
+			{
+				w.put(p + "NAME", Text(o, 2100));
+				w.put(p + "STRASSE", Text(o, 2103));
+				w.put(p + "ORT", (Text(o, 2104) + " " + Text(o, 2105)).trim());
+			});
 	}
 
 	/** Courts entered by the office get keys from here on, above the keys of the court list. */

@@ -44,12 +44,16 @@ public class QPtObject
 			.Derived(1916, (o, a) -> Bool(o.GetDatenObject(1908), 1916))
 			.Derived(1914, (o, a) -> Bool(o.GetDatenObject(1908), 1914))
 			.Text(5622, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
+			// the creation date as the Stammdaten of an Ordner, the task search and the DSGVO deletion list show it
+			.Text(5612, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
 			.Text(5623, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
 			.Text(5613, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
 			.Text(5617, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), false))
 			.Text(5618, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), true))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
 			.Text(5650, (o, a) -> o.GetItemText(5621))
+			// the general display text (address combo of the document wizard, titles and questions naming an object)
+			.Text(5601, (o, a) -> o.GetItemText(5621))
 			.Text(5651, (o, a) -> o.GetItemText(5622))
 			.Text(5626, (o, a) -> o.GetItemText(5621))
 			// The Akte, Person or Ordner the object belongs to.

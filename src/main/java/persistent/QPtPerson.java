@@ -182,6 +182,48 @@ public class QPtPerson extends QPtBrowse
 			});
 	}
 
+	/** Texts of single data (Safe-ID search, customer access, export file names, pro notary, DSGVO), the group name and the script fields. */
+	static
+	{
+		SchemaRegistry.Def(QPtPerson.class)
+			.Text(22607, (o, a) -> o.GetDatenText(VORNAME))
+			.Text(22611, (o, a) -> o.GetDatenText(NAME))
+			.Text(22643, (o, a) -> o.GetDatenText(TITEL))
+			.Text(22610, (o, a) -> DatumText(o.GetDatenDate(GEBURTSDATUM), false))
+			.Text(22618, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.STRASSE))
+			.Text(22619, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.PLZ))
+			.Text(22620, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.ORT))
+			// the e-mail address to write to: the main one, else the first (mail choice, customer access, contact person of a mail)
+			.Text(18109, (o, a) -> Mail(o))
+			.Text(22653, (o, a) -> Mail(o))
+			.Text(22654, (o, a) -> Mail(o))
+			// what a representative of the person's legal form is called ("Geschäftsführer"), as the question to add one names it
+			.Text(22655, (o, a) -> o.GetDatenText(1222).isEmpty() ? "Vertreter" : o.GetDatenText(1222))
+			// the call list's result line: name and main telephone
+			.Text(22663, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621).isEmpty() ? Name(o)
+				: Name(o) + ", Telefon " + ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
+			// the deletion plan (DSGVO): the date the person is to be deleted
+			.Text(22664, (o, a) -> o.GetDatenBool(DSGVO_LOESCHEN) ? DatumText(o.GetDatenDate(DSGVO_LOESCHDATUM), false) : "keiner")
+			// a person group (PersongruppeDialog writes its name with 5501 to 4401)
+			.Text(16100, (o, a) -> o.GetDatenText(4401).isEmpty() ? Name(o) : o.GetDatenText(4401))
+			.Felder("PERSON", (o, p, w) ->
+			{
+				w.put(p + "NAME", o == null ? "" : Name(o));
+				w.put(p + "VORNAME", Text(o, VORNAME));
+				w.put(p + "NACHNAME", Text(o, NAME));
+				SchemaRegistry.Felder(QPtAnschrift.class, o == null ? null : o.GetDatenObject(HAUPT_ANSCHRIFT), p, w);
+			});
+	}
+
+	/** The main e-mail address of the person, else its first one, "" without any. */
+	static String Mail(IObjectInfo person)
+	{
+		IObjectInfo mail = person.GetDatenObject(HAUPT_EMAIL);
+		if (mail == null && person.GetObjectInfoList(1155).isEmpty() == false)
+			mail = person.GetObjectInfoList(1155).get(0);
+		return Text(mail, QPtEmail.EMAIL);
+	}
+
 	/** The value stored under key itself, past a computed value of the same id. */
 	static Object Gespeichert(IObjectInfo o, int key)
 	{

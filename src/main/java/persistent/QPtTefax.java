@@ -17,6 +17,8 @@ public class QPtTefax extends QPtObject
 			.Dto(TefaxDTO.class, "m_person_uid", PERSON, "m_typ", TYP, "m_vorwahl", VORWAHL, "m_anschluss", ANSCHLUSS, "m_app", APP,
 				"m_mobil", MOBIL, "m_bemerkung", BEMERKUNG)
 			.Alias(TYP, 22400)
+			// the number is a fax (the person page shows it in the fax tab)
+			.Derived(22406, (o, a) -> o.GetDatenInt(TYP) == FAX)
 			// the number and its holder, offered for a fax or mail address of a document (6002 the entry of the choice)
 			.Text(6001, (o, a) -> Nummer(o))
 			.Text(6002, (o, a) -> (Nummer(o) + " " + ItemText(o.GetDatenObject(PERSON), 5621)).trim())

@@ -18,6 +18,13 @@ public class QPtTelefonEintrag extends QPtObject
 			.Derived(22512, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18400))
 			.Derived(22513, (o, a) -> { IObjectInfo p = o.GetDatenObject(ANRUFER_UID); return p == null ? 0 : p.GetDatenInt(1198); })
 			.Text(5621, (o, a) -> o.GetDatenText(ANRUFER))
+			// the delete question: caller and date of the call ("Möchten Sie den Telefonanruf von <11105> vom <11117> löschen?")
+			.Text(11105, (o, a) -> o.GetDatenText(ANRUFER).isEmpty() ? ItemText(o.GetDatenObject(ANRUFER_UID), 5621) : o.GetDatenText(ANRUFER))
+			.Text(11117, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
+			// the Akte a search hit opens (RahmenfensterAktePanel opens the owner as an Akte)
+			.Derived(13107, (o, a) -> o.GetDatenObject(AKTE))
+			// "erledigt" (PersonVerwaltung.TelefonEintragErledigen writes 1: the call took place)
+			.Alias(STATUS, 14002)
 			.Dto(TelefoneintragDTO.class, "m_anruf_datum", DATUM, "m_akte_uid", AKTE, "m_anrufer_uid", ANRUFER_UID, "m_anrufer", ANRUFER,
 				"m_anruf_fuer_uid", FUER, "m_aufgenommen_von_uid", VON, "m_prioritaet", PRIO, "m_prio", PRIO, "m_status", STATUS,
 				"m_erledigt", ERLEDIGT, "m_notiz", NOTIZ, "m_rueckruf_datum", RUECKRUF, "m_anrufer_nummer", NUMMER,

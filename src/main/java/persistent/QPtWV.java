@@ -12,6 +12,8 @@ public class QPtWV extends QPtDatum
 		SchemaRegistry.Def(QPtWV.class)
 			.Aliases(15801, PRIORITAET, 15802, GRUND, 15803, VERFRISTUNGEN)
 			.Text(5621, (o, a) -> o.GetDatenText(GRUND).isEmpty() ? o.GetDatenText(VORLAGE) : o.GetDatenText(GRUND))
+			// the line of today's resubmissions in the notices ("Akte 1/25: <reason>")
+			.Text(22204, (o, a) -> o.GetItemText(5621))
 			.Dto(WvDTO.class, "m_prioritaet", PRIORITAET, "m_grund", GRUND, "m_anzahlVerfristungen", VERFRISTUNGEN, "m_wvVorlage", VORLAGE);
 	}
 }

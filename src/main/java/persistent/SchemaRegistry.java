@@ -167,6 +167,34 @@ public final class SchemaRegistry
 		return null;
 	}
 
+	/** Puts the script fields of o (as its class c names them; all empty for a null o) under prefix into werte. */
+	public static void Felder(Class<?> c, IObjectInfo o, String prefix, Map<String, String> werte)
+	{
+		for (Class<?> k = o != null ? o.GetObjectClass() : c; k != null && k != Object.class; k = k.getSuperclass())
+		{
+			ClassSchema s = Own(k);
+			if (s != null && s.m_felder != null)
+			{
+				s.m_felder.Put(o, prefix, werte);
+				return;
+			}
+		}
+	}
+
+	/** The script fields of o under the name its class gives the object itself ("PERSON.", none for a document). */
+	public static void Felder(IObjectInfo o, Map<String, String> werte)
+	{
+		for (Class<?> k = o.GetObjectClass(); k != null && k != Object.class; k = k.getSuperclass())
+		{
+			ClassSchema s = Own(k);
+			if (s != null && s.m_felder != null)
+			{
+				s.m_felder.Put(o, s.m_feld_name.isEmpty() ? "" : s.m_feld_name + ".", werte);
+				return;
+			}
+		}
+	}
+
 	/** Runs the create hooks of the class chain, base class first. */
 	public static void OnCreate(IObjectInfo o, IObjectInfo owner) throws Exception
 	{

@@ -148,4 +148,24 @@ class DatumSchemaTest
 		m_cm.EndTransaction();
 		assertEquals("Mandant", akte.GetDatenText(9775, new DataInfo(vorlage.GetDatenStringList(1007))));
 	}
+
+	/** Today's resubmissions among the login notices (HinweisVerwaltung): the Akte and the reason of each. */
+	@Test
+	@SuppressWarnings("unchecked")
+	void WiedervorlageHeuteNenntAkteUndGrund() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9139, "7/26");
+		akte.SetDaten(9110, "Bauer ./. Krause");
+		IObjectInfo wv = m_cm.CreateWV(akte);
+		wv.SetDaten(15802, "Zahlungseingang prüfen");
+		m_cm.EndTransaction();
+
+		java.lang.reflect.Method liste = de.zenlatro.gui.verwaltung.HinweisVerwaltung.class.getDeclaredMethod("GetWvHeuteStartList", List.class);
+		liste.setAccessible(true);
+		List<de.zenlatro.jpa.helper.MessageItem> items = new java.util.ArrayList<>((java.util.Collection<de.zenlatro.jpa.helper.MessageItem>) liste.invoke(null,
+			List.of(wv.GetZenlatroUID())));
+		String hinweis = de.zenlatro.jpa.helper.MessageItemHelper.GetContent(items.get(0));
+		assertTrue(hinweis.endsWith("Akte " + akte.GetItemText(5621) + ": Zahlungseingang prüfen"), hinweis);
+	}
 }

@@ -120,6 +120,9 @@ class PersonSchemaTest
 		assertEquals(List.of(telefon.GetZenlatroUID()), dto.m_telefonSet);
 		assertEquals(List.of(fax.GetZenlatroUID()), dto.m_telefaxSet);
 		assertEquals("040 3344557", person.GetItemText(22606));
+		// PersonStammdatenPage.SetCurrentTefax shows a fax in the fax tab
+		assertTrue(fax.GetDatenBool(22406));
+		assertFalse(telefon.GetDatenBool(22406));
 	}
 
 	static TefaxDTO Nummer(String vorwahl, String anschluss)
@@ -209,5 +212,103 @@ class PersonSchemaTest
 		TelefonEintragQueryInfo zur_person = new TelefonEintragQueryInfo();
 		zur_person.set_anrufer_uid(anrufer.GetZenlatroUID());
 		assertEquals(List.of(eintrag), m_cm.GetQuery(zur_person));
+	}
+
+	/** A person's single data as the Safe-ID search, customer access, export, call list and DSGVO pages read them; a person group's name. */
+	@Test
+	void EinzeldatenDerPersonUndGruppenname() throws Exception
+	{
+		IObjectInfo person = Person("Karla", "Krause");
+		person.SetDaten(2001, "Dr.");
+		person.SetDaten(2043, new MyCalendar(1970, 3, 12));
+		IObjectInfo anschrift = m_cm.CreateAnschrift(person);
+		anschrift.SetDaten(9800, "Hauptstraße 1");
+		anschrift.SetDaten(9801, "10115");
+		anschrift.SetDaten(9802, "Berlin");
+		anschrift.SetMessage(3201);
+		IObjectInfo mail = m_cm.CreateEmail(person);
+		mail.SetDaten(5802, "karla@krause.example");
+		m_cm.EndTransaction();
+		new TAHelper<>(PersonVerwaltungCore.GetTelefonCreateCall(Nummer("030", "1234567"), person)).StartWithException();
+
+		assertEquals(List.of("Karla", "Krause", "Dr.", "12.03.70", "Hauptstraße 1", "10115", "Berlin"), List.of(person.GetItemText(22607),
+			person.GetItemText(22611), person.GetItemText(22643), person.GetItemText(22610), person.GetItemText(22618), person.GetItemText(22619),
+			person.GetItemText(22620)));
+		// no main e-mail address chosen: the first one is written to
+		assertEquals("karla@krause.example", person.GetItemText(18109));
+		assertEquals("karla@krause.example", person.GetItemText(22654));
+		assertEquals("Dr. Karla Krause, Telefon 030 1234567", person.GetItemText(22663));
+		// without a legal form template that names it, a representative is a "Vertreter"
+		assertEquals("Vertreter", person.GetItemText(22655));
+		assertEquals("keiner", person.GetItemText(22664));
+
+		m_cm.StartTransaction();
+		IObjectInfo gruppe = m_cm.CreatePersonGruppe();
+		// as PersongruppeDialog.GetPersonengruppe writes it
+		gruppe.SetDaten(5501, "Familie Krause");
+		gruppe.SetDaten(5500, List.of(person));
+		m_cm.EndTransaction();
+		assertEquals("Familie Krause", gruppe.GetItemText(16100));
+	}
+
+	/** What the recipient page of the document wizard (DocEmpfaengerPage) reads of a participation, and a court taking part. */
+	@Test
+	void EmpfaengerSeiteLiestDieBeteiligung()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo karla = Person("Karla", "Krause"), hans = Person("Hans", "Krause");
+		karla.SetDaten(2061, true);
+		karla.SetDaten(2093, "Persönlich/Vertraulich");
+		IObjectInfo haupt = m_cm.CreateAnschrift(karla), neben = m_cm.CreateAnschrift(karla);
+		haupt.SetMessage(3201);
+		neben.SetMessage(3201);
+		IObjectInfo mail = m_cm.CreateEmail(karla);
+		IObjectInfo b = Beteiligen(karla, akte, "Gegner", QPtBeteiligung.GEGNER);
+		IObjectInfo gericht = m_cm.CreateGericht();
+		gericht.SetDaten(2100, "Amtsgericht Mitte");
+		gericht.SetDaten(2115, 1003L);
+		IObjectInfo g = m_cm.CreateBeteiligung(1003L);
+		g.SetDaten(22101, akte);
+		m_cm.EndTransaction();
+
+		assertEquals(haupt, b.GetDatenObject(21229));
+		assertEquals(List.of(haupt, neben), b.GetObjectInfoList(21230));
+		assertEquals(List.of(haupt, neben), b.GetObjectInfoList(21231));
+		assertEquals(List.of(mail), b.GetObjectInfoList(21232));
+		assertEquals("Karla Krause", b.GetItemText(6224));
+		assertEquals(karla, b.GetDatenObject(21237));
+		assertTrue(b.GetDatenBool(21235));
+		assertEquals("Persönlich/Vertraulich", b.GetDatenText(1225));
+		assertNull(b.GetDatenObject(21202));
+		assertFalse(b.GetDatenBool(21238));
+		// a contact person chosen for the participation (BeteiligungPage writes 22124) is preselected
+		new TAHelper((de.zenlatro.core.lambda.ThrowingRunnable) () -> b.SetDaten(22124, hans)).Start();
+		assertTrue(b.GetDatenBool(21238));
+
+		assertEquals(gericht, g.GetDatenObject(21202));
+		assertEquals("Amtsgericht Mitte", g.GetItemText(6224));
+		assertNull(g.GetDatenObject(21229));
+		assertTrue(g.GetObjectInfoList(21230).isEmpty());
+	}
+
+	/** A call note: its delete question, the Akte a search hit opens, and "erledigt" from the call panel. */
+	@Test
+	void AnrufLoeschfrageAkteUndErledigt()
+	{
+		IObjectInfo anrufer = Person("Anna", "Sommerfeld");
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo eintrag = m_cm.CreateTelefonEintrag();
+		TelefonEintragResult anruf = new TelefonEintragResult(de.zenlatro.core.network.helper.ZenlatroUID.NullID());
+		anruf.set_anrufer(anrufer);
+		anruf.set_akte_uid(akte.GetZenlatroUID());
+		anruf.SaveTelefonEintrag(eintrag);
+		m_cm.EndTransaction();
+
+		assertEquals("Anna Sommerfeld", eintrag.GetItemText(11105));
+		assertEquals(eintrag.GetDatenDate(22500).GetDatumZeit(), eintrag.GetItemText(11117));
+		assertEquals(akte, eintrag.GetDatenObject(13107));
+		assertFalse(eintrag.GetDatenBool(22508));
+		de.zenlatro.gui.helper.TelefonListeHelper.ErledigeAnruf(eintrag);
+		assertTrue(eintrag.GetDatenBool(22508));
 	}
 }

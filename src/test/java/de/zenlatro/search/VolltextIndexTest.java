@@ -67,4 +67,26 @@ class VolltextIndexTest
 		volltext.set_nicht_enthalten_string("Abschlagszahlung");
 		assertTrue(cm.GetQuery(volltext).isEmpty());
 	}
+
+	/** The attachment assistant (AnlagenAnalyseHelper) reads a document's full text and finds the exhibit it names. */
+	@Test
+	void AttachmentAssistantFindsTheExhibitNamedInTheText() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		File klage = m_dir.resolve("Klage.txt").toFile();
+		Files.writeString(klage.toPath(), "Der Beklagte kaufte das Fahrzeug.\nBeweis: Kaufvertrag vom 1.3.2026, Anlage K1\n");
+		cm.StartTransaction();
+		IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), klage);
+		cm.EndTransaction();
+		ZenlatroIndexer.Run();
+
+		de.zenlatro.fx.anlagen.AnlagenAnalyseHelper analyse = new de.zenlatro.fx.anlagen.AnlagenAnalyseHelper();
+		analyse.SetDocument(doc);
+		analyse.Analysieren();
+		assertTrue(analyse.GetAnalyseParamList().stream().anyMatch(p -> p.IsAnlage() && p.GetBaStempel().contains("K1")),
+			analyse.GetAnalyseParamList().toString());
+	}
 }

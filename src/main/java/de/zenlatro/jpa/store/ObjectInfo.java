@@ -365,7 +365,7 @@ public class ObjectInfo implements IObjectInfo
 		m_local_text.put(flag, text);
 	}
 
-	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*), the Akte (AKTE.*), the invoice (RECHNUNG.*, with its recipient RECHNUNG.EMPFAENGER.*) and the document's inputs (INPUT.*); others stay. */
+	/** Resolves the fields Text("KEY") from the office variables (KANZLEI.*), the Akte (AKTE.*), the invoice (RECHNUNG.*, with its recipient RECHNUNG.EMPFAENGER.*), the object's own fields (its schema's Felder; "DOC." before a key is dropped) and the document's inputs (INPUT.*); others stay. */
 	@Override
 	public String GetScriptedText(String text)
 	{
@@ -396,6 +396,9 @@ public class ObjectInfo implements IObjectInfo
 			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : anschrift.GetDatenText(2220));
 			werte.put("RECHNUNG.EMPFAENGER.ORT", anschrift == null ? "" : (anschrift.GetDatenText(2221) + " " + anschrift.GetDatenText(2222)).trim());
 		}
+		// the object's own fields (a document: the recipient, court, debtor ... chosen in the wizard; see the Felder of its schema)
+		persistent.SchemaRegistry.Felder(this, werte);
+		text = text.replaceAll("Text\\((\"|&quot;)DOC\\.", "Text($1");
 		werte.put("DATUM", MyCalendar.currentDate().GetDatum());
 		werte.putAll(Map(INPUT_KEY));
 		ScriptHelper scripter = new ScriptHelper();

@@ -12,11 +12,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.gui.fenster.pages.DocEmailPage;
+import de.zenlatro.gui.fenster.pages.DocEmpfaengerPage;
+import de.zenlatro.gui.fenster.pages.GerichtAuswahlPage;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
+import de.zenlatro.swing.helper.SwingSizeHelper;
 
 /** A document built from a seeded template (DocumentVerwaltung.BaueDokumentTA): the script fields are filled from the office and the Akte. */
 class DocumentBauenTest
@@ -82,5 +86,167 @@ class DocumentBauenTest
 		assertEquals(inhalt, java.nio.file.Files.readString(new File(nachricht, "Mahnbescheid.edaxml").toPath(), StandardCharsets.ISO_8859_1));
 		assertEquals(1, egvp.client.EgvpClient.Zustellen(m_dir.resolve("senden").toFile(), m_dir.resolve("empfang").toFile()));
 		assertEquals(1, m_dir.resolve("empfang").toFile().listFiles().length);
+	}
+
+	IClientManager NeueKanzlei() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei Recht & Ordnung";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		return Network.GetClientManager();
+	}
+
+	/** A Gegner of the Akte with two addresses (the first its main one), a confidentiality note and an e-mail address. */
+	static IObjectInfo Gegner(IClientManager cm, IObjectInfo akte)
+	{
+		IObjectInfo person = cm.CreatePerson();
+		person.SetDaten(2002, "Karla");
+		person.SetDaten(2003, "Krause");
+		person.SetDaten(2093, "Persönlich/Vertraulich");
+		person.SetMessage(3201);
+		for (String[] a : new String[][] { { "Hauptstraße 1", "10115", "Berlin" }, { "Nebenweg 2", "20095", "Hamburg" } })
+		{
+			IObjectInfo anschrift = cm.CreateAnschrift(person);
+			anschrift.SetDaten(9800, a[0]);
+			anschrift.SetDaten(9801, a[1]);
+			anschrift.SetDaten(9802, a[2]);
+			anschrift.SetMessage(3201);
+		}
+		IObjectInfo mail = cm.CreateEmail(person);
+		mail.SetDaten(5802, "karla@krause.example");
+		mail.SetMessage(3201);
+		IObjectInfo beteiligung = cm.CreateBeteiligung(person);
+		beteiligung.SetDaten(22101, akte);
+		beteiligung.SetDaten(22100, "Gegner");
+		beteiligung.SetDaten(22122, 1);
+		beteiligung.SetMessage(3201);
+		return beteiligung;
+	}
+
+	static String Inhalt(File datei) throws Exception
+	{
+		try (ZipFile zip = new ZipFile(datei))
+		{
+			return new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The recipient page of the wizard (DocumentAnlegenWizard) as the user leaves it: the Gegner the template presets, his main address. */
+	@Test
+	void ZahlungsaufforderungAnGewaehltenEmpfaengerTraegtNameUndAnschrift() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Zahlungsaufforderung");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo beteiligung = Gegner(cm, akte);
+		IObjectInfo mandant = cm.CreateBeteiligung(cm.CreatePerson());
+		mandant.SetDaten(22101, akte);
+		mandant.SetDaten(22100, "Mandant");
+		DocEmpfaengerPage seite = new DocEmpfaengerPage();
+		seite.SetBrowseInfo(akte);
+		seite.SetDocVorlageInfo(vorlage);
+		assertEquals(beteiligung, seite.GetSelectedBeteiligung());
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
+		cm.EndTransaction();
+		for (String teil : new String[] { "Persönlich/Vertraulich", "Karla Krause", "Hauptstraße 1", "10115 Berlin" })
+			assertTrue(inhalt.contains("<text:p>" + teil + "</text:p>"), teil + " in " + inhalt);
+		assertFalse(inhalt.contains("Hamburg"), inhalt);
+		assertFalse(inhalt.contains("Text("), inhalt);
+	}
+
+	/** The court page of a Klage: the court chosen and its addition head the document. */
+	@Test
+	void KlageAnGewaehltesGerichtTraegtSeineAnschrift() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Klage");
+		assertEquals("JA", vorlage.GetDatenText(963));
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		seite.SetGericht(1003);
+		seite.SetZusatz("- Zivilabteilung -");
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
+		cm.EndTransaction();
+		assertTrue(inhalt.contains("<text:p>Amtsgericht Mitte</text:p><text:p>- Zivilabteilung -</text:p><text:p>Littenstraße 12-17</text:p><text:p>10179 Berlin</text:p>"), inhalt);
+		assertFalse(inhalt.contains("Text("), inhalt);
+	}
+
+	/** The e-mail page: the participant's address is proposed, the subject from the template; both are in the built mail. */
+	@Test
+	void NeueEmailTraegtEmpfaengerUndBetreff() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("E-Mail");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(7, 2025));
+		IObjectInfo beteiligung = Gegner(cm, akte);
+		DocEmailPage seite = new DocEmailPage();
+		seite.SetBrowseInfo(akte);
+		seite.SetScriptabele(akte::GetScriptedText);
+		seite.SetDocVorlageInfo(vorlage);
+		seite.SetEmpfänger(beteiligung);
+		IObjectInfo brief = cm.CreateDokument(akte);
+		DocumentVerwaltung.BaueDokumentTA(brief, cm.GetDocVorlage("Schreiben"));
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		// the documents checked on the next page (DocDocumentCheckAuswahlPage) go with the mail
+		doc.SetDaten(19358, java.util.List.of(brief));
+		File mail = DocumentVerwaltung.BaueDokumentTA(doc, vorlage);
+		cm.EndTransaction();
+		String inhalt = java.nio.file.Files.readString(mail.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.startsWith("To: karla@krause.example\r\nCc: \r\nBcc: \r\nSubject: Ihr Zeichen / unser Zeichen " + akte.GetItemText(18400) + "\r\n"), inhalt);
+		assertFalse(inhalt.contains("Text("), inhalt);
+		assertEquals(1, doc.GetObjectInfoList(18768).size());
+		assertEquals(brief, doc.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
+	}
+
+	/** The pages "weitere Daten" (DocInputEinsPage, DocInputZweiPage) both write 19343: every field of both is an INPUT field of the document. */
+	@Test
+	void EingabenBeiderSeitenSindFelderDesDokuments() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19343, java.util.List.of(new de.zenlatro.jpa.param.PDataParam("Frist", "Frist", "14.01.2027")));
+		doc.SetDaten(19343, java.util.List.of(new de.zenlatro.jpa.param.PDataParam("Betrag", "Betrag", "1.200,00")));
+		cm.EndTransaction();
+		assertEquals("14.01.2027 / 1.200,00", doc.GetScriptedText("<script>Text(\"INPUT.Frist\")</script> / <script>Text(\"DOC.INPUT.Betrag\")</script>"));
+	}
+
+	/** The debtor (DocFokoSchuldnerPage) and the dunning court (GerichtAuswahlPage) of a Mahnbescheid; the parties of the other pages as fields. */
+	@Test
+	void MahnbescheidNenntSchuldnerUndMahngericht() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo gegner = Gegner(cm, akte);
+		IObjectInfo karla = gegner.GetDatenObject(21201);
+		IObjectInfo doc = cm.CreateDokument(akte);
+		doc.SetDaten(19311, java.util.List.of(karla));
+		doc.SetDaten(19372, cm.GetGerichtInfo(8002));
+		File eda = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		// a third person with another of its addresses, the checked persons of the participant pages with their designation
+		IObjectInfo neben = karla.GetObjectInfoList(1152).stream().filter(a -> !a.equals(karla.GetDatenObject(1111))).findFirst().get();
+		doc.SetDaten(19310, gegner);
+		doc.SetDaten(19306, neben);
+		doc.SetDaten(19316, java.util.List.of(karla));
+		doc.SetDaten(19326, "Beklagte");
+		doc.SetDaten(19328, gegner);
+		cm.EndTransaction();
+		String inhalt = java.nio.file.Files.readString(eda.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.contains("<antragsgegner>\n    <name>Karla Krause</name>\n    <strasse>Hauptstraße 1</strasse>\n    <ort>10115 Berlin</ort>"), inhalt);
+		assertTrue(inhalt.contains("<mahngericht>" + cm.GetGerichtInfo(8002).GetDatenText(2100) + "</mahngericht>"), inhalt);
+		assertEquals("Karla Krause, 20095 Hamburg / Beklagte Karla Krause / Karla Krause", doc.GetScriptedText("<script>Text(\"DRITTEPERSON.NAME\")</script>, "
+			+ "<script>Text(\"DRITTEPERSON.ORT\")</script> / <script>Text(\"BETEILIGUNG_EINS.BEZEICHNUNG\")</script> <script>Text(\"BETEILIGUNG_EINS.NAME\")</script>"
+			+ " / <script>Text(\"DOC.EMPFAENGER.PERSON.NAME\")</script>"));
 	}
 }

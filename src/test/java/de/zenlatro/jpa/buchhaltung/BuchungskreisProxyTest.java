@@ -158,4 +158,45 @@ class BuchungskreisProxyTest
 		m_proxy.ClearCache();
 		assertNotNull(m_proxy.GetKontoInfoList().get(0).get_logik());
 	}
+
+	/** "Alle Buchungen zu dieser Akte" (AkteRechnungPage) and the Aktenkonto of the booking previews; the balancing credit of an invoice. */
+	@Test
+	void BuchungenDerAkteAktenkontoUndAusgleichendeGutschrift() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		assertFalse(akte.GetDatenBool(9783));
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		BuchungErfassungParam zahlung = Param(1200, 8400, 23800, 0);
+		zahlung.SetAkteUID(akte.GetZenlatroUID());
+		zahlung.SetRechnungUid(re.GetZenlatroUID());
+		Buchen(zahlung);
+
+		List<IObjectInfo> buchungen = akte.GetObjectInfoList(9700);
+		assertEquals(1, buchungen.size());
+		IObjectInfo b = buchungen.get(0);
+		assertEquals(List.of("1200", "8400", "238,00", "Eingang", re.GetItemText(1704)),
+			List.of(b.GetItemText(7206), b.GetItemText(7205), b.GetItemText(7226), b.GetItemText(7233), b.GetItemText(7209)));
+		assertTrue(akte.GetDatenBool(9783));
+		// billed as an outlay by a position of another invoice (GebuehrAuslagenPage, "Aktenkonto"): editing or deleting it asks first;
+		// once that invoice is cancelled, no more
+		assertFalse(b.GetDatenBool(23239));
+		de.zenlatro.jpa.param.GebuehrParam auslage = RechnungHelperCore.GetNeuePauschalGebühr(2021, "Auslagen", 1000);
+		auslage.SetAbrechnungListe(List.of(b));
+		param.t_auto_gebühren_list = List.of(auslage);
+		IObjectInfo auslagen_re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		assertTrue(b.GetDatenBool(23239));
+		auslagen_re.SetMessage(18503);
+		assertFalse(b.GetDatenBool(23239));
+		String konto = akte.GetItemText(18460);
+		assertTrue(konto.contains("238,00") && konto.contains("Offene Honorare") && konto.contains("357,00 €"), konto);
+
+		// 595,00 less 238,00 paid: the credit books back 300,00 net (357,00 gross) and writes both invoices off
+		assertEquals(30000, re.GetDatenLong(13321));
+		IObjectInfo gutschrift = de.zenlatro.gui.verwaltung.RechnungVerwaltung.AusgleichendeGutschriftErstellenTA(re);
+		assertEquals(-35700, gutschrift.GetDatenLong(15509));
+	}
 }
