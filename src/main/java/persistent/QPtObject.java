@@ -44,6 +44,8 @@ public class QPtObject
 			.Derived(1916, (o, a) -> Bool(o.GetDatenObject(1908), 1916))
 			.Derived(1914, (o, a) -> Bool(o.GetDatenObject(1908), 1914))
 			.Text(5622, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
+			// the creation date as the Stammdaten of an Ordner, the task search and the DSGVO deletion list show it
+			.Text(5612, (o, a) -> DatumText(o.GetDatenDate(ANLAGE_DATUM), false))
 			.Text(5623, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
 			.Text(5613, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
 			.Text(5617, (o, a) -> DatumText(o.GetDatenDate(LETZTE_AENDERUNG), false))
@@ -52,7 +54,8 @@ public class QPtObject
 			.Text(5650, (o, a) -> o.GetItemText(5621))
 			.Text(5651, (o, a) -> o.GetItemText(5622))
 			.Text(5626, (o, a) -> o.GetItemText(5621))
-			// the general display text (an Akte in the notices "Akten ohne Wiedervorlage", an address on the map)
+			// the general display text (an Akte in the notices "Akten ohne Wiedervorlage", an address on the map, the
+			// address combo of the document wizard, titles and questions naming an object)
 			.Text(5601, (o, a) -> o.GetItemText(5621))
 			// The Akte, Person or Ordner the object belongs to.
 			.Text(5615, (o, a) -> ItemText(o.GetDatenObject(1908), 5621))
