@@ -485,4 +485,26 @@ public class QPtAkte extends QPtBrowse
 	{
 		return "akte";
 	}
+
+	static
+	{
+		SchemaRegistry.Def(QPtAkte.class)
+			// the clients may deduct input tax (participants page, 9132): cost notes and KfA preset no VAT (9767)
+			.Alias(VORSTEUER, 9767)
+			// the claim accounts (9663, 9664, 9674) in the order "Forderungskonten verwalten" stored (9174), new ones after them
+			.Keys(9174)
+			.Derived(9663, (o, a) -> FokoReihenfolge(o))
+			.Derived(9664, (o, a) -> FokoReihenfolge(o))
+			.Derived(9674, (o, a) -> FokoReihenfolge(o));
+	}
+
+	static java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> FokoReihenfolge(IObjectInfo akte)
+	{
+		java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> alle = Network() instanceof de.zenlatro.jpa.network.BaseClientManager cm
+			? cm.FindReferrers(akte.GetZenlatroUID(), new FieldDef(QPtFoko.AKTE, new Class<?>[] { QPtFoko.class })) : java.util.List.of();
+		java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> list = new java.util.ArrayList<>(akte.GetObjectUIDList(9174));
+		list.retainAll(alle);
+		alle.stream().filter(uid -> !list.contains(uid)).forEach(list::add);
+		return list;
+	}
 }

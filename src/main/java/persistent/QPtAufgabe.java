@@ -21,6 +21,8 @@ public class QPtAufgabe extends QPtObject
 			.Derived(12419, (o, a) -> { IObjectInfo b = o.GetDatenObject(BROWSE); return b != null && b.IsPerson(); })
 			// Already executed: "Ausführen" is not offered again.
 			.Derived(12418, (o, a) -> o.GetDatenBool(AUSGEFUEHRT))
+			// done: "erledigen" (and "ausführen", "gelesen") is not offered again
+			.Derived(1936, (o, a) -> o.GetDatenBool(ERLEDIGT))
 			.Derived(5211, (o, a) -> QPtDatum.AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5621, (o, a) -> o.GetDatenText(TITEL))
 			.Text(5642, (o, a) -> o.GetDatenText(TEXT))

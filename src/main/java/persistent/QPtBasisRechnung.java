@@ -70,6 +70,10 @@ public class QPtBasisRechnung extends QPtObject
 			// The open amount before VAT that a balancing credit (RechnungVerwaltung.AusgleichendeGutschriftErstellenTA) books back: what is
 			// not paid yet by the bookings on the invoice (BuchungskreisProxy.GetRechnungOffen), without the invoice's VAT rate.
 			.Derived(13321, (o, a) -> Math.round(Math.max(0, de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o)) / (1 + o.GetDatenDouble(13307) / 100)))
+			// What is open of the transitory items (13324: tax-free outlays and court fees, 13336) and of the fees (13320); payments settle
+			// the transitory items first, as BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA books Fremdgeld onto them first.
+			.Derived(13324, (o, a) -> Math.max(0, o.GetDatenLong(13336) - (o.GetDatenLong(BETRAG) - de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o))))
+			.Derived(13320, (o, a) -> Math.max(0, de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o) - o.GetDatenLong(13324)))
 			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
 			.Alias(15500, 16500)
 			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))

@@ -14,6 +14,8 @@ public class QPtBuchungsPeriode extends QPtObject
 			// the owning Buchungskreis is stored under 11707 and read as 11709; 11707 itself reads whether the period holds bookings
 			.Alias(11707, 11709)
 			.Derived(11707, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HatBuchungen(o))
+			// the period holds bookings not assigned to a counter account ("Periode versiegeln" warns of them)
+			.Derived(11708, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HatNichtKontierte(o))
 			.Text(23705, (o, a) -> o.GetDatenInt(11700) + "/" + o.GetDatenInt(11704))
 			.Dto(persistent.dto.BuchungsperiodeDTO.class, "m_periode", 11700, "m_jahr", 11704, "m_versiegelt", 11705, "m_exportiert", 11706);
 	}

@@ -394,7 +394,7 @@ public class QPtDocument extends QPtFile
 	static
 	{
 		SchemaRegistry.Def(QPtDocument.class)
-			.Keys(19301, 19302, 19303, 19305, 19306, 19310, 19311, 19316, 19320, 19326, 19327, 19345, 19359, 19360, 19361, 19362)
+			.Keys(19301, 19302, 19303, 19305, 19306, 19310, 19311, 19316, 19320, 19326, 19327, 19345, 19359, 19360, 19361, 19362, 19364)
 			// the inputs of the pages "weitere Daten" (PDataParam list): each field's value is the field INPUT.<key>
 			.Writer(19343, (o, v) ->
 			{
@@ -416,6 +416,8 @@ public class QPtDocument extends QPtFile
 			{
 				Partei(o.GetDatenObject(EMPFAENGER), o.GetDatenObject(19302), p + "EMPFAENGER.", w);
 				w.put(p + "EMPFAENGER.ANSPRECHPARTNER", ItemText(o.GetDatenObject(19303), 5621));
+				// PERSON: the recipient, else the first party checked on the page "Parteirolle" (19364), as the wizard's texts take it
+				Partei(o.GetDatenObject(EMPFAENGER) != null ? o.GetDatenObject(EMPFAENGER) : Erste(o, 19364), null, p + "PERSON.", w);
 				w.put(p + "VERTRAULICH", o.GetDatenText(19301));
 				SchemaRegistry.Felder(QPtGericht.class, o.GetDatenObject(GERICHT), p + "GERICHT.", w);
 				w.put(p + "GERICHT.ZUSATZ", o.GetDatenText(19345));
@@ -455,6 +457,23 @@ public class QPtDocument extends QPtFile
 			// a signature file (18909) is there
 			.Derived(1931, (o, a) -> Datei(o, 18909))
 			// the full text (the attachment assistant looks in it for named attachments): as the last index run kept it
-			.Derived(18799, (o, a) -> de.zenlatro.search.ZenlatroIndexer.GetIndexText(o));
+			.Derived(18799, (o, a) -> de.zenlatro.search.ZenlatroIndexer.GetIndexText(o))
+			// an attachment of a beA message (19389 names the message's document); the page "Weitere": check report, metadata, send protocol
+			.Derived(18797, (o, a) -> o.GetDatenObject(18791) != null)
+			.Derived(18829, (o, a) -> Datei(o, 18913))
+			.Derived(18855, (o, a) -> Datei(o, 18916))
+			.Derived(18856, (o, a) -> Datei(o, 18928))
+			// an attachment of a mail taken into the Akte (19384: with the document or appointment made of it) joins the mail's list 18786
+			.Writer(19384, (o, v) ->
+			{
+				java.util.List<Object> list = new java.util.ArrayList<>(ValueConv.Store(o.GetDataInfo(18786) == null ? null : o.GetDataInfo(18786).GetValue())
+					instanceof java.util.List<?> l ? l : java.util.List.of());
+				if (ValueConv.Store(v) instanceof de.zenlatro.jpa.mail.MailAttachmentParam neu)
+				{
+					list.removeIf(x -> x instanceof de.zenlatro.jpa.mail.MailAttachmentParam m && m.GetCID().equals(neu.GetCID()) && m.GetName().equals(neu.GetName()));
+					list.add(neu);
+				}
+				o.SetDaten(18786, list);
+			});
 	}
 }

@@ -16,6 +16,8 @@ public class QPtVermerk extends QPtObject
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(6709, (o, a) -> o.GetDatenBool(GELESEN))
 			.Derived(6712, (o, a) -> o.GetDatenBool(ERLEDIGT))
+			// done: "erledigen" (and "ausführen", "gelesen") is not offered again
+			.Derived(1936, (o, a) -> o.GetDatenBool(ERLEDIGT))
 			.Derived(5211, (o, a) -> QPtDatum.AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5621, (o, a) -> o.GetDatenText(TITEL))
 			.Text(2905, (o, a) -> o.GetDatenText(TITEL))

@@ -208,4 +208,18 @@ class AkteSchemaTest
 		m_cm.EndTransaction();
 		assertFalse(akte.GetDatenBool(1935));
 	}
+
+	/** "Forderungskonten verwalten" stores the order the user gave (ForderungVerwaltung writes 9174): the account lists and the default account follow it. */
+	@Test
+	void ForderungskontenInGespeicherterReihenfolge()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo eins = m_cm.CreateFoko(akte), zwei = m_cm.CreateFoko(akte), drei = m_cm.CreateFoko(akte);
+		assertEquals(List.of(eins, zwei, drei), akte.GetObjectInfoList(9663));
+		assertEquals(eins, akte.GetDatenObject(9689));
+		akte.SetDaten(9174, List.of(drei, eins));
+		for (int liste : new int[] { 9663, 9664, 9674 })
+			assertEquals(List.of(drei, eins, zwei), akte.GetObjectInfoList(liste));
+		assertEquals(drei, akte.GetDatenObject(9689));
+	}
 }

@@ -168,4 +168,16 @@ class DatumSchemaTest
 		String hinweis = de.zenlatro.jpa.helper.MessageItemHelper.GetContent(items.get(0));
 		assertTrue(hinweis.endsWith("Akte " + akte.GetItemText(5621) + ": Zahlungseingang prüfen"), hinweis);
 	}
+
+	/** A task made "hinfällig" (TerminVerwaltung.AufgabeErledigen writes 13502) or a note done (7704): BrowseAufgabenPage offers neither "ausführen"/"hinfällig" nor "gelesen"/"erledigen" again. */
+	@Test
+	void ErledigteAufgabeUndVermerkBietenNichtsMehrAn()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo aufgabe = m_cm.CreateAufabe(akte), vermerk = m_cm.CreateVermerk(akte);
+		assertFalse(aufgabe.GetDatenBool(1936) || vermerk.GetDatenBool(1936));
+		aufgabe.SetDaten(13502, true);
+		vermerk.SetDaten(7704, true);
+		assertTrue(aufgabe.GetDatenBool(1936) && vermerk.GetDatenBool(1936));
+	}
 }

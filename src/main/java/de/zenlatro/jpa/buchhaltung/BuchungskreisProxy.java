@@ -509,6 +509,15 @@ public class BuchungskreisProxy
 		return kreis != null && !GetBuchungskreisProxy(kreis).Buchungen(b -> b.GetDatenInt(PERIODE) == p).isEmpty();
 	}
 
+	/** 11708 of a period: whether it holds bookings with one account only (statement lines not assigned yet, NeueBuchung). */
+	public static boolean HatNichtKontierte(IObjectInfo periode)
+	{
+		IObjectInfo kreis = periode.GetDatenObject(P_KREIS);
+		int p = periode.GetDatenInt(P_PERIODE);
+		return kreis != null && !GetBuchungskreisProxy(kreis).Buchungen(b -> b.GetDatenInt(PERIODE) == p
+			&& (b.GetDatenInt(SOLL) <= 0 || b.GetDatenInt(HABEN) <= 0)).isEmpty();
+	}
+
 	/** 11703 of a period: its bookings as entries (for the export of the period). */
 	public static List<BuchungErfassungParam> GetPeriodeErfassungParamList(IObjectInfo periode)
 	{

@@ -173,6 +173,12 @@ public class MailAnlagenSummary
 				if (doc != null && doc.GetZenlatroUID().equals(mail_uid) == false
 						&& (doc.GetDatenText(18707).equals(param.m_name) || doc.GetDatenText(18707).equals(ohne_suffix)))
 					param.m_doc_uid = doc.GetZenlatroUID();
+			// the document or appointment the attachment was taken into (the mail's list 18786, written by 19384)
+			Object liste = mail.GetDataInfo(18786) == null ? null : mail.GetDataInfo(18786).GetValue();
+			for (Object o : liste instanceof List<?> l ? l : List.of())
+				if (o instanceof de.zenlatro.jpa.mail.MailAttachmentParam m && m.GetCID().equals(param.m_cid) && m.GetName().equals(param.m_name)
+						&& Network.FromUID(m.GetDocUID()) != null && Network.FromUID(m.GetDocUID()).IsValid())
+					param.m_doc_uid = m.GetDocUID();
 			summary.m_attachments.add(param);
 		}
 		return summary;

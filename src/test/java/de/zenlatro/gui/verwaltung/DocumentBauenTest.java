@@ -249,4 +249,24 @@ class DocumentBauenTest
 			+ "<script>Text(\"DRITTEPERSON.ORT\")</script> / <script>Text(\"BETEILIGUNG_EINS.BEZEICHNUNG\")</script> <script>Text(\"BETEILIGUNG_EINS.NAME\")</script>"
 			+ " / <script>Text(\"DOC.EMPFAENGER.PERSON.NAME\")</script>"));
 	}
+
+	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */
+	@Test
+	void ParteiDerParteirolleIstPersonDesDokuments() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo gegner = Gegner(cm, akte);
+		IObjectInfo instanz = cm.CreateInstanz(akte);
+		instanz.SetDaten(18225, java.util.List.of(new de.zenlatro.jpa.param.ParteirolleParam(gegner.GetZenlatroUID(), "Beklagte")));
+		de.zenlatro.gui.fenster.pages.DocParteirolleAuswahlPage seite = new de.zenlatro.gui.fenster.pages.DocParteirolleAuswahlPage();
+		seite.SetBrowseInfo(akte);
+		seite.SetNurPassiveParteirollen();
+		seite.SetInstanzInfo(instanz);
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		cm.EndTransaction();
+		assertEquals("Karla Krause, 10115 Berlin", doc.GetScriptedText("<script>Text(\"PERSON.NAME\")</script>, <script>Text(\"PERSON.ORT\")</script>"));
+	}
 }

@@ -134,4 +134,41 @@ class MailTerminImporterTest
 		ZenlatroClientMailAttachmentHelper.AddAnhangVonMailZuAkte(param);
 		assertEquals(1, m_akte.GetObjectInfoList(6506).size());
 	}
+
+	static de.zenlatro.jpa.param.MailAnlagenSummary Summary(IObjectInfo mail) throws Exception
+	{
+		java.util.concurrent.CompletableFuture<de.zenlatro.jpa.param.MailAnlagenSummary> summary = new java.util.concurrent.CompletableFuture<>();
+		de.zenlatro.jpa.param.MailAnlagenSummary.GetSummary(mail.GetZenlatroUID(), summary::complete);
+		return summary.get();
+	}
+
+	/** "Anhang in Akte übernehmen" (AkteDocumentPage) of a mail's PDF: the attachment panel then shows it as taken, with "Anhang in Akte zeigen". */
+	@Test
+	@Timeout(60)
+	void UebernommenerAnhangGiltAlsDokumentDerAkte() throws Exception
+	{
+		File eml = m_dir.resolve("mail.eml").toFile();
+		Files.writeString(eml.toPath(), "From: a@example.org\r\nTo: b@example.org\r\nSubject: Bericht\r\nMIME-Version: 1.0\r\n"
+			+ "Content-Type: multipart/mixed; boundary=\"XX\"\r\n\r\n--XX\r\nContent-Type: text/plain\r\n\r\nAnbei der Bericht.\r\n--XX\r\n"
+			+ "Content-Type: application/pdf; name=\"bericht_mai.pdf\"\r\nContent-Disposition: attachment; filename=\"bericht_mai.pdf\"\r\n"
+			+ "Content-ID: <anhang1>\r\nContent-Transfer-Encoding: base64\r\n\r\nJVBERi0xLjQKJSVFT0YK\r\n--XX--\r\n");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		m_mail.UploadFile(0, eml);
+		m_mail.SetDaten(19332, "eml");
+		cm.EndTransaction();
+		de.zenlatro.jpa.param.MailAnlagenSummary.MailAnlagenParam vorher = Summary(m_mail).GetAttachments().get(0);
+		assertFalse(vorher.GetDocUID().IsValid());
+
+		XMailAnhangAddParam param = new XMailAnhangAddParam(m_mail.GetZenlatroUID());
+		MailAttachmentParam anhang = new MailAttachmentParam(m_mail.GetZenlatroUID(), vorher.GetCID());
+		anhang.SetName(vorher.GetAttachmentName());
+		anhang.SetTempFile(vorher.GetAttachmentFile());
+		param.AddAttachment(anhang);
+		vorher.GetSummary().ClearTime();
+		ZenlatroClientMailAttachmentHelper.AddAnhangVonMailZuAkte(param);
+		IObjectInfo dokument = Network.FromUID(anhang.GetDocUID());
+		assertEquals("Mailanhang: bericht mai", dokument.GetDatenText(18707));
+		assertEquals(anhang.GetDocUID(), Summary(m_mail).GetAttachments().get(0).GetDocUID());
+	}
 }

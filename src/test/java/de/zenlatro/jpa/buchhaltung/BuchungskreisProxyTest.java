@@ -117,8 +117,14 @@ class BuchungskreisProxyTest
 		p.SetBuchungsjahr(m_proxy.GetBuchungsjahr());
 		p.SetBuchungskreisNummer(m_proxy.GetBuchungskreisNummer());
 		assertTrue(p.GetEditKontenList().contains(8400));
+		Buchen(Param(1200, 8400, 11900, 3));
+		m_proxy.BuchungsperiodenAktualisieren();
+		IObjectInfo periode = m_proxy.GetPeriodeInfo(MyCalendar.currentDate().GetMonth());
+		assertFalse(periode.GetDatenBool(11708));
 		Buchen(p);
-		assertEquals(119000, m_proxy.GetEndSaldo(1200, 12));
+		// "Periode versiegeln" (BuchungVerwaltung) warns that the period holds bookings not assigned
+		assertTrue(periode.GetDatenBool(11708));
+		assertEquals(130900, m_proxy.GetEndSaldo(1200, 12));
 		de.zenlatro.core.buchhaltung.AuswertungInfo unbekannt = new de.zenlatro.core.buchhaltung.AuswertungInfo();
 		unbekannt.SetAuswertungBuchungUnbekannt();
 		assertTrue(m_proxy.GetAuswertungHtml(unbekannt).contains("1200 an 0"));
@@ -198,5 +204,28 @@ class BuchungskreisProxyTest
 		assertEquals(30000, re.GetDatenLong(13321));
 		IObjectInfo gutschrift = de.zenlatro.gui.verwaltung.RechnungVerwaltung.AusgleichendeGutschriftErstellenTA(re);
 		assertEquals(-35700, gutschrift.GetDatenLong(15509));
+	}
+
+	/** Fremdgeld moved onto an invoice (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA): its court fees (13324) first, then the fees (13320). */
+	@Test
+	void FremdgeldDecktErstDieGerichtskostenDannDasHonorar() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
+		gerichtskosten.SetBetrag(10000);
+		param.t_auto_gebühren_list.add(gerichtskosten);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		assertEquals(List.of(59500L, 10000L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324)));
+		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
+		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
+		Buchen(fremdgeld);
+
+		List<BuchungErfassungParam> umbuchung = de.zenlatro.gui.verwaltung.BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA(m_proxy, akte, re, 1590, 1000, 8400);
+		assertEquals(List.of(10000L, 10000L, 30000L, 30000L), umbuchung.stream().map(BuchungErfassungParam::GetBetrag).toList());
+		assertEquals(List.of(29500L, 0L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324)));
 	}
 }

@@ -81,4 +81,36 @@ class RechnungBezeichnungPageTest
 		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(6, m_jahr)), Nummer(akte, null));
 		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(5, m_jahr)), Nummer(akte, rechnung));
 	}
+
+	/** "Mandanten sind zum Vorsteuerabzug berechtigt" (AkteBeteiligungPage writes 9132): KfA and cost note preset no VAT, else the default rate. */
+	@Test
+	void VorsteuerabzugDesMandantenSetztKeineUmsatzsteuerVor() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		double[] satz = new double[4];
+		SwingUtilities.invokeAndWait(() -> {
+			KfaBezeichnungPage kfa = new KfaBezeichnungPage();
+			kfa.SetAkteInfo(akte);
+			BerechnungBezeichnungPage berechnung = new BerechnungBezeichnungPage();
+			berechnung.SetAkteInfo(akte);
+			satz[0] = kfa.GetSteuersatz();
+			satz[1] = berechnung.GetSteuersatz();
+		});
+		m_cm.StartTransaction();
+		akte.SetDaten(9132, true);
+		m_cm.EndTransaction();
+		SwingUtilities.invokeAndWait(() -> {
+			KfaBezeichnungPage kfa = new KfaBezeichnungPage();
+			kfa.SetAkteInfo(akte);
+			BerechnungBezeichnungPage berechnung = new BerechnungBezeichnungPage();
+			berechnung.SetAkteInfo(akte);
+			satz[2] = kfa.GetSteuersatz();
+			satz[3] = berechnung.GetSteuersatz();
+		});
+		assertTrue(satz[0] > 0 && satz[1] > 0, satz[0] + " " + satz[1]);
+		assertEquals(0.0, satz[2]);
+		assertEquals(0.0, satz[3]);
+	}
 }
