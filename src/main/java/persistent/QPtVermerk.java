@@ -15,7 +15,8 @@ public class QPtVermerk extends QPtObject
 			.Alias(LINK, 1924, 1228, 7700)
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(6709, (o, a) -> o.GetDatenBool(GELESEN))
-			.Derived(6712, (o, a) -> o.GetDatenBool(ERLEDIGT))
+			// meant for a reader (VermerkPopup: "für <name>"): with 6709 unread, "gelesen" is offered
+			.Derived(6712, (o, a) -> o.GetDatenZenlatroUID(LESEN_VON).IsNotNull())
 			// done: "erledigen" (and "ausführen", "gelesen") is not offered again
 			.Derived(1936, (o, a) -> o.GetDatenBool(ERLEDIGT))
 			.Derived(5211, (o, a) -> QPtDatum.AktenzeichenWert(o.GetDatenObject(BROWSE)))

@@ -169,13 +169,16 @@ class DatumSchemaTest
 		assertTrue(hinweis.endsWith("Akte " + akte.GetItemText(5621) + ": Zahlungseingang prüfen"), hinweis);
 	}
 
-	/** A task made "hinfällig" (TerminVerwaltung.AufgabeErledigen writes 13502) or a note done (7704): BrowseAufgabenPage offers neither "ausführen"/"hinfällig" nor "gelesen"/"erledigen" again. */
+	/** A task made "hinfällig" (TerminVerwaltung.AufgabeErledigen writes 13502) or a note done (7704): BrowseAufgabenPage offers neither "ausführen"/"hinfällig" nor "gelesen"/"erledigen" again; an open note for a reader offers "gelesen". */
 	@Test
 	void ErledigteAufgabeUndVermerkBietenNichtsMehrAn()
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
 		IObjectInfo aufgabe = m_cm.CreateAufabe(akte), vermerk = m_cm.CreateVermerk(akte);
 		assertFalse(aufgabe.GetDatenBool(1936) || vermerk.GetDatenBool(1936));
+		// a note for a reader, not read yet: "gelesen" is offered (6712 and not 6709)
+		vermerk.SetDaten(7708, m_cm.CreateBearbeiter());
+		assertTrue(vermerk.GetDatenBool(6712) && !vermerk.GetDatenBool(6709));
 		aufgabe.SetDaten(13502, true);
 		vermerk.SetDaten(7704, true);
 		assertTrue(aufgabe.GetDatenBool(1936) && vermerk.GetDatenBool(1936));
