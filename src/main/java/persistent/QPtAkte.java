@@ -8,7 +8,7 @@ public class QPtAkte extends QPtBrowse
 {
 	static final int AKTENZEICHEN = 9601, JAHR = 9602, ABLAGE_JAHR = 9604, STATUS = 9605, ABGELEGT = 9606, HAUPTBEARBEITER = 9607, IN_SACHEN = 9609, LAGERORT = 9610,
 		WEGEN = 9611, REFERAT = 9612, NOTIZEN = 9614, STANDORT = 9615, AKTUELLE_INSTANZ = 9620, NUMMER = 9626, VORSTEUER = 9648,
-		DEZERNAT = 9661, ANWENDER_AKTENZEICHEN = 9692, STREITWERT = 9696, AKTENKREIS_NR = 9758, ABGELEGT_VON = 9771, ABLAGE_DATUM = 9772;
+		DEZERNAT = 9661, DEZERNENT = 9608, ANWENDER_AKTENZEICHEN = 9692, STREITWERT = 9696, AKTENKREIS_NR = 9758, ABGELEGT_VON = 9771, ABLAGE_DATUM = 9772;
 
 	static
 	{
@@ -43,6 +43,8 @@ public class QPtAkte extends QPtBrowse
 			.Derived(JAHR, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenJahr(o.GetDatenLong(NUMMER)))
 			// the filing year: the year of the Ablagezeichen (9662)
 			.Derived(ABLAGE_JAHR, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenJahr(o.GetDatenLong(9662)))
+			// the Dezernent: the Bearbeiter of the Dezernat with the Zuordnung "Dezernent" (90)
+			.Derived(DEZERNENT, (o, a) -> Dezernent(o.GetDataInfo(DEZERNAT)))
 			.Derived(9701, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(HAUPTBEARBEITER))
 			.Derived(9769, (o, a) -> o.GetDatenBool(ABGELEGT))
@@ -265,6 +267,16 @@ public class QPtAkte extends QPtBrowse
 			.Backref(9700, 23207, QPtBuchung.class)
 			.Derived(9783, (o, a) -> o.GetObjectUIDList(9700).isEmpty() == false)
 			.Text(18460, (o, a) -> Aktenkonto(o));
+	}
+
+	/** 9608: the Bearbeiter of the Dezernat list whose Zuordnung is "Dezernent" (90); null when there is none. */
+	static de.zenlatro.core.network.helper.ZenlatroUID Dezernent(de.zenlatro.jpa.network.helper.DataInfo d)
+	{
+		if (d != null && d.GetValue() instanceof java.util.List<?> l)
+			for (Object e : l)
+				if (e instanceof DezernatParam p && p.get_dezernat_sys_id() == 90)
+					return p.get_bearbeiter_uid();
+		return null;
 	}
 
 	/** The Ablagezeichen as given (9722), else the office's text of its number (9662); "" while the Akte was never filed. */

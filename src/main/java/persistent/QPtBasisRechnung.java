@@ -83,7 +83,7 @@ public class QPtBasisRechnung extends QPtObject
 			.Derived(13311, (o, a) -> o.GetDatenObject(EMPFAENGER) != null && o.GetDatenObject(EMPFAENGER).IsInstanceOf(QPtBeteiligung.class) ? o.GetDatenObject(EMPFAENGER) : null)
 			.Derived(15511, (o, a) -> o.GetDatenText(15507))
 			// Choices of the fee distribution: by the Dezernent (the Akte has one), by the billed time (the Akte has billable times).
-			.Derived(13340, (o, a) -> o.GetDatenObject(AKTE) != null && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(Erster(o.GetDatenObject(AKTE).GetDataInfo(QPtAkte.DEZERNAT))))
+			.Derived(13340, (o, a) -> o.GetDatenObject(AKTE) != null && o.GetDatenObject(AKTE).GetDatenZenlatroUID(QPtAkte.DEZERNENT).IsNotNull())
 			.Derived(13341, (o, a) -> o.GetDatenObject(AKTE) != null && o.GetDatenObject(AKTE).GetObjectInfoList(9724).stream()
 				.anyMatch(z -> !z.GetDatenBool(QPtZeiteinheit.IGNORE) && z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0));
 	}
@@ -189,7 +189,7 @@ public class QPtBasisRechnung extends QPtObject
 			for (IObjectInfo zeit : akte.GetObjectInfoList(9724))
 				if (!zeit.GetDatenBool(QPtZeiteinheit.IGNORE) && zeit.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0)
 					anteile.merge(zeit.GetDatenZenlatroUID(QPtZeiteinheit.BEARBEITER), zeit.GetDatenLong(QPtZeiteinheit.ABRECHENBAR), Long::sum);
-		de.zenlatro.core.network.helper.ZenlatroUID dezernent = akte == null ? null : Erster(akte.GetDataInfo(QPtAkte.DEZERNAT));
+		de.zenlatro.core.network.helper.ZenlatroUID dezernent = akte == null ? null : akte.GetDatenZenlatroUID(QPtAkte.DEZERNENT);
 		if (anteile.isEmpty() && art == 2 && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(dezernent))
 			anteile.put(dezernent, 1L);
 		if (anteile.isEmpty() && akte != null && de.zenlatro.core.network.helper.ZenlatroUID.IsValid(akte.GetDatenZenlatroUID(QPtAkte.HAUPTBEARBEITER)))
@@ -211,15 +211,6 @@ public class QPtBasisRechnung extends QPtObject
 		}
 		re.SetDaten(VERTEILUNG, liste);
 		return true;
-	}
-
-	/** The first Bearbeiter of a Dezernat list (DezernatParam list or uid list), or null. */
-	private static de.zenlatro.core.network.helper.ZenlatroUID Erster(de.zenlatro.jpa.network.helper.DataInfo d)
-	{
-		if (d == null || !(d.GetValue() instanceof java.util.List<?> l) || l.isEmpty())
-			return null;
-		Object e = l.get(0);
-		return e instanceof de.zenlatro.core.network.helper.ZenlatroUID u ? u : e instanceof DezernatParam p ? p.get_bearbeiter_uid() : null;
 	}
 
 	/**

@@ -222,4 +222,23 @@ class AkteSchemaTest
 			assertEquals(List.of(drei, eins, zwei), akte.GetObjectInfoList(liste));
 		assertEquals(drei, akte.GetDatenObject(9689));
 	}
+
+	/** The Dezernent of an Akte is the Bearbeiter whose Zuordnung is "Dezernent", not the first of the list; "my Akten" holds those he is Dezernent of. */
+	@Test
+	void DezernentNachZuordnung()
+	{
+		IObjectInfo haupt = m_cm.CreateBearbeiter(), dezernent = m_cm.CreateBearbeiter();
+		DezernatParam h = new DezernatParam(haupt.GetZenlatroUID()), d = new DezernatParam(dezernent.GetZenlatroUID());
+		h.SetHauptbearbeiter();
+		d.set_dezernat_sys_id(90);
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9137, new de.zenlatro.jpa.network.helper.DataInfo(List.of(h)));
+		m_cm.EndTransaction();
+		assertNull(akte.GetDatenObject(9608));
+		akte.SetDaten(9137, new de.zenlatro.jpa.network.helper.DataInfo(List.of(h, d)));
+		assertEquals(dezernent, akte.GetDatenObject(9608));
+		de.zenlatro.jpa.helper.AkteQueryInfo meine = new de.zenlatro.jpa.helper.AkteQueryInfo();
+		meine.SetBearbeiterUID(dezernent.GetZenlatroUID());
+		assertEquals(List.of(akte.GetZenlatroUID()), m_cm.GetQueryUID(meine));
+	}
 }
