@@ -33,11 +33,11 @@ public class ZenlatroHtmlPagable implements IZenlatroPageable {
 		m_printable = new XHTMLPrintable(panel);
 	}
 
-	/** Shows the XHTML text (it must be well formed). */
+	/** Shows the HTML text, made well-formed XHTML first (a preview text such as a person's 5652 is a fragment). */
 	public void SetValidHtml(String html)
 	{
 		// an object without preview text (5652) shows an empty page
-		String text = StringHelper.GetText(html).isBlank() ? "<html><body></body></html>" : StringHelper.GetText(html);
+		String text = StringHelper.GetText(html).isBlank() ? "<html><body></body></html>" : CleanHtml.GetCleanHtmlString(html);
 		m_panel.setDocument(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), "");
 		Reset();
 	}

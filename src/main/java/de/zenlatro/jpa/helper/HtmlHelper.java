@@ -252,8 +252,9 @@ public class HtmlHelper
 
 	public String GetRahmen(String titel, Color rahmen, Color hintergrund)
 	{
+		// the title is HTML: the reports set its lines apart with <br>
 		return String.format("<table width=\"100%%\" style=\"border: 1px solid %s; background-color: %s\"><tr><td><h3>%s</h3></td></tr></table>",
-				Farbe(rahmen), Farbe(hintergrund), GetHtmlText(titel));
+				Farbe(rahmen), Farbe(hintergrund), titel);
 	}
 
 	public String GetSubRahmen(String titel, Color hintergrund)

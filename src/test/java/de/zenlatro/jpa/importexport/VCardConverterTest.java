@@ -44,4 +44,19 @@ class VCardConverterTest
 		assertTrue(VCardConverter.convertPersonToVCardString(dto).contains("VERSION:3.0\r\nN:Mustermann;Hans;;;\r\n"));
 		assertTrue(VCardConverter.convertPersonToVCardString(dto).contains("\r\nEMAIL;TYPE=INTERNET:hans@example.org\r\n"));
 	}
+
+	@Test
+	void OnlyAnOrganisationHasAnOrg()
+	{
+		LocalConfig.SetHomeDir(m_dir.toString());
+		PersonDTO dto = new PersonDTO();
+		dto.m_vorname = "Anna";
+		dto.m_name = "Schulz";
+		dto.m_rechtsform = "natürliche Person";
+		assertFalse(VCardConverter.convertPersonToVCardString(dto).contains("ORG:"));
+		dto.m_vorname = "";
+		dto.m_name = "Müller Bau";
+		dto.m_rechtsform = "GmbH";
+		assertTrue(VCardConverter.convertPersonToVCardString(dto).contains("\r\nORG:Müller Bau GmbH\r\n"));
+	}
 }
