@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.search.ZenlatroIndexer;
 import persistent.IObjectInfo;
@@ -95,8 +96,9 @@ public class VolltextQueryInfo extends BaseQueryInfo
 						try
 						{
 							Object v = f.get(dto);
+							// display fields of a DTO may be HTML (an address as <div>…): only their text is searched and shown
 							if (v != null)
-								text.append(' ').append(v);
+								text.append(' ').append(v.toString().indexOf('<') < 0 ? v : StringHelper.HtmlToPlainText(v.toString()));
 						}
 						catch (IllegalAccessException e)
 						{
