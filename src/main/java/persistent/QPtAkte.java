@@ -60,6 +60,10 @@ public class QPtAkte extends QPtBrowse
 			.Backref(9681, QPtBasisRechnung.AKTE, QPtBasisRechnung.class)
 			.Backref(9668, QPtBasisRechnung.AKTE, QPtRechnung.class)
 			.Backref(9671, QPtBasisRechnung.AKTE, QPtKfA.class)
+			// the participations with those under them (a sender of incoming beA post), and their persons and courts with the courts of the proceedings
+			.Derived(9785, (o, a) -> AlleBeteiligungen(o))
+			.Derived(9749, (o, a) -> java.util.stream.Stream.concat(AlleBeteiligungen(o).stream().map(b -> b.GetDatenObject(21203)),
+				o.GetObjectInfoList(9666).stream().map(i -> QPtInstanz.Gericht(i))).filter(java.util.Objects::nonNull).distinct().collect(java.util.stream.Collectors.toList()))
 			.Derived(6510, (o, a) -> o.GetObjectInfoList(9631).stream().map(b -> b.GetDatenObject(QPtBeteiligung.PERSON)).filter(java.util.Objects::nonNull).distinct().collect(java.util.stream.Collectors.toList()))
 			// time units still to bill: neither billed nor ignored
 			.Derived(9729, (o, a) -> o.GetObjectInfoList(9724).stream().filter(z -> z.GetDatenObject(QPtZeiteinheit.RECHNUNG) == null && !z.GetDatenBool(QPtZeiteinheit.IGNORE)).collect(java.util.stream.Collectors.toList()))
@@ -199,6 +203,7 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9689, (o, a) -> Erste(Fokos(o, 0)))
 			.Derived(9789, (o, a) -> (long) Fokos(o, 1).size())
 			.Derived(9788, (o, a) -> Erste(Fokos(o, 1)))
+			.Derived(9787, (o, a) -> Fokos(o, 1))
 			.Derived(9686, (o, a) -> Summe(o, 9912))
 			.Derived(9687, (o, a) -> Summe(o, 9909))
 			.Derived(9707, (o, a) -> Summe(o, 9907))
@@ -428,6 +433,18 @@ public class QPtAkte extends QPtBrowse
 		return list;
 	}
 
+	/** The participations of the Akte and, after each, those under it (Gegnervertreter of a Gegner ...). */
+	static java.util.List<IObjectInfo> AlleBeteiligungen(IObjectInfo browse)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		for (IObjectInfo b : browse.GetObjectInfoList(browse.IsBeteiligung() ? 21221 : 9631))
+		{
+			list.add(b);
+			list.addAll(AlleBeteiligungen(b));
+		}
+		return list;
+	}
+
 	/** The participations of the Akte in a role (Beteiligung sys flag 21207: 6 Mandant, 1 Gegner). */
 	static java.util.List<IObjectInfo> Beteiligte(IObjectInfo akte, int rolle)
 	{
@@ -503,10 +520,10 @@ public class QPtAkte extends QPtBrowse
 		SchemaRegistry.Def(QPtAkte.class)
 			// the clients may deduct input tax (participants page, 9132): cost notes and KfA preset no VAT (9767)
 			.Alias(VORSTEUER, 9767)
-			// the claim accounts (9663, 9664, 9674) in the order "Forderungskonten verwalten" stored (9174), new ones after them
+			// the claim accounts (9663, 9674; 9664 those of kind 0) in the order "Forderungskonten verwalten" stored (9174), new ones after them
 			.Keys(9174)
 			.Derived(9663, (o, a) -> FokoReihenfolge(o))
-			.Derived(9664, (o, a) -> FokoReihenfolge(o))
+			.Derived(9664, (o, a) -> Fokos(o, 0))
 			.Derived(9674, (o, a) -> FokoReihenfolge(o));
 	}
 

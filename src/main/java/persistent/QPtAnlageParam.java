@@ -49,6 +49,8 @@ public class QPtAnlageParam extends QPtObject
 			.Text(9003, (o, a) -> o.GetDatenObject(22001) != null ? o.GetDatenObject(22001).GetItemText(11300) : o.GetDatenText(22007))
 			.Text(9004, (o, a) -> o.GetDatenText(22007))
 			.Text(9005, (o, a) -> o.GetDatenText(22008))
-			.Derived(1933, (o, a) -> Datei(o, 14108));
+			.Derived(1933, (o, a) -> Datei(o, 14108))
+			// signed: the attachment has its signature file (SignaturDialog, 14106); it is not signed again nor updated from its original
+			.Derived(22020, (o, a) -> Datei(o, 14106));
 	}
 }

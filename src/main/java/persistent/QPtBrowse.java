@@ -52,6 +52,9 @@ public class QPtBrowse extends QPtObject
 				9145, 9734, 9146, 9735, 9147, 9736, 9148, 9737, 9150, 9739, 9152, 9748, 9154, 9757, 9168, 9765, 9170, 9766, 9132, QPtAkte.VORSTEUER,
 				9137, QPtAkte.DEZERNAT, 9141, QPtAkte.STREITWERT, 9153, QPtAkte.AKTENKREIS_NR)
 			.Keys(QPtAkte.STANDORT)
+			// the Bearbeiter taking part in the Akte: those of its Dezernat list (9661)
+			.Derived(9660, (o, a) -> o.GetDataInfo(QPtAkte.DEZERNAT).GetValue() instanceof java.util.List<?> l ? l.stream()
+				.filter(p -> p instanceof DezernatParam).map(p -> ((DezernatParam) p).get_bearbeiter_uid()).distinct().collect(java.util.stream.Collectors.toList()) : null)
 			.Dto(null, "m_inSachen", QPtAkte.IN_SACHEN, "m_lagerOrt", QPtAkte.LAGERORT, "m_notizen", QPtAkte.NOTIZEN, "m_hauptuser_uid", QPtAkte.HAUPTBEARBEITER);
 		// 1935: the object has changes in the open transaction of this client that are not yet saved ("speichern" entry, close question).
 		SchemaRegistry.Def(QPtBrowse.class)

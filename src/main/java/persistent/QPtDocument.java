@@ -456,6 +456,8 @@ public class QPtDocument extends QPtFile
 			.Derived(1907, (o, a) -> o.GetDatenObject(RECHNUNG))
 			// a signature file (18909) is there
 			.Derived(1931, (o, a) -> Datei(o, 18909))
+			// signed: the document has its signature file (the beA send, the attachment taking over signatures)
+			.Derived(18827, (o, a) -> Datei(o, 18909))
 			// the full text (the attachment assistant looks in it for named attachments): as the last index run kept it
 			.Derived(18799, (o, a) -> de.zenlatro.search.ZenlatroIndexer.GetIndexText(o))
 			// an attachment of a beA message (19389 names the message's document); the page "Weitere": check report, metadata, send protocol

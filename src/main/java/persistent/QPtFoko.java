@@ -23,6 +23,8 @@ public class QPtFoko extends QPtObject
 			// the measures: documents whose wizard linked this account (19307)
 			.Backref(9922, 19307, QPtDocument.class)
 			.Derived(9939, (o, a) -> !o.GetObjectUIDList(9909).isEmpty())
+			// the cost claims of the account (10042), the choice of a title's enforcement costs
+			.Derived(9919, (o, a) -> o.GetObjectInfoList(9909).stream().filter(f -> f.GetDatenBool(10042)).collect(java.util.stream.Collectors.toList()))
 			.Text(5621, (o, a) -> o.GetDatenText(BEZEICHNUNG))
 			.Dto(persistent.dto.FokoDTO.class, "m_akte_uid", AKTE, "m_fokoBezeichnung", BEZEICHNUNG)
 			.OnCreate((o, owner) ->

@@ -54,7 +54,13 @@ public class QPtInstanz extends QPtObject
 			// A party role with its file number (DocParteirolleAuswahlPage) replaces the party's entry in the role lists.
 			.Writer(18230, (o, v) -> RolleMerken(o, v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v))
 			// A new client (Beteiligung flag 6) or opponent (1) of the Akte joins the proceeding on his side.
-			.Writer(18233, (o, v) -> Beteiligen(o, ValueConv.ToUID(v)));
+			.Writer(18233, (o, v) -> Beteiligen(o, ValueConv.ToUID(v)))
+			// the persons taking part in the proceeding: those of the participations in its role lists (DSGVO protocol)
+			.Derived(19843, (o, a) -> java.util.Arrays.stream(ROLLEN).boxed().flatMap(key -> Rollen(o, key).stream())
+				.filter(p -> p instanceof de.zenlatro.jpa.param.ParteirolleParam)
+				.map(p -> de.zenlatro.jpa.network.Network.FromUID(((de.zenlatro.jpa.param.ParteirolleParam) p).get_beteiligung_uid()))
+				.filter(java.util.Objects::nonNull).map(b -> b.GetDatenObject(QPtBeteiligung.PERSON)).filter(java.util.Objects::nonNull).distinct()
+				.collect(java.util.stream.Collectors.toList()));
 	}
 
 	/** The proceeding's template (19821) is the dunning procedure (system id 4). */

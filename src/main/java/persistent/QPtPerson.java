@@ -209,6 +209,17 @@ public class QPtPerson extends QPtBrowse
 			.Text(22664, (o, a) -> o.GetDatenBool(DSGVO_LOESCHEN) ? DatumText(o.GetDatenDate(DSGVO_LOESCHDATUM), false) : "keiner")
 			// a person group (PersongruppeDialog writes its name with 5501 to 4401)
 			.Text(16100, (o, a) -> o.GetDatenText(4401).isEmpty() ? Name(o) : o.GetDatenText(4401))
+			// its members (stored as the dialog writes them, 5500) and their conflicts as conflicts through the group
+			.Alias(5500, 4400)
+			.Derived(4404, (o, a) ->
+			{
+				de.zenlatro.jpa.param.KollisionParam kollision = new de.zenlatro.jpa.param.KollisionParam();
+				for (IObjectInfo mitglied : o.GetObjectInfoList(4400))
+					kollision.AddKollisionAlsGruppe(o.GetZenlatroUID(), Kollision(mitglied, null));
+				return kollision;
+			})
+			// the contact data of the person (addresses, telephones and faxes, e-mails), offered to the principal when a contact person is removed
+			.Derived(1203, (o, a) -> java.util.stream.Stream.of(1152, 1153, 1155).flatMap(id -> o.GetObjectInfoList(id).stream()).collect(java.util.stream.Collectors.toList()))
 			.Felder("PERSON", (o, p, w) ->
 			{
 				w.put(p + "NAME", o == null ? "" : Name(o));

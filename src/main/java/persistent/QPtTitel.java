@@ -21,6 +21,8 @@ public class QPtTitel extends QPtObject
 			.Derived(23415, (o, a) -> Rechne(o, a).Zinsaufstellung())
 			.Derived(23416, (o, a) -> Rechne(o, a).Buchungsliste(false))
 			.Derived(1908, (o, a) -> { IObjectInfo f = o.GetDatenObject(FOKO); return f == null ? null : f.GetDatenObject(QPtFoko.AKTE); })
+			// the persons of the title: the creditors and debtors of its account (9937)
+			.Derived(23419, (o, a) -> o.GetDatenObject(FOKO) == null ? null : o.GetDatenObject(FOKO).GetObjectInfoList(9937))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

@@ -8,9 +8,12 @@ public class QPtVorlage extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtVorlage.class)
-			.Aliases(18801, 20301, 18802, TYP, 18803, NAME, 9500, NAME, 18811, 20311, 18812, 20312, 18813, 20313, 18814, 20314, 18817, 20319,
+			.Aliases(18801, 20301, 18802, TYP, 18803, NAME, 18811, 20311, 18812, 20312, 18813, 20313, 18814, 20314, 18817, 20319,
 				18806, 20306, 18807, 20307, 18808, 20308, 18809, 20309, 18810, 20310, 18815, 20315,
 				18816, 20316)
+			// of a proceeding template (InstanzVorlagePage): the following template's name, the Streitwert and Beteiligung pages ("JA"/"NEIN"),
+			// the participation template's name and whether it is required, the currency
+			.Keys(9500, 9504, 9505, 9506, 9507, 9515)
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			.Derived(1912, (o, a) -> o.GetDatenText(NAME))
 			.Text(5626, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)))

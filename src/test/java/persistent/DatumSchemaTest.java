@@ -112,7 +112,11 @@ class DatumSchemaTest
 		vorlage.SetDaten(9511, "Kläger");
 		vorlage.SetDaten(9516, "Kläger");
 		vorlage.SetDaten(9517, "Klägerin");
+		// the name (VorlagePage) and no following template (InstanzVorlagePage)
+		vorlage.SetDaten(18803, "Zivilverfahren");
+		vorlage.SetDaten(9500, "");
 		m_cm.EndTransaction();
+		assertEquals("Zivilverfahren", vorlage.GetItemText(22700));
 		assertEquals("Klägerin", vorlage.GetDatenText(9517));
 		assertEquals("Kläger", vorlage.GetDatenText(9518));
 

@@ -249,6 +249,7 @@ class PersonSchemaTest
 		gruppe.SetDaten(5500, List.of(person));
 		m_cm.EndTransaction();
 		assertEquals("Familie Krause", gruppe.GetItemText(16100));
+		assertEquals(List.of(person), gruppe.GetObjectInfoList(4400));
 	}
 
 	/** What the recipient page of the document wizard (DocEmpfaengerPage) reads of a participation, and a court taking part. */
