@@ -169,7 +169,7 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 			}
 			List<IObjectInfo> vertreter_von = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(1157).contains(person)));
 			List<IObjectInfo> ansprechpartner_von = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(1163).contains(person)));
-			List<IObjectInfo> gruppen = person.GetObjectInfoList(4401);
+			List<IObjectInfo> gruppen = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(4400).contains(person)));
 			UI(() -> {
 				m_referenzView.SetAndPrefetchObjectList(direkt);
 				m_referenzView.SetLeerText("Keine direkten Beteiligungen");
