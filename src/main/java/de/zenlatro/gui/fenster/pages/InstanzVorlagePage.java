@@ -87,8 +87,8 @@ public class InstanzVorlagePage extends Ui_InstanzVorlagePage
 		m_waehrungCombo.SetCurrentFlag(
 			FLAG_AKTUELLE_WÄHRUNG );
 		
-		m_zwingendCombo.AppendFlag( 0L, "optional", "JA" );
-		m_zwingendCombo.AppendFlag( 1L, "zwingend", "NEIN" );
+		m_zwingendCombo.AppendFlag( 0L, "optional", "NEIN" );
+		m_zwingendCombo.AppendFlag( 1L, "zwingend", "JA" );
 		
 		// GetInstanzVorlage tests for FLAG_KEINE to store an empty follow template.
 		m_folgevorlage.AppendFlag(
@@ -240,7 +240,7 @@ public class InstanzVorlagePage extends Ui_InstanzVorlagePage
 		m_waehrungCombo.SetCurrentFlagText(
 			vorlageInfo.GetDatenText( 9515 ) );
 		
-		m_zwingendCombo.SetCurrentItemText(
+		m_zwingendCombo.SetCurrentFlagText(
 			vorlageInfo.GetDatenText( 9507 ) );
 		
 		String beteiligung = vorlageInfo.GetDatenText( 9506 );
