@@ -508,6 +508,44 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9663, (o, a) -> FokoReihenfolge(o))
 			.Derived(9664, (o, a) -> FokoReihenfolge(o))
 			.Derived(9674, (o, a) -> FokoReihenfolge(o));
+		SchemaRegistry.Def(QPtAkte.class)
+			// billed by an invoice of the Akte that is not cancelled: time units (9726), outlays (9721), advance invoices (9679)
+			.Derived(9726, (o, a) -> Abgerechnet(o, 13325))
+			.Derived(9721, (o, a) -> Abgerechnet(o, 13326))
+			.Derived(9679, (o, a) -> Abgerechnet(o, 13315))
+			// the outlays: bookings of the Akte on an expense account, tax-free (9718) and taxable (9719)
+			.Derived(9718, (o, a) -> Auslagen(o, false))
+			.Derived(9719, (o, a) -> Auslagen(o, true))
+			// the open time units for an invoice: of the Akte (9727) and of its Unterakten (9728)
+			.Derived(9727, (o, a) -> o.GetObjectInfoList(9729))
+			.Derived(9728, (o, a) -> o.GetObjectInfoList(9705).stream().flatMap(u -> u.GetObjectInfoList(9729).stream()).collect(java.util.stream.Collectors.toList()));
+	}
+
+	/** The objects of a list (13325, 13326, 13315) of the invoices of the Akte that are not cancelled. */
+	static java.util.List<IObjectInfo> Abgerechnet(IObjectInfo akte, int liste)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		for (IObjectInfo re : akte.GetObjectInfoList(9668))
+			if (re.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50)
+				for (IObjectInfo x : re.GetObjectInfoList(liste))
+					if (!list.contains(x))
+						list.add(x);
+		return list;
+	}
+
+	/** 9718/9719: the bookings of the Akte on an expense account (tax-free also on the DLP account), with a tax key or without. */
+	static java.util.List<IObjectInfo> Auslagen(IObjectInfo akte, boolean steuerpflichtig)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		for (IObjectInfo b : akte.GetObjectInfoList(9700))
+		{
+			de.zenlatro.jpa.buchhaltung.BuchungskreisProxy kreis = de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(b.GetDatenObject(23227));
+			int soll = b.GetDatenInt(23206);
+			boolean steuer = b.GetDatenInt(23240) != 0;
+			if (kreis != null && steuer == steuerpflichtig && (kreis.IsAufwandkonto(soll) || !steuer && soll == kreis.GetVorschlagDLPKonto()))
+				list.add(b);
+		}
+		return list;
 	}
 
 	static java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> FokoReihenfolge(IObjectInfo akte)

@@ -260,5 +260,30 @@ public class QPtBasisRechnung extends QPtObject
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Text(1705, (o, a) -> ItemText(o.GetDatenObject(EMPFAENGER), 5621))
 			.Text(1720, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18400));
+		// what the positions bill (GebuehrParam.SetAbrechnungListe): time units (13325), outlays (13326), advance invoices deducted (13315, 13327)
+		SchemaRegistry.Def(QPtBasisRechnung.class)
+			.Derived(13325, (o, a) -> Abgerechnet(o.GetDataInfo(13314), QPtZeiteinheit.class))
+			.Derived(13326, (o, a) -> Abgerechnet(o.GetDataInfo(13314), QPtBuchung.class))
+			.Derived(13315, (o, a) -> Abgerechnet(o.GetDataInfo(13314), QPtBasisRechnung.class))
+			.Derived(13327, (o, a) -> Abgerechnet(o.GetDataInfo(13314), QPtBasisRechnung.class));
+	}
+
+	/** The objects of a class that the positions (and their sub-lists) bill. */
+	static java.util.List<IObjectInfo> Abgerechnet(de.zenlatro.jpa.network.helper.DataInfo positionen, Class<?> klasse)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>();
+		if (positionen != null && positionen.GetValue() instanceof java.util.List<?> l)
+			for (Object p : l)
+				if (p instanceof de.zenlatro.jpa.param.GebuehrParam g)
+				{
+					for (IObjectInfo x : g.GetAbrechnungInfoListe())
+						if (x.IsInstanceOf(klasse) && !list.contains(x))
+							list.add(x);
+					if (g.IsGliederung())
+						for (IObjectInfo x : Abgerechnet(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), klasse))
+							if (!list.contains(x))
+								list.add(x);
+				}
+		return list;
 	}
 }

@@ -8,6 +8,8 @@ public class QPtBuchungsKreis extends QPtObject
 		SchemaRegistry.Def(QPtBuchungsKreis.class)
 			.Aliases(6800, 7400, 6802, 7402, 6803, 7403, 6804, 7404, 6809, 7432, 6810, 7433, 23619, 7402)
 			.Derived(1910, (o, a) -> o.GetDatenText(7400))
+			// its periods (the period choice of the export)
+			.Derived(7419, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetPeriodenInfoList())
 			// Anlegen: the twelve periods of the year come with the Buchungskreis.
 			.Handler(3201, (o, a) -> { de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).BuchungsperiodenAktualisieren(); return Angelegt(o); })
 			.Derived(7435, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetBuchungskreisProxy(o).GetSKRLogik().GetSKRTyp().name())

@@ -24,7 +24,7 @@ public class QPtZeiteinheit extends QPtObject
 			.Text(11013, (o, a) -> ItemText(o.GetDatenObject(RECHNUNG), 5621));
 		SchemaRegistry.Def(QPtZeiteinheit.class)
 			.Aliases(2400, BEMERKUNG, 2401, 3301, 2402, STUNDENSATZ, 2403, IGNORE, 2404, 3304, 2405, ABRECHENBAR, 2406, DATUM, 2407, TAETIGKEIT,
-				2408, BEARBEITER, 2409, AKTE, 2410, RECHNUNG, 2412, 3313, 2413, 3318)
+				2408, BEARBEITER, 2409, AKTE, 2412, 3313, 2413, 3318)
 			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
 			.Derived(3312, (o, a) -> o.GetDatenLong(ABRECHENBAR) * o.GetDatenLong(STUNDENSATZ) / 3600)
@@ -56,7 +56,9 @@ public class QPtZeiteinheit extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtZeiteinheit.class)
-			// billed: the invoice and its number
+			// billed: the invoice of the Akte (not cancelled) whose positions bill the unit, and its number
+			.Derived(RECHNUNG, (o, a) -> o.GetDatenObject(AKTE) == null ? null : o.GetDatenObject(AKTE).GetObjectInfoList(9668).stream()
+				.filter(r -> r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50 && r.GetObjectInfoList(13325).contains(o)).findFirst().orElse(null))
 			.Derived(3319, (o, a) -> o.GetDatenObject(RECHNUNG) != null)
 			.Derived(3317, (o, a) -> o.GetDatenObject(RECHNUNG) == null ? 0L : o.GetDatenObject(RECHNUNG).GetDatenLong(QPtBasisRechnung.NUMMER));
 	}

@@ -104,6 +104,34 @@ public class SchemaFoundByUseTest
 		assertTrue(rechnung.GetDatenBool(13345));
 	}
 
+	@Test
+	void ZeitenUndVorschussAbgerechnetDurchPositionen() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte(), unterakte = m_cm.CreateAkte();
+		akte.SetDaten(9142, unterakte);
+		IObjectInfo zeit = m_cm.CreateZeiteinheit(akte), offen = m_cm.CreateZeiteinheit(akte), unterzeit = m_cm.CreateZeiteinheit(unterakte);
+		IObjectInfo vorschuss = m_cm.CreateRechnung(akte, 0), rechnung = m_cm.CreateRechnung(akte, 0);
+		vorschuss.SetDaten(13706, true);
+		rechnung.SetDaten(16511, List.of(de.zenlatro.jpa.param.GebuehrParam.GetNeueZeitgebühr(List.of(zeit), 0),
+			de.zenlatro.jpa.helper.RechnungHelperCore.GetNeueVorschussGebühr(0, vorschuss)));
+		m_cm.EndTransaction();
+
+		assertEquals(List.of(zeit), akte.GetObjectInfoList(9726));
+		assertEquals(List.of(offen), akte.GetObjectInfoList(9727));
+		assertEquals(rechnung, zeit.GetDatenObject(3315));
+		assertEquals(List.of(vorschuss), akte.GetObjectInfoList(9679));
+		assertEquals(List.of(vorschuss), rechnung.GetObjectInfoList(13327));
+		assertEquals(List.of(unterzeit), akte.GetObjectInfoList(9728));
+		assertEquals(List.of(unterakte), List.copyOf(de.zenlatro.jpa.helper.ZeitenHelper.GetAktenZeitenMap(akte.GetObjectInfoList(9728)).keySet()));
+
+		m_cm.StartTransaction();
+		rechnung.SetDaten(16503, 50);
+		m_cm.EndTransaction();
+		assertTrue(akte.GetObjectInfoList(9726).isEmpty(), "a cancelled invoice bills nothing");
+		assertEquals(2, akte.GetObjectInfoList(9727).size());
+		assertTrue(akte.GetObjectInfoList(9679).isEmpty());
+	}
+
 	static boolean[] Art(IObjectInfo rechnung)
 	{
 		return new boolean[] { rechnung.GetDatenBool(15515), rechnung.GetDatenBool(15516), rechnung.GetDatenBool(15517) };

@@ -47,6 +47,8 @@ public class RechnungHelperCore
 		gebuehr.SetBetrag(-netto);
 		gebuehr.SetText(String.format("Vorschuss gem. Rechnung Nr. %s vom %s", vorschuss_rechnung.GetItemText(1704), vorschuss_rechnung.GetItemText(1721)));
 		gebuehr.SetManuellerText(true);
+		// the position names the advance invoice it deducts (QPtBasisRechnung 13315)
+		gebuehr.SetAbrechnungListe(List.of(vorschuss_rechnung));
 		return gebuehr;
 	}
 

@@ -16,14 +16,15 @@ import persistent.dto.ZeiteinheitDTO;
 /** Recorded times (Zeiteinheiten) of Akten: grouping, dates and CSV export. */
 public class ZeitenHelper
 {
-	/** Times of an Akte, their date, the Aktenzeichen text. */
-	static final int AKTE_ZEITEN = 9724, DATUM = 3306, AKTENZEICHEN = 9626;
+	/** The Akte of a time unit, its date, the Aktenzeichen text. */
+	static final int ZEIT_AKTE = 3314, DATUM = 3306, AKTENZEICHEN = 9626;
 
-	public static HashMap<IObjectInfo, List<IObjectInfo>> GetAktenZeitenMap(List<IObjectInfo> akten)
+	/** The time units grouped by their Akte. */
+	public static HashMap<IObjectInfo, List<IObjectInfo>> GetAktenZeitenMap(List<IObjectInfo> zeiten)
 	{
 		HashMap<IObjectInfo, List<IObjectInfo>> map = new HashMap<>();
-		for (IObjectInfo akte : akten)
-			map.put(akte, new ArrayList<>(akte.GetObjectInfoList(AKTE_ZEITEN)));
+		for (IObjectInfo zeit : zeiten)
+			map.computeIfAbsent(zeit.GetDatenObject(ZEIT_AKTE), akte -> new ArrayList<>()).add(zeit);
 		return map;
 	}
 
