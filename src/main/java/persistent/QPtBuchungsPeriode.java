@@ -17,6 +17,9 @@ public class QPtBuchungsPeriode extends QPtObject
 			// the period holds bookings not assigned to a counter account ("Periode versiegeln" warns of them)
 			.Derived(11708, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HatNichtKontierte(o))
 			.Text(23705, (o, a) -> o.GetDatenInt(11700) + "/" + o.GetDatenInt(11704))
+			// the columns "Buchungen" and "Versiegelt" of the period choice (BuchungPeriodeAuswahlPage)
+			.Text(23706, (o, a) -> o.GetDatenBool(11707) ? "ja" : "nein")
+			.Text(23700, (o, a) -> o.GetDatenBool(11705) ? "versiegelt" : "")
 			.Dto(persistent.dto.BuchungsperiodeDTO.class, "m_periode", 11700, "m_jahr", 11704, "m_versiegelt", 11705, "m_exportiert", 11706);
 	}
 
