@@ -22,7 +22,10 @@ public class PostausgangInfoHtmlHelper
 		case "PW_ID_AUSFERTIGUNGKORB": return "Ausfertigung";
 		case "PW_ID_SIGNATURKORB": return "Signatur";
 		case "PW_ID_BEAKORB_AUS": return "beA-Ausgang";
+		case "PW_ID_BRIEFKORB": return "Brief-Ausgang";
 		case "PW_ID_BEAKORB_EIN": return "beA-Eingang";
+		case "PW_ID_MAIL_EIN": return "E-Mail-Eingang";
+		case "PW_ID_BRIEFKORB_EIN": return "Brief-Eingang";
 		default: return korb_id;
 		}
 	}
