@@ -27,7 +27,7 @@ public class QPtInstanz extends QPtObject
 				18234, 19836, 18235, 19838, 18236, 19852, 18237, 19853)
 			.Derived(19850, (o, a) -> Gericht(o.GetDatenLong(19825)))
 			.Derived(19851, (o, a) -> Gericht(o.GetDatenLong(19813)))
-			.Derived(19854, (o, a) -> Text(o.GetDatenObject(AKTE), 18400))
+			.Derived(19854, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18400))
 			.Keys(AKTE)
 			// the Akte; for a proceeding not yet stored (the dummy of the new-proceeding wizard) the Akte of its parties
 			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE) != null ? o.GetDatenObject(AKTE) : ParteienAkte(o))
