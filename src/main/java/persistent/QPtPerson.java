@@ -24,7 +24,10 @@ public class QPtPerson extends QPtBrowse
 			// the telephones (mobile ones so named) and the faxes as HTML blocks, the main number first (overview "Telefon und Fax")
 			.Derived(1193, (o, a) -> TefaxHtml(o, false))
 			.Derived(1194, (o, a) -> TefaxHtml(o, true))
-			.Dto(null, "m_display_rtf_telefon", 1193, "m_display_rtf_telefax", 1194, "m_display_rtf_mail", 1186, "m_display_rtf_bank", 1171,
+			// the e-mail addresses and the bank accounts as HTML blocks, the main one first (overview "E-Mail und Bank")
+			.Derived(1195, (o, a) -> ListeHtml(o, 1155, HAUPT_EMAIL, "E-Mail"))
+			.Derived(1175, (o, a) -> ListeHtml(o, 1156, HAUPT_BANK, "Bank"))
+			.Dto(null, "m_display_rtf_telefon", 1193, "m_display_rtf_telefax", 1194, "m_display_rtf_mail", 1195, "m_display_rtf_bank", 1175,
 				"m_display_iban", 1172, "m_display_bic", 1182, "m_display_web", 1180);
 		SchemaRegistry.Def(QPtPerson.class)
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
@@ -341,6 +344,19 @@ public class QPtPerson extends QPtBrowse
 			b.append(Esc((fax ? "Telefax" : t.GetDatenBool(QPtTefax.MOBIL) ? "Mobil" : "Telefon") + ": " + t.GetItemText(5621)
 				+ (bemerkung.isEmpty() ? "" : " (" + bemerkung + ")"))).append("<br>");
 		}
+		return b.length() == 0 ? "" : "<div>" + b + "</div>";
+	}
+
+	/** 1195/1175: the e-mail addresses or bank accounts (list) of the person, one line each ("E-Mail: a@b.de"), the main one first; "" when there is none. */
+	static String ListeHtml(IObjectInfo person, int liste, int haupt_key, String name)
+	{
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(person.GetObjectInfoList(liste));
+		IObjectInfo haupt = person.GetDatenObject(haupt_key);
+		if (list.remove(haupt))
+			list.add(0, haupt);
+		StringBuilder b = new StringBuilder();
+		for (IObjectInfo x : list)
+			b.append(Esc(name + ": " + x.GetItemText(5621))).append("<br>");
 		return b.length() == 0 ? "" : "<div>" + b + "</div>";
 	}
 
