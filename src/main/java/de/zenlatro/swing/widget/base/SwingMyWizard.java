@@ -419,6 +419,8 @@ public class SwingMyWizard extends JDialog {
 			NextInfo info = new NextInfo();
 			m_current.GetNextInfo(info);
 			weiter = info.IsWeiter();
+			// a page that gets its title with its data (after it was shown) names it in the header
+			if (m_current.GetTitel() != null && !m_current.GetTitel().isEmpty()) fm_DeclarationLabel.setText(m_current.GetTitel());
 			fm_nextButton.setToolTipText(info.IsWeiter() ? null : "<html>" + info.GetInvalidGrund().replace("\n", "<br>") + "</html>");
 			if (info.GetButtonText() != null) fm_nextButton.setText(info.GetButtonText());
 			else fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
