@@ -14,6 +14,10 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.verwaltung.PersonVerwaltungCore;
+import persistent.dto.BankverbindungDTO;
+import persistent.dto.BankverbindungDTOHelper;
+import persistent.dto.EMailDTOHelper;
+import persistent.dto.EmailDTO;
 import persistent.dto.ObjectDTO;
 import persistent.dto.PersonDTO;
 import persistent.dto.TefaxDTO;
@@ -77,5 +81,26 @@ class PersonTelefonTest
 		person.SetDaten(2013, handy);
 		m_cm.EndTransaction();
 		assertTrue(((PersonDTO) person.GetDTO()).m_display_rtf_telefon.startsWith("<div>Mobil: 0171 9876543 (Handy)<br>Telefon: 0221 123456"));
+	}
+
+	@Test
+	void UebersichtZeigtMailsUndBankverbindungenJeEineZeile() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo person = m_cm.CreatePerson();
+		person.SetDaten(2003, "Bauer");
+		EmailDTO mail = EMailDTOHelper.CreateDTO();
+		mail.m_email = "a@bauer.de";
+		EmailDTO mail2 = EMailDTOHelper.CreateDTO();
+		mail2.m_email = "b@bauer.de";
+		BankverbindungDTO bank = BankverbindungDTOHelper.CreateDTO();
+		bank.m_institut = "Sparkasse";
+		bank.m_iban = "DE89370400440532013000";
+		PersonVerwaltungCore.CreateKommunikationForPersonTA(person, List.of(mail, mail2, bank));
+		m_cm.EndTransaction();
+
+		PersonDTO dto = (PersonDTO) person.GetDTO();
+		assertEquals("<div>E-Mail: a@bauer.de<br>E-Mail: b@bauer.de<br></div>", dto.m_display_rtf_mail);
+		assertEquals("<div>Bank: Sparkasse DE89370400440532013000<br></div>", dto.m_display_rtf_bank);
 	}
 }

@@ -23,6 +23,7 @@ import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.BuchungDTOHelper;
+import persistent.dto.BuchungsperiodeDTOHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** The Buchungskreis of the year on a new office database (SKR03): bookings, their editing, balances and the accounts of an Akte. */
@@ -88,6 +89,15 @@ class BuchungskreisProxyTest
 		assertEquals(2, m_proxy.GetKontoSaldoMap(0, true).get(1200).getAnzahlBuchungen());
 		assertFalse(m_proxy.IsSaldokonto(1200));
 		assertTrue(m_proxy.GetSaldoKonten().isEmpty());
+	}
+
+	@Test
+	void PeriodListCountsTheBookingsOfThePeriod() throws Exception
+	{
+		m_proxy.BuchungsperiodenAktualisieren();
+		Buchen(Param(1200, 1000, 10000, 0));
+		Buchen(Param(1200, 1000, 25000, 0));
+		assertEquals("2", BuchungsperiodeDTOHelper.GetSummeBuchungen(m_proxy.GetPeriodenDTOList().get(MyCalendar.currentDate().GetMonth() - 1)));
 	}
 
 	@Test
