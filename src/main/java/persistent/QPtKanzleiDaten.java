@@ -33,9 +33,11 @@ public class QPtKanzleiDaten extends QPtObject
 				return true;
 			})
 			// A new office starts with the password rules the first login asks for (8 characters, upper and lower case, digits,
-			// special characters; the pages' fallback while no office data is there), changed under "Passwortsicherheit".
+			// special characters; the pages' fallback while no office data is there), changed under "Passwortsicherheit", and
+			// with the Hauptbearbeiter as the group that may release an Akte locked after a conflict (the Kollision page needs one).
 			.OnCreate((o, owner) ->
 			{
+				o.SetDaten(10835, true);
 				o.SetDaten(10843, 8);
 				o.SetDaten(10844, true);
 				o.SetDaten(10845, true);
