@@ -17,7 +17,8 @@ public class QPtAnschrift extends QPtObject
 			.Derived(8911, (o, a) -> o.GetDatenInt(TYP) == 0)
 			.Derived(1908, (o, a) -> o.GetDatenObject(PERSON))
 			.Derived(1906, (o, a) -> o.GetDatenText(LAND))
-			.Text(5621, (o, a) -> (o.GetDatenText(STRASSE) + ", " + o.GetDatenText(PLZ) + " " + o.GetDatenText(ORT)).trim())
+			.Text(5621, (o, a) -> String.join(", ", java.util.stream.Stream.of(o.GetDatenText(STRASSE), (o.GetDatenText(PLZ) + " " + o.GetDatenText(ORT)).trim())
+				.filter(t -> !t.isBlank()).toList()))
 			.Dto(AnschriftDTO.class, "m_person_uid", PERSON, "m_strasse", STRASSE, "m_plz", PLZ, "m_ort", ORT, "m_land_iso", LAND, "m_co", CO,
 				"m_postfach", POSTFACH, "m_typ", TYP)
 			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2011, QPtPerson.HAUPT_ANSCHRIFT))

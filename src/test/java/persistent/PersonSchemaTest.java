@@ -311,4 +311,17 @@ class PersonSchemaTest
 		de.zenlatro.gui.helper.TelefonListeHelper.ErledigeAnruf(eintrag);
 		assertTrue(eintrag.GetDatenBool(22508));
 	}
+
+	/** An address without street is shown as its place alone, not with a leading comma (an imported person's address). */
+	@Test
+	void AnschriftOhneStrasse()
+	{
+		IObjectInfo person = m_cm.CreatePerson();
+		IObjectInfo anschrift = m_cm.CreateAnschrift(person);
+		anschrift.SetDaten(9802, "Berlin");
+		assertEquals("Berlin", anschrift.GetItemText(5621));
+		anschrift.SetDaten(9800, "Lindenallee 12");
+		anschrift.SetDaten(9801, "10115");
+		assertEquals("Lindenallee 12, 10115 Berlin", anschrift.GetItemText(5621));
+	}
 }
