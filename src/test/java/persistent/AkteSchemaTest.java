@@ -241,4 +241,19 @@ class AkteSchemaTest
 		meine.SetBearbeiterUID(dezernent.GetZenlatroUID());
 		assertEquals(List.of(akte.GetZenlatroUID()), m_cm.GetQueryUID(meine));
 	}
+
+	/** A deleted Akte takes its participations along: the person no longer lists it among his Akten. */
+	@Test
+	void GeloeschteAkteNimmtBeteiligungenMit() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo person = m_cm.CreatePerson();
+		m_cm.CreateBeteiligung(person).SetDaten(22101, akte);
+		m_cm.EndTransaction();
+		m_cm.StartTransaction();
+		de.zenlatro.jpa.verwaltung.AktenVerwaltungCore.AkteLoeschenTA(akte);
+		m_cm.EndTransaction();
+		assertEquals(List.of(), m_cm.GetQueryUID(de.zenlatro.jpa.helper.QueryHelper.GetBeteiligungFuerPerson(person.GetZenlatroUID())));
+		m_cm.StartTransaction();
+	}
 }

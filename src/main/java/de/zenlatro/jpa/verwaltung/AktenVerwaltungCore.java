@@ -181,11 +181,13 @@ public class AktenVerwaltungCore
 		return (Boolean) new TAHelper<Boolean>(false, () -> AkteLoeschenTA(akte)).Lock(akte).Start();
 	}
 
-	/** Deletes the Akte with its dates, tasks, notes, documents and proceedings in the open transaction. */
+	/** Deletes the Akte with its dates, tasks, notes, documents, proceedings and participations in the open transaction. */
 	public static boolean AkteLoeschenTA(IObjectInfo akte) throws Exception
 	{
 		for (int id : new int[] { 10504, 10505, 10506, 10507, 10508, 10509, 4912 })
 			akte.SetMessage(id);
+		for (IObjectInfo beteiligung : akte.GetObjectInfoList(9631))
+			Network.GetClientManager().DoDelete(beteiligung);
 		String text = akte.GetItemText(18441);
 		Network.GetClientManager().DoDelete(akte);
 		ProtokollVerwaltung.AddSystemProtokoll(String.format("Akte '%s' gelöscht", text), false);
