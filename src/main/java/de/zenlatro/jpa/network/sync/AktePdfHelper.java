@@ -126,7 +126,8 @@ public class AktePdfHelper
 		try (FileOutputStream out = new FileOutputStream(deckblatt))
 		{
 			ITextRenderer renderer = new ITextRenderer();
-			renderer.setDocumentFromString(html.toString());
+			// the protocol comes as HTML table rows: made well-formed XHTML for the renderer
+			renderer.setDocumentFromString(de.zenlatro.core.helper.CleanHtml.GetCleanHtmlString(html.toString()));
 			renderer.layout();
 			renderer.createPDF(out);
 		}
