@@ -128,7 +128,7 @@ public class TelefonListeDialog
 	{
 		String name	= eintrag.get_anrufer_vorname_name();
 		String datum= eintrag.get_anruf_datum().GetDatumLong();
-		String hinweis=String.format("Möchten Sie den Telefonanruf von@nbsp;<font color=#405090><b>%s</b></font> "
+		String hinweis=String.format("Möchten Sie den Telefonanruf von&nbsp;<font color=#405090><b>%s</b></font> "
 						+ "vom %s löschen?",
 				name,
 				datum);
