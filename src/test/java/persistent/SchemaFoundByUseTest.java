@@ -122,7 +122,7 @@ public class SchemaFoundByUseTest
 		IObjectInfo kosten = ForderungVerwaltungCore.AutoKostenForderungTA(foko, datum, 4500, "Gerichtsvollzieher", "FMV_VOLLSTRECKUNGSKOSTEN");
 		ForderungVerwaltungCore.TitelVollstreckungBuchenTA(List.of(titel), kosten);
 		titel.SetDaten(24308, kosten);
-		ForderungVerwaltungCore.AutoZahlungTA(foko, datum, 10000, "Teilzahlung");
+		IObjectInfo zahlung = ForderungVerwaltungCore.AutoZahlungTA(foko, datum, 10000, "Teilzahlung");
 		m_cm.EndTransaction();
 
 		assertEquals(List.of(kosten), titel.GetObjectInfoList(23407), "booked once");
@@ -135,6 +135,7 @@ public class SchemaFoundByUseTest
 		assertEquals("1.000,00 €", titel.GetItemText(14403));
 		assertEquals("945,00 €", titel.GetItemText(8813));
 		assertEquals("945,00 €", forderung.GetItemText(8813));
+		assertEquals("Teilzahlung", zahlung.GetItemText(14402), "the payment's text in the ledger");
 	}
 
 	@Test
@@ -167,6 +168,7 @@ public class SchemaFoundByUseTest
 		assertEquals("123/456/78901", kreis.GetItemText(404));
 		assertEquals("DE123456789", kreis.GetItemText(405));
 		assertEquals(1, kreis.GetDatenInt(7404));
+		assertEquals("1", persistent.dto.BuchungsperiodeDTOHelper.GetSummeBuchungen(proxy.GetPeriodenDTOList().get(0)), "count, not amount");
 
 		m_cm.StartTransaction();
 		kreis.SetDaten(6804, 13);

@@ -13,7 +13,7 @@ public class BuchungsperiodeDTOHelper
 	public static String GetPeriodeText(BuchungsperiodeDTO dto) { return StringHelper.Int(dto.m_periode); }
 	public static String GetBezeichnung(BuchungsperiodeDTO dto) { return (dto.m_periode >= 0 && dto.m_periode <= 12 ? MONATE[dto.m_periode] : "") + " " + dto.m_jahr; }
 	public static String GetVersiegeltText(BuchungsperiodeDTO dto) { return dto.m_versiegelt ? "versiegelt" : ""; }
-	public static String GetSummeBuchungen(BuchungsperiodeDTO dto) { return StringHelper.Betrag(dto.m_summe_buchungen); }
+	public static String GetSummeBuchungen(BuchungsperiodeDTO dto) { return String.valueOf(dto.m_summe_buchungen); }
 	public static String GetSummeAufwand(BuchungsperiodeDTO dto) { return StringHelper.Betrag(dto.m_summe_aufwand); }
 	public static String GetSummeErlöse(BuchungsperiodeDTO dto) { return StringHelper.Betrag(dto.m_summe_erloese); }
 	public static String GetUmsatzsteuer(BuchungsperiodeDTO dto) { return StringHelper.Betrag(dto.m_umsatzsteuer); }

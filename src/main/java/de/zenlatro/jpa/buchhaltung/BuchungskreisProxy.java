@@ -486,7 +486,7 @@ public class BuchungskreisProxy
 			for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(PERIODE) == dto.m_periode))
 			{
 				long betrag = b.GetDatenLong(BETRAG);
-				dto.m_summe_buchungen += betrag;
+				dto.m_summe_buchungen++;
 				if (IsAufwandkonto(b.GetDatenInt(SOLL)))
 					dto.m_summe_aufwand += betrag;
 				if (IsErlöskonto(b.GetDatenInt(HABEN)))
