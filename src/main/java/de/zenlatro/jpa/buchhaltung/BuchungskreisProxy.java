@@ -926,6 +926,8 @@ public class BuchungskreisProxy
 		double satz = re.GetDatenDouble(13307);
 		int schlüssel = GetUSTSchlüssel(satz), erlös = GetVorschlagErlösKonto(0, satz);
 		long netto = GetNettoFromBrutto(betrag, schlüssel);
+		akte.AddToCallback();
+		re.AddToCallback();
 		int[][] zeilen = gutschrift ? new int[][] { { erlös, (int) netto }, { GetSteuerKonto(schlüssel), (int) (betrag - netto) } } : new int[][] { { erlös, 0 } };
 		for (int[] z : zeilen)
 		{

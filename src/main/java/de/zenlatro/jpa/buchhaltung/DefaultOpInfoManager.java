@@ -20,7 +20,7 @@ public class DefaultOpInfoManager implements IOPInfoManager
 		for (IObjectInfo r : akte.GetObjectInfoList(RECHNUNGEN))
 			if (r.GetDatenBool(STORNIERT) == false && filter.test(r))
 			{
-				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r), r.GetDatenDouble(STEUERSATZ));
+				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r) + r.GetDatenLong(GEZAHLT), r.GetDatenDouble(STEUERSATZ));
 				op.AddOPZahlung(r.GetDatenLong(GEZAHLT));
 				list.add(op);
 			}

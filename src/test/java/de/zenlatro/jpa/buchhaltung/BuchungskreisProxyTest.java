@@ -146,6 +146,8 @@ class BuchungskreisProxyTest
 
 		assertTrue(akte.SetMessage(4926));
 		assertEquals(List.of(0L, 19500L), List.of(akte.GetDatenLong(9754), akte.GetDatenLong(9781)));
+		assertEquals(40000, re.GetDatenLong(13312), "paid, as the invoice list sums it");
+		assertEquals(19500, new DefaultOpInfoManager().GetAkteOffeneOpList(akte).get(0).GetOpOffen(), "open item of a booking with the Akte");
 		assertEquals(-33613, m_proxy.GetKontoSaldoMap(12, false).get(8400).GetEndSaldo());
 		assertFalse(akte.SetMessage(4926));
 
