@@ -112,7 +112,7 @@ public class QPtKanzleiDaten extends QPtObject
 				continue;
 			if (status < 35)
 				continue;
-			long betrag = r.GetDatenLong(QPtBasisRechnung.BETRAG), rest = offen ? betrag : 0;
+			long betrag = r.GetDatenLong(QPtBasisRechnung.BETRAG), rest = offen ? betrag - r.GetDatenLong(13312) : 0;
 			summe += betrag;
 			summe_offen += rest;
 			String[] z = { r.GetItemText(1704), datum == null ? "" : new de.zenlatro.core.helper.MyCalendar(datum).GetDatum(), akte == null ? "" : akte.GetItemText(18400),
