@@ -25,6 +25,7 @@ import persistent.ClassSchema;
 import persistent.DtoMapper;
 import persistent.FieldDef;
 import persistent.IObjectInfo;
+import persistent.QPtDocument;
 import persistent.SchemaRegistry;
 import persistent.ValueConv;
 import persistent.dto.ObjectDTO;
@@ -589,17 +590,21 @@ public class ObjectInfo implements IObjectInfo
 		}
 	}
 
-	/** 18906 (DOC_DATA) and 14300 (the file of a Posteingang) are the callers' names of an object's main file, slot 0. */
-	static int Slot(int slot)
+	/**
+	 * 18906 (DOC_DATA) and 14300 (the file of a Posteingang) are the callers' names of an object's main file, slot 0; so is 18908 for a
+	 * document (its file as printed, mailed or exported), while an invoice keeps its e-invoice PDF under 18908.
+	 */
+	int Slot(int slot)
 	{
-		return slot == 18906 || slot == 14300 ? 0 : slot;
+		return slot == 18906 || slot == 14300 || slot == 18908 && IsInstanceOf(QPtDocument.class) ? 0 : slot;
 	}
 
 	@Override
 	public String GetFilePathOnServer(int slot, String name)
 	{
 		try {
-			File file = File.createTempFile("zl_" + m_uid.GetFileNameFromUID() + "_", name == null || name.isEmpty() ? ".dat" : "_" + name);
+			String suffix = IsInstanceOf(QPtDocument.class) ? GetDatenText(18737) : "";
+			File file = File.createTempFile("zl_" + m_uid.GetFileNameFromUID() + "_", name == null || name.isEmpty() ? "." + (suffix.isEmpty() ? "dat" : suffix) : "_" + name);
 			file.deleteOnExit();
 			return DownloadFile(slot, name, file) ? file.getAbsolutePath() : "";
 		} catch (Exception e) {

@@ -82,6 +82,23 @@ class ClientManagerTest
 		assertEquals("Inhalt", Files.readString(kopie));
 	}
 
+	/** The print queue, mail attachments and export read a document's file as 18908, with its suffix (WorkflowVerwaltung.ExportDocToPrintDir). */
+	@Test
+	void DocumentFileIsReadAs18908WithItsSuffix() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		Path datei = Files.writeString(m_dir.resolve("brief.odt"), "Brief");
+		IObjectInfo doc = new TAHelper<IObjectInfo>(null, () -> {
+			IObjectInfo d = Network.GetClientManager().CreateDokument(Network.GetClientManager().CreateAkte());
+			d.SetDaten(19332, "odt");
+			d.UploadFile(18906, datei.toFile());
+			return d;
+		}).StartWithException();
+		String pfad = doc.GetFilePathOnServer(18908, "");
+		assertTrue(pfad.endsWith(".odt"), pfad);
+		assertEquals("Brief", Files.readString(Path.of(pfad)));
+	}
+
 	@Test
 	void LockOfOneSessionRefusesAnother() throws Exception
 	{
