@@ -250,6 +250,8 @@ public class DocumentManager extends BaseManager
 			Network.FromUID(uid).UploadFile(FILE_SLOT, doc.m_file);
 			// the time of the change (the full-text index takes the new text from it)
 			Network.FromUID(uid).SetDaten(LETZTE_AENDERUNG, MyCalendar.currentDateTime());
+			// the stored preview (1930, slot 3212) shows the old file: the next preview is made anew (PreviewDownloadHelper)
+			Network.FromUID(uid).SetDaten(1930, false);
 			Network.GetClientManager().EndTransaction();
 			doc.m_stand = stand;
 			EmitStateChanged();
