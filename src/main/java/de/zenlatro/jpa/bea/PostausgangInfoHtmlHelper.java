@@ -21,7 +21,6 @@ public class PostausgangInfoHtmlHelper
 		case "PW_ID_KORREKTURKORB": return "Korrektur";
 		case "PW_ID_AUSFERTIGUNGKORB": return "Ausfertigung";
 		case "PW_ID_SIGNATURKORB": return "Signatur";
-		case "PW_ID_BRIEFKORB": return "Brief";
 		case "PW_ID_BEAKORB_AUS": return "beA-Ausgang";
 		case "PW_ID_BRIEFKORB": return "Brief-Ausgang";
 		case "PW_ID_BEAKORB_EIN": return "beA-Eingang";
