@@ -20,6 +20,7 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.XDienstSessionHelper;
 import de.zenlatro.jpa.jms.services.bea.BeaImportHelper;
+import de.zenlatro.jpa.mail.LocalMailStartHelper;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
@@ -38,8 +39,10 @@ public class LocalBeaStartHelper
 {
 	static final String QUEUE = "SERVICE_BEA";
 
+	/** Also brings up the local mail service (SERVICE_MAIL), which every PC answers after login. */
 	public static void LookupAndStartService(Consumer<Exception> on_error)
 	{
+		LocalMailStartHelper.LookupAndStartService();
 		if (!BeaConfig.GetConfig().IsBeaService()) return;
 		Thread thread = new Thread(() -> {
 			try

@@ -235,6 +235,17 @@ public class PostVerwaltungCore
 		doc.SetDaten(19352, brief);
 	}
 
+	/** Sent by the mail service (fehler null): the document leaves the workflow and its mail dispatch (19353) is "versendet" (20) now; else it is "fehlgeschlagen" (-10) with the reason in its note. */
+	public static void MailVersendetTA(IObjectInfo doc, String fehler)
+	{
+		VersandStatus mail = new VersandStatus();
+		mail.SetVersandStatus(fehler == null ? 20 : -10);
+		mail.SetVersandDatum(new Date());
+		doc.SetDaten(19353, mail);
+		if (fehler == null) VersendetTA(doc, "per E-Mail versendet");
+		else doc.SetDaten(19366, String.format("%s: E-Mail-Versand fehlgeschlagen (%s)", MyCalendar.currentDateTime().GetDatum(), fehler));
+	}
+
 	public static boolean SendBriefDirekt(IObjectInfo workflow, IObjectInfo doc)
 	{
 		return new TAHelper((ThrowingRunnable) () -> SendBriefDirektTA(workflow, doc)).Lock(doc).Start();

@@ -25,6 +25,10 @@ import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.verwaltung.BelegVerwaltungCore;
 import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
 import de.zenlatro.jpa.mail.AsposeImapMailHelper;
+import de.zenlatro.jpa.mail.LocalMailStartHelper;
+import de.zenlatro.jpa.helper.VersandHelper;
+import de.zenlatro.jpa.network.rmi.RMIMessageParam;
+import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
 import de.zenlatro.jpa.mail.param.MailPosteingangParam;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -33,6 +37,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import persistent.IObjectInfo;
+import persistent.VersandStatus;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** A mail sent through the office's account arrives on the local mail server, is fetched into the incoming post and imported as a document. */
@@ -138,5 +143,30 @@ class MailPosteingangTest
 		// "Rechnungen importieren" (VerschiebeRechnungWizard) moves the mail to the unchecked receipts
 		PostVerwaltung.VerschiebeRechnungToBuchhaltung(rechnung);
 		assertTrue(new File(BelegVerwaltungCore.GetRechnungUngeprueftDir(), "Unterlagen Juni.eml").isFile());
+	}
+
+	/** A mail put in the mail outbox is sent by the mail service on MAIL_SERVICE_SEND and then counts as sent. */
+	@Test
+	void MailInOutboxIsSentByMailService() throws Exception
+	{
+		Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		MailMessage mail = new MailMessage();
+		mail.setFrom(new MailAddress("kanzlei@example.org"));
+		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("mandant@example.org")); mail.setTo(an);
+		mail.setSubject("Schriftsatz Müller"); mail.setBody("Anbei der Schriftsatz");
+		File datei = m_dir.resolve("mail.eml").toFile();
+		AsposeMailFunctions.SaveMessageToEml(mail, datei);
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19332, "eml");
+		assertTrue(doc.UploadFile(0, datei));
+		VersandHelper.SetMailUploadTA(doc, null);
+		cm.EndTransaction();
+		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
+		assertTrue(m_server.waitForIncomingEmail(5000, 1));
+		assertEquals("Schriftsatz Müller", m_server.getReceivedMessages()[0].getSubject());
+		assertEquals(20, ((VersandStatus) doc.GetDataInfo(18742).GetValue()).GetVersandStatus());
+		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
 	}
 }

@@ -1,0 +1,133 @@
+package de.zenlatro.jpa.mail;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.aspose.email.MailMessage;
+
+import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.jpa.helper.DocQueryInfo;
+import de.zenlatro.jpa.jms.MessageServiceHelper;
+import de.zenlatro.jpa.jms.XDienstSessionHelper;
+import de.zenlatro.jpa.jms.services.bea.BeaConnection;
+import de.zenlatro.jpa.jms.services.bea.MailConnectionState;
+import de.zenlatro.jpa.jms.services.mail.MailConnectionStateSummary;
+import de.zenlatro.jpa.mail.param.MailKontoParam;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.network.rmi.RMIMessageParam;
+import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
+
+import persistent.IObjectInfo;
+import persistent.VersandStatus;
+
+/**
+ * The local mail service: it answers on the queue SERVICE_MAIL. MAIL_SERVICE_SEND sends the mails waiting in the mail outbox
+ * (mail dispatch 18742 "vorbereitet") by the account whose sender is the mail's sender (else the first account);
+ * MAIL_SERVICE_GET_STATUS answers the state of the accounts' outgoing servers; other messages are accepted.
+ */
+public class LocalMailStartHelper
+{
+	static final String QUEUE = "SERVICE_MAIL";
+
+	public static void LookupAndStartService()
+	{
+		Thread thread = new Thread(() -> {
+			try
+			{
+				if (!MessageServiceHelper.IsServiceRunning(QUEUE)) XDienstSessionHelper.RunService(QUEUE, LocalMailStartHelper::Handle);
+			}
+			catch (Exception e)
+			{
+				LogHelper.Error(e);
+			}
+		}, "LocalMailService");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	public static Serializable Handle(Serializable request)
+	{
+		String message = request instanceof RMIMessageParam param ? param.getMessage() : "";
+		if (message.equals("MAIL_SERVICE_SEND")) SendMails();
+		List<MailConnectionState> liste = new ArrayList<>();
+		if (message.equals("MAIL_SERVICE_GET_STATUS"))
+			for (MailKontoParam konto : MailHelper.GetMailKonten())
+				liste.add(new MailConnectionState(konto.GetMailKontoUID(), konto.GetMailkontoName(), false, Check(konto), 0, 0, 0, 0));
+		return new DataInfo(new MailConnectionStateSummary(true, liste));
+	}
+
+	private static BeaConnection.FailureState Check(MailKontoParam konto)
+	{
+		try
+		{
+			XMailHelper.CheckMailAusgang(konto);
+			return BeaConnection.FailureState.connected;
+		}
+		catch (Exception e)
+		{
+			LogHelper.LogError("E-Mail-Service " + konto.GetMailkontoName() + ": " + e.getLocalizedMessage());
+			return BeaConnection.FailureState.network_failure;
+		}
+	}
+
+	/** Sends each mail whose mail dispatch is prepared (10); a mail that can not be sent gets the state failed (-10). */
+	static synchronized void SendMails()
+	{
+		DocQueryInfo wartend = new DocQueryInfo()
+		{
+			{
+				Add(o -> MailStatus(o) == 10);
+			}
+		};
+		for (IObjectInfo doc : Network.FromUIDList(Network.GetClientManager().GetQueryUID(wartend)))
+		{
+			File datei = FileHelper.GetUniqueTempFile("mail", "eml");
+			try
+			{
+				if (!doc.DownloadFile(0, datei)) throw new Exception("Die Datei der E-Mail konnte nicht geladen werden.");
+				MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(datei);
+				Send(mail, Konto(mail), doc.GetParamBool("PARAM_MAIL_AUSGANG_REQUEST_READ_RECEIPT"));
+				new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, null)).Lock(doc).Start();
+			}
+			catch (Exception e)
+			{
+				LogHelper.LogError("E-Mail-Versand '" + doc.GetDatenText(18707) + "': " + e.getLocalizedMessage());
+				new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, e.getLocalizedMessage())).Lock(doc).Start();
+			}
+			finally
+			{
+				datei.delete();
+			}
+		}
+	}
+
+	static int MailStatus(IObjectInfo doc)
+	{
+		Object v = doc.GetDataInfo(18742) == null ? null : doc.GetDataInfo(18742).GetValue();
+		return v instanceof VersandStatus status ? status.GetVersandStatus() : 0;
+	}
+
+	/** The account whose sender address is the mail's sender, else the first one. */
+	static MailKontoParam Konto(MailMessage mail) throws Exception
+	{
+		List<MailKontoParam> konten = MailHelper.GetMailKonten();
+		if (konten.isEmpty()) throw new Exception("Es ist kein E-Mail-Konto eingerichtet.");
+		String absender = mail.getFrom() == null ? "" : mail.getFrom().getAddress();
+		return konten.stream().filter(k -> k.GetMailAbsenderAddressOnly().equalsIgnoreCase(absender)).findFirst().orElse(konten.get(0));
+	}
+
+	/** Sends by the kind of the account, as the account test does. */
+	static void Send(MailMessage mail, MailKontoParam konto, boolean read_receipt) throws Exception
+	{
+		if (konto.IsExchange() && konto.GetExchangeLibraryTyp() == MailKontoParam.ExchangeLibraryTyp.Microsoft) MicrosoftGraphMailHelper.SendMail(mail, konto, read_receipt, false, false);
+		else if (konto.IsExchange()) XExchangeMailHelper.SendMail(mail, konto, read_receipt, false);
+		else if (konto.IsImap() || konto.IsPop3()) AsposeImapMailHelper.SendMail(mail, konto, read_receipt, false);
+		else throw new Exception("Das E-Mail-Konto '" + konto.GetMailkontoName() + "' kann keine E-Mails senden.");
+	}
+}
