@@ -110,6 +110,8 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 	/** Sets the rows: objects, DTOs or ids. */
 	public void SetLazyObjects(Collection<?> list)
 	{
+		// rows set anew (a new query) are loaded anew: a kept object may have changed since
+		m_loaded.clear();
 		List<T> rows = new ArrayList<>();
 		if (list != null)
 			for (Object element : list)
