@@ -49,13 +49,15 @@ public class TerminHelper
 		return GetTerminAlsHtml(dto, false);
 	}
 
-	/** Date, time, place and remark of the Termin; mit_datum puts the date in bold first. */
+	/** Date, time, place and remark of the Termin; mit_datum puts the date in bold. */
 	public static String GetTerminAlsHtml(TerminDTO dto, boolean mit_datum)
 	{
 		StringBuilder html = new StringBuilder("<p style=\"margin-top:0px;margin-bottom:0px;\">");
 		String datum = dto.m_datum == null ? "" : StringHelper.datum(dto.m_datum) + (dto.m_ende == null ? "" : " - " + StringHelper.datum(dto.m_ende));
 		if (mit_datum)
 			html.append("<b>").append(HtmlHelper.GetHtmlText(datum)).append("</b><br>");
+		else if (!datum.isEmpty())
+			html.append(HtmlHelper.GetHtmlText(datum)).append("<br>");
 		if (dto.m_terminVorlage != null && dto.m_terminVorlage.isEmpty() == false)
 			html.append(HtmlHelper.GetHtmlText(dto.m_terminVorlage)).append("<br>");
 		if (dto.m_terminOrt != null && dto.m_terminOrt.isEmpty() == false)
