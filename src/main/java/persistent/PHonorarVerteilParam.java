@@ -25,6 +25,19 @@ public class PHonorarVerteilParam implements Serializable
 	public long get_soll_dlp() { return m_soll_dlp; }
 	public void set_soll_dlp(long v) { m_soll_dlp = v; }
 
+	/** The entries of the same Bearbeiter are equal (the invoice's entry replaces the Akte's). */
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof PHonorarVerteilParam p && m_bearbeiter_uid.equals(p.m_bearbeiter_uid);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return m_bearbeiter_uid.hashCode();
+	}
+
 	/** True when nothing is distributed to this Bearbeiter. */
 	public boolean is_leer()
 	{
