@@ -23,7 +23,8 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 	private transient SignalCore m_read_finish, m_save_finish;
 	private transient IProgressHandler m_progress;
 	private transient Thread m_thread;
-	transient volatile boolean m_stop;
+	/** The read or save that the last stop ended: the newest one started then (an older one still running goes on). */
+	private transient volatile Thread m_gestoppt;
 
 	String ClientId() { return m_client_id; }
 
@@ -35,7 +36,8 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 	void Progress(String text, int range, int current) { if (m_progress != null) m_progress.SendProgress(text, range, current); }
 
 	public synchronized boolean IsFinished() { return m_thread == null || !m_thread.isAlive(); }
-	void Stop() { m_stop = true; }
+	void Stop() { m_gestoppt = m_thread; }
+	boolean Gestoppt() { return Thread.currentThread() == m_gestoppt; }
 	void Disconnect() { m_read_finish = null; m_save_finish = null; }
 	public synchronized void Clear() { Liste().clear(); }
 	boolean IsSyncId(long sync_id) { return sync_id != 0 && Liste().stream().anyMatch(i -> i.m_sync_id == sync_id); }
@@ -43,7 +45,6 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 	/** Runs the work in a thread and signals its end; the work returns the message to show, an error is shown as one. */
 	synchronized void Start(ThrowingSupplier<String> work, SignalCore finish)
 	{
-		m_stop = false;
 		m_thread = new Thread(() -> {
 			String message;
 			try { message = work.get(); }
@@ -64,7 +65,7 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 			if (soft)
 				for (T alt : new ArrayList<>(Liste()))
 					if (alt.m_dirty) { neu.removeIf(n -> n.m_sync_id != 0 && n.m_sync_id == alt.m_sync_id || !n.m_extern_id.isEmpty() && n.m_extern_id.equals(alt.m_extern_id) || n.m_intern_uid.IsNotNull() && n.m_intern_uid.equals(alt.m_intern_uid)); neu.add(alt); }
-			if (!m_stop) SetListe(neu);
+			if (!Gestoppt()) SetListe(neu);
 			return null;
 		}, finish);
 	}
@@ -81,7 +82,7 @@ abstract class SyncManager<T extends SyncItem> implements Serializable
 			String letzter = null;
 			for (T item : dirty)
 			{
-				if (m_stop) break;
+				if (Gestoppt()) break;
 				Progress("Speichern", dirty.size(), ++nr);
 				try { saver.Save(item); item.m_dirty = false; item.m_modified = false; }
 				catch (Exception e) { fehler++; letzter = e.getMessage(); }

@@ -31,7 +31,7 @@ abstract class ZenlatroConnectionManager<T extends SyncItem> extends SyncManager
 		int nr = 0;
 		for (IObjectInfo objekt : objekte)
 		{
-			if (m_stop) break;
+			if (Gestoppt()) break;
 			Progress(text, objekte.size(), ++nr);
 			List<ObjectDTO> dtos = CM().GetDtoList(Collections.singletonList(objekt.GetZenlatroUID()));
 			T item = dtos.isEmpty() ? null : Item(dtos.get(0));
