@@ -190,10 +190,15 @@ public class BuchungErfassungParam implements Serializable
 			m_steuer_schlüssel = 0;
 	}
 
-	/** Proposes the full-rate key when none is set: output tax on a plus booking, input tax on a minus booking. */
+	/**
+	 * Proposes the key of the booked accounts (e.g. none for an outlay on a tax-free account); without a Buchungskreis the full-rate
+	 * key when none is set: output tax on a plus booking, input tax on a minus booking.
+	 */
 	public void VorschlagSchlüssel()
 	{
-		if (m_steuer_schlüssel == 0)
+		if (m_proxy != null)
+			m_steuer_schlüssel = m_proxy.GetVorschlagSchlüssel(m_haben_konto, m_soll_konto);
+		else if (m_steuer_schlüssel == 0)
 			m_steuer_schlüssel = IsPlus() ? 3 : 9;
 	}
 

@@ -63,6 +63,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		Comparator<Object> m_comparator = null;
 		Icon m_keine_leseberechtigung;
 		Color m_color;
+		/** Min, max and preferred width before HideColumn, null while shown. */
+		int[] m_shown_width;
 		MyAbstractTableModel<?> m_model;
 		java.util.function.Function<Object, Object> m_value;
 		java.util.function.Function<Object, Icon> m_icon_func;
@@ -865,18 +867,32 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			((javax.swing.JScrollPane) m_table.getParent().getParent()).setColumnHeaderView(null);
 	}
 
+	/**
+	 * Hides the column by width 0: it stays in the column model, so view and model column indexes
+	 * stay equal (the editors and renderers take the column the table hands them as the model column).
+	 */
 	public void HideColumn(int column)
 	{
 		SpalteInfo spalte = GetSpalteInfo(column);
-		if (spalte != null && IsSpaltePresent(spalte))
-			m_spalte_column_model.removeColumn(spalte);
+		if (spalte != null && spalte.getMaxWidth() > 0)
+		{
+			spalte.m_shown_width = new int[] { spalte.getMinWidth(), spalte.getMaxWidth(), spalte.getPreferredWidth() };
+			spalte.setMinWidth(0);
+			spalte.setMaxWidth(0);
+			spalte.setPreferredWidth(0);
+		}
 	}
 
 	public void ShowColumn(int column)
 	{
 		SpalteInfo spalte = GetSpalteInfo(column);
-		if (spalte != null && !IsSpaltePresent(spalte))
-			m_spalte_column_model.addColumn(spalte);
+		if (spalte != null && spalte.m_shown_width != null)
+		{
+			spalte.setMaxWidth(spalte.m_shown_width[1]);
+			spalte.setMinWidth(spalte.m_shown_width[0]);
+			spalte.setPreferredWidth(spalte.m_shown_width[2]);
+			spalte.m_shown_width = null;
+		}
 	}
 
 	public boolean IsSpaltePresent(TableColumn spalte)

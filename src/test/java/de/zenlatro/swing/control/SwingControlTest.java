@@ -197,8 +197,13 @@ class SwingControlTest
 			model.SetCheckObjectList(rows, true);
 			model.SetCheckObject(rows.get(0), false);
 			assertEquals(2, model.GetCheckedList().size());
+			// a hidden column keeps its place at width 0, so the view index of a later column stays its model index
 			model.HideColumn(1);
-			assertEquals(2, table.getColumnCount());
+			assertEquals(3, table.getColumnCount());
+			assertEquals(0, table.getColumnModel().getColumn(1).getWidth());
+			assertEquals(2, table.convertColumnIndexToModel(2));
+			model.ShowColumn(1);
+			assertEquals(400, table.getColumnModel().getColumn(1).getPreferredWidth());
 		});
 	}
 
