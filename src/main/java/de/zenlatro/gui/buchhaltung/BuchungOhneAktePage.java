@@ -213,6 +213,7 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 		// The counter account is resolved relative to the account shown in m_kontoControl, so
 		// SetKonto has to run before this method.
 		m_gegenkontoControl.SetKonto(erfassungparam.GetGegenKonto(m_kontoControl.GetKonto()));
+		m_gegenkontoBezeichnung.SetText(m_buchungskreis.GetKontoBezeichnung(m_gegenkontoControl.GetKonto()));
 
 		int konto = m_kontoControl.GetKonto();    // ==> merke mir Bezugs Konto
 		SetSollHaben(splitparam.GetSollBetrag(konto), splitparam.GetHabenBetrag(konto)); 
