@@ -82,16 +82,18 @@ public class BuchungSplitParam implements Serializable
 	public void SetFixed(boolean b) { m_fixed = b; }
 	public void SetAuszugNummer(String nr) { m_auszug_nummer = nr == null ? "" : nr; }
 	public String GetAuszugNummerText() { return m_auszug_nummer; }
-	public String GetTransBelegnummer() { return m_buchung.GetBelegnummerEins(); }
+	public String GetTransBelegnummer() { return m_buchung.GetBelegnummerZwei(); }
 
-	/** Sets the document number on all bookings; true if it changed. */
+	/**
+	 * Sets the document number (Belegnummer, the second number beside the statement number) on all bookings; true when it is set
+	 * (the batch dialog takes the next number only then, also when the line held this number already).
+	 */
 	public boolean SetBelegNummer(String nr)
 	{
 		String neu = nr == null ? "" : nr;
-		boolean changed = neu.equals(m_buchung.GetBelegnummerEins()) == false;
-		m_buchung.SetBelegnummerEins(neu);
-		m_split.forEach(b -> b.SetBelegnummerEins(neu));
-		return changed;
+		m_buchung.SetBelegnummerZwei(neu);
+		m_split.forEach(b -> b.SetBelegnummerZwei(neu));
+		return true;
 	}
 
 	public String GetKontoDebtor() { return m_konto_debtor; }
