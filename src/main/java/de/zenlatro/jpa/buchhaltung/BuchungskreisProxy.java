@@ -1050,7 +1050,7 @@ public class BuchungskreisProxy
 			}
 			default:
 			{
-				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "Journal ")
+				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + (info.getKonto() != 0 ? info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "") : "Journal ")
 					.append(zeitraum).append("</h3><table>");
 				for (IObjectInfo x : GetBuchungenInfoList(info))
 					Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
