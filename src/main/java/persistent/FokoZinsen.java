@@ -109,7 +109,14 @@ final class FokoZinsen
 	static void Schliessen(Posten p)
 	{
 		if (p.m_periode != null)
+		{
+			// a period's interest is whole cents, as its row shows it: the rows add up to the sum and the balance
+			double rundung = Math.round(p.m_periode.m_zins) - p.m_periode.m_zins;
+			p.m_periode.m_zins += rundung;
+			p.m_zins += rundung;
+			p.m_zins_gesamt += rundung;
 			p.m_perioden.add(p.m_periode);
+		}
 		p.m_periode = null;
 	}
 

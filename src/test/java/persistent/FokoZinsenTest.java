@@ -44,6 +44,19 @@ class FokoZinsenTest
 		FokoZinsen.Posten p = FokoZinsen.Rechne(foko, new DataInfo(new MyCalendar(2026, 1, 1).GetDate())).m_posten.get(0);
 		assertEquals(5000, p.m_zins_getilgt);
 		assertEquals(95000, p.m_offen);
+
+		// a payment within the year splits the interest into periods: their rows in cents add up to the sum
+		IObjectInfo foko2 = ForderungVerwaltungCore.AutoFokoTA(Network.GetClientManager().CreateAkte(), "Kaufpreis", "EUR");
+		forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko2, new MyCalendar(2026, 1, 31).GetDate(), 1000000, "Kaufpreis", null);
+		forderung.SetDaten(8606, 10);
+		forderung.SetDaten(8607, 6.27);
+		forderung.SetDaten(8610, new MyCalendar(2026, 1, 31));
+		ForderungVerwaltungCore.AutoZahlungTA(foko2, new MyCalendar(2026, 6, 1).GetDate(), 200000, "Teilzahlung");
+		FokoZinsen r = FokoZinsen.Rechne(foko2, new DataInfo(new MyCalendar(2026, 12, 14).GetDate()));
+		long zeilen = 0;
+		for (FokoZinsen.Periode z : r.m_posten.get(0).m_perioden)
+			zeilen += Math.round(z.m_zins);
+		assertEquals(zeilen, r.ZinsenGesamt());
 		Network.GetClientManager().EndTransaction();
 	}
 
