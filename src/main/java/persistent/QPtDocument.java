@@ -459,8 +459,7 @@ public class QPtDocument extends QPtFile
 			// signed: the document has its signature file (the beA send, the attachment taking over signatures)
 			.Derived(18827, (o, a) -> Datei(o, 18909))
 			// the size of the document's file in bytes (the baskets' column "Größe")
-			.Derived(18796, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
-				? java.util.Optional.ofNullable(cm.ReadFile(o.GetZenlatroUID(), 0, "")).map(b -> (long) b.length).orElse(0L) : 0L)
+			.Derived(18796, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetDocSize(o, false))
 			// the full text (the attachment assistant looks in it for named attachments): as the last index run kept it
 			.Derived(18799, (o, a) -> de.zenlatro.search.ZenlatroIndexer.GetIndexText(o))
 			// an attachment of a beA message (19389 names the message's document); the page "Weitere": check report, metadata, send protocol

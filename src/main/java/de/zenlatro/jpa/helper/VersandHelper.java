@@ -25,6 +25,12 @@ public class VersandHelper
 		return v instanceof VersandStatus ? (VersandStatus) v : new VersandStatus();
 	}
 
+	/** The state of the mail dispatch (10: prepared in the mail outbox). */
+	public static int GetMailStatus(IObjectInfo doc)
+	{
+		return GetStatus(doc, MAIL).GetVersandStatus();
+	}
+
 	static void SetStatus(IObjectInfo doc, int kanal, VersandStatus status)
 	{
 		doc.SetDaten(SET_KANAL + kanal, status);

@@ -11,6 +11,7 @@ import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.jpa.helper.DocQueryInfo;
+import de.zenlatro.jpa.helper.VersandHelper;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.XDienstSessionHelper;
 import de.zenlatro.jpa.jms.services.bea.BeaConnection;
@@ -24,7 +25,6 @@ import de.zenlatro.jpa.network.rmi.RMIMessageParam;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
 
 import persistent.IObjectInfo;
-import persistent.VersandStatus;
 
 /**
  * The local mail service: it answers on the queue SERVICE_MAIL. MAIL_SERVICE_SEND sends the mails waiting in the mail outbox
@@ -82,35 +82,31 @@ public class LocalMailStartHelper
 		DocQueryInfo wartend = new DocQueryInfo()
 		{
 			{
-				Add(o -> MailStatus(o) == 10);
+				Add(o -> VersandHelper.GetMailStatus(o) == 10);
 			}
 		};
 		for (IObjectInfo doc : Network.FromUIDList(Network.GetClientManager().GetQueryUID(wartend)))
 		{
 			File datei = FileHelper.GetUniqueTempFile("mail", "eml");
+			String fehler = null;
 			try
 			{
 				if (!doc.DownloadFile(0, datei)) throw new Exception("Die Datei der E-Mail konnte nicht geladen werden.");
 				MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(datei);
 				Send(mail, Konto(mail), doc.GetParamBool("PARAM_MAIL_AUSGANG_REQUEST_READ_RECEIPT"));
-				new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, null)).Lock(doc).Start();
 			}
 			catch (Exception e)
 			{
-				LogHelper.LogError("E-Mail-Versand '" + doc.GetDatenText(18707) + "': " + e.getLocalizedMessage());
-				new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, e.getLocalizedMessage())).Lock(doc).Start();
+				fehler = e.getLocalizedMessage();
+				LogHelper.LogError("E-Mail-Versand '" + doc.GetDatenText(18707) + "': " + fehler);
 			}
 			finally
 			{
 				datei.delete();
 			}
+			String f = fehler;
+			new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, f)).Lock(doc).Start();
 		}
-	}
-
-	static int MailStatus(IObjectInfo doc)
-	{
-		Object v = doc.GetDataInfo(18742) == null ? null : doc.GetDataInfo(18742).GetValue();
-		return v instanceof VersandStatus status ? status.GetVersandStatus() : 0;
 	}
 
 	/** The account whose sender address is the mail's sender, else the first one. */
