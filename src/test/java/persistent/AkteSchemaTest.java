@@ -2,43 +2,17 @@ package persistent;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.gui.verwaltung.InstanzVerwaltung;
-import de.zenlatro.jpa.network.IClientManager;
-import de.zenlatro.jpa.network.Network;
-import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.param.PDataParam;
 import persistent.hilfsklassen.ProtokollHelper;
 
 /** The ids of an Akte that the first commit's pages read and write under different numbers, and the values computed from its contents. */
-class AkteSchemaTest
+class AkteSchemaTest extends SchemaTestBasis
 {
-	@TempDir
-	Path m_dir;
-	IClientManager m_cm;
-
-	@BeforeEach
-	void Anmelden() throws Exception
-	{
-		new XToolClientManager(m_dir.toString());
-		m_cm = Network.GetClientManager();
-		m_cm.StartTransaction();
-	}
-
-	@AfterEach
-	void Abmelden()
-	{
-		m_cm.RollbackTransaction();
-		Network.Abmelden();
-	}
-
 	@Test
 	void AktuellesVerfahrenMachtRechtshaengigkeitMoeglich()
 	{

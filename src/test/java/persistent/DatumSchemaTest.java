@@ -2,45 +2,19 @@ package persistent;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
-import de.zenlatro.jpa.network.IClientManager;
-import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
-import de.zenlatro.jpa.network.local.XToolClientManager;
 import persistent.dto.FristDTO;
 import persistent.dto.FristDTOHelper;
 
 /** Appointments, deadlines and templates: the collision check, the done state of a deadline, the single printout, template roles and needs. */
-class DatumSchemaTest
+class DatumSchemaTest extends SchemaTestBasis
 {
-	@TempDir
-	Path m_dir;
-	IClientManager m_cm;
-
-	@BeforeEach
-	void Anmelden() throws Exception
-	{
-		new XToolClientManager(m_dir.toString());
-		m_cm = Network.GetClientManager();
-		m_cm.StartTransaction();
-	}
-
-	@AfterEach
-	void Abmelden()
-	{
-		m_cm.RollbackTransaction();
-		Network.Abmelden();
-	}
-
 	@Test
 	void TerminKollisionNurMitTeilnehmern()
 	{

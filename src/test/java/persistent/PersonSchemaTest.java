@@ -2,23 +2,16 @@ package persistent;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.param.PrintResult;
 import de.zenlatro.jpa.helper.TelefonEintragQueryInfo;
-import de.zenlatro.jpa.network.IClientManager;
-import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DTOHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
-import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.param.AnderkontoParam;
 import de.zenlatro.jpa.param.KollisionParam;
 import de.zenlatro.jpa.param.TelefonEintragResult;
@@ -28,27 +21,8 @@ import persistent.dto.TefaxDTO;
 import persistent.dto.TelefoneintragDTO;
 
 /** A person's participations and conflicts, contact data, representatives, printouts and call notes, as the first commit's pages use them. */
-class PersonSchemaTest
+class PersonSchemaTest extends SchemaTestBasis
 {
-	@TempDir
-	Path m_dir;
-	IClientManager m_cm;
-
-	@BeforeEach
-	void Anmelden() throws Exception
-	{
-		new XToolClientManager(m_dir.toString());
-		m_cm = Network.GetClientManager();
-		m_cm.StartTransaction();
-	}
-
-	@AfterEach
-	void Abmelden()
-	{
-		m_cm.RollbackTransaction();
-		Network.Abmelden();
-	}
-
 	IObjectInfo Person(String vorname, String name)
 	{
 		IObjectInfo person = m_cm.CreatePerson();

@@ -2,19 +2,13 @@ package persistent;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
-import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
-import de.zenlatro.jpa.network.local.XToolClientManager;
 import persistent.dto.AkteDTO;
 import persistent.dto.BeteiligungDTO;
 import persistent.dto.DocumentDTO;
@@ -23,27 +17,8 @@ import persistent.dto.PersonDTO;
 import persistent.dto.TerminDTO;
 
 /** The object model on a real store: setter ids read back through getter ids and DTOs after a commit, computed texts, create defaults, handlers. */
-class SchemaTest
+class SchemaTest extends SchemaTestBasis
 {
-	@TempDir
-	Path m_dir;
-	IClientManager m_cm;
-
-	@BeforeEach
-	void Anmelden() throws Exception
-	{
-		new XToolClientManager(m_dir.toString());
-		m_cm = Network.GetClientManager();
-		m_cm.StartTransaction();
-	}
-
-	@AfterEach
-	void Abmelden()
-	{
-		m_cm.RollbackTransaction();
-		Network.Abmelden();
-	}
-
 	@Test
 	void AkteSetterGetterDtoAndTexts()
 	{
