@@ -14,6 +14,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.param.AktenImportParam;
+import persistent.DezernatParam;
 import persistent.IObjectInfo;
 import persistent.QPtVorlage;
 import persistent.hilfsklassen.ObjectXmlHelper;
@@ -48,6 +49,14 @@ public class ImportExportVerwaltungCore
 			if (!param.GetAkteText(feld).isEmpty())
 				akte.SetDaten(id, param.GetAkteText(feld));
 		});
+		// as the new-Akte wizard gives it: the first Referat of the list unless the file names one, the importing user as Hauptbearbeiter
+		if (param.GetAkteText("referat").isEmpty() && !KanzleiDaten.GetAktenReferateStringList().isEmpty())
+			akte.SetDaten(9113, KanzleiDaten.GetAktenReferateStringList().get(0));
+		DezernatParam hauptbearbeiter = new DezernatParam(Network.GetAnmeldeUID());
+		hauptbearbeiter.SetHauptbearbeiter();
+		hauptbearbeiter.set_anteil(100.0);
+		akte.SetDaten(9137, new DataInfo(java.util.List.of(hauptbearbeiter)));
+		de.zenlatro.jpa.helper.ReferatHelper.CheckPflichtfelderTA(akte);
 		// the next Aktenzeichen of the Akte's Aktenkreis, as a new or copied Akte gets it
 		int kreis = akte.GetDatenInt(9758);
 		IObjectInfo aktenkreis = KanzleiDaten.GetAktenkreis(kreis);

@@ -66,6 +66,21 @@ class AkteImportTest
 		assertEquals(1, akte.GetObjectInfoList(9632).size(), "the client of the package");
 	}
 
+	/** An imported Akte comes in as a new one: the importing user is its Hauptbearbeiter in the Bearbeiter list the Stammdaten page saves from, the Referat is the wizard's first. */
+	@Test
+	void ImportierteAkteHatHauptbearbeiterUndReferat() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+
+		IObjectInfo akte = Network.FromUID(ImportExportVerwaltung.ImportAkteParamZipFile(Paket("a.zip", "Schneider ./. Wolf").toString(), null, null).get(0));
+		List<persistent.DezernatParam> bearbeiter = akte.GetDataInfo(9661).GetDezernatParamList();
+		assertEquals(Network.GetAnmeldeUID(), persistent.hilfsklassen.DezernatParamHelper.GetBearbeiterFuerTyp(100, bearbeiter));
+		assertEquals(Network.GetAnmeldeUID(), akte.GetDatenZenlatroUID(9607));
+		assertEquals(de.zenlatro.jpa.helper.KanzleiDaten.GetAktenReferateStringList().get(0), akte.GetDatenText(9612));
+	}
+
 	/** A package in a folder whose name ends in "!" (a "jar:" URL would end the file name there) is read as any other. */
 	@Test
 	void PaketInEinemOrdnerMitAusrufezeichen() throws Exception
