@@ -18,7 +18,9 @@ public class QPtAkte extends QPtBrowse
 			.Text(18410, (o, a) -> o.GetDatenText(WEGEN))
 			.Text(18438, (o, a) -> o.GetDatenText(LAGERORT))
 			.Text(18434, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(HAUPTBEARBEITER)))
-			.Text(18441, (o, a) -> (o.GetItemText(18400) + " " + o.GetDatenText(IN_SACHEN)).trim());
+			.Text(18441, (o, a) -> (o.GetItemText(18400) + " " + o.GetDatenText(IN_SACHEN)).trim())
+			// the state in the registers, as the Akten search shows it (AkteDTOHelper.GetStatus)
+			.Text(5631, (o, a) -> o.GetDatenBool(ABGELEGT) ? "abgelegt" : o.GetDatenBool(9791) ? "reaktiviert" : "aktiv");
 		SchemaRegistry.Def(QPtAkte.class)
 			.Dto(null, "m_abgelegt", ABGELEGT, "m_reaktiviert", 9791, "m_stundensatz", 9647, "m_zugriff_sachbearbeiter", 9765, "m_ablagezeichen", 9662, "m_display_mandant", 9790)
 			.Keys(9647)

@@ -26,22 +26,27 @@ public class QPtBeteiligung extends QPtObject
 				: o.GetDatenLong(INSTITUTION) > 0 ? de.zenlatro.jpa.network.Network.GetClientManager().GetGerichtInfo(o.GetDatenLong(INSTITUTION)) : null)
 			.Derived(21233, (o, a) -> o.GetDatenObject(PERSON) != null)
 			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
-			.Text(6225, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
+			.Text(6225, (o, a) -> Text(o.GetDatenObject(21203), 1910))
 			// the short name of the party in a Kurzrubrum: the surname or company name, else the whole name
 			.Text(6202, (o, a) -> Text(o.GetDatenObject(PERSON), QPtPerson.NAME).isEmpty() ? Text(o.GetDatenObject(21203), 1910) : Text(o.GetDatenObject(PERSON), QPtPerson.NAME))
 			.Text(6221, (o, a) -> o.GetDatenText(VORLAGE))
-			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(PERSON), 1910))
+			.Text(5621, (o, a) -> o.GetDatenText(VORLAGE) + ": " + Text(o.GetDatenObject(21203), 1910))
 			// the entry of the participation in the "Beteiligen an" choice: role and name of the person or court
 			.Text(5630, (o, a) -> o.GetDatenText(VORLAGE) + ": " + ItemText(o.GetDatenObject(21203), 5621))
 			.Dto(BeteiligungDTO.class, "m_person_uid", PERSON, "m_beteiligungVorlage", VORLAGE, "m_institutionKey", INSTITUTION,
 				"m_browse_uid", 21204, "m_beteiligungSet", 21221, "m_display_person_name", 21251, "m_display_person_anschrift", 21252,
 				"m_display_person_plzort", 21253)
-			.Derived(21251, (o, a) -> Text(o.GetDatenObject(PERSON), 1910))
-			.Derived(21252, (o, a) -> Text(Anschrift(o), 2220))
-			.Derived(21253, (o, a) -> (Text(Anschrift(o), 2221) + " " + Text(Anschrift(o), 2222)).trim())
+			// name and address of the party: the person's main address, a court's own
+			.Derived(21251, (o, a) -> Text(o.GetDatenObject(21203), 1910))
+			.Derived(21252, (o, a) -> o.GetDatenObject(21202) != null ? Text(o.GetDatenObject(21202), 2103) : Text(Anschrift(o), 2220))
+			.Derived(21253, (o, a) -> (o.GetDatenObject(21202) != null ? Text(o.GetDatenObject(21202), 2104) + " " + Text(o.GetDatenObject(21202), 2105)
+				: Text(Anschrift(o), 2221) + " " + Text(Anschrift(o), 2222)).trim())
+			// a person takes part as the person, a court (CreateBeteiligung with its key) by its court key
 			.OnCreate((o, owner) ->
 			{
-				if (owner != null)
+				if (owner != null && owner.IsInstanceOf(QPtGericht.class))
+					o.SetDaten(INSTITUTION, owner.GetDatenLong(5300));
+				else if (owner != null)
 					o.SetDaten(PERSON, owner);
 			});
 	}

@@ -169,6 +169,48 @@ class AkteSchemaTest extends SchemaTestBasis
 		assertTrue(akte.GetDatenBool(6519));
 	}
 
+	/** "Daten hinzufügen" (BrowseDataPage.OnFeldHinzu) takes the fields of every Referat template: one without fields gives an empty list. */
+	@Test
+	void DatenHinzufuegenBeiVorlageOhneFelder()
+	{
+		IObjectInfo ohne_felder = m_cm.CreateReferatVorlage();
+		m_cm.EndTransaction();
+		List<PDataParam> felder = ohne_felder.GetDataInfo(21805).GetPDataParamList();
+		de.zenlatro.jpa.param.PDataHelper.RemoveHiddenFields(felder);
+		assertEquals(List.of(), felder);
+	}
+
+	/** The Status column of the Aktenregister (SwingKanzleiDaten.PrintProzessregister) reads 5631, as the Akten search shows it. */
+	@Test
+	void StatusImAktenregister()
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		assertEquals("aktiv", akte.GetItemText(5631));
+		akte.SetDaten(9105, 1);
+		assertEquals("abgelegt", akte.GetItemText(5631));
+		akte.SetDaten(9105, 12);
+		assertEquals("reaktiviert", akte.GetItemText(5631));
+	}
+
+	/** A court taking part (Institution beteiligen) is listed with its own address and found by its court key. */
+	@Test
+	void GerichtAlsBeteiligterMitAnschrift()
+	{
+		IObjectInfo gericht = m_cm.CreateGericht();
+		gericht.SetDaten(2100, "Amtsgericht Mitte");
+		gericht.SetDaten(2103, "Littenstraße 12");
+		gericht.SetDaten(2104, "10179");
+		gericht.SetDaten(2105, "Berlin");
+		gericht.SetDaten(2115, 1003L);
+		IObjectInfo beteiligung = m_cm.CreateBeteiligung(1003L);
+		beteiligung.SetDaten(22101, m_cm.CreateAkte());
+		m_cm.EndTransaction();
+		persistent.dto.BeteiligungDTO dto = beteiligung.GetDTO();
+		assertEquals(1003L, dto.m_institutionKey);
+		assertFalse(dto.m_person_uid.IsValid());
+		assertEquals(List.of("Amtsgericht Mitte", "Littenstraße 12", "10179 Berlin"), List.of(dto.m_display_person_name, dto.m_display_person_anschrift, dto.m_display_person_plzort));
+	}
+
 	@Test
 	void UngespeicherteAenderungInOffenerTransaktion() throws Exception
 	{

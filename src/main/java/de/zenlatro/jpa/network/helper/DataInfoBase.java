@@ -99,7 +99,8 @@ public class DataInfoBase implements Serializable
 	public <T> T GetKorbContentParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetMailAttachmentParamList() { return (T) m_value; }
 	public <T> T GetMailConnectionStateSummary() { return (T) m_value; }
-	public <T> T GetPDataParamList() { return (T) m_value; }
+	/** A template or Akte without data fields has an empty list (callers filter and add to it). */
+	public <T> T GetPDataParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetPHonorarVerteilParamList() { return (T) m_value; }
 	public <T> T GetParteirolleParamList() { return (T) m_value; }
 	public <T> T GetPersonList() { return (T) m_value; }
