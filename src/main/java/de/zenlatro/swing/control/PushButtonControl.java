@@ -10,8 +10,9 @@ import javax.swing.JPopupMenu;
 import de.zenlatro.swing.util.signal.Signal;
 
 /**
- * A button that opens a menu of actions; with a connected single-click slot a press calls the slot
- * instead.
+ * A button that opens a menu of actions; while a page connected for single clicks is shown, a press
+ * calls its slot instead (a Buchhaltung page connected at login, not shown, leaves the menu of the
+ * area shown).
  */
 public class PushButtonControl
 {
@@ -24,10 +25,10 @@ public class PushButtonControl
 	{
 		m_button = button;
 		button.addActionListener(e -> {
-			if (m_receivers.isEmpty())
-				ShowMenu();
-			else
+			if (m_receivers.stream().anyMatch(r -> !(r instanceof java.awt.Component c) || c.isShowing()))
 				m_single.Emit();
+			else
+				ShowMenu();
 		});
 	}
 

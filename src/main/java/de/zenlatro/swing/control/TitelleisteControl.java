@@ -48,8 +48,13 @@ public class TitelleisteControl extends JPanel
 			m_changed = false;
 			Update();
 		});
-		// The shown object itself changed (new Aktenzeichen, name ...).
-		content_helper.ConnectCallbackDTO(this::Update);
+		// The shown object itself changed (new Aktenzeichen, name ...), also by the save of its page: a saved object is no longer
+		// marked as changed.
+		content_helper.ConnectCallbackDTO(() -> {
+			IObjectInfo browse = content_helper.GetCurrentBrowse();
+			m_changed = browse != null && browse.GetDatenBool(1935);
+			Update();
+		});
 	}
 
 	/** Puts avatar and title into the bar's first cell. */
@@ -111,9 +116,11 @@ public class TitelleisteControl extends JPanel
 		Update();
 	}
 
+	/** The avatar stays: the widget rebuilds it only for another Hauptbearbeiter (AkteWidget.ReadAvatar). */
 	public void ExitAnwender()
 	{
-		ClearAll();
+		m_changed = false;
+		m_titel.setText("");
 	}
 
 	public void ClearAll()
