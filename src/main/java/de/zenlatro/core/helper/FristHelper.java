@@ -9,10 +9,11 @@ public final class FristHelper {
 	}
 
 	/**
-	 * Default date for deleting personal data of a closed file: end of the sixth year after the
-	 * current one (retention of files, § 50 BRAO).
+	 * Default date for deleting personal data of a filed Akte: ten years after filing, on the first
+	 * day of the following year (the deletion wizard's "10 Jahren nach Ablage", the Stammdaten
+	 * page's default).
 	 */
 	public static Date GetDefaultDGVOLöschDatum() {
-		return MyCalendar.currentDate().AddYears(6).JahrEnde().GetDate();
+		return MyCalendar.currentDate().AddYears(10).JahrEnde().AddDays(1).GetDate();
 	}
 }

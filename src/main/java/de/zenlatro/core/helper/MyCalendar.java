@@ -510,19 +510,19 @@ public class MyCalendar implements Serializable, Comparable<MyCalendar> {
 		return !Before(montag) && Before(montag.Copy().AddDays(7));
 	}
 
-	/** 0:00 exactly. */
+	/** Beginn() (1.1.1900) or earlier: the start of an open range ("Alle Zeiten"), not a date of its own. */
 	public boolean IsZeitAnfang() {
-		return GetHour() == 0 && GetMinute() == 0 && GetSecond() == 0;
+		return GetTime() <= Beginn().GetTime();
 	}
 
 	/** 0:00:00.000 exactly: no time of day was given. */
 	public boolean IsTagAnfang() {
-		return IsZeitAnfang() && m_cal.get(Calendar.MILLISECOND) == 0;
+		return GetHour() == 0 && GetMinute() == 0 && GetSecond() == 0 && m_cal.get(Calendar.MILLISECOND) == 0;
 	}
 
-	/** 23:59 or later. */
+	/** The day of End() (31.12.9999) or later: the end of an open range. */
 	public boolean IsZeitEnde() {
-		return GetHour() == 23 && GetMinute() == 59;
+		return GetTime() >= END_TAG_TIME;
 	}
 
 	@Override

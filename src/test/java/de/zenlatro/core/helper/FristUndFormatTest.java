@@ -23,9 +23,12 @@ class FristUndFormatTest
 		assertEquals("07.04.2026", Fristende(new MyCalendar(2026, 3, 21), 0, 14));
 		// Vorfrist auf Sonntag rückt auf den Freitag davor
 		assertEquals("13.03.2026", MyCalendar.PrüfeWochenendeFreitag(new MyCalendar(2026, 3, 15)).GetDatum());
-		// Löschdatum DSGVO: Ende des sechsten Folgejahres
+		// Löschdatum DSGVO beim Ablegen: zehn Jahre, am 1.1. des Folgejahres (wie die Stammdaten es vorschlagen)
 		MyCalendar löschen = new MyCalendar(FristHelper.GetDefaultDGVOLöschDatum());
-		assertEquals("31.12." + (MyCalendar.currentDate().GetYear() + 6), löschen.GetDatum());
+		assertEquals("01.01." + (MyCalendar.currentDate().GetYear() + 11), löschen.GetDatum());
+		// the Stammdaten pages replace only an open-range date by that default, not a date at 0:00
+		assertFalse(löschen.IsZeitAnfang() || löschen.IsZeitEnde());
+		assertTrue(MyCalendar.Beginn().IsZeitAnfang() && MyCalendar.End().IsZeitEnde());
 	}
 
 	@Test
