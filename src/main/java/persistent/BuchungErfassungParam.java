@@ -169,9 +169,15 @@ public class BuchungErfassungParam implements Serializable
 	/** The accounts offered as counter account: those set for the line, else all accounts of its Buchungskreis. */
 	public List<Integer> GetEditKontenList()
 	{
-		BuchungskreisProxy proxy = m_proxy != null || m_buchungsjahr == 0 ? m_proxy
-			: BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfo(m_buchungsjahr, m_buchungskreis_nummer));
+		BuchungskreisProxy proxy = Buchungskreis();
 		return m_edit_konten.isEmpty() && proxy != null ? proxy.GetAlleKonten() : m_edit_konten;
+	}
+
+	/** The Buchungskreis set for the booking, else the one of its year and number (e.g. a bank statement line of the batch). */
+	private BuchungskreisProxy Buchungskreis()
+	{
+		return m_proxy != null || m_buchungsjahr == 0 ? m_proxy
+			: BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfo(m_buchungsjahr, m_buchungskreis_nummer));
 	}
 
 	// Tax
@@ -196,8 +202,9 @@ public class BuchungErfassungParam implements Serializable
 	 */
 	public void VorschlagSchlüssel()
 	{
-		if (m_proxy != null)
-			m_steuer_schlüssel = m_proxy.GetVorschlagSchlüssel(m_haben_konto, m_soll_konto);
+		BuchungskreisProxy proxy = Buchungskreis();
+		if (proxy != null)
+			m_steuer_schlüssel = proxy.GetVorschlagSchlüssel(m_haben_konto, m_soll_konto);
 		else if (m_steuer_schlüssel == 0)
 			m_steuer_schlüssel = IsPlus() ? 3 : 9;
 	}

@@ -140,6 +140,21 @@ class BuchungskreisProxyTest
 		assertTrue(m_proxy.GetAuswertungHtml(unbekannt).contains("1200 an 0"));
 	}
 
+	/** A line of the bank statement batch (made with the Buchungskreis' year and number, no proxy) on Fremdgeld 1590 gets the account's key, none: 400,00 stay on 1590. */
+	@Test
+	void StatementLineOnFremdgeldIsBookedWithoutTax() throws Exception
+	{
+		m_proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		BuchungErfassungParam p = de.zenlatro.gui.verwaltung.BuchungVerwaltung.CreateBuchungErfassungParam(m_proxy, 0, 0, 0L, 0, new java.util.Date(),
+			new java.util.Date(), "Rate Kaufpreis", "5/1");
+		p.SetBetrag(40000, BuchungErfassungParam.PlusMinusIndikator.plus);
+		p.SetGegenKonto(1200, 1590);
+		p.VorschlagSchlüssel();
+		assertEquals(0, p.GetSteuerSchlüssel());
+		Buchen(p);
+		assertEquals(-40000, m_proxy.GetEndSaldo(1590, 12));
+	}
+
 	@Test
 	void UmbuchenPaysOpenInvoicesFromFremdgeldAndSettlesCredits() throws Exception
 	{
