@@ -120,7 +120,7 @@ final class FokoZinsen
 		p.m_periode = null;
 	}
 
-	/** Computes the account up to the date of arg (today without one). */
+	/** Computes the account up to the date of arg; without one up to yesterday, as the account page counts by default ("Bis ausschließlich" today). */
 	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg)
 	{
 		return Rechne(foko, arg, null);
@@ -130,7 +130,7 @@ final class FokoZinsen
 	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg, java.util.Collection<IObjectInfo> nur)
 	{
 		FokoZinsen r = new FokoZinsen();
-		r.m_stichtag = arg == null || arg.GetValue() == null || MyCalendar.IsUndefined(new MyCalendar(arg.GetDate())) ? LocalDate.now() : Tag(arg.GetDate());
+		r.m_stichtag = arg == null || arg.GetValue() == null || MyCalendar.IsUndefined(new MyCalendar(arg.GetDate())) ? LocalDate.now().minusDays(1) : Tag(arg.GetDate());
 		int methode = foko.GetDatenInt(QPtFoko.ZINSMETHODE);
 		Map<String, List<StaffelEintrag>> cache = new HashMap<>();
 		for (IObjectInfo f : foko.GetObjectInfoList(9909))

@@ -58,7 +58,7 @@ public class QPtFoko extends QPtObject
 			SchemaRegistry.Def(QPtFoko.class).Text(flag, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(flag)));
 	}
 
-	/** Interest and the reports of the account at a date (arg, today without one), computed by FokoZinsen; 14806 the interest until today. */
+	/** Interest and the reports of the account at a date (arg; without one up to yesterday), computed by FokoZinsen; 14806 the interest until then. */
 	static
 	{
 		SchemaRegistry.Def(QPtFoko.class)

@@ -77,4 +77,25 @@ class FokoZinsenTest
 		assertEquals(new MyCalendar(2026, 7, 31).GetDatum(), p.m_bis.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
 		Network.GetClientManager().EndTransaction();
 	}
+
+	/** The title's balance (its Saldo column) counts interest to the day the account page counts to: "Bis ausschließlich" today, so up to yesterday. */
+	@Test
+	void TitelSaldoZaehltWieDieKontoseite() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		Network.GetClientManager().StartTransaction();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(Network.GetClientManager().CreateAkte(), "Kaufpreis", "EUR");
+		MyCalendar beginn = MyCalendar.currentDate().AddDays(-30);
+		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, beginn.GetDate(), 1000000, "Kaufpreis", null);
+		forderung.SetDaten(8606, 10);
+		forderung.SetDaten(8607, 5.0);
+		forderung.SetDaten(8610, beginn);
+		IObjectInfo titel = Network.GetClientManager().CreateTitel(foko);
+		titel.SetDaten(24302, java.util.List.of(forderung));
+		Network.GetClientManager().EndTransaction();
+		// the cut-off of the account page (AkteFokoPage.GetEinschliesslichMyDate) with today chosen and "Bis einschließlich" unchecked
+		FokoZinsen seite = FokoZinsen.Rechne(foko, new DataInfo(MyCalendar.currentDate().AddDays(-1).TagEnde().GetDate()));
+		assertEquals(seite.Offen(), titel.GetDatenLong(23411));
+		assertEquals(de.zenlatro.core.helper.StringHelper.Betrag(seite.Offen()) + " €", titel.GetItemText(19502));
+	}
 }
