@@ -421,6 +421,7 @@ public class QPtDocument extends QPtFile
 				w.put(p + "VERTRAULICH", o.GetDatenText(19301));
 				SchemaRegistry.Felder(QPtGericht.class, o.GetDatenObject(GERICHT), p + "GERICHT.", w);
 				w.put(p + "GERICHT.ZUSATZ", o.GetDatenText(19345));
+				SchemaRegistry.Felder(QPtFoko.class, o.GetDatenObject(19307), p + "FOKO.", w);
 				Partei(Erste(o, 19311), null, p + "SCHULDNER.", w);
 				Partei(Erste(o, 19320), null, p + "GLAEUBIGER.", w);
 				Partei(o.GetDatenObject(19310), o.GetDatenObject(19306), p + "DRITTEPERSON.", w);

@@ -77,6 +77,63 @@ public class QPtFoko extends QPtObject
 	}
 
 	/**
+	 * The fields of the account in a document (FOKO.*; a measure's document has its account under 19307), at the day the account
+	 * page counts to (FokoZinsen without a date): name, currency, that day, the main claims with their interest and their catalogue
+	 * numbers, the sums of main claims, costs, interest and payments, and the open balance.
+	 */
+	static
+	{
+		SchemaRegistry.Def(QPtFoko.class)
+			.Felder("FOKO", (o, p, w) ->
+			{
+				FokoZinsen r = o == null ? new FokoZinsen() : FokoZinsen.Rechne(o, null);
+				// no currency: the current one ("aktuelle Währung" of the account's name page)
+				String währung = o == null ? "" : Text(o, WAEHRUNG).isBlank() ? de.zenlatro.core.helper.LaenderInfo.GetCurrentWährungISO() : Text(o, WAEHRUNG);
+				long hf = 0, kosten = 0;
+				java.util.List<String> forderungen = new java.util.ArrayList<>(), katalog = new java.util.ArrayList<>();
+				for (FokoZinsen.Posten f : r.m_posten)
+					if (f.m_kosten)
+						kosten += f.m_betrag;
+					else
+					{
+						hf += f.m_betrag;
+						forderungen.add(Forderung(f, währung));
+						if (!f.m_forderung.GetDatenText(10025).isBlank())
+							katalog.add(f.m_forderung.GetDatenText(10025));
+					}
+				w.put(p + "BEZEICHNUNG", Text(o, BEZEICHNUNG));
+				w.put(p + "WAEHRUNG", währung);
+				w.put(p + "STICHTAG", de.zenlatro.core.helper.StringHelper.datum_kurz(r.m_stichtag));
+				w.put(p + "FORDERUNGEN", String.join("; ", forderungen));
+				w.put(p + "KATALOGNUMMER", String.join(", ", katalog));
+				w.put(p + "HAUPTFORDERUNG", de.zenlatro.core.helper.StringHelper.Betrag(hf));
+				w.put(p + "KOSTEN", de.zenlatro.core.helper.StringHelper.Betrag(kosten));
+				w.put(p + "ZINSEN", de.zenlatro.core.helper.StringHelper.Betrag(r.ZinsenGesamt()));
+				w.put(p + "ZAHLUNGEN", de.zenlatro.core.helper.StringHelper.Betrag(r.m_zahlungen));
+				w.put(p + "SALDO", de.zenlatro.core.helper.StringHelper.Betrag(r.Offen() - r.m_ueberzahlung));
+			});
+	}
+
+	/** A main claim as a claim letter names it: "Kaufpreis vom 01.06.2026: 10.000,00 EUR nebst Zinsen in Höhe von 5,00 Prozentpunkten über Basiszinssatz seit 01.07.2026". */
+	static String Forderung(FokoZinsen.Posten f, String währung)
+	{
+		IObjectInfo o = f.m_forderung;
+		StringBuilder b = new StringBuilder(f.m_text).append(" vom ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_datum)).append(": ")
+			.append(de.zenlatro.core.helper.StringHelper.Betrag(f.m_betrag)).append(" ").append(währung);
+		int typ = o.GetDatenInt(QPtForderung.ZINS_TYP);
+		if (typ == 0 || f.m_beginn == null)
+			return b.toString();
+		String satz = de.zenlatro.core.helper.StringHelper.Double(o.GetDatenDouble(QPtForderung.ZINSSATZ), 2);
+		b.append(" nebst Zinsen in Höhe von ").append(typ == FokoClientHelper.ZINS_FEST ? satz + " %"
+			: typ == 30 ? "der vereinbarten Zinsstaffel" : satz + " Prozentpunkten über " + o.GetDatenText(QPtForderung.ZINS_STAFFEL))
+			.append(" seit ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_beginn));
+		// the interest end is the first day without interest
+		if (f.m_ende != null)
+			b.append(" bis ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_ende.minusDays(1)));
+		return b.toString();
+	}
+
+	/**
 	 * 16900: recalculates the totals of the account: claims (main claims and costs, by their Nebenkosten type), payments, titles; the
 	 * payments settle the costs first, then the main claims (§ 367 BGB).
 	 */

@@ -31,13 +31,15 @@ public class QPtGericht extends QPtObject
 			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
 			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim())
 			.Handler(9701, (o, a) -> Registrieren(o));
-		// the fields of the court's address block: name, street, PLZ and place
+		// the fields of the court's address block: name, street, PLZ and place, and the office's code at the court
 		SchemaRegistry.Def(QPtGericht.class)
 			.Felder("GERICHT", (o, p, w) ->
 			{
 				w.put(p + "NAME", Text(o, 2100));
 				w.put(p + "STRASSE", Text(o, 2103));
 				w.put(p + "ORT", (Text(o, 2104) + " " + Text(o, 2105)).trim());
+				// the office's code (PVKEZI) at this dunning court, as the EDA settings keep it
+				w.put(p + "KENNZIFFER", o == null ? "" : de.zenlatro.jpa.egvp.EdaHelper.GetEdaVerwaltung().GetEdaParam(o.GetDatenLong(2115)).GetPvkezi());
 			});
 	}
 

@@ -12,12 +12,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.fenster.pages.DocEmailPage;
 import de.zenlatro.gui.fenster.pages.DocEmpfaengerPage;
 import de.zenlatro.gui.fenster.pages.GerichtAuswahlPage;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 import de.zenlatro.swing.helper.SwingSizeHelper;
@@ -248,6 +250,38 @@ class DocumentBauenTest
 		assertEquals("Karla Krause, 20095 Hamburg / Beklagte Karla Krause / Karla Krause", doc.GetScriptedText("<script>Text(\"DRITTEPERSON.NAME\")</script>, "
 			+ "<script>Text(\"DRITTEPERSON.ORT\")</script> / <script>Text(\"BETEILIGUNG_EINS.BEZEICHNUNG\")</script> <script>Text(\"BETEILIGUNG_EINS.NAME\")</script>"
 			+ " / <script>Text(\"DOC.EMPFAENGER.PERSON.NAME\")</script>"));
+	}
+
+	/** A measure of a claim account (the wizard links the account, 19307): the EDA record names the claim, its interest, costs, payments and balance, and the office's code at the dunning court. */
+	@Test
+	void MahnbescheidNenntForderungUndKennziffer() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		de.zenlatro.jpa.egvp.EdaVerwaltungParam eda = de.zenlatro.jpa.egvp.EdaHelper.GetEdaVerwaltung();
+		eda.GetEdaParam(8002).SetPvkezi("1234567");
+		de.zenlatro.jpa.egvp.EdaHelper.SaveEdaVerwaltungTA(eda);
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(akte, "Kaufpreis Rechnung 4711", "EUR");
+		// 1.000,00 at 5 % from 01.01. to 01.07.2025 (181 days: 24,79); 100,00 paid settle the interest first; costs 45,00
+		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, new MyCalendar(2025, 1, 1).GetDate(), 100000, "Kaufpreis", null);
+		forderung.SetDaten(8606, 10);
+		forderung.SetDaten(8607, 5.0);
+		forderung.SetDaten(8610, new MyCalendar(2025, 1, 1));
+		forderung.SetDaten(8611, new MyCalendar(2025, 7, 1));
+		ForderungVerwaltungCore.AutoZahlungTA(foko, new MyCalendar(2025, 8, 1).GetDate(), 10000, "Teilzahlung");
+		ForderungVerwaltungCore.AutoKostenForderungTA(foko, new MyCalendar(2025, 9, 1).GetDate(), 4500, "Mahnkosten", "Mahnkosten");
+		IObjectInfo doc = cm.CreateDokument(akte);
+		doc.SetDaten(19307, foko);
+		doc.SetDaten(19372, cm.GetGerichtInfo(8002));
+		File eda_datei = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		cm.EndTransaction();
+		String inhalt = java.nio.file.Files.readString(eda_datei.toPath(), StandardCharsets.ISO_8859_1);
+		for (String teil : new String[] { "<kennziffer>1234567</kennziffer>", "<bezeichnung>Kaufpreis Rechnung 4711</bezeichnung>",
+			"<hauptforderungen>Kaufpreis vom 01.01.2025: 1.000,00 EUR nebst Zinsen in Höhe von 5,00 % seit 01.01.2025 bis 30.06.2025</hauptforderungen>",
+			"<hauptforderung>1.000,00</hauptforderung>", "<zinsen>24,79</zinsen>", "<kosten>45,00</kosten>", "<zahlungen>100,00</zahlungen>",
+			"<saldo>969,79</saldo>" })
+			assertTrue(inhalt.contains(teil), teil + " in " + inhalt);
 	}
 
 	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */
