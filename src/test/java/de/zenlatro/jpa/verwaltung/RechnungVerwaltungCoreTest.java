@@ -112,7 +112,7 @@ class RechnungVerwaltungCoreTest
 	}
 
 	@Test
-	void InvoiceDocumentHasTheRecipientsAddress() throws Exception
+	void InvoiceDocumentHasTheRecipientsAddressAndOneLineEachPosition() throws Exception
 	{
 		IObjectInfo person = m_cm.CreatePerson();
 		person.SetDaten(2002, "Martina");
@@ -132,6 +132,8 @@ class RechnungVerwaltungCoreTest
 		{
 			String text = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 			assertTrue(text.contains("<text:p>Martina Schulz</text:p><text:p>Lindenallee 12</text:p><text:p>50667 Köln</text:p>"), text);
+			// each line of the invoice text stays a line: the fee, then the sums
+			assertTrue(text.contains("VV RVG 0,00 € <text:line-break/>Summe netto 0,00 € <text:line-break/>Umsatzsteuer 0 % 0,00 € <text:line-break/>Gesamtbetrag 0,00 €</text:p>"), text);
 		}
 	}
 
