@@ -74,8 +74,9 @@ public class QPtBasisRechnung extends QPtObject
 			// the transitory items first, as BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA books Fremdgeld onto them first.
 			.Derived(13324, (o, a) -> Math.max(0, o.GetDatenLong(13336) - (o.GetDatenLong(BETRAG) - de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o))))
 			.Derived(13320, (o, a) -> Math.max(0, de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o) - o.GetDatenLong(13324)))
-			// Paid so far (13312: the amount less what is open) and settled (13328: nothing open), as the invoice list sums and filters them.
-			.Derived(13312, (o, a) -> o.GetDatenLong(BETRAG) - de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o))
+			// Paid so far (13312: the money booked on it; of a written-off invoice the rest is what was written off) and settled (13328:
+			// nothing open), as the invoice list sums and filters them.
+			.Derived(13312, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungGezahlt(o))
 			.Derived(13328, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o) <= 0)
 			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
 			.Alias(15500, 16500)

@@ -104,7 +104,7 @@ public class QPtKanzleiDaten extends QPtObject
 			IObjectInfo akte = r.GetDatenObject(QPtBasisRechnung.AKTE);
 			int status = r.GetDatenInt(QPtBasisRechnung.RE_STATUS);
 			java.util.Date datum = r.GetDatenDate(QPtBasisRechnung.RE_DATUM).GetDate();
-			boolean ausgebucht = r.GetDatenInt(QPtBasisRechnung.MAHNSTUFE) == -1, storno = status == 50, ausgeglichen = status == 35 && r.GetDatenBool(13328);
+			boolean ausgebucht = r.GetDatenInt(QPtBasisRechnung.MAHNSTUFE) == -1, storno = status == 50, ausgeglichen = status == 35 && !ausgebucht && r.GetDatenBool(13328);
 			boolean offen = status == 35 && !ausgeglichen && !ausgebucht;
 			if (p != null && (p.m_status == -132 && !ausgeglichen || p.m_status == -133 && !offen || p.m_status == -134 && !storno || p.m_status == -135 && !ausgebucht
 				|| p.m_rechnungskreis > 0 && akte != null && akte.GetDatenInt(9757) > 0 && akte.GetDatenInt(9757) != p.m_rechnungskreis

@@ -871,17 +871,26 @@ public class BuchungskreisProxy
 		return summe;
 	}
 
-	/** The open amount of an invoice: its total less the money booked on it (in on a money account, less paid back); below 0 a credit. */
+	/**
+	 * The open amount of an invoice: its total less the money booked on it; below 0 a credit. Nothing is open of a written-off invoice
+	 * (13304 -1: ausgebucht, or offset by a balancing credit, which marks both).
+	 */
 	public static long GetRechnungOffen(IObjectInfo rechnung)
 	{
-		long offen = rechnung.GetDatenLong(15509);
+		return rechnung.GetDatenInt(13304) == -1 ? 0 : rechnung.GetDatenLong(15509) - GetRechnungGezahlt(rechnung);
+	}
+
+	/** 13312 of an invoice: the money booked on it, in on a money account less paid back. */
+	public static long GetRechnungGezahlt(IObjectInfo rechnung)
+	{
+		long gezahlt = 0;
 		for (IObjectInfo b : AlleBuchungen(b -> rechnung.GetZenlatroUID().equals(b.GetDatenZenlatroUID(RECHNUNG))))
 		{
 			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
-			offen -= proxy.IsGeldkonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
-			offen += proxy.IsGeldkonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
+			gezahlt += proxy.IsGeldkonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
+			gezahlt -= proxy.IsGeldkonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
 		}
-		return offen;
+		return gezahlt;
 	}
 
 	/** The booked invoices of the Akte (status 35: no drafts, no cancelled ones), by number. */

@@ -169,6 +169,28 @@ class BuchungskreisProxyTest
 		assertEquals(7600, BuchungskreisProxy.GetRechnungOffen(re));
 	}
 
+	/** Umbuchen "Honorar auf Gutschrift" settles the open invoice with the credit; a written-off invoice before it has nothing open. */
+	@Test
+	void UmbuchenSettlesTheOpenInvoiceNotTheWrittenOffOne() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		IObjectInfo ausgebucht = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		IObjectInfo offen = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		param.t_auto_gebühren_list = List.of(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Gutschrift", -50000));
+		RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		assertTrue(ausgebucht.SetMessage(18521));
+		assertEquals(List.of(0L, 0L, 59500L, 59500L), List.of(BuchungskreisProxy.GetRechnungOffen(ausgebucht), ausgebucht.GetDatenLong(13312),
+			akte.GetDatenLong(9781), akte.GetDatenLong(9782)));
+
+		assertTrue(akte.SetMessage(4925));
+		assertEquals(List.of(0L, 0L, 0L), List.of(BuchungskreisProxy.GetRechnungOffen(offen), akte.GetDatenLong(9781), akte.GetDatenLong(9782)));
+		assertEquals(0, ausgebucht.GetDatenLong(13312), "nothing booked on the written-off invoice");
+	}
+
 	@Test
 	void ChartStoredInTheBuchungskreisKnowsItsAccountsAfterLoading() throws Exception
 	{
