@@ -3,19 +3,22 @@ package de.zenlatro.erechnung.service;
 import java.io.File;
 import java.io.Serializable;
 import java.io.StringReader;
-import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
-import org.w3c.dom.Document;
+import org.mustangproject.BankDetails;
+import org.mustangproject.Invoice;
+import org.mustangproject.Item;
+import org.mustangproject.Product;
+import org.mustangproject.TradeParty;
+import org.mustangproject.ZUGFeRD.Profiles;
+import org.mustangproject.ZUGFeRD.ZUGFeRD2PullProvider;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
@@ -26,13 +29,10 @@ import de.zenlatro.jpa.jms.XDienstSessionHelper;
 /**
  * The e-invoice service (queue SERVICE_ZUGFERD). A request with an invoice file or its XML text (ZUGFeRD/Factur-X or
  * XRechnung, CII or UBL) is answered with the invoice's data keyed by the Beleg fields (m_rechnung_nr, m_aussteller_name,
- * ...); a request with such data (a map) is answered with the e-invoice XML (CII) written from it.
+ * ...); a request with such data and the invoice's lines (a map) is answered with the e-invoice XML (CII, EN 16931) written from it.
  */
 public class XZugferdService
 {
-	private static final String RSM = "urn:un:unece:uncefact:data:standard:CrossIndustryInvoice:100", RAM = "urn:un:unece:uncefact:data:standard:ReusableAggregateBusinessInformationEntity:100",
-			UDT = "urn:un:unece:uncefact:data:standard:UnqualifiedDataType:100";
-
 	/** Beleg field, then the path of local element names in CII and in UBL. */
 	private static final String A = "SupplyChainTradeTransaction/ApplicableHeaderTradeAgreement/", S = "SupplyChainTradeTransaction/ApplicableHeaderTradeSettlement/";
 	private static final String[][] FELDER = {
@@ -64,7 +64,7 @@ public class XZugferdService
 	}
 
 	@SuppressWarnings("unchecked")
-	static Serializable Handle(Serializable request)
+	public static Serializable Handle(Serializable request)
 	{
 		try
 		{
@@ -127,45 +127,45 @@ public class XZugferdService
 		return daten;
 	}
 
-	/** A CII invoice (ZUGFeRD/XRechnung header data) from the Beleg fields. */
+	/**
+	 * The e-invoice (CII, profile EN 16931) of the Beleg fields and the invoice's lines m_position_1, 2 ... (text, net amount and VAT
+	 * rate, "frei" for a transitory item such as court fees) and what was paid before (m_summe_gezahlt): written by the Mustang library,
+	 * which adds the tax per rate and the totals.
+	 */
 	static String WriteXml(Map<String, String> daten) throws Exception
 	{
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-		doc.appendChild(doc.createElementNS(RSM, "rsm:CrossIndustryInvoice"));
-		doc.getDocumentElement().setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ram", RAM);
-		doc.getDocumentElement().setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:udt", UDT);
-		Map<String, String> werte = new LinkedHashMap<>();
-		werte.put("ExchangedDocumentContext/GuidelineSpecifiedDocumentContextParameter/ID", "urn:cen.eu:en16931:2017");
-		for (String[] feld : FELDER)
+		TradeParty aussteller = Partei(daten, "m_aussteller_"), empfänger = Partei(daten, "m_empfaenger_");
+		if (!daten.getOrDefault("m_aussteller_iban", "").isEmpty())
+			aussteller.addBankDetails(new BankDetails(daten.get("m_aussteller_iban"), daten.getOrDefault("m_aussteller_bic", "")));
+		Invoice rechnung = new Invoice().setNumber(daten.get("m_rechnung_nr")).setCurrency(daten.getOrDefault("m_waehrung_iso", "EUR"))
+			.setPaymentReference(daten.get("m_ueberweisung_text")).setSender(aussteller).setRecipient(empfänger);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		if (!daten.getOrDefault("m_rechnung_datum", "").isEmpty())
+			rechnung.setIssueDate(format.parse(daten.get("m_rechnung_datum")));
+		if (!daten.getOrDefault("m_zahlbar_datum", "").isEmpty())
+			rechnung.setDueDate(format.parse(daten.get("m_zahlbar_datum")))
+				.setPaymentTermDescription("Zahlbar bis " + new SimpleDateFormat("dd.MM.yyyy").format(format.parse(daten.get("m_zahlbar_datum"))));
+		for (int n = 1; daten.containsKey("m_position_" + n); n++)
 		{
-			if (feld[1].equals("ExchangedDocument/IssueDateTime/DateTimeString")) werte.put("ExchangedDocument/TypeCode", "380");
-			if (feld[1].startsWith(S)) werte.putIfAbsent("SupplyChainTradeTransaction/ApplicableHeaderTradeDelivery", "");
-			if (daten.get(feld[0]) != null && !daten.get(feld[0]).isEmpty()) werte.put(feld[1], daten.get(feld[0]));
+			String[] position = daten.get("m_position_" + n).split("\t");
+			boolean frei = position[2].equals("frei");
+			Product produkt = new Product(position[0], "", "C62", frei ? BigDecimal.ZERO : new BigDecimal(position[2]));
+			if (frei)
+				produkt.setTaxCategoryCode("E").setTaxExemptionReason("Durchlaufender Posten");
+			rechnung.addItem(new Item(produkt, new BigDecimal(position[1]), BigDecimal.ONE));
 		}
-		for (Map.Entry<String, String> eintrag : werte.entrySet())
-		{
-			String wert = eintrag.getValue();
-			String[] pfad = eintrag.getKey().split("/");
-			Element current = doc.getDocumentElement();
-			for (int i = 0; i < pfad.length; i++)
-			{
-				String name = pfad[i];
-				String prefix = i == 0 ? "rsm:" : name.equals("DateTimeString") ? "udt:" : "ram:";
-				Element child = Find(current, name, false);
-				if (child == null)
-				{
-					child = doc.createElementNS(prefix.equals("rsm:") ? RSM : prefix.equals("udt:") ? UDT : RAM, prefix + name);
-					current.appendChild(child);
-				}
-				current = child;
-			}
-			current.setTextContent(wert);
-			if (current.getLocalName().equals("DateTimeString")) current.setAttribute("format", "102");
-		}
-		StringWriter writer = new StringWriter();
-		var transformer = TransformerFactory.newInstance().newTransformer();
-		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-		transformer.transform(new DOMSource(doc), new StreamResult(writer));
-		return writer.toString();
+		rechnung.setTotalPrepaidAmount(new BigDecimal(daten.getOrDefault("m_summe_gezahlt", "0")));
+		ZUGFeRD2PullProvider provider = new ZUGFeRD2PullProvider();
+		provider.setProfile(Profiles.getByName("EN16931"));
+		provider.generateXML(rechnung);
+		return new String(provider.getXML(), StandardCharsets.UTF_8);
+	}
+
+	/** Issuer or recipient: name, address and VAT ID of the fields with the prefix. */
+	private static TradeParty Partei(Map<String, String> daten, String prefix)
+	{
+		TradeParty partei = new TradeParty(daten.getOrDefault(prefix + "name", ""), daten.getOrDefault(prefix + "strasse", ""), daten.getOrDefault(prefix + "plz", ""),
+			daten.getOrDefault(prefix + "ort", ""), daten.getOrDefault(prefix + "land", "DE"));
+		return daten.getOrDefault(prefix + "taxcode", "").isEmpty() ? partei : partei.addVATID(daten.get(prefix + "taxcode"));
 	}
 }

@@ -18,6 +18,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.param.GebuehrParam;
 import persistent.IObjectInfo;
 import persistent.dto.BelegDTO;
 import persistent.hilfsklassen.BelegKontoVorschlag;
@@ -145,15 +146,41 @@ public class BelegVerwaltungCore
 	}
 
 	/**
-	 * Makes the e-invoice of the invoice: its data (number, date, office as issuer, recipient 13300 with his main address, amount,
-	 * due date, office account) is sent to the e-invoice service on the broker, which only converts it into the XML (CII). The XML
-	 * (13357), its view (13358), the check of the required fields (13359) and the PDF of the invoice document with the XML (file 18908) are
-	 * stored on the invoice and 13356 is set.
+	 * Makes the e-invoice of the invoice: its data (ERechnungDaten) is sent to the e-invoice service on the broker, which only converts it
+	 * into the XML (CII). The XML (13357), its view (13358), the check of the required fields (13359) and the PDF of the invoice document
+	 * with the XML (file 18908) are stored on the invoice and 13356 is set.
 	 */
 	public static Boolean Create_E_Rechnung(IObjectInfo rechnung) throws Exception
 	{
 		if (!MessageServiceHelper.IsServiceRunning(MessageParam.QueueZugferd()))
 			throw new ZenlatroException("Der E-Rechnungsdienst ist nicht gestartet.");
+		java.util.LinkedHashMap<String, String> daten = ERechnungDaten(rechnung);
+		String xml = (String) XSessionHelper.Request(MessageParam.QueueZugferd(), daten, 5 * 60 * 1000);
+		StringBuilder ansicht = new StringBuilder("<html><body><h3>E-Rechnung</h3><table>"), fehlt = new StringBuilder();
+		daten.forEach((feld, wert) -> ansicht.append("<tr><td>").append(feld.substring(2).replace('_', ' ')).append("</td><td>").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(wert)).append("</td></tr>"));
+		for (String feld : new String[] { "m_rechnung_nr", "m_rechnung_datum", "m_aussteller_name", "m_aussteller_ort", "m_aussteller_taxcode", "m_empfaenger_name", "m_empfaenger_ort", "m_summe_gesamt" })
+			if (daten.get(feld).isBlank())
+				fehlt.append("<li>").append(feld.substring(2).replace('_', ' ')).append(" fehlt</li>");
+		String validierung = "<html><body><h3>Validierung</h3>" + (fehlt.length() == 0 ? "<p>Alle Pflichtangaben sind vorhanden.</p>" : "<ul>" + fehlt + "</ul>") + "</body></html>";
+		File pdf = ERechnungPdf(rechnung, xml);
+		new TAHelper((ThrowingRunnable) () -> {
+			if (!rechnung.UploadFile(18908, pdf))
+				throw new ZenlatroException("Die PDF-Datei der E-Rechnung konnte nicht gespeichert werden.");
+			rechnung.SetDaten(13357, xml);
+			rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
+			rechnung.SetDaten(13359, validierung);
+			rechnung.SetDaten(13356, true);
+		}).Lock(rechnung).StartWithException();
+		pdf.delete();
+		return Boolean.TRUE;
+	}
+
+	/**
+	 * The e-invoice data of the invoice: number, date, office as issuer, recipient 13300 with his main address, amount, due date, office
+	 * account, and its lines.
+	 */
+	static java.util.LinkedHashMap<String, String> ERechnungDaten(IObjectInfo rechnung)
+	{
 		java.util.LinkedHashMap<String, String> daten = new java.util.LinkedHashMap<>();
 		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd");
 		IObjectInfo kanzlei = de.zenlatro.jpa.helper.KanzleiDaten.GetKanzleidaten(), empfänger = rechnung.GetDatenObject(13300);
@@ -179,24 +206,29 @@ public class BelegVerwaltungCore
 		daten.put("m_waehrung_iso", "EUR");
 		daten.put("m_zahlbar_datum", ziel == null || ziel.IsUndefined() ? "" : format.format(ziel.GetDate()));
 		daten.put("m_summe_gesamt", java.math.BigDecimal.valueOf(rechnung.GetDatenLong(15509), 2).toPlainString());
-		String xml = (String) XSessionHelper.Request(MessageParam.QueueZugferd(), daten, 5 * 60 * 1000);
-		StringBuilder ansicht = new StringBuilder("<html><body><h3>E-Rechnung</h3><table>"), fehlt = new StringBuilder();
-		daten.forEach((feld, wert) -> ansicht.append("<tr><td>").append(feld.substring(2).replace('_', ' ')).append("</td><td>").append(de.zenlatro.core.helper.StringHelper.ConvertToHtml(wert)).append("</td></tr>"));
-		for (String feld : new String[] { "m_rechnung_nr", "m_rechnung_datum", "m_aussteller_name", "m_aussteller_ort", "m_empfaenger_name", "m_empfaenger_ort", "m_summe_gesamt" })
-			if (daten.get(feld).isBlank())
-				fehlt.append("<li>").append(feld.substring(2).replace('_', ' ')).append(" fehlt</li>");
-		String validierung = "<html><body><h3>Validierung</h3>" + (fehlt.length() == 0 ? "<p>Alle Pflichtangaben sind vorhanden.</p>" : "<ul>" + fehlt + "</ul>") + "</body></html>";
-		File pdf = ERechnungPdf(rechnung, xml);
-		new TAHelper((ThrowingRunnable) () -> {
-			if (!rechnung.UploadFile(18908, pdf))
-				throw new ZenlatroException("Die PDF-Datei der E-Rechnung konnte nicht gespeichert werden.");
-			rechnung.SetDaten(13357, xml);
-			rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
-			rechnung.SetDaten(13359, validierung);
-			rechnung.SetDaten(13356, true);
-		}).Lock(rechnung).StartWithException();
-		pdf.delete();
-		return Boolean.TRUE;
+		// its lines: text, net amount and VAT rate ("frei": court fees and tax-free outlays carry none); payments on it are paid before
+		DataInfo gebühren = rechnung.GetDataInfo(13314);
+		String satz = java.math.BigDecimal.valueOf(rechnung.GetDatenDouble(13307)).stripTrailingZeros().toPlainString();
+		long gezahlt = 0;
+		int n = 0;
+		for (GebuehrParam g : Positionen(gebühren != null && gebühren.GetValue() instanceof List<?> l ? l : List.of()))
+			if (g.GetTyp().equals("ZAHLUNG"))
+				gezahlt -= g.GetBetrag();
+			else
+				daten.put("m_position_" + ++n, String.join("\t", g.GetText(), java.math.BigDecimal.valueOf(g.GetBetrag(), 2).toPlainString(),
+					List.of("GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()) ? "frei" : satz));
+		daten.put("m_summe_gezahlt", java.math.BigDecimal.valueOf(gezahlt, 2).toPlainString());
+		return daten;
+	}
+
+	/** The positions of a fee list, those of an outline entry in its place. */
+	private static List<GebuehrParam> Positionen(List<?> liste)
+	{
+		List<GebuehrParam> positionen = new ArrayList<>();
+		for (Object o : liste)
+			if (o instanceof GebuehrParam g)
+				positionen.addAll(g.IsGliederung() ? Positionen(g.GetGebührenList()) : List.of(g));
+		return positionen;
 	}
 
 	/** The PDF of the e-invoice (ZUGFeRD): the invoice's document (made first if it has none) as PDF with the XML embedded. */

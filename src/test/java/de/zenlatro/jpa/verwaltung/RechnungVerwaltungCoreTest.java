@@ -152,6 +152,29 @@ class RechnungVerwaltungCoreTest
 		assertTrue(inhalt.startsWith("%PDF") && inhalt.contains(xml) && inhalt.contains("factur-x.xml"));
 	}
 
+	/** What Create_E_Rechnung asks of the e-invoice service: an EN 16931 XML with the invoice's lines, the tax per rate, the totals and the office's VAT ID. */
+	@Test
+	void EInvoiceXmlHoldsTheLinesTheTaxPerRateAndTheTotals() throws Exception
+	{
+		m_cm.GetKanzleiDaten().SetDaten(11519, "DE123456789");
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_streitwert = 1000000;
+		param.t_steuersatz = 19;
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("3100"));
+		GebuehrParam gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
+		gerichtskosten.SetBetrag(10000);
+		param.t_auto_gebühren_list.add(gerichtskosten);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, param);
+		String xml = (String) de.zenlatro.erechnung.service.XZugferdService.Handle(BelegVerwaltungCore.ERechnungDaten(re));
+		assertEquals(3, xml.split("<ram:IncludedSupplyChainTradeLineItem>").length - 1, xml);
+		for (String teil : new String[] { "<ram:CalculatedAmount>155.46</ram:CalculatedAmount>", "<ram:BasisAmount>818.20</ram:BasisAmount>",
+			"<ram:BasisAmount>100.00</ram:BasisAmount>", "<ram:TaxBasisTotalAmount>918.20</ram:TaxBasisTotalAmount>",
+			"<ram:DuePayableAmount>1073.66</ram:DuePayableAmount>", "<ram:ID schemeID=\"VA\">DE123456789</ram:ID>" })
+			assertTrue(xml.contains(teil), teil + " in " + xml);
+		java.util.Map<?, ?> gelesen = (java.util.Map<?, ?>) de.zenlatro.erechnung.service.XZugferdService.Handle(xml);
+		assertEquals(java.math.BigDecimal.valueOf(re.GetDatenLong(15509), 2).toPlainString(), gelesen.get("m_summe_gesamt"));
+	}
+
 	@Test
 	void OutlayLineReadAgainIsFoundForDeleting() throws Exception
 	{
