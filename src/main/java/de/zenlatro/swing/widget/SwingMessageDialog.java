@@ -184,6 +184,9 @@ public class SwingMessageDialog extends JDialog {
 		dialog.setLocationRelativeTo(owner);
 		dialog.setVisible(true);
 		if (timer != null) timer.stop();
+		// the window below is painted while this one closes, before the caller acts on the answer: it is painted again after that
+		if (owner != null)
+			SwingUtilities.invokeLater(owner::repaint);
 		return result[0];
 	}
 

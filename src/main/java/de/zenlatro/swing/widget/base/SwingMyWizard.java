@@ -37,6 +37,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -511,6 +512,9 @@ public class SwingMyWizard extends JDialog {
 			m_loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 			m_loop.enter();
 		}
+		// the window below is painted while this one closes, before the caller stores the result: it is painted again after that
+		if (getOwner() != null)
+			SwingUtilities.invokeLater(getOwner()::repaint);
 		return m_return_code;
 	}
 
