@@ -97,6 +97,11 @@ class PersonSchemaTest extends SchemaTestBasis
 		// PersonStammdatenPage.SetCurrentTefax shows a fax in the fax tab
 		assertTrue(fax.GetDatenBool(22406));
 		assertFalse(telefon.GetDatenBool(22406));
+		// a deleted fax is no longer the main one (the vCard writes m_display_telefax)
+		new TAHelper<>(PersonVerwaltungCore.GetTefaxLöschenCall(fax)).Lock(new IObjectInfo[] { fax }).StartWithException();
+		assertNull(person.GetDatenObject(1112));
+		assertEquals("", ((PersonDTO) person.GetDTO()).m_display_telefax);
+		assertEquals(telefon, person.GetDatenObject(1113));
 	}
 
 	static TefaxDTO Nummer(String vorwahl, String anschluss)

@@ -21,7 +21,8 @@ public class PersonDTOHelper
 	public static String GetPlzOrt(AnschriftDTO dto) { return (dto.m_plz + " " + dto.m_ort).trim(); }
 	public static String GetStrasseOderPostfach(AnschriftDTO dto) { return dto.m_strasse.isBlank() && dto.m_postfach.isBlank() == false ? "Postfach " + dto.m_postfach : dto.m_strasse; }
 	public static String GetAnschriftText(AnschriftDTO dto) { return DtoText.Join(", ", GetStrasseOderPostfach(dto), GetPlzOrt(dto)); }
-	public static String GetAnschriftTyp(AnschriftDTO dto) { return dto.m_typ == 1 ? "Postanschrift" : dto.m_typ == 2 ? "Zustellanschrift" : "Hauptanschrift"; }
+	/** The type of the address as the address page names it: 0 zustellfähig, 1 Postfach, 2 Großkunde. */
+	public static String GetAnschriftTyp(AnschriftDTO dto) { return dto.m_typ == 1 ? "Postfach" : dto.m_typ == 2 ? "Postleitzahl Großkunde" : "Zustellfähige Anschrift"; }
 
 	public static String GetGeburtstagText(PersonDTO dto)
 	{

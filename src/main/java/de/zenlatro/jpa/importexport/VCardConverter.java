@@ -16,8 +16,10 @@ public class VCardConverter
 		sb.append("N:").append(Esc(dto.m_name)).append(';').append(Esc(dto.m_vorname)).append(";;").append(Esc(dto.m_titel)).append(";\r\n");
 		String fn = (dto.m_titel + " " + dto.m_vorname + " " + dto.m_name + " " + dto.m_name2).trim().replaceAll("\\s+", " ");
 		sb.append("FN:").append(Esc(fn)).append("\r\n");
-		// an organisation (no first name); a natural person's legal form ("natürliche Person") names no organisation
-		if (!natürlich) sb.append("ORG:").append(Esc((dto.m_name + " " + dto.m_name2 + " " + dto.m_rechtsform).trim().replaceAll("\\s+", " "))).append("\r\n");
+		// an organisation (no first name), with its legal form unless its name ends with it ("Elbtal Maschinenbau GmbH");
+		// a natural person's legal form ("natürliche Person") names no organisation
+		String org = (dto.m_name + " " + dto.m_name2).trim().replaceAll("\\s+", " "), rechtsform = dto.m_rechtsform.trim();
+		if (!natürlich) sb.append("ORG:").append(Esc(org.endsWith(rechtsform) ? org : (org + " " + rechtsform).trim())).append("\r\n");
 		if (!dto.m_display_anschrift_strasse.isEmpty() || !dto.m_display_anschrift_ort.isEmpty())
 			sb.append("ADR;TYPE=WORK:;;").append(Esc(dto.m_display_anschrift_strasse)).append(';').append(Esc(dto.m_display_anschrift_ort)).append(";;").append(Esc(dto.m_display_anschrift_plz)).append(';').append(Esc(dto.m_display_anschrift_land_iso)).append("\r\n");
 		if (!dto.m_display_telefon.isEmpty()) sb.append("TEL;TYPE=VOICE:").append(Esc(dto.m_display_telefon)).append("\r\n");

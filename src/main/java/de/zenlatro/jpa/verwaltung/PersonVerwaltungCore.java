@@ -65,7 +65,13 @@ public class PersonVerwaltungCore
 			IObjectInfo person = o.GetDatenObject(1908);
 			Network.GetClientManager().DoDelete(o);
 			if (person != null)
+			{
+				// a deleted main address, fax, telephone, e-mail or bank is no longer the person's main one (setter, getter)
+				for (int[] haupt : new int[][] { { 2011, 1111 }, { 2012, 1112 }, { 2013, 1113 }, { 2056, 1114 }, { 2057, 1115 } })
+					if (o.equals(person.GetDatenObject(haupt[1])))
+						person.SetDaten(haupt[0], null);
 				person.AddToCallback();
+			}
 			return true;
 		});
 	}

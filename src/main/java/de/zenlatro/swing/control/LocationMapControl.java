@@ -65,10 +65,13 @@ public class LocationMapControl
 		StartSearch();
 	}
 
-	/** The place of a data object: its general display text (flag 5601). */
+	/** The place of a data object: a person's main address (22651), a party's address (21252, 21253), else its general display text (5601). */
 	public void SetMap(persistent.IObjectInfo address_object)
 	{
-		SetMap(address_object == null ? "" : address_object.GetItemText(5601));
+		persistent.IObjectInfo o = address_object;
+		SetMap(o == null ? "" : o.IsPerson() ? o.GetItemText(22651)
+			: o.IsBeteiligung() ? String.join(", ", java.util.stream.Stream.of(o.GetDatenText(21252), o.GetDatenText(21253)).filter(t -> !t.isBlank()).toList())
+			: o.GetItemText(5601));
 	}
 
 	/** Shows the place again with its current marker (found or not found). */

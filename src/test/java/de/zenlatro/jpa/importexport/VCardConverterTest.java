@@ -58,5 +58,8 @@ class VCardConverterTest
 		dto.m_name = "Müller Bau";
 		dto.m_rechtsform = "GmbH";
 		assertTrue(VCardConverter.convertPersonToVCardString(dto).contains("\r\nORG:Müller Bau GmbH\r\n"));
+		// a name that ends with its legal form keeps it once
+		dto.m_name = "Elbtal Maschinenbau GmbH";
+		assertTrue(VCardConverter.convertPersonToVCardString(dto).contains("\r\nORG:Elbtal Maschinenbau GmbH\r\n"));
 	}
 }
