@@ -1,6 +1,10 @@
 package de.zenlatro.jpa.document;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -53,7 +57,7 @@ public class DocConvertHelper implements AutoCloseable
 			List<String> befehl = new ArrayList<>(List.of(soffice, "-env:UserInstallation=" + new File(Config.GetTempDir(), "lo_profile_" + ProcessHandle.current().pid()).toURI(),
 					"--headless", "--norestore"));
 			if (von.equals("csv") || von.equals("txt"))
-				befehl.add("--infilter=Text (encoded):UTF8");
+				befehl.add("--infilter=Text (encoded):" + Zeichensatz(quelle));
 			else if ((von.equals("html") || von.equals("htm") || von.equals("xhtml")) && nach.equals("png"))
 				befehl.add("--infilter=HTML (StarWriter)");
 			befehl.addAll(List.of("--convert-to", nach.equals("txt") ? "txt:Text (encoded):UTF8" : nach, "--outdir", out_dir.getAbsolutePath(),
@@ -75,6 +79,20 @@ public class DocConvertHelper implements AutoCloseable
 		finally
 		{
 			FileHelper.DeleteDir(out_dir);
+		}
+	}
+
+	/** The character set a text file was written in, as LibreOffice names it: UTF-8 where its bytes are UTF-8, else ISO-8859-1 (e.g. the DSGVO information's CSV). */
+	static String Zeichensatz(File quelle) throws IOException
+	{
+		try
+		{
+			StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(Files.readAllBytes(quelle.toPath())));
+			return "UTF8";
+		}
+		catch (CharacterCodingException e)
+		{
+			return "ISO_8859_1";
 		}
 	}
 

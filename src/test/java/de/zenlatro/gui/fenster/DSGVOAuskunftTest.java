@@ -1,12 +1,14 @@
 package de.zenlatro.gui.fenster;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipFile;
 
 import javax.swing.SwingUtilities;
 
@@ -19,11 +21,12 @@ import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.office.OfficeInfo;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The information under Art. 15 DSGVO (DSGVOAuskunftWizard): the data of a person is collected and filed as a CSV document. */
+/** The information under Art. 15 DSGVO (DSGVOAuskunftWizard): the data of a person is collected and filed as a CSV and a LibreOffice document. */
 class DSGVOAuskunftTest
 {
 	@TempDir Path m_dir;
@@ -39,6 +42,7 @@ class DSGVOAuskunftTest
 	@Test
 	void AuskunftMitGeburtsdatumLiegtImOrdner() throws Exception
 	{
+		assumeTrue(OfficeInfo.GetSoffice() != null, "LibreOffice fehlt");
 		Config.SetHomeDir(m_dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
@@ -46,7 +50,7 @@ class DSGVOAuskunftTest
 		cm.StartTransaction();
 		IObjectInfo person = cm.CreatePerson();
 		person.SetDaten(2002, "Anna");
-		person.SetDaten(2003, "Sommerfeld");
+		person.SetDaten(2003, "Süßmann");
 		person.SetDaten(2043, new MyCalendar(1975, 3, 12));
 		person.SetMessage(3201);
 		cm.EndTransaction();
@@ -61,17 +65,28 @@ class DSGVOAuskunftTest
 		assertInstanceOf(String.class, daten.get());
 		assertTrue(((String) daten.get()).contains("Person;Geburtsdatum;12.03.1975"), (String) daten.get());
 
-		DSGVOAuskunftWizard.DatenerstellenRunnable erstellen = wizard.get().new DatenerstellenRunnable("Anna Sommerfeld", false, false, false, true, (String) daten.get());
+		// CSV and LibreOffice format: the ODT is converted from the ISO-8859-1 source and keeps its umlauts
+		DSGVOAuskunftWizard.DatenerstellenRunnable erstellen = wizard.get().new DatenerstellenRunnable("Anna Süßmann", false, true, false, true, (String) daten.get());
 		erstellen.ConnectDirect(dokument::set);
 		erstellen.run();
-		IObjectInfo doc = (IObjectInfo) dokument.get();
-		assertNotNull(doc, "the CSV document of the information");
-		File datei = m_dir.resolve("auskunft.csv").toFile();
-		doc.DownloadFile(0, datei);
-		String inhalt = Files.readString(datei.toPath(), StandardCharsets.UTF_8);
-		assertTrue(inhalt.contains("Person;Name;Sommerfeld"), inhalt);
+		IObjectInfo odt = (IObjectInfo) dokument.get();
+		assertNotNull(odt, "the LibreOffice document of the information");
 		IObjectInfo ordner = de.zenlatro.gui.verwaltung.AktenVerwaltung.GetOrdner(de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetAuskunftOrdnerDSGVO15());
-		assertEquals(java.util.List.of(doc.GetZenlatroUID()), ((persistent.dto.AkteDTO) ordner.GetDTO()).m_documentSet, "the folder's Dokumente page lists it");
+		java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> dokumente = new java.util.ArrayList<>(((persistent.dto.AkteDTO) ordner.GetDTO()).m_documentSet);
+		assertEquals(2, dokumente.size(), "the folder's Dokumente page lists both");
+		assertTrue(dokumente.remove(odt.GetZenlatroUID()));
+		IObjectInfo csv = Network.FromUID(dokumente.get(0));
+		File datei = m_dir.resolve("auskunft.csv").toFile();
+		csv.DownloadFile(0, datei);
+		String inhalt = Files.readString(datei.toPath(), StandardCharsets.UTF_8);
+		assertTrue(inhalt.contains("Person;Name;Süßmann"), inhalt);
+		File odt_datei = m_dir.resolve("auskunft.odt").toFile();
+		odt.DownloadFile(0, odt_datei);
+		try (ZipFile zip = new ZipFile(odt_datei))
+		{
+			inhalt = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(inhalt.contains("Person;Name;Süßmann"), inhalt);
 		SwingUtilities.invokeAndWait(() -> wizard.get().dispose());
 	}
 }
