@@ -46,6 +46,9 @@ abstract class ZenlatroConnectionManager<T extends SyncItem> extends SyncManager
 		return list;
 	}
 
+	/** Writes what the object's DTO does not carry (a person's address and contact data) in the open transaction. */
+	void WriteDaten(T item, IObjectInfo objekt) throws Exception {}
+
 	/** Saves the entry into its object, a new one from neu where it has none; art names the object in the message when it is gone. */
 	void Write(T item, String extern_id, Supplier<IObjectInfo> neu, String art) throws Exception
 	{
@@ -56,6 +59,7 @@ abstract class ZenlatroConnectionManager<T extends SyncItem> extends SyncManager
 			if (objekt == null) throw new Exception(art + item + " ist nicht mehr vorhanden.");
 			List<ObjectDTO> dtos = CM().GetDtoList(Collections.singletonList(objekt.GetZenlatroUID()));
 			CM().SetDTO(objekt.GetZenlatroUID(), Dto(item, dtos.isEmpty() ? null : dtos.get(0)));
+			WriteDaten(item, objekt);
 			objekt.SetParamText("SYNC_" + extern_id, item.m_sync_id + "|" + Hash(item));
 			CM().EndTransaction();
 			item.m_intern_uid = objekt.GetZenlatroUID();
