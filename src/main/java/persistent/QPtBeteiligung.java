@@ -103,6 +103,7 @@ public class QPtBeteiligung extends QPtObject
 				else
 					SchemaRegistry.Felder(QPtAnschrift.class, o == null ? null : Anschrift(o), p, w);
 				w.put(p + "ART", Text(o, VORLAGE));
+				w.put(p + "EMAIL", ItemText(o, 6241));
 				SchemaRegistry.Felder(QPtPerson.class, o == null ? null : Person(o), p + "PERSON.", w);
 			});
 	}

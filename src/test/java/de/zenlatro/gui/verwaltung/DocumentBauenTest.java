@@ -208,6 +208,38 @@ class DocumentBauenTest
 		assertEquals(brief, doc.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
 	}
 
+	/** "Abschrift an Mandanten › als Anlage zur E-Mail" (MailAnPersonMitDokument): the seeded "Auto E-Mail (Kurzmitteilung)" writes to the client's address, the copied letter attached. */
+	@Test
+	void AbschriftAnMandantenAlsEmail() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(8, 2025));
+		IObjectInfo mandant = Gegner(cm, akte);
+		mandant.SetDaten(22100, "Mandant");
+		mandant.SetDaten(22122, 6);
+		IObjectInfo brief = cm.CreateDokument(akte);
+		brief.SetDaten(19309, "Kaufvertrag");
+		DocumentVerwaltung.BaueDokumentTA(brief, cm.GetDocVorlage("Schreiben"));
+		cm.EndTransaction();
+		DocumentVerwaltung.MailAnPersonMitDokument(brief, akte, mandant, false, false);
+		IObjectInfo mail = null;
+		for (int i = 0; i < 300 && mail == null; i++, Thread.sleep(100))
+		{
+			akte.ClearCache();
+			mail = akte.GetObjectInfoList(6506).stream().filter(d -> !d.equals(brief)).findFirst().orElse(null);
+		}
+		assertNotNull(mail);
+		File datei = File.createTempFile("mail", ".eml", m_dir.toFile());
+		assertTrue(mail.DownloadFile(0, datei));
+		String inhalt = java.nio.file.Files.readString(datei.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.startsWith("To: karla@krause.example\r\nSubject: Az: " + akte.GetItemText(18400) + " - Unterlagen: Kaufvertrag vom "), inhalt);
+		assertTrue(inhalt.contains("[X] zum Verbleib"), inhalt);
+		assertFalse(inhalt.contains("Text("), inhalt);
+		assertEquals(brief, mail.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
+	}
+
 	/** The pages "weitere Daten" (DocInputEinsPage, DocInputZweiPage) both write 19343: every field of both is an INPUT field of the document. */
 	@Test
 	void EingabenBeiderSeitenSindFelderDesDokuments() throws Exception
