@@ -2359,6 +2359,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
         // pseudo entry 123456. Reselecting that pseudo entry itself does nothing.
         if (m_ansichtCombo.GetCurrentFlag() != 123456L) {
             m_queryEdit.SetText("");
+            m_volltextansicht = false;
             m_ansichtCombo.RemoveFlag(123456);
             CheckAnsicht();
         }
