@@ -279,12 +279,29 @@ public class PostEingangController
 				mail.SetMessage(3201);
 				cm.EndTransaction();
 				eml.delete();
+				MailVorschau(cm, mail);
 			}
 			catch (Exception ex)
 			{
 				cm.RollbackTransaction();
 				de.zenlatro.config.local.LogHelper.LogError("Mail " + eml.getName() + " nicht gespeichert: " + ex.getLocalizedMessage());
 			}
+		}
+	}
+
+	/** The preview of a stored mail (message 3220) is made as it comes in, so that its first selection in the basket shows it. */
+	private static void MailVorschau(IClientManager cm, IObjectInfo mail)
+	{
+		try
+		{
+			cm.StartTransaction();
+			mail.SetMessage(3220);
+			cm.EndTransaction();
+		}
+		catch (Exception e)
+		{
+			cm.RollbackTransaction();
+			LogHelper.LogError("Vorschau der Mail " + mail.GetDatenText(16401) + ": " + e.getLocalizedMessage());
 		}
 	}
 
@@ -310,13 +327,23 @@ public class PostEingangController
 		return änderung;
 	}
 
-	/** The preview of an item file (not EDA), made in the preview dir once per file version. */
+	/** The preview of an item file, made in the preview dir once per file version: an EDA record as HTML of its fields, any other file as image. */
 	private static void Vorschau(PoststueckInfo info)
 	{
 		File file = info.GetRefFile(), zip = new File(Config.GetDocPreviewDir(), "posteingang_" + Integer.toHexString(file.getAbsolutePath().hashCode()) + ".zip");
 		try
 		{
-			if (info.IsEDA() == false && (zip.lastModified() > file.lastModified() || PreviewZipHelper.CreatePreviewZipFile(file, zip)))
+			if (info.IsEDA())
+			{
+				File html = new File(zip.getParentFile(), zip.getName().replace(".zip", ".html"));
+				EDAInputHelper.EdaInputParam eda = EDAInputHelper.GetEdaInputParam(file);
+				if (eda == null) return;
+				html.getParentFile().mkdirs();
+				if (html.lastModified() <= file.lastModified())
+					Files.writeString(html.toPath(), EDAInputHelper.GetVorschauHtml(eda));
+				info.SetVorschauHtmlFile(html);
+			}
+			else if (zip.lastModified() > file.lastModified() || PreviewZipHelper.CreatePreviewZipFile(file, zip))
 				info.SetPreviewFile(zip);
 		}
 		catch (Exception e)

@@ -111,6 +111,9 @@ class MailPosteingangTest
 		File datei = m_dir.resolve("doc.eml").toFile();
 		assertTrue(doc.DownloadFile(0, datei));
 		assertTrue(Files.readString(datei.toPath()).contains("Anbei der Schriftsatz"));
+		// the mail's preview was made as it came in, so its first selection in the basket shows it
+		org.junit.jupiter.api.Assumptions.assumeTrue(de.zenlatro.office.OfficeInfo.GetSoffice() != null, "LibreOffice fehlt");
+		assertTrue(post.get(0).GetPosteingang().GetDatenBool(1930));
 	}
 
 	PoststueckInfo Poststueck(List<PoststueckInfo> post, String name)
