@@ -12,7 +12,8 @@ import java.util.Properties;
 /**
  * Stand-in for the EGVP client program and the court mailbox behind it (not rebuilt). It takes each message directory
  * (document + nachricht.properties) out of the send directory, files it under "gesendet" and answers a dunning
- * application (nachrichtentyp MAHN_ANTRAG) with an EDA acknowledgement record in the receive directory.
+ * application (nachrichtentyp MAHN_ANTRAG) with an EDA acknowledgement record in the receive directory, which names the
+ * application's Geschäftszeichen (the office's file number) as aktenzeichen.
  * Usage: java egvp.client.EgvpClient SENDEVERZEICHNIS EMPFANGSVERZEICHNIS
  */
 public class EgvpClient
@@ -43,6 +44,8 @@ public class EgvpClient
 				quittung.setProperty("eingangsdatum", jetzt);
 				quittung.setProperty("docdatum", jetzt.substring(0, 10));
 				quittung.setProperty("satzbeschreibung", "Eingangsbestätigung " + nachricht.getProperty("dokument", dir.getName()) + " an " + nachricht.getProperty("empfaenger", ""));
+				// the court names the office's file number (Geschäftszeichen) of the application again
+				quittung.setProperty("aktenzeichen", Geschaeftszeichen(new File(dir, nachricht.getProperty("dokument", ""))));
 				try (OutputStream out = Files.newOutputStream(new File(empfang, "Quittung_" + dir.getName() + ".eda").toPath()))
 				{
 					quittung.store(new java.io.OutputStreamWriter(out, java.nio.charset.StandardCharsets.UTF_8), "EDA Quittung");
@@ -51,5 +54,14 @@ public class EgvpClient
 			Files.move(dir.toPath(), new File(gesendet, dir.getName()).toPath());
 		}
 		return nachrichten.length;
+	}
+
+	/** The Geschäftszeichen of an EDA application record ("" when the document has none). */
+	static String Geschaeftszeichen(File dokument) throws Exception
+	{
+		if (!dokument.isFile()) return "";
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<geschaeftszeichen>([^<]*)</geschaeftszeichen>")
+			.matcher(new String(Files.readAllBytes(dokument.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1));
+		return m.find() ? m.group(1).trim() : "";
 	}
 }

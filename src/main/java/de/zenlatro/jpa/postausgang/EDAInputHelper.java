@@ -33,6 +33,8 @@ public class EDAInputHelper
 		public String get_satzbeschreibung() { return Get("satzbeschreibung"); }
 		public Date get_eingangsdatum() { Date d = ParseDate(Get("eingangsdatum")); return d == null ? new Date() : d; }
 		public Date get_docdatum() { Date d = ParseDate(Get("docdatum")); return d == null ? get_eingangsdatum() : d; }
+		/** The office's file number (Geschäftszeichen) the application carried, which the court's record names again. */
+		public String get_aktenzeichen() { return Get("aktenzeichen"); }
 	}
 
 	/** The preview of the record in the basket: its description and all its fields, as XHTML. */

@@ -18,6 +18,7 @@ import de.zenlatro.gui.fenster.pages.GerichtAuswahlPage;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 import de.zenlatro.swing.helper.SwingSizeHelper;
@@ -59,7 +60,10 @@ class DocumentBauenTest
 		assertFalse(inhalt.contains("Text("), inhalt);
 	}
 
-	/** The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers it with a receipt. */
+	/**
+	 * The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers
+	 * it with a receipt naming the Akte's file number, so that the dunning basket's "Importautomatik" files it.
+	 */
 	@Test
 	void MahnbescheidIsAnEdaRecordTheEgvpClientAnswers() throws Exception
 	{
@@ -68,7 +72,9 @@ class DocumentBauenTest
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();
-		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(9, 2025));
+		IObjectInfo doc = cm.CreateDokument(akte);
 		File datei = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
 		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
 		param.SetEmpfänger("Amtsgericht Coburg - Zentrales Mahngericht");
@@ -86,6 +92,12 @@ class DocumentBauenTest
 		assertEquals(inhalt, java.nio.file.Files.readString(new File(nachricht, "Mahnbescheid.edaxml").toPath(), StandardCharsets.ISO_8859_1));
 		assertEquals(1, egvp.client.EgvpClient.Zustellen(m_dir.resolve("senden").toFile(), m_dir.resolve("empfang").toFile()));
 		assertEquals(1, m_dir.resolve("empfang").toFile().listFiles().length);
+		// PosteingangKorbWindow.OnAutoImport: only items whose file numbers lead to an Akte are imported, a receipt into the protocol folder
+		PoststueckInfo quittung = new PoststueckInfo(PoststueckInfo.PostType.eda, m_dir.resolve("empfang").toFile().listFiles()[0]);
+		assertEquals(java.util.List.of(akte.GetItemText(18400)), de.zenlatro.gui.helper.PostInputHelper.GetAktenzeichenList(quittung));
+		assertTrue(PostVerwaltung.PoststückAutoImport(quittung));
+		assertEquals(java.util.List.of("Quittung zum Datensatz Mahnbescheid.edaxml"),
+			de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).stream().map(d -> d.GetDatenText(18707)).toList());
 	}
 
 	IClientManager NeueKanzlei() throws Exception

@@ -16,6 +16,7 @@ import javax.swing.Icon;
 import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.jpa.postausgang.EDAInputHelper;
 import persistent.IObjectInfo;
 import persistent.dto.PosteingangDTO;
 import persistent.dto.PosteingangDTOHelper;
@@ -139,13 +140,16 @@ public class PoststueckInfo
 		return m_ref_file != null ? new Date(m_ref_file.lastModified()) : new Date(0);
 	}
 
-	/** -123 date of receipt, -127 file number of the court; otherwise the name. */
+	/** -123 date of receipt, -127 file number of the court (of an EDA record: the office's file number it names); otherwise the name. */
 	public String GetItemText(int flag)
 	{
 		switch (flag)
 		{
 		case -123: return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(GetEingangsDatum());
-		case -127: return m_dto != null ? m_dto.m_display_bea_gericht_aktenzeichen : "";
+		case -127:
+			if (m_dto != null) return m_dto.m_display_bea_gericht_aktenzeichen;
+			EDAInputHelper.EdaInputParam eda = IsEDA() && m_ref_file != null ? EDAInputHelper.GetEdaInputParam(m_ref_file) : null;
+			return eda != null ? eda.get_aktenzeichen() : "";
 		default: return GetBezeichnung();
 		}
 	}
