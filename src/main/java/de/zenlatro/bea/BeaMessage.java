@@ -34,7 +34,11 @@ public class BeaMessage
 				else message.m_anhang_map.put(name, inhalt);
 			}
 		}
-		if (message.m_daten.isEmpty() && message.m_anhang_map.isEmpty()) throw new Exception("Die Datei enthält keine beA-Nachricht: " + file.getName());
+		// a beA message always has its own files: its data and its XJustiz data
+		java.util.List<String> fehlend = new java.util.ArrayList<>();
+		if (message.m_daten.isEmpty()) fehlend.add(DATEN);
+		if (!message.m_anhang_map.containsKey(XJUSTIZ)) fehlend.add(XJUSTIZ);
+		if (!fehlend.isEmpty()) throw new Exception(String.format("Die Datei '%s' ist keine beA-Nachricht, ihr fehlt %s.", file.getName(), String.join(" und ", fehlend)));
 		return message;
 	}
 
