@@ -1,5 +1,6 @@
 package de.zenlatro.gui.postausgang;
 
+import de.zenlatro.core.helper.ISpalteInfo;
 import de.zenlatro.core.helper.ListHelper;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.StringHelper;
@@ -7,27 +8,38 @@ import de.zenlatro.core.message.Ergebnis;
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.core.param.PreviewMode;
+import de.zenlatro.core.param.PrintResult;
 import de.zenlatro.core.signal.TimerControl;
 import de.zenlatro.gui.fenster.PasswortEingabeDialog;
 import de.zenlatro.gui.postausgang.control.PostworkflowDisplayFilter;
+import de.zenlatro.gui.postausgang.helper.KorbAnsichtHelper;
 import de.zenlatro.gui.suchen.ISubPage;
+import de.zenlatro.jpa.helper.HtmlHelper;
+import de.zenlatro.jpa.helper.KorbQueryInfo;
 import de.zenlatro.jpa.helper.MessageItem;
 import de.zenlatro.jpa.helper.MessageItemHelper;
+import de.zenlatro.jpa.helper.ObjectInfoHelper;
+import de.zenlatro.jpa.helper.PrintInfo;
+import de.zenlatro.jpa.helper.ZenlatroReadOnlyRunnable;
 import de.zenlatro.jpa.network.ICallbackListener;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.PostworkflowVerwaltungCore;
 import de.zenlatro.jpa.verwaltung.ProtokollVerwaltung;
 import de.zenlatro.swing.control.ButtonControl;
 import de.zenlatro.swing.control.ComboControl;
+import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.control.StackControl;
 import de.zenlatro.swing.helper.SwingBasic;
 import de.zenlatro.swing.helper.WidgetHelper;
+import de.zenlatro.swing.widget.PrintDialog;
 import de.zenlatro.swing.widget.SwingMessageDialog;
 
 import java.awt.Color;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -38,6 +50,7 @@ import persistent.KorbContentParam;
 import persistent.QPtBearbeiter;
 import persistent.QPtDocument;
 import persistent.QPtKorb;
+import persistent.dto.KorbDTO;
 
 /**
  * Postausgang view that shows one workflow basket at a time in a stack and filters it by Postfach
@@ -88,7 +101,7 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 	protected static MessageInfo me_anzahl_fragen(int anzahl)
 	{
 		// Builds the confirmation shown before printing a given number of documents.
-		String hinweis = String.format( "In der gegenwärtigen Einstellung enthält der Posteingangskorb %s Dokumente. Möchten Sie die Dokumente dennoch drucken ?", anzahl );
+		String hinweis = String.format( "In der gegenwärtigen Einstellung enthält der Postausgangskorb %s Dokumente. Möchten Sie die Dokumente dennoch drucken ?", anzahl );
 		return new MessageInfo( "Dokumente Drucken", hinweis, "Drucken", "Abbruch", Modus.Frage, "Die Dokumente werden gedruckt, das kann eine Weile dauern", "Der Vorgang wird abgebrochen" );
 	}
 
@@ -609,9 +622,66 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 		OnExitAnwender();
 	}
 
+	/** The baskets of the outbox (id, name) in the order of its buttons. */
+	static final String[][] AUSGANG_KÖRBE = { { "PW_ID_KORREKTURKORB", "Korrektur" }, { "PW_ID_AUSFERTIGUNGKORB", "Ausfertigung" },
+		{ "PW_ID_SIGNATURKORB", "Signatur" }, { "PW_ID_BEAKORB_AUS", "beA" }, { "PW_ID_BRIEFKORB", "Brief" } };
+
+	/** Prints the documents of the outbox baskets as the owner and responsibility chosen show them, one table per basket, as the outbox book prints its list. */
 	@Override
 	public void OnDrucken()
 	{
+		PostworkflowDisplayFilter filter = GetDisplayFilter();
+		List<List<ZenlatroUID>> korb_docs = new LinkedList<>();
+		int anzahl = 0;
+		for (String[] korb : AUSGANG_KÖRBE)
+		{
+			KorbQueryInfo query = new KorbQueryInfo();
+			query.set_korb_id(korb[0]);
+			if (filter.IsPostausgangInhaber())
+				query.set_workflow(filter.GetWorkflowVonPostausgangInhaber());
+			List<KorbDTO> korb_dto_list = ObjectInfoHelper.GetDTOList(Network.GetClientManager().GetQueryUID(query), KorbDTO.class);
+			KorbAnsichtHelper ansicht = KorbAnsichtHelper.GetKorbAnsicht(korb_dto_list, filter);
+			List<KorbContentParam> inhalt = filter.IsMeineZuständigkeit() ? ansicht.meine_list : filter.IsVertretungZuständigkeit() ? ansicht.vertreter_list : ansicht.doc_list;
+			List<ZenlatroUID> docs = new LinkedList<>();
+			inhalt.forEach(content -> docs.add(content.GetContentUID()));
+			korb_docs.add(docs);
+			anzahl += docs.size();
+		}
+		if ((anzahl > 100) && (Ergebnis.Button1 != SwingMessageDialog.Do(me_anzahl_fragen(anzahl))))
+			return;
+
+		List<ISpalteInfo> spalteinfo_list = new LinkedList<>();
+		spalteinfo_list.add(new MyAbstractTableModel.SpalteInfo("Datum", 11301, 12));
+		spalteinfo_list.add(new MyAbstractTableModel.SpalteInfo("Akte", 11359, 12));
+		spalteinfo_list.add(new MyAbstractTableModel.SpalteInfo("Bezeichnung", 11300, 30));
+		spalteinfo_list.add(new MyAbstractTableModel.SpalteInfo("Unterzeichner", 11305, 15));
+		spalteinfo_list.add(new MyAbstractTableModel.SpalteInfo("Postausgang", 11377, 15));
+		List<PrintInfo> printInfoListe = new LinkedList<>();
+		printInfoListe.add(new PrintInfo("Postausgang:", m_inhaberCombo.GetCurrentItemText()));
+		printInfoListe.add(new PrintInfo("Zuständigkeit:", m_zuständigkeitCombo.GetCurrentItemText()));
+		final String titel = HtmlHelper.GetTitel("Postausgangskorb", String.format("%s Dokumente, Stand: %s", anzahl, MyCalendar.currentDateTime().GetDatumZeit()));
+		final String info_liste = HtmlHelper.GetPrintInfoList(printInfoListe);
+		ZenlatroReadOnlyRunnable runner = new ZenlatroReadOnlyRunnable() {
+
+			@Override
+			public void RunThreadSafe() {
+				StringBuilder print_text = new StringBuilder(titel + info_liste);
+				StringBuilder csv = new StringBuilder();
+				for (int i = 0; i < AUSGANG_KÖRBE.length; i++)
+				{
+					HtmlHelper htmlhelper = new HtmlHelper();
+					htmlhelper.SetSpalteInfoList(spalteinfo_list);
+					htmlhelper.SetAlternateOn(true);
+					htmlhelper.SetNumerieren(true);
+					htmlhelper.SetObjectSet(korb_docs.get(i), this);
+					print_text.append(String.format("<br/><b>%s (%s)</b>", AUSGANG_KÖRBE[i][1], korb_docs.get(i).size())).append(htmlhelper.GetTabelle());
+					csv.append(i == 0 ? htmlhelper.GetCSVHeader() : "").append(htmlhelper.GetCSVRows());
+				}
+				EmitFinished(new PrintResult(print_text.toString(), csv.toString()));
+			}
+		};
+		PrintDialog.SetExportTitel("Postausgangskorb");
+		PrintDialog.Print(runner, PreviewMode.Suchen);
 	}
 
 	@Override
