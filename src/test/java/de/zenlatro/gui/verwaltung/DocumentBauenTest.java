@@ -20,6 +20,7 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 import de.zenlatro.swing.helper.SwingSizeHelper;
@@ -61,7 +62,10 @@ class DocumentBauenTest
 		assertFalse(inhalt.contains("Text("), inhalt);
 	}
 
-	/** The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers it with a receipt. */
+	/**
+	 * The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers
+	 * it with a receipt naming the Akte's file number, so that the dunning basket's "Importautomatik" files it.
+	 */
 	@Test
 	void MahnbescheidIsAnEdaRecordTheEgvpClientAnswers() throws Exception
 	{
@@ -70,7 +74,9 @@ class DocumentBauenTest
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();
-		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(9, 2025));
+		IObjectInfo doc = cm.CreateDokument(akte);
 		File datei = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
 		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
 		param.SetEmpfänger("Amtsgericht Coburg - Zentrales Mahngericht");
@@ -88,6 +94,12 @@ class DocumentBauenTest
 		assertEquals(inhalt, java.nio.file.Files.readString(new File(nachricht, "Mahnbescheid.edaxml").toPath(), StandardCharsets.ISO_8859_1));
 		assertEquals(1, egvp.client.EgvpClient.Zustellen(m_dir.resolve("senden").toFile(), m_dir.resolve("empfang").toFile()));
 		assertEquals(1, m_dir.resolve("empfang").toFile().listFiles().length);
+		// PosteingangKorbWindow.OnAutoImport: only items whose file numbers lead to an Akte are imported, a receipt into the protocol folder
+		PoststueckInfo quittung = new PoststueckInfo(PoststueckInfo.PostType.eda, m_dir.resolve("empfang").toFile().listFiles()[0]);
+		assertEquals(java.util.List.of(akte.GetItemText(18400)), de.zenlatro.gui.helper.PostInputHelper.GetAktenzeichenList(quittung));
+		assertTrue(PostVerwaltung.PoststückAutoImport(quittung));
+		assertEquals(java.util.List.of("Quittung zum Datensatz Mahnbescheid.edaxml"),
+			de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).stream().map(d -> d.GetDatenText(18707)).toList());
 	}
 
 	IClientManager NeueKanzlei() throws Exception
@@ -208,6 +220,38 @@ class DocumentBauenTest
 		assertFalse(inhalt.contains("Text("), inhalt);
 		assertEquals(1, doc.GetObjectInfoList(18768).size());
 		assertEquals(brief, doc.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
+	}
+
+	/** "Abschrift an Mandanten › als Anlage zur E-Mail" (MailAnPersonMitDokument): the seeded "Auto E-Mail (Kurzmitteilung)" writes to the client's address, the copied letter attached. */
+	@Test
+	void AbschriftAnMandantenAlsEmail() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(8, 2025));
+		IObjectInfo mandant = Gegner(cm, akte);
+		mandant.SetDaten(22100, "Mandant");
+		mandant.SetDaten(22122, 6);
+		IObjectInfo brief = cm.CreateDokument(akte);
+		brief.SetDaten(19309, "Kaufvertrag");
+		DocumentVerwaltung.BaueDokumentTA(brief, cm.GetDocVorlage("Schreiben"));
+		cm.EndTransaction();
+		DocumentVerwaltung.MailAnPersonMitDokument(brief, akte, mandant, false, false);
+		IObjectInfo mail = null;
+		for (int i = 0; i < 300 && mail == null; i++, Thread.sleep(100))
+		{
+			akte.ClearCache();
+			mail = akte.GetObjectInfoList(6506).stream().filter(d -> !d.equals(brief)).findFirst().orElse(null);
+		}
+		assertNotNull(mail);
+		File datei = File.createTempFile("mail", ".eml", m_dir.toFile());
+		assertTrue(mail.DownloadFile(0, datei));
+		String inhalt = java.nio.file.Files.readString(datei.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.startsWith("To: karla@krause.example\r\nSubject: Az: " + akte.GetItemText(18400) + " - Unterlagen: Kaufvertrag vom "), inhalt);
+		assertTrue(inhalt.contains("[X] zum Verbleib"), inhalt);
+		assertFalse(inhalt.contains("Text("), inhalt);
+		assertEquals(brief, mail.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
 	}
 
 	/** The pages "weitere Daten" (DocInputEinsPage, DocInputZweiPage) both write 19343: every field of both is an INPUT field of the document. */
