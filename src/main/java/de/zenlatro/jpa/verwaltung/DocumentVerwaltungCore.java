@@ -3,6 +3,7 @@ package de.zenlatro.jpa.verwaltung;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Date;
 import java.util.List;
@@ -19,7 +20,10 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.builder.DocBuilder;
+import de.zenlatro.jpa.builder.ScriptHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
+import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.helper.DocImportInfo;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
@@ -544,10 +548,18 @@ public class DocumentVerwaltungCore
 			if (layout != null)
 			{
 				File kopf = new File(FileHelper.GetUniqueTempFile("briefkopf." + SubtypeToSuffix(GetTextDefaultSubtype())));
+				File kopf_gefuellt = new File(FileHelper.GetUniqueTempFile("briefkopf." + SubtypeToSuffix(GetTextDefaultSubtype())));
 				File kopf_pdf = new File(FileHelper.GetUniqueTempFile("briefkopf.pdf"));
 				if (layout.DownloadFile(0, kopf))
 				{
-					DocConvertHelper.ConvertDoc(kopf, kopf_pdf);
+					// the letterhead's office fields (KANZLEI.BEZEICHNUNG, .STRASSE, .TELEFON ...) are filled before it is converted
+					DocBuilder builder = DocBuilder.GetTextBuilder();
+					builder.SetLayoutFile(kopf.getAbsolutePath());
+					builder.SetOutputFile(kopf_gefuellt.getAbsolutePath());
+					ScriptHelper scripter = new ScriptHelper();
+					scripter.SetScriptMap(new HashMap<>(KanzleiDaten.GetDocTexte()));
+					builder.ScriptDocument(scripter);
+					DocConvertHelper.ConvertDoc(kopf_gefuellt, kopf_pdf);
 					File mit_kopf = new File(FileHelper.GetUniqueTempFile("document_briefkopf.pdf"));
 					Unterlegen(pdf, kopf_pdf, mit_kopf);
 					pdf = mit_kopf;
