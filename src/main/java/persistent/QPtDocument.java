@@ -42,7 +42,7 @@ public class QPtDocument extends QPtFile
 			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
 			// 18822: the file can be edited in the office (text, table or graphic file)
 			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
-			// The workflow's dispatch state (10 prepared, 20 sent, -10 failed) is written to 18721 and kept in 19324; without it
+			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324; without it
 			// the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))

@@ -12,17 +12,19 @@ public class VersandStatus implements Serializable
 	private Date m_versand_datum = null;
 	private Date m_zustell_datum = null;
 
+	/** The names of the post books and the dispatch page (PostausgangBuchWindow, PostAusgangWizard, DocVersandStatusPage). */
 	public static String GetVersandStatusText(int status)
 	{
 		switch (status)
 		{
-			case -10: return "fehlgeschlagen";
-			case 10: return "vorbereitet";
-			case 20: return "versendet";
-			case 30: return "eingegangen";
-			case 40: return "zugestellt";
-			case 50: return "zurückgewiesen";
-			default: return "kein Versand";
+			case -10: return "Kein Versand";
+			case 0: return "Postkorb";
+			case 10: return "wird gesendet";
+			case 20: return "Versand fehl";
+			case 30: return "Versand ok";
+			case 40: return "Zustellung ok";
+			case 50: return "Zustellung fehl";
+			default: return "";
 		}
 	}
 

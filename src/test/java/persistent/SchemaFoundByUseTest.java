@@ -211,19 +211,19 @@ public class SchemaFoundByUseTest
 		IObjectInfo doc = m_cm.CreateDokument(akte);
 		doc.SetDaten(19309, "Klageschrift");
 		VersandStatus brief = new VersandStatus();
-		brief.SetVersandStatus(20);
+		brief.SetVersandStatus(30);
 		brief.SetVersandDatum(new MyCalendar(2026, 12, 14).GetDate());
 		doc.SetDaten(19352, brief);
 		m_cm.EndTransaction();
 
 		assertEquals(akte.GetItemText(18400), doc.GetItemText(11359));
 		assertFalse(doc.GetItemText(11359).isEmpty(), "[" + doc.GetItemText(11359) + "]");
-		assertEquals("versendet 14.12.26", doc.GetItemText(11338));
+		assertEquals("Versand ok 14.12.26", doc.GetItemText(11338));
 		assertEquals("", doc.GetItemText(11339));
 		assertEquals("", doc.GetItemText(11340));
 		assertEquals("", doc.GetItemText(11341));
 		String details = doc.GetItemText(11367);
-		assertTrue(details.contains("Klageschrift") && details.contains("<td>Brief</td><td>versendet</td>"), details);
+		assertTrue(details.contains("Klageschrift") && details.contains("<td>Brief</td><td>Versand ok</td>"), details);
 		assertFalse(doc.GetDatenBool(18832), "no letterhead yet");
 
 		String suffix = DocumentVerwaltungCore.SubtypeToSuffix(DocumentVerwaltungCore.GetTextDefaultSubtype());

@@ -89,7 +89,7 @@ public class VersandHelper
 		for (int kanal = BRIEF; kanal <= EJUSTICE; kanal++)
 		{
 			int status = GetStatus(doc, kanal).GetVersandStatus();
-			if (status == 10 || status == -10)
+			if (status == 10 || status == 20)
 				SetStatus(doc, kanal, new VersandStatus());
 		}
 	}

@@ -28,8 +28,8 @@ import persistent.dto.DocumentDTO;
 
 /**
  * The way of a document through the post workflow: into a basket of a workflow (correction, engrossing, letter, signature, dictation,
- * outgoing beA), and out of it by dispatch. Status 18720 (30 incoming, 35 outgoing), dispatch state 18721 (10 prepared, 20 sent,
- * -10 failed), workflow 18722; the beA/EGVP transport itself is done by the services that watch the outgoing baskets.
+ * outgoing beA), and out of it by dispatch. Status 18720 (30 incoming, 35 outgoing), dispatch state 18721 (10 being sent, 30 sent,
+ * 20 failed), workflow 18722; the beA/EGVP transport itself is done by the services that watch the outgoing baskets.
  */
 public class PostVerwaltungCore
 {
@@ -94,7 +94,7 @@ public class PostVerwaltungCore
 			"Der Vorgang wird abgebrochen, weil Sie nicht über ausreichende Berechtigungen verfügen.");
 	}
 
-	static final int STATUS_POSTEINGANG = 30, STATUS_POSTAUSGANG = 35, VERSAND_VORBEREITET = 10, VERSAND_VERSENDET = 20, VERSAND_FEHLER = -10;
+	static final int STATUS_POSTEINGANG = 30, STATUS_POSTAUSGANG = 35, VERSAND_VORBEREITET = 10, VERSAND_VERSENDET = 30, VERSAND_FEHLER = 20;
 
 	public static boolean IsPostausgang(IObjectInfo doc) { return doc != null && doc.GetDatenInt(18720) == STATUS_POSTAUSGANG; }
 	public static boolean IsPostausgang(DocumentDTO dto) { return dto != null && dto.m_status == STATUS_POSTAUSGANG; }
@@ -225,21 +225,21 @@ public class PostVerwaltungCore
 		doc.SetDaten(19366, String.format("%s: %s", MyCalendar.currentDateTime().GetDatum(), weg));
 	}
 
-	/** Sent as letter: the document leaves the workflow and its letter dispatch (19352) is "versendet" (20) now. */
+	/** Sent as letter: the document leaves the workflow and its letter dispatch (19352) is "Versand ok" (30) now. */
 	public static void SendBriefDirektTA(IObjectInfo workflow, IObjectInfo doc)
 	{
 		VersendetTA(doc, "als Brief versendet");
 		VersandStatus brief = new VersandStatus();
-		brief.SetVersandStatus(20);
+		brief.SetVersandStatus(VERSAND_VERSENDET);
 		brief.SetVersandDatum(new Date());
 		doc.SetDaten(19352, brief);
 	}
 
-	/** Sent by the mail service (fehler null): the document leaves the workflow and its mail dispatch (19353) is "versendet" (20) now; else it is "fehlgeschlagen" (-10) with the reason in its note. */
+	/** Sent by the mail service (fehler null): the document leaves the workflow and its mail dispatch (19353) is "Versand ok" (30) now; else it is "Versand fehl" (20) with the reason in its note. */
 	public static void MailVersendetTA(IObjectInfo doc, String fehler)
 	{
 		VersandStatus mail = new VersandStatus();
-		mail.SetVersandStatus(fehler == null ? 20 : -10);
+		mail.SetVersandStatus(fehler == null ? VERSAND_VERSENDET : VERSAND_FEHLER);
 		mail.SetVersandDatum(new Date());
 		doc.SetDaten(19353, mail);
 		if (fehler == null) VersendetTA(doc, "per E-Mail versendet");

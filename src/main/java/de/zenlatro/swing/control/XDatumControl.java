@@ -109,8 +109,11 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 		return SetDate(date == null ? MyCalendar.End() : new MyCalendar(date));
 	}
 
+	/** The date; one typed but not yet taken by Enter or focus loss (a click on OK may come first) counts too. */
 	public MyCalendar GetMyDate()
 	{
+		if (!m_combobox.getText().equals(ValueToString((MyCalendar) m_value)))
+			SilentReadValue();
 		return m_value == null ? MyCalendar.End() : ((MyCalendar) m_value).Copy();
 	}
 

@@ -166,7 +166,7 @@ class MailPosteingangTest
 		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
 		assertTrue(m_server.waitForIncomingEmail(5000, 1));
 		assertEquals("Schriftsatz Müller", m_server.getReceivedMessages()[0].getSubject());
-		assertEquals(20, ((VersandStatus) doc.GetDataInfo(18742).GetValue()).GetVersandStatus());
+		assertEquals(30, ((VersandStatus) doc.GetDataInfo(18742).GetValue()).GetVersandStatus());
 		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
 	}
 }

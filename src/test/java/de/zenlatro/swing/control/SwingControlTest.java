@@ -153,6 +153,12 @@ class SwingControlTest
 			assertTrue(datum.IsModified());
 			datum.Delete();
 			assertTrue(datum.IsDeleted());
+			// typed and confirmed at once with OK (DocVersandStatusPage.GetDocInfo reads the field before it loses the focus)
+			XDatumControl versand = new XDatumControl(new JTextField()).SetDate(new MyCalendar(2026, 12, 1));
+			versand.GetComponent().setText("14.12.2026");
+			assertEquals("14.12.2026", StringHelper.datum_ohne_zeit(versand.GetDate()));
+			versand.GetComponent().setText("32.12.26");
+			assertEquals("14.12.2026", StringHelper.datum_ohne_zeit(versand.GetDate()));
 			XWaehrungControl betrag = new XWaehrungControl(new JTextField()).ConnectBetragChanged(this, "OnOhne()");
 			betrag.GetComponent().setText("1.234,5");
 			betrag.ReadBetragFromTextField(false);
