@@ -40,8 +40,8 @@ public class QPtDocument extends QPtFile
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			// 18862: the number the next attachment gets ("Anlage K 2" after one attachment)
 			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
-			// 18822: the file can be edited in the office (text, table or graphic file)
-			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
+			// 18822: the file can be edited in the office (text, table or graphic file) or, a mail, in the mail viewer
+			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3, 14).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
 			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324; without it
 			// the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))

@@ -10,6 +10,7 @@ import com.aspose.email.MailMessage;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
+import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.VersandHelper;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
@@ -76,7 +77,7 @@ public class LocalMailStartHelper
 		}
 	}
 
-	/** Sends each mail whose mail dispatch is prepared (10); a mail that can not be sent gets the state failed (-10). */
+	/** Sends each mail whose mail dispatch is prepared (10); a mail that can not be sent gets the state failed (20). */
 	static synchronized void SendMails()
 	{
 		DocQueryInfo wartend = new DocQueryInfo()
@@ -93,6 +94,7 @@ public class LocalMailStartHelper
 			{
 				if (!doc.DownloadFile(0, datei)) throw new Exception("Die Datei der E-Mail konnte nicht geladen werden.");
 				MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(datei);
+				Anhaengen(doc, mail);
 				Send(mail, Konto(mail), doc.GetParamBool("PARAM_MAIL_AUSGANG_REQUEST_READ_RECEIPT"));
 			}
 			catch (Exception e)
@@ -106,6 +108,38 @@ public class LocalMailStartHelper
 			}
 			String f = fehler;
 			new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, f)).Lock(doc).Start();
+		}
+	}
+
+	/**
+	 * The attachments of the mail document (18768: the documents chosen in the new-mail wizard, the files of an automatic mail) go with
+	 * the mail: as PDF when the wizard asked for it (PARAM_ANHANG_TO_PDF), else as their original files; each named by its text (22007).
+	 */
+	static void Anhaengen(IObjectInfo doc, MailMessage mail) throws Exception
+	{
+		boolean pdf = doc.GetParamText("PARAM_ANHANG_TO_PDF").equals("JA");
+		for (IObjectInfo anlage : doc.GetObjectInfoList(18768))
+		{
+			String original_suffix = anlage.GetDatenText(22015), suffix = pdf ? "pdf" : original_suffix;
+			File original = FileHelper.GetUniqueTempFile("anlage", original_suffix), datei = FileHelper.GetUniqueTempFile("anlage", suffix);
+			try
+			{
+				// the attachment's PDF (slot 14105) when it has one, else its original converted
+				boolean geladen = suffix.equalsIgnoreCase(original_suffix) ? anlage.DownloadFile(0, datei) : anlage.DownloadFile(14105, datei);
+				if (!geladen && anlage.DownloadFile(0, original))
+				{
+					DocConvertHelper.ConvertDoc(original, datei);
+					geladen = true;
+				}
+				if (!geladen) throw new Exception(String.format("Die Anlage '%s' konnte nicht geladen werden.", anlage.GetDatenText(22007)));
+				String name = FileHelper.GetAllowedFilename(anlage.GetDatenText(22007));
+				AsposeMailFunctions.AddAttachment(mail, datei, name.toLowerCase().endsWith("." + suffix.toLowerCase()) ? name : name + "." + suffix);
+			}
+			finally
+			{
+				original.delete();
+				datei.delete();
+			}
 		}
 	}
 

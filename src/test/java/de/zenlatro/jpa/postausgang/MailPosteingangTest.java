@@ -15,6 +15,7 @@ import com.aspose.email.MailAddress;
 import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
@@ -23,6 +24,7 @@ import de.zenlatro.gui.verwaltung.PostVerwaltung;
 import de.zenlatro.jpa.config.PosteingangConfig;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.verwaltung.BelegVerwaltungCore;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
 import de.zenlatro.jpa.mail.AsposeImapMailHelper;
 import de.zenlatro.jpa.mail.LocalMailStartHelper;
@@ -145,28 +147,62 @@ class MailPosteingangTest
 		assertTrue(new File(BelegVerwaltungCore.GetRechnungUngeprueftDir(), "Unterlagen Juni.eml").isFile());
 	}
 
-	/** A mail put in the mail outbox is sent by the mail service on MAIL_SERVICE_SEND and then counts as sent. */
-	@Test
-	void MailInOutboxIsSentByMailService() throws Exception
+	/** A mail document in the mail outbox with the text of its file and its attachment (a document of the Akte chosen in the wizard). */
+	IObjectInfo MailImAusgang(IClientManager cm) throws Exception
 	{
-		Kanzlei();
-		IClientManager cm = Network.GetClientManager();
 		MailMessage mail = new MailMessage();
 		mail.setFrom(new MailAddress("kanzlei@example.org"));
 		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("mandant@example.org")); mail.setTo(an);
 		mail.setSubject("Schriftsatz Müller"); mail.setBody("Anbei der Schriftsatz");
-		File datei = m_dir.resolve("mail.eml").toFile();
+		File datei = m_dir.resolve("mail.eml").toFile(), schriftsatz = m_dir.resolve("Schriftsatz.txt").toFile();
 		AsposeMailFunctions.SaveMessageToEml(mail, datei);
+		Files.writeString(schriftsatz.toPath(), "Klageerwiderung");
 		cm.StartTransaction();
-		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo anlage = DocumentVerwaltungCore.ImportDocumentTA(akte, schriftsatz);
+		IObjectInfo doc = cm.CreateDokument(akte);
 		doc.SetDaten(19332, "eml");
 		assertTrue(doc.UploadFile(0, datei));
+		doc.SetDaten(19358, List.of(anlage));
 		VersandHelper.SetMailUploadTA(doc, null);
 		cm.EndTransaction();
+		return doc;
+	}
+
+	static VersandStatus MailVersand(IObjectInfo doc)
+	{
+		return (VersandStatus) doc.GetDataInfo(18742).GetValue();
+	}
+
+	/** A mail put in the mail outbox is sent by the mail service on MAIL_SERVICE_SEND with its text and attachment, and then counts as "Versand ok" (30) on that day. */
+	@Test
+	void MailInOutboxIsSentByMailService() throws Exception
+	{
+		Kanzlei();
+		IObjectInfo doc = MailImAusgang(Network.GetClientManager());
 		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
 		assertTrue(m_server.waitForIncomingEmail(5000, 1));
-		assertEquals("Schriftsatz Müller", m_server.getReceivedMessages()[0].getSubject());
-		assertEquals(30, ((VersandStatus) doc.GetDataInfo(18742).GetValue()).GetVersandStatus());
+		MailMessage gesendet = MailMessage.load(new java.io.ByteArrayInputStream(GreenMailUtil.getWholeMessage(m_server.getReceivedMessages()[0]).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		assertEquals("Schriftsatz Müller", gesendet.getSubject());
+		assertEquals("Anbei der Schriftsatz", gesendet.getBody().trim());
+		assertEquals(1, gesendet.getAttachments().size());
+		assertEquals("Schriftsatz.txt", gesendet.getAttachments().get(0).getName());
+		assertEquals("Klageerwiderung", new String(gesendet.getAttachments().get(0).getData()));
+		assertEquals(30, MailVersand(doc).GetVersandStatus());
+		assertNotNull(MailVersand(doc).GetVersandDatum());
 		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
+	}
+
+	/** A mail that the server does not take is "Versand fehl" (20), the name the post book gives that state. */
+	@Test
+	void MailThatCannotBeSentIsMarkedFailed() throws Exception
+	{
+		Kanzlei();
+		IObjectInfo doc = MailImAusgang(Network.GetClientManager());
+		m_server.stop();
+		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
+		assertEquals(20, MailVersand(doc).GetVersandStatus());
+		assertEquals("Versand fehl", VersandStatus.GetVersandStatusText(MailVersand(doc).GetVersandStatus()));
+		assertFalse(PostVerwaltungCore.IsPostausgang(doc));
 	}
 }

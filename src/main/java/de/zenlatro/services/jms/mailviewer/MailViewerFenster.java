@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -27,6 +30,7 @@ import com.aspose.email.MailMessage;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.jms.MessageParam;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.jms.XSessionHelper;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktOeffnenParam;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktQueryParam;
@@ -59,6 +63,10 @@ class MailViewerFenster
 	final JFrame m_frame = new JFrame();
 	private final ZenlatroUID m_mail_uid;
 	final List<Adresse> m_adressen = new ArrayList<>();
+	private final MailMessage m_mail;
+	private final File m_datei;
+	final JTextArea m_text_area;
+	private String m_gespeichert;
 
 	/**
 	 * Shows the mail file. A mail document is opened as the file "&lt;uid&gt;.eml" (jpa.manager.DocumentManager), so
@@ -71,7 +79,7 @@ class MailViewerFenster
 		{
 			mail = MailMessage.load(in);
 		}
-		MailViewerFenster fenster = new MailViewerFenster(mail, ZenlatroUID.GetUIDFromText(datei.getName().replaceFirst("(?i)\\.eml$", "")));
+		MailViewerFenster fenster = new MailViewerFenster(mail, ZenlatroUID.GetUIDFromText(datei.getName().replaceFirst("(?i)\\.eml$", "")), datei);
 		m_offen.add(fenster);
 		new Thread(fenster::KontakteLesen, "MailViewer Kontakte").start();
 	}
@@ -85,9 +93,17 @@ class MailViewerFenster
 					fenster.SetKontakt(adresse, param.GetAddressUID());
 	}
 
-	private MailViewerFenster(MailMessage mail, ZenlatroUID mail_uid)
+	/**
+	 * A mail document opened for editing (DocumentManager leaves its file "&lt;uid&gt;.eml" writable) gets a writable text and
+	 * "Speichern": the text is written into the file, closing the window writes it too, and the program takes the changed file
+	 * into the document. Any other mail is shown read-only.
+	 */
+	private MailViewerFenster(MailMessage mail, ZenlatroUID mail_uid, File datei)
 	{
 		m_mail_uid = mail_uid;
+		m_mail = mail;
+		m_datei = datei;
+		boolean bearbeiten = ZenlatroUID.IsValid(mail_uid) && Beschreibbar(datei);
 		JPanel kopf = new JPanel(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(2, 6, 2, 6);
@@ -106,16 +122,32 @@ class MailViewerFenster
 		c.gridwidth = 2;
 		kopf.add(new JLabel(mail.getSubject()), c);
 		String text = mail.getBody().isBlank() ? mail.getHtmlBody().replaceAll("<[^>]*>", " ") : mail.getBody();
-		JTextArea text_area = new JTextArea(text);
-		text_area.setEditable(false);
-		text_area.setLineWrap(true);
-		text_area.setWrapStyleWord(true);
+		m_gespeichert = text;
+		m_text_area = new JTextArea(text);
+		m_text_area.setEditable(bearbeiten);
+		m_text_area.setLineWrap(true);
+		m_text_area.setWrapStyleWord(true);
+		if (bearbeiten)
+		{
+			JButton speichern = new JButton("Speichern");
+			speichern.addActionListener(e -> Speichern());
+			JPanel unten = new JPanel();
+			unten.add(speichern);
+			m_frame.getContentPane().add(unten, BorderLayout.SOUTH);
+		}
 		m_frame.setTitle(mail.getSubject().isEmpty() ? "E-Mail" : mail.getSubject());
 		m_frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		m_frame.getContentPane().add(kopf, BorderLayout.NORTH);
-		m_frame.getContentPane().add(new JScrollPane(text_area), BorderLayout.CENTER);
+		m_frame.getContentPane().add(new JScrollPane(m_text_area), BorderLayout.CENTER);
 		m_frame.addWindowListener(new java.awt.event.WindowAdapter()
 		{
+			@Override
+			public void windowClosing(java.awt.event.WindowEvent e)
+			{
+				if (bearbeiten)
+					Speichern();
+			}
+
 			@Override
 			public void windowClosed(java.awt.event.WindowEvent e)
 			{
@@ -128,6 +160,39 @@ class MailViewerFenster
 			m_frame.setVisible(true);
 			m_frame.toFront();
 		});
+	}
+
+	/** The file is not marked read-only (File.setReadOnly; its write permission, which canWrite ignores for an administrator). */
+	static boolean Beschreibbar(File datei)
+	{
+		try
+		{
+			return Files.getPosixFilePermissions(datei.toPath()).contains(PosixFilePermission.OWNER_WRITE);
+		}
+		catch (UnsupportedOperationException | java.io.IOException e)
+		{
+			return datei.canWrite();
+		}
+	}
+
+	/** Writes a changed text into the mail file as its plain text body (an HTML body of the old text is dropped). */
+	void Speichern()
+	{
+		String text = m_text_area.getText();
+		if (text.equals(m_gespeichert))
+			return;
+		try
+		{
+			m_mail.setBody(text);
+			m_mail.setHtmlBody("");
+			AsposeMailFunctions.SaveMessageToEml(m_mail, m_datei);
+			m_gespeichert = text;
+		}
+		catch (Exception e)
+		{
+			LogHelper.Error(e);
+			JOptionPane.showMessageDialog(m_frame, "Die E-Mail konnte nicht gespeichert werden: " + e.getLocalizedMessage(), "E-Mail", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	private int AdressZeile(JPanel kopf, GridBagConstraints c, int zeile, String art, MailAddress address)

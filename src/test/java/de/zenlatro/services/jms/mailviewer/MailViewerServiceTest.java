@@ -20,6 +20,7 @@ import de.zenlatro.core.helper.ClassLaunchParam;
 import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.broker.MessageBroker;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -104,6 +105,44 @@ class MailViewerServiceTest
 			MessageServiceHelper.StopMessageBroker();
 			Thread.sleep(2000);
 			broker.Stop();
+			Config.SetHomeDir(home);
+		}
+	}
+
+	/** A mail document opened for editing (its file "<uid>.eml" writable) takes the text typed into the window into its file; one opened read-only can not be written. */
+	@Test
+	@Timeout(60)
+	void MailZumBearbeitenNimmtDenGeschriebenenText() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		Config.SetHomeDir(m_home.resolve("home").toString());
+		try (ServerSocket frei = new ServerSocket(0))
+		{
+			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
+		}
+		try
+		{
+			File neu = m_home.resolve("301_7.eml").toFile(), gelesen = m_home.resolve("301_8.eml").toFile();
+			Files.writeString(neu.toPath(), MAIL);
+			Files.writeString(gelesen.toPath(), MAIL);
+			gelesen.setReadOnly();
+			MailViewerService.Show(neu.getPath());
+			MailViewerFenster fenster = MailViewerFenster.m_offen.get(MailViewerFenster.m_offen.size() - 1);
+			MailViewerService.Show(gelesen.getPath());
+			MailViewerFenster nur_lesen = MailViewerFenster.m_offen.get(MailViewerFenster.m_offen.size() - 1);
+			SwingUtilities.invokeAndWait(() -> {
+				fenster.m_text_area.append("Er wohnt in Köln.");
+				fenster.Speichern();
+			});
+			assertTrue(fenster.m_text_area.isEditable());
+			assertFalse(nur_lesen.m_text_area.isEditable());
+			String text = AsposeMailFunctions.ReadMessageFromEml(neu).getBody();
+			assertTrue(text.contains("Ich kann den Schaden bezeugen.") && text.contains("Er wohnt in Köln."), text);
+			for (MailViewerFenster f : MailViewerFenster.m_offen)
+				SwingUtilities.invokeAndWait(f.m_frame::dispose);
+		}
+		finally
+		{
 			Config.SetHomeDir(home);
 		}
 	}
