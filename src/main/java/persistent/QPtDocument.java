@@ -46,6 +46,8 @@ public class QPtDocument extends QPtFile
 			// the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
+			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
+			.Derived(18760, (o, a) -> Postart(o))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))
@@ -370,6 +372,23 @@ public class QPtDocument extends QPtFile
 				return ((VersandStatus) v).GetVersandDatum();
 		}
 		return null;
+	}
+
+	/** The post kind (DocQueryInfo) of the channel with the highest dispatch status, 0 without any. */
+	private static int Postart(IObjectInfo o)
+	{
+		int[] postart = { 1, 3, 2, 4 };
+		int status = 0, art = 0;
+		for (int i = 0; i < 4; i++)
+		{
+			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
+			if (v instanceof VersandStatus && ((VersandStatus) v).GetVersandStatus() > status)
+			{
+				status = ((VersandStatus) v).GetVersandStatus();
+				art = postart[i];
+			}
+		}
+		return art;
 	}
 
 	/** The highest dispatch status of the four channels (letter, mail, fax, e-justice). */

@@ -235,7 +235,7 @@ public class PostVerwaltungCore
 		doc.SetDaten(19352, brief);
 	}
 
-	/** Sent by the mail service (fehler null): the document leaves the workflow and its mail dispatch (19353) is "Versand ok" (30) now; else it is "Versand fehl" (20) with the reason in its note. */
+	/** Sent by the mail service (fehler null): the document leaves the workflow and its mail dispatch (19353) is "Versand ok" (30) now; else it is "Versand fehl" (20) in the post book with the reason in its note. */
 	public static void MailVersendetTA(IObjectInfo doc, String fehler)
 	{
 		VersandStatus mail = new VersandStatus();
@@ -243,7 +243,13 @@ public class PostVerwaltungCore
 		mail.SetVersandDatum(new Date());
 		doc.SetDaten(19353, mail);
 		if (fehler == null) VersendetTA(doc, "per E-Mail versendet");
-		else doc.SetDaten(19366, String.format("%s: E-Mail-Versand fehlgeschlagen (%s)", MyCalendar.currentDateTime().GetDatum(), fehler));
+		else
+		{
+			// it stays in the post book ("Versand fehl"), where it can be sent again
+			doc.SetDaten(19323, STATUS_POSTAUSGANG);
+			doc.SetDaten(18721, VERSAND_FEHLER);
+			doc.SetDaten(19366, String.format("%s: E-Mail-Versand fehlgeschlagen (%s)", MyCalendar.currentDateTime().GetDatum(), fehler));
+		}
 	}
 
 	public static boolean SendBriefDirekt(IObjectInfo workflow, IObjectInfo doc)

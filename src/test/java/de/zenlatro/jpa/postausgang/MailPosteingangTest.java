@@ -28,6 +28,7 @@ import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
 import de.zenlatro.jpa.mail.AsposeImapMailHelper;
 import de.zenlatro.jpa.mail.LocalMailStartHelper;
+import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.VersandHelper;
 import de.zenlatro.jpa.network.rmi.RMIMessageParam;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
@@ -193,7 +194,7 @@ class MailPosteingangTest
 		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
 	}
 
-	/** A mail that the server does not take is "Versand fehl" (20), the name the post book gives that state. */
+	/** A mail that the server does not take is "Versand fehl" (20), the name the post book gives that state, and is found there. */
 	@Test
 	void MailThatCannotBeSentIsMarkedFailed() throws Exception
 	{
@@ -203,6 +204,11 @@ class MailPosteingangTest
 		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
 		assertEquals(20, MailVersand(doc).GetVersandStatus());
 		assertEquals("Versand fehl", VersandStatus.GetVersandStatusText(MailVersand(doc).GetVersandStatus()));
-		assertFalse(PostVerwaltungCore.IsPostausgang(doc));
+		// the post book (PostausgangBuchWindow) lists it under Versandweg "Mail", Versandstatus "Versand fehl"
+		DocQueryInfo buch = new DocQueryInfo();
+		buch.setStatus(35);
+		buch.setVersandStatus(20);
+		buch.SetPostartMail();
+		assertEquals(List.of(doc.GetZenlatroUID()), Network.GetClientManager().GetQueryUID(buch));
 	}
 }
