@@ -121,7 +121,7 @@ class MailViewerFenster
 		c.gridx = 1;
 		c.gridwidth = 2;
 		kopf.add(new JLabel(mail.getSubject()), c);
-		String text = mail.getBody().isBlank() ? mail.getHtmlBody().replaceAll("<[^>]*>", " ") : mail.getBody();
+		String text = (mail.getBody().isBlank() ? mail.getHtmlBody().replaceAll("<[^>]*>", " ") : mail.getBody()).replace("\r\n", "\n");
 		m_gespeichert = text;
 		m_text_area = new JTextArea(text);
 		m_text_area.setEditable(bearbeiten);
