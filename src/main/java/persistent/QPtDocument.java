@@ -40,12 +40,14 @@ public class QPtDocument extends QPtFile
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			// 18862: the number the next attachment gets ("Anlage K 2" after one attachment)
 			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
-			// 18822: the file can be edited in the office (text, table or graphic file)
-			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
-			// The workflow's dispatch state (10 prepared, 20 sent, -10 failed) is written to 18721 and kept in 19324; without it
+			// 18822: the file can be edited in the office (text, table or graphic file) or, a mail, in the mail viewer
+			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3, 14).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
+			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324; without it
 			// the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
+			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
+			.Derived(18760, (o, a) -> Postart(o))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))
@@ -370,6 +372,23 @@ public class QPtDocument extends QPtFile
 				return ((VersandStatus) v).GetVersandDatum();
 		}
 		return null;
+	}
+
+	/** The post kind (DocQueryInfo) of the channel with the highest dispatch status, 0 without any. */
+	private static int Postart(IObjectInfo o)
+	{
+		int[] postart = { 1, 3, 2, 4 };
+		int status = 0, art = 0;
+		for (int i = 0; i < 4; i++)
+		{
+			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
+			if (v instanceof VersandStatus && ((VersandStatus) v).GetVersandStatus() > status)
+			{
+				status = ((VersandStatus) v).GetVersandStatus();
+				art = postart[i];
+			}
+		}
+		return art;
 	}
 
 	/** The highest dispatch status of the four channels (letter, mail, fax, e-justice). */
