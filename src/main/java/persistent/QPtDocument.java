@@ -197,7 +197,7 @@ public class QPtDocument extends QPtFile
 	static String KanalText(IObjectInfo o, int id)
 	{
 		Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
-		if (!(v instanceof VersandStatus) || ((VersandStatus) v).GetVersandStatus() == 0)
+		if (!(v instanceof VersandStatus) || ((VersandStatus) v).GetVersandStatus() < 0)
 			return "";
 		VersandStatus s = (VersandStatus) v;
 		return (VersandStatus.GetVersandStatusText(s.GetVersandStatus()) + " "

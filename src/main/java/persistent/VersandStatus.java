@@ -8,7 +8,8 @@ public class VersandStatus implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	private int m_status = 0;
+	/** -10 "Kein Versand" until the document is put into a post basket (0) or sent. */
+	private int m_status = -10;
 	private Date m_versand_datum = null;
 	private Date m_zustell_datum = null;
 

@@ -224,6 +224,8 @@ public class SchemaFoundByUseTest
 		assertEquals("", doc.GetItemText(11341));
 		String details = doc.GetItemText(11367);
 		assertTrue(details.contains("Klageschrift") && details.contains("<td>Brief</td><td>Versand ok</td>"), details);
+		// a channel never used is "Kein Versand"; 0 is the Postkorb, where the outbox wizard puts a document
+		assertTrue(details.contains("<td>E-Mail</td><td>Kein Versand</td>"), details);
 		assertFalse(doc.GetDatenBool(18832), "no letterhead yet");
 
 		String suffix = DocumentVerwaltungCore.SubtypeToSuffix(DocumentVerwaltungCore.GetTextDefaultSubtype());
