@@ -48,8 +48,17 @@ public class XWaehrungControl extends XBasicComboControl<Long>
 		m_value = 0L;
 	}
 
+	/** The amount; one typed but not yet taken by Enter or focus loss (a click on OK may come first) counts too. */
 	public long GetBetrag()
 	{
+		if (!m_combobox.getText().equals(ValueToString((Long) m_value)))
+			try
+			{
+				return StringToValue(m_combobox.getText());
+			}
+			catch (Exception e)
+			{
+			}
 		return m_value == null ? 0 : (Long) m_value;
 	}
 

@@ -167,6 +167,11 @@ class SwingControlTest
 			betrag.GetComponent().setText("5000");
 			betrag.ReadBetragFromTextField(false);
 			assertEquals(500000, betrag.GetBetrag());
+			// porto typed and confirmed at once with OK (DocNameStatusPage.GetDocInfo)
+			betrag.GetComponent().setText("0,95");
+			assertEquals(95, betrag.GetBetrag());
+			betrag.GetComponent().setText("0,9x");
+			assertEquals(500000, betrag.GetBetrag());
 			XIntegerSpinnerControl zahl = new XIntegerSpinnerControl(new JTextField()).SetRange(0, 10);
 			zahl.SetCurrentValue(42);
 			assertEquals(10, zahl.GetCurrentValue());
