@@ -181,8 +181,7 @@ public class QPtDocument extends QPtFile
 		String[] kanäle = { "Brief", "E-Mail", "Telefax", "beA/EGVP" };
 		for (int i = 0; i < 4; i++)
 		{
-			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
-			VersandStatus s = v instanceof VersandStatus ? (VersandStatus) v : new VersandStatus();
+			VersandStatus s = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, i);
 			sb.append("<tr><td>").append(kanäle[i]).append("</td><td>").append(VersandStatus.GetVersandStatusText(s.GetVersandStatus())).append("</td><td>")
 				.append(s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false)).append("</td><td>")
 				.append(s.GetZustellDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetZustellDatum()), false)).append("</td></tr>");
@@ -196,10 +195,9 @@ public class QPtDocument extends QPtFile
 	/** The dispatch state of a channel (getter 18741..18744) with its date, "" without dispatch. */
 	static String KanalText(IObjectInfo o, int id)
 	{
-		Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
-		if (!(v instanceof VersandStatus) || ((VersandStatus) v).GetVersandStatus() < 0)
+		VersandStatus s = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, id - 18741);
+		if (s.GetVersandStatus() < 0)
 			return "";
-		VersandStatus s = (VersandStatus) v;
 		return (VersandStatus.GetVersandStatusText(s.GetVersandStatus()) + " "
 			+ (s.GetVersandDatum() == null ? "" : DatumText(new de.zenlatro.core.helper.MyCalendar(s.GetVersandDatum()), false))).trim();
 	}
@@ -365,11 +363,11 @@ public class QPtDocument extends QPtFile
 	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice). */
 	private static java.util.Date VersandDatum(IObjectInfo o)
 	{
-		for (int id = 18741; id <= 18744; id++)
+		for (int kanal = 0; kanal < 4; kanal++)
 		{
-			Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
-			if (v instanceof VersandStatus && ((VersandStatus) v).GetVersandDatum() != null)
-				return ((VersandStatus) v).GetVersandDatum();
+			java.util.Date datum = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandDatum();
+			if (datum != null)
+				return datum;
 		}
 		return null;
 	}
@@ -381,10 +379,10 @@ public class QPtDocument extends QPtFile
 		int status = 0, art = 0;
 		for (int i = 0; i < 4; i++)
 		{
-			Object v = o.GetDataInfo(18741 + i) == null ? null : o.GetDataInfo(18741 + i).GetValue();
-			if (v instanceof VersandStatus && ((VersandStatus) v).GetVersandStatus() > status)
+			int kanal_status = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, i).GetVersandStatus();
+			if (kanal_status > status)
 			{
-				status = ((VersandStatus) v).GetVersandStatus();
+				status = kanal_status;
 				art = postart[i];
 			}
 		}
@@ -395,12 +393,8 @@ public class QPtDocument extends QPtFile
 	private static int Versand(IObjectInfo o)
 	{
 		int status = 0;
-		for (int id = 18741; id <= 18744; id++)
-		{
-			Object v = o.GetDataInfo(id) == null ? null : o.GetDataInfo(id).GetValue();
-			if (v instanceof VersandStatus)
-				status = Math.max(status, ((VersandStatus) v).GetVersandStatus());
-		}
+		for (int kanal = 0; kanal < 4; kanal++)
+			status = Math.max(status, de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandStatus());
 		return status;
 	}
 

@@ -19,7 +19,8 @@ public class VersandHelper
 	/** The document status (setter 19323) of incoming post, as the mail import sets it. */
 	static final int SET_STATUS = 19323, POSTEINGANG = 30;
 
-	static VersandStatus GetStatus(IObjectInfo doc, int kanal)
+	/** The dispatch state of a channel (0 letter, 1 mail, 2 fax, 3 e-justice); a new one (no dispatch) where none is stored. */
+	public static VersandStatus GetStatus(IObjectInfo doc, int kanal)
 	{
 		Object v = doc.GetDataInfo(GET_KANAL + kanal) == null ? null : doc.GetDataInfo(GET_KANAL + kanal).GetValue();
 		return v instanceof VersandStatus ? (VersandStatus) v : new VersandStatus();

@@ -40,15 +40,10 @@ public class EDAInputHelper
 	/** The preview of the record in the basket: its description and all its fields, as XHTML. */
 	public static String GetVorschauHtml(EdaInputParam param)
 	{
-		StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"/></head><body><p><b>").append(Esc(param.get_satzbeschreibung())).append("</b></p><table>");
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"/></head><body><p><b>").append(PoststueckFormatter.Esc(param.get_satzbeschreibung())).append("</b></p><table>");
 		for (String key : new java.util.TreeSet<>(param.m_werte.stringPropertyNames()))
-			html.append("<tr><td>").append(Esc(key)).append(":</td><td>").append(Esc(param.Get(key))).append("</td></tr>");
+			html.append("<tr><td>").append(PoststueckFormatter.Esc(key)).append(":</td><td>").append(PoststueckFormatter.Esc(param.Get(key))).append("</td></tr>");
 		return html.append("</table></body></html>").toString();
-	}
-
-	static String Esc(String text)
-	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	static Date ParseDate(String text)
