@@ -8,16 +8,11 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
-import de.zenlatro.jpa.network.IClientManager;
-import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.OODispatcher;
-import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
 
@@ -26,26 +21,13 @@ import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
  * states of a bill, enforcement costs and balances of a title, the period's Buchungskreis and the tax texts, the printed
  * outgoing post book and the letterhead PDF, closing an Akte from the open dialog.
  */
-public class SchemaFoundByUseTest
+public class SchemaFoundByUseTest extends SchemaTestBasis
 {
-	@TempDir
-	Path m_dir;
-	IClientManager m_cm;
-
-	@BeforeEach
-	void Anmelden() throws Exception
-	{
-		new XToolClientManager(m_dir.toString());
-		m_cm = Network.GetClientManager();
-		m_cm.StartTransaction();
-	}
-
+	/** The Buchungskreise read by a test are forgotten with its database. */
 	@AfterEach
-	void Abmelden()
+	void BuchungskreiseVergessen()
 	{
-		m_cm.RollbackTransaction();
 		BuchungskreisProxy.ExitAnwender();
-		Network.Abmelden();
 	}
 
 	@Test
