@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -143,8 +144,10 @@ public class XZugferdService
 		if (!daten.getOrDefault("m_rechnung_datum", "").isEmpty())
 			rechnung.setIssueDate(format.parse(daten.get("m_rechnung_datum")));
 		if (!daten.getOrDefault("m_zahlbar_datum", "").isEmpty())
-			rechnung.setDueDate(format.parse(daten.get("m_zahlbar_datum")))
-				.setPaymentTermDescription("Zahlbar bis " + new SimpleDateFormat("dd.MM.yyyy").format(format.parse(daten.get("m_zahlbar_datum"))));
+		{
+			Date zahlbar = format.parse(daten.get("m_zahlbar_datum"));
+			rechnung.setDueDate(zahlbar).setPaymentTermDescription("Zahlbar bis " + new SimpleDateFormat("dd.MM.yyyy").format(zahlbar));
+		}
 		for (int n = 1; daten.containsKey("m_position_" + n); n++)
 		{
 			String[] position = daten.get("m_position_" + n).split("\t");
