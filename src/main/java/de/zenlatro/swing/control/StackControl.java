@@ -28,6 +28,12 @@ public class StackControl
 
 	public StackControl AddComponent(JComponent page, String name)
 	{
+		// a page the designer already put into the stack becomes a page in its place; which page shows stays
+		if (page.getParent() == m_stack)
+		{
+			m_platzhalter.remove(page);
+			return this;
+		}
 		if (m_stack.getLayout() instanceof CardLayout)
 			m_stack.add(page, name);
 		else
