@@ -93,5 +93,13 @@ public class ZenlatroAddressenConnectionManager extends ZenlatroConnectionManage
 	public void SetZenlatroAddressItemList(List<AddressItem> list) { SetListe(list); }
 	public void RefreshZenlatroAddressItemList(String extern_id) { Lesen(extern_id, false); }
 	public void SoftRefreshZenlatroAddressItemList(String extern_id) { Lesen(extern_id, true); }
-	public void SaveZenlatroAddressItemList(String extern_id) { Save(item -> Write(item, extern_id, () -> CM().CreatePerson(), "Die Person "), SaveSignal()); }
+	public void SaveZenlatroAddressItemList(String extern_id) { Save(item -> Write(item, extern_id, ZenlatroAddressenConnectionManager::NeuePerson, "Die Person "), SaveSignal()); }
+
+	/** A new person with the legal form the new-person wizard gives (PersonRechtsformPage: system template 112/1). */
+	static IObjectInfo NeuePerson()
+	{
+		IObjectInfo person = CM().CreatePerson();
+		person.SetDaten(2000, CM().GetSysVorlage(112, 1).GetDatenText(20303));
+		return person;
+	}
 }

@@ -34,6 +34,8 @@ class AdressenSyncTest
 		IClientManager cm = Network.GetClientManager();
 		try
 		{
+			// the templates of a new database, among them the legal forms the new-person wizard offers
+			cm.StartTransaction(); de.zenlatro.jpa.helper.SeedData.Install(cm); cm.EndTransaction();
 			// the entry read from Exchange, taken over by the assignment dialog (a new person)
 			AddressItem extern = new AddressItem();
 			extern.m_vorname = "Peter"; extern.m_name = "Neumann"; extern.m_strasse = "Lindenallee 3"; extern.m_plz = "50667"; extern.m_ort = "Köln";
@@ -50,7 +52,7 @@ class AdressenSyncTest
 			List<IObjectInfo> personen = cm.GetQuery(new PersonQueryInfo());
 			assertEquals(1, personen.size());
 			PersonDTO dto = personen.get(0).GetDTO();
-			assertEquals("Neumann", dto.m_name);
+			assertEquals(List.of("Neumann", "natürliche Person"), List.of(dto.m_name, dto.m_rechtsform));
 			assertEquals(List.of("Lindenallee 3", "50667", "Köln", "DE"), List.of(dto.m_display_anschrift_strasse, dto.m_display_anschrift_plz, dto.m_display_anschrift_ort,
 				dto.m_display_anschrift_land_iso));
 			assertEquals(List.of("0221 12345", "0221-12346", "peter@neumann.example", "www.neumann.example"), List.of(dto.m_display_telefon, dto.m_display_telefax,
