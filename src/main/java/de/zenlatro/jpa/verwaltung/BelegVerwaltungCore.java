@@ -256,20 +256,16 @@ public class BelegVerwaltungCore
 		}
 	}
 
-	/** Embeds the e-invoice XML into the PDF as factur-x.xml, uncompressed, so that the e-invoice service reads it back. */
+	/**
+	 * Embeds the e-invoice XML into the PDF as factur-x.xml, uncompressed, so that the e-invoice service reads it back: written by the Mustang
+	 * library, which also marks the PDF as PDF/A-3 with the Factur-X metadata (XMP) of the profile EN 16931.
+	 */
 	static void XmlEinbetten(File pdf, String xml, File ziel) throws Exception
 	{
-		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getAbsolutePath());
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ziel))
+		try (org.mustangproject.ZUGFeRD.ZUGFeRDExporterFromA3 exporter = new org.mustangproject.ZUGFeRD.ZUGFeRDExporterFromA3().ignorePDFAErrors())
 		{
-			com.lowagie.text.pdf.PdfStamper stamper = new com.lowagie.text.pdf.PdfStamper(reader, out);
-			stamper.addFileAttachment("E-Rechnung", com.lowagie.text.pdf.PdfFileSpecification.fileEmbedded(stamper.getWriter(), null, "factur-x.xml",
-				xml.getBytes(java.nio.charset.StandardCharsets.UTF_8), false));
-			stamper.close();
-		}
-		finally
-		{
-			reader.close();
+			exporter.load(pdf.getAbsolutePath()).setProducer("Zenlatro").setCreator("Zenlatro").setXML(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			exporter.export(ziel.getAbsolutePath());
 		}
 	}
 
