@@ -36,6 +36,8 @@ public class QPtBasisRechnung extends QPtObject
 			.Aliases(16501, 15501, 16507, 15507, 16509, 13307, 16510, 13308, 16511, 13314, 16512, 15512, 16502, 1910)
 			.Text(1729, (o, a) -> Koerper(o))
 			.Text(1701, (o, a) -> DatumText(o.GetDatenDate(RE_DATUM), false))
+			// the invoice date in the text of a position that refers to the invoice ("... zu Re.Nr. 2/26 vom 15.12.2026")
+			.Text(1721, (o, a) -> o.GetDatenDate(RE_DATUM) == null ? "" : o.GetDatenDate(RE_DATUM).GetDatum())
 			.Text(1702, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(BETRAG)) + " €")
 			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
 			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
@@ -67,9 +69,9 @@ public class QPtBasisRechnung extends QPtObject
 			.Keys(13350)
 			// The content can still be changed unless payments (15519) or the debit booking were booked or an e-invoice was made (13356).
 			.Derived(15524, (o, a) -> !o.GetDatenBool(15519) && !o.GetDatenBool(DEBIT_GEBUCHT) && !o.GetDatenBool(13356))
-			// The open amount before VAT that a balancing credit (RechnungVerwaltung.AusgleichendeGutschriftErstellenTA) books back: what is
-			// not paid yet by the bookings on the invoice (BuchungskreisProxy.GetRechnungOffen), without the invoice's VAT rate.
-			.Derived(13321, (o, a) -> Math.round(Math.max(0, de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o)) / (1 + o.GetDatenDouble(13307) / 100)))
+			// The open amount before VAT that a balancing credit (RechnungVerwaltung.AusgleichendeGutschriftErstellenTA) books back at the
+			// invoice's VAT rate: what is open of the taxed fees (13320), without that rate; the open tax-free items carry no VAT to reverse.
+			.Derived(13321, (o, a) -> Math.round(o.GetDatenLong(13320) / (1 + o.GetDatenDouble(13307) / 100)))
 			// What is open of the transitory items (13324: tax-free outlays and court fees, 13336) and of the fees (13320); payments settle
 			// the transitory items first, as BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA books Fremdgeld onto them first.
 			.Derived(13324, (o, a) -> Math.max(0, o.GetDatenLong(13336) - (o.GetDatenLong(BETRAG) - de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o))))
@@ -92,7 +94,7 @@ public class QPtBasisRechnung extends QPtObject
 				.anyMatch(z -> !z.GetDatenBool(QPtZeiteinheit.IGNORE) && z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0));
 	}
 
-	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. */
+	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. A credit rounds as an invoice does. */
 	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
 	{
 		long netto = 0, frei = 0;
@@ -102,7 +104,7 @@ public class QPtBasisRechnung extends QPtObject
 					frei += g.GetBetrag();
 				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
 					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0) : g.GetBetrag();
-		return Math.round(netto * (1 + satz / 100)) + frei;
+		return Long.signum(netto) * Math.round(Math.abs(netto) * (1 + satz / 100)) + frei;
 	}
 
 	/** 13334-13336: the net fees (art 0), the net taxable outlays (1) and the tax-free outlays and court fees (2) of the positions. */
@@ -137,7 +139,7 @@ public class QPtBasisRechnung extends QPtObject
 		long netto = Brutto(d, 0) - frei;
 		double satz = o.GetDatenDouble(13307), ust = netto * satz / 100;
 		int runden = o.GetDatenInt(15512);
-		long ust_cent = runden > 0 ? (long) Math.ceil(ust) : runden < 0 ? (long) Math.floor(ust) : Math.round(ust);
+		long ust_cent = runden > 0 ? (long) Math.ceil(ust) : runden < 0 ? (long) Math.floor(ust) : Long.signum(netto) * Math.round(Math.abs(ust));
 		String[][] summen = { { "Summe netto", de.zenlatro.core.helper.StringHelper.Betrag(netto) },
 			{ "Umsatzsteuer " + de.zenlatro.core.helper.StringHelper.Double(satz) + " %", de.zenlatro.core.helper.StringHelper.Betrag(ust_cent) },
 			{ "Gesamtbetrag", de.zenlatro.core.helper.StringHelper.Betrag(netto + ust_cent + frei) } };

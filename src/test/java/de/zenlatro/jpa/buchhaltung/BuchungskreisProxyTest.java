@@ -255,6 +255,26 @@ class BuchungskreisProxyTest
 		assertEquals(-35700, gutschrift.GetDatenLong(15509));
 	}
 
+	/** The balancing credit of an invoice with a tax-free item reverses the VAT of the taxed fees only; its text names the invoice's date. */
+	@Test
+	void AusgleichendeGutschriftMitSteuerfreiemPosten() throws Exception
+	{
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 40350));
+		de.zenlatro.jpa.param.GebuehrParamDE frei = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Durchlaufender Posten", "AUSLAGEN_FREI", "Durchlaufender Posten");
+		frei.SetBetrag(2500);
+		param.t_auto_gebühren_list.add(frei);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, param);
+		assertEquals(50517, re.GetDatenLong(15509));
+		IObjectInfo gutschrift = de.zenlatro.gui.verwaltung.RechnungVerwaltung.AusgleichendeGutschriftErstellenTA(re);
+		// 403,50 net and 76,67 VAT back
+		assertEquals(-48017, gutschrift.GetDatenLong(15509));
+		String text = ((de.zenlatro.jpa.param.GebuehrParam) ((List<?>) gutschrift.GetDataInfo(13314).GetValue()).get(0)).GetText();
+		assertEquals("Korrekturberechnung zu Re.Nr. " + re.GetItemText(1704) + " vom " + MyCalendar.currentDate().GetDatum(), text);
+	}
+
 	/** Fremdgeld moved onto an invoice (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA): its court fees (13324) first, then the fees (13320). */
 	@Test
 	void FremdgeldDecktErstDieGerichtskostenDannDasHonorar() throws Exception
