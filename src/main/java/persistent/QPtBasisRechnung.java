@@ -39,6 +39,10 @@ public class QPtBasisRechnung extends QPtObject
 			// the invoice date in the text of a position that refers to the invoice ("... zu Re.Nr. 2/26 vom 15.12.2026")
 			.Text(1721, (o, a) -> o.GetDatenDate(RE_DATUM) == null ? "" : o.GetDatenDate(RE_DATUM).GetDatum())
 			.Text(1702, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(BETRAG)) + " €")
+			// paid (13312), open (nothing of a cancelled invoice) and due date, as the invoice search lists them
+			.Text(1715, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(13312)) + " €")
+			.Text(1716, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenInt(RE_STATUS) == 50 ? 0 : de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o)) + " €")
+			.Text(1722, (o, a) -> DatumText(o.GetDatenDate(ZAHLUNGSZIEL), false))
 			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
 			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
 			.Derived(13334, (o, a) -> Anteil(o.GetDataInfo(13314), 0))

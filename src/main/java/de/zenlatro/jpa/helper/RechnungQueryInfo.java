@@ -2,6 +2,7 @@ package de.zenlatro.jpa.helper;
 
 import java.util.Date;
 
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import persistent.IObjectInfo;
 import persistent.QPtAkte;
@@ -59,9 +60,11 @@ public class RechnungQueryInfo extends BaseQueryInfo
 		Add(o -> ImZeitraum(o.GetDatenDate(DATUM), von, null));
 	}
 
+	/** Up to the end of that day: DATUM is the creation time of the invoice. */
 	public void SetBisDatum(Date bis)
 	{
-		Add(o -> ImZeitraum(o.GetDatenDate(DATUM), null, bis));
+		Date ende = MyCalendar.IsUndefined(bis) ? bis : new MyCalendar(bis).TagEnde().GetDate();
+		Add(o -> ImZeitraum(o.GetDatenDate(DATUM), null, ende));
 	}
 
 	public void SetMahnstufe(int stufe)
