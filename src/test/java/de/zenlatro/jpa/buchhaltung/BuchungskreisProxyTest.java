@@ -248,6 +248,7 @@ class BuchungskreisProxyTest
 		assertFalse(b.GetDatenBool(23239));
 		String konto = akte.GetItemText(18460);
 		assertTrue(konto.contains("238,00") && konto.contains("Offene Honorare") && konto.contains("357,00 €"), konto);
+		assertEquals(35700, ((persistent.dto.AkteDTO) akte.GetDTO()).m_display_honorar_offen, "Akte search, column Honorar (offen)");
 
 		// 595,00 less 238,00 paid: the credit books back 300,00 net (357,00 gross) and writes both invoices off
 		assertEquals(30000, re.GetDatenLong(13321));
