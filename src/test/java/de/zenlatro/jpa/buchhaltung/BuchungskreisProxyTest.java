@@ -248,11 +248,32 @@ class BuchungskreisProxyTest
 		assertFalse(b.GetDatenBool(23239));
 		String konto = akte.GetItemText(18460);
 		assertTrue(konto.contains("238,00") && konto.contains("Offene Honorare") && konto.contains("357,00 €"), konto);
+		assertEquals(35700, ((persistent.dto.AkteDTO) akte.GetDTO()).m_display_honorar_offen, "Akte search, column Honorar (offen)");
 
 		// 595,00 less 238,00 paid: the credit books back 300,00 net (357,00 gross) and writes both invoices off
 		assertEquals(30000, re.GetDatenLong(13321));
 		IObjectInfo gutschrift = de.zenlatro.gui.verwaltung.RechnungVerwaltung.AusgleichendeGutschriftErstellenTA(re);
 		assertEquals(-35700, gutschrift.GetDatenLong(15509));
+	}
+
+	/** The balancing credit of an invoice with a tax-free item reverses the VAT of the taxed fees only; its text names the invoice's date. */
+	@Test
+	void AusgleichendeGutschriftMitSteuerfreiemPosten() throws Exception
+	{
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 40350));
+		de.zenlatro.jpa.param.GebuehrParamDE frei = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Durchlaufender Posten", "AUSLAGEN_FREI", "Durchlaufender Posten");
+		frei.SetBetrag(2500);
+		param.t_auto_gebühren_list.add(frei);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, param);
+		assertEquals(50517, re.GetDatenLong(15509));
+		IObjectInfo gutschrift = de.zenlatro.gui.verwaltung.RechnungVerwaltung.AusgleichendeGutschriftErstellenTA(re);
+		// 403,50 net and 76,67 VAT back
+		assertEquals(-48017, gutschrift.GetDatenLong(15509));
+		String text = ((de.zenlatro.jpa.param.GebuehrParam) ((List<?>) gutschrift.GetDataInfo(13314).GetValue()).get(0)).GetText();
+		assertEquals("Korrekturberechnung zu Re.Nr. " + re.GetItemText(1704) + " vom " + MyCalendar.currentDate().GetDatum(), text);
 	}
 
 	/** Fremdgeld moved onto an invoice (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA): its court fees (13324) first, then the fees (13320). */
