@@ -141,7 +141,7 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9754, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetFremdgeld(o))
 			.Derived(9781, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, false))
 			.Derived(9782, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, true))
-			.Dto(null, "m_display_honorar_offen", 9781)
+			.Dto(null, "m_display_honorar_offen", 9781, "m_display_fremdgeld_offen", 9754)
 			.Handler(4925, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HonorarAufGutschrift(o))
 			.Handler(4926, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.FremdgeldAufHonorar(o))
 			.Derived(9762, (o, a) -> AblagePruefung(o));
