@@ -15,6 +15,7 @@ import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.DefaultProtokollHandler;
 import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.kollision.PersonAbgleichService;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.jpa.jms.MessageServiceHelper;
@@ -39,10 +40,14 @@ public class LocalBeaStartHelper
 {
 	static final String QUEUE = "SERVICE_BEA";
 
-	/** Also brings up the local mail service (SERVICE_MAIL), which every PC answers after login. */
+	/**
+	 * Also brings up the local mail service (SERVICE_MAIL), which every PC answers after login, and the Personenabgleich
+	 * service (SERVICE_PERSONENABGLEICH) when this PC runs it.
+	 */
 	public static void LookupAndStartService(Consumer<Exception> on_error)
 	{
 		LocalMailStartHelper.LookupAndStartService();
+		PersonAbgleichService.LookupAndStartService();
 		if (!BeaConfig.GetConfig().IsBeaService()) return;
 		Thread thread = new Thread(() -> {
 			try

@@ -34,6 +34,7 @@ import persistent.IObjectInfo;
 public class PrintDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 	private static String sm_export_titel = null;
+	private static String sm_doktitel = null;
 
 	private PrintDialog(java.awt.Window owner, String titel) {
 		super(owner, titel, Dialog.ModalityType.APPLICATION_MODAL);
@@ -43,9 +44,9 @@ public class PrintDialog extends JDialog {
 		sm_export_titel = titel;
 	}
 
-	/** The next printout belongs to the Akte; its document title becomes the proposed export name. */
+	/** The next printout belongs to the Akte; its document title is the preview's title (and the proposed export name when none is set). */
 	public static void SetAkte(IObjectInfo akte, String doktitel) {
-		SetExportTitel(doktitel);
+		sm_doktitel = doktitel;
 	}
 
 	public static void PrintText(String html) {
@@ -99,8 +100,10 @@ public class PrintDialog extends JDialog {
 	}
 
 	private static boolean Show(String html, String csv, PreviewMode mode, boolean abbruch) {
-		String titel = sm_export_titel != null ? sm_export_titel : "Druckvorschau";
+		String export_titel = sm_export_titel != null ? sm_export_titel : sm_doktitel != null ? sm_doktitel : "Druckvorschau";
+		String titel = sm_doktitel != null ? sm_doktitel : export_titel;
 		sm_export_titel = null;
+		sm_doktitel = null;
 		JEditorPane pane = new JEditorPane("text/html", html == null ? "" : html);
 		pane.setEditable(false);
 		if (mode == PreviewMode.PrinterOnly || GraphicsEnvironment.isHeadless()) {
@@ -116,7 +119,7 @@ public class PrintDialog extends JDialog {
 			buttons.add(drucken);
 		}
 		JButton speichern = new JButton("Speichern");
-		speichern.addActionListener(e -> Speichern(titel, html, csv));
+		speichern.addActionListener(e -> Speichern(export_titel, html, csv));
 		buttons.add(speichern);
 		JButton ok = new JButton(abbruch ? "Weiter" : "Schließen");
 		ok.addActionListener(e -> { weiter[0] = true; dialog.dispose(); });
