@@ -20,14 +20,14 @@ public class ScriptHelper
 		m_map = map == null ? new HashMap<>() : map;
 	}
 
-	/** Resolves the fields; in XML the values are escaped, and in an ODF text a value's lines stay lines (ODF reads a newline as a space). */
+	/** Resolves the fields; in XML the values are escaped, and in an ODF text a value's lines (also those ending in a written <text:line-break>) stay lines (ODF reads a newline as a space). */
 	public String Script(String text, boolean xml)
 	{
 		String umbruch = xml && text.contains("xmlns:text=\"urn:oasis:names:tc:opendocument:xmlns:text:1.0\"") ? "<text:line-break/>" : "\n";
 		Matcher m = FELD.matcher(text);
 		StringBuilder b = new StringBuilder();
 		while (m.find())
-			m.appendReplacement(b, Matcher.quoteReplacement(m_map.containsKey(m.group(1)) ? xml ? Xml(m_map.get(m.group(1))).replace("\n", umbruch) : m_map.get(m.group(1)) : m.group()));
+			m.appendReplacement(b, Matcher.quoteReplacement(m_map.containsKey(m.group(1)) ? xml ? Xml(m_map.get(m.group(1))).replace("&lt;text:line-break&gt;", "\n").replace("\n", umbruch) : m_map.get(m.group(1)) : m.group()));
 		return m.appendTail(b).toString();
 	}
 

@@ -591,12 +591,12 @@ public class ObjectInfo implements IObjectInfo
 	}
 
 	/**
-	 * 18906 (DOC_DATA) and 14300 (the file of a Posteingang) are the callers' names of an object's main file, slot 0; so is 18908 for a
-	 * document (its file as printed, mailed or exported), while an invoice keeps its e-invoice PDF under 18908.
+	 * 18906 (DOC_DATA), 14300 (the file of a Posteingang) and 4300 (the layout file of a template) are the callers' names of an object's
+	 * main file, slot 0; so is 18908 for a document (its file as printed, mailed or exported), while an invoice keeps its e-invoice PDF under 18908.
 	 */
 	int Slot(int slot)
 	{
-		return slot == 18906 || slot == 14300 || slot == 18908 && IsInstanceOf(QPtDocument.class) ? 0 : slot;
+		return slot == 18906 || slot == 14300 || slot == 4300 || slot == 18908 && IsInstanceOf(QPtDocument.class) ? 0 : slot;
 	}
 
 	@Override

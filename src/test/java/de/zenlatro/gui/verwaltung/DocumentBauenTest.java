@@ -254,6 +254,46 @@ class DocumentBauenTest
 		assertEquals(brief, mail.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
 	}
 
+	/** The templates asked for by name are seeded: the answer of a mail (its HTML body takes the quote), the invoice mail, the beA cover letter (its lines stay lines). */
+	@Test
+	void VorlagenDerAutomatischenDokumente() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo mandant = Gegner(cm, akte);
+		cm.EndTransaction();
+		de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam param = new de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam();
+		param.m_to_list.add("karla@krause.example");
+		IObjectInfo antwort = de.zenlatro.common.jms.services.zenlatro.ZenlatroClientMailCreateHelper.AutoMailNeu(akte, "", mandant, "Email Reply", 0, param);
+		assertNotNull(antwort);
+		File datei = File.createTempFile("mail", ".eml", m_dir.toFile());
+		assertTrue(antwort.DownloadFile(0, datei));
+		String inhalt = java.nio.file.Files.readString(datei.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.contains("karla@krause.example") && inhalt.contains("Kanzlei Recht & Ordnung") && !inhalt.contains("[QUOTE]"), inhalt);
+
+		de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.AutoDocumentParam auto = new de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.AutoDocumentParam();
+		auto.set_empfänger(mandant);
+		auto.AddPDataText("UNTERLAGEN", "Rechnung vom 15.12.2026");
+		File rechnung = File.createTempFile("Rechnung", ".pdf", m_dir.toFile());
+		IObjectInfo mail = de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.AutoMailNeu(akte, "Auto E-Mail Rechnung", auto, new File[] { rechnung });
+		assertTrue(mail.DownloadFile(0, datei));
+		inhalt = java.nio.file.Files.readString(datei.toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(inhalt.startsWith("To: karla@krause.example") && inhalt.contains("unsere Rechnung vom 15.12.2026"), inhalt);
+		assertEquals(1, mail.GetObjectInfoList(18768).size());
+
+		auto = new de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.AutoDocumentParam();
+		auto.AddPDataText("SCHRIFTSATZ_NAME", "Klageerwiderung");
+		auto.AddPDataText("ROTZETTELTEXT", "Zur Kenntnis.<text:line-break>Bitte Rückruf.");
+		IObjectInfo brief = de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.AutoDocumentNeu(akte, "Weiterleiten_beA", 0, auto);
+		assertTrue(brief.DownloadFile(0, datei));
+		try (ZipFile zip = new ZipFile(datei))
+		{
+			inhalt = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(inhalt.contains("übersenden wir Ihnen: Klageerwiderung") && inhalt.contains("Zur Kenntnis.<text:line-break/>Bitte Rückruf."), inhalt);
+	}
+
 	/** The pages "weitere Daten" (DocInputEinsPage, DocInputZweiPage) both write 19343: every field of both is an INPUT field of the document. */
 	@Test
 	void EingabenBeiderSeitenSindFelderDesDokuments() throws Exception
