@@ -80,6 +80,13 @@ public class QPtDocument extends QPtFile
 			});
 	}
 
+	/** A mail stored as the document's file whose sender asks for a read receipt (Disposition-Notification-To) marks the document so (LesebestaetigungStatusPage). */
+	public static void DateiGespeichert(IObjectInfo doc, java.io.File datei)
+	{
+		if (datei.getName().toLowerCase().endsWith(".eml") && !de.zenlatro.jpa.postausgang.param.PoststueckInfo.MailHeader(datei, "Disposition-Notification-To").isEmpty())
+			doc.SetParamText("PARAM_MAIL_EINGANG_REQUEST_READ_RECEIPT", Boolean.toString(true));
+	}
+
 	private static String Html(String text)
 	{
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

@@ -4,6 +4,7 @@ import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.jpa.helper.ReceiptParam;
 import persistent.IObjectInfo;
 import persistent.VersandStatus;
 
@@ -34,9 +35,17 @@ public class DocumentDTOHelper
 	public static ZenlatroIcon GetFarbStatusIcon(DocumentDTO dto, int size) { return IsFarbStatus(dto) ? new ZenlatroIcon("farbe_" + dto.m_farb_status + ".svg") : null; }
 	public static boolean IsMailSecurityIcon(DocumentDTO dto) { return false; }
 	public static ZenlatroIcon GetSecurityIcon(DocumentDTO dto, int size) { return null; }
-	public static boolean IsMailLesebestätigungFremdAngefordert(DocumentDTO dto) { return false; }
-	public static boolean IsMailLesebestätigungFremdGesendet(DocumentDTO dto) { return false; }
-	public static boolean IsMailLesebestätigungFremdIgnoriert(DocumentDTO dto) { return false; }
+	/** The sender of the mail asked for a read receipt; it was sent or it was decided to send none (PARAM_MAIL_EINGANG_RECEIPT_STATUS). */
+	public static boolean IsMailLesebestätigungFremdAngefordert(DocumentDTO dto) { return dto != null && DtoText.Obj(dto.m_zenlatro_uid) != null && DtoText.Obj(dto.m_zenlatro_uid).GetParamBool("PARAM_MAIL_EINGANG_REQUEST_READ_RECEIPT"); }
+	public static boolean IsMailLesebestätigungFremdGesendet(DocumentDTO dto) { return LesebestätigungStatus(dto) == ReceiptParam.ReceiptStatus.SENT; }
+	public static boolean IsMailLesebestätigungFremdIgnoriert(DocumentDTO dto) { return LesebestätigungStatus(dto) == ReceiptParam.ReceiptStatus.IGNORED; }
+
+	static ReceiptParam.ReceiptStatus LesebestätigungStatus(DocumentDTO dto)
+	{
+		IObjectInfo doc = dto == null ? null : DtoText.Obj(dto.m_zenlatro_uid);
+		ReceiptParam status = doc == null ? null : ReceiptParam.createFromJSON(doc.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
+		return status == null || status.GetInfo() == null ? null : status.GetInfo().GetStatus();
+	}
 	public static MyCalendar GetPosteingangDatum(DocumentDTO dto) { return DtoText.Cal(dto.m_eingang_datum); }
 	public static String GetPosteingangDatumText(DocumentDTO dto) { return DtoText.DatumZeit(dto.m_eingang_datum); }
 	public static MyCalendar GetPosteingangGelesenDatum(DocumentDTO dto) { return DtoText.Cal(dto.m_gelesen_datum); }

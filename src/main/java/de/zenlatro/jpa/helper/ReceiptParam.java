@@ -14,7 +14,7 @@ public class ReceiptParam
 {
 	public enum ReceiptType { OUTGOING, UNKNOWN }
 
-	public enum ReceiptStatus { REQUESTED, PROCESSING, IGNORED }
+	public enum ReceiptStatus { REQUESTED, PROCESSING, IGNORED, SENT }
 
 	public static class ReceiptInfoItem
 	{

@@ -584,6 +584,8 @@ public class ObjectInfo implements IObjectInfo
 	{
 		try {
 			m_cm.WriteFile(m_uid, Slot(slot), name, Files.readAllBytes(file.toPath()));
+			if (Slot(slot) == 0 && IsInstanceOf(QPtDocument.class))
+				QPtDocument.DateiGespeichert(this, file);
 			return true;
 		} catch (Exception e) {
 			throw Sneaky(e);

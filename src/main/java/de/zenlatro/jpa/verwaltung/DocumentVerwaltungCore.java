@@ -25,12 +25,14 @@ import de.zenlatro.jpa.builder.ScriptHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.helper.DocImportInfo;
+import de.zenlatro.jpa.helper.ReceiptParam;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.param.AnlageCreateParam;
 import de.zenlatro.jpa.param.AutoRechnungParam;
 import de.zenlatro.jpa.param.GebuehrParam;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.BuildHelper;
 import persistent.IObjectInfo;
@@ -145,7 +147,10 @@ public class DocumentVerwaltungCore
 		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> AutoDocumentNeuTA(akte, vorlage_name, subtyp, param)).Lock(akte).Start();
 	}
 
-	/** The read receipt (doc type 196) of an incoming mail to the recipient, from the template "Auto E-Mail Lesebestätigung", in the open transaction. */
+	/**
+	 * The read receipt (doc type 196) of an incoming mail to the recipient, from the template "Auto E-Mail Lesebestätigung", in the open
+	 * transaction: addressed to the address the mail asks the receipt for (Disposition-Notification-To, else its sender); the mail notes it as sent.
+	 */
 	public static IObjectInfo MailLesebestätigungErstellenTA(IObjectInfo eingegangene_mail, IObjectInfo akte, IObjectInfo empfänger) throws Exception
 	{
 		AutoDocumentParam param = new AutoDocumentParam();
@@ -153,7 +158,17 @@ public class DocumentVerwaltungCore
 		param.set_file_typ(196);
 		param.set_mail_subject("Lesebestätigung: " + eingegangene_mail.GetDatenText(18707));
 		param.AddPDataText("UNTERLAGEN", eingegangene_mail.GetDatenText(18707));
-		return AutoDocumentNeuTA(akte, "Auto E-Mail Lesebestätigung", 0, param);
+		File mail = File.createTempFile("mail", ".eml");
+		eingegangene_mail.DownloadFile(0, mail);
+		String an = PoststueckInfo.MailHeader(mail, "Disposition-Notification-To");
+		an = an.isEmpty() ? PoststueckInfo.MailHeader(mail, "From") : an;
+		mail.delete();
+		param.AddPDataText("LESEBESTAETIGUNG_AN", an);
+		IObjectInfo lesebestätigung = AutoDocumentNeuTA(akte, "Auto E-Mail Lesebestätigung", 0, param);
+		ReceiptParam status = new ReceiptParam(ReceiptParam.ReceiptType.OUTGOING);
+		status.SetInfo(an, ReceiptParam.ReceiptStatus.SENT, MyCalendar.currentDateTime(), true);
+		eingegangene_mail.SetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS", status.getJSON());
+		return lesebestätigung;
 	}
 
 	/** A mail of the Akte from the named template, with the files as its attachments. */

@@ -119,6 +119,31 @@ class MailPosteingangTest
 		assertTrue(post.get(0).GetPosteingang().GetDatenBool(1930));
 	}
 
+	/** D17: a fetched mail that asks for a read receipt, imported into an Akte, offers "Lesebestätigung senden"; the receipt goes by the outbox to the address asked. */
+	@Test
+	void ReadReceiptAskedForReachesTheSender() throws Exception
+	{
+		MailKontoParam konto = Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		Senden(konto, "Gutachten Dach", null);
+		assertTrue(m_server.waitForIncomingEmail(5000, 1));
+		PostEingangController.InitController();
+		PostEingangController.GetController().PostAbholen(new MailPosteingangParam());
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo doc = cm.CreateDokument(akte);
+		doc.SetMessage(18925, new DataInfo(PostEingangController.GetController().GetMailList().get(0).GetPostImportParam()));
+		cm.EndTransaction();
+		assertTrue(persistent.dto.DocumentDTOHelper.IsMailLesebestätigungFremdAngefordert((persistent.dto.DocumentDTO) doc.GetDTO()));
+		de.zenlatro.gui.verwaltung.DocumentVerwaltung.MailLesebestätigungSenden(doc, akte);
+		assertTrue(persistent.dto.DocumentDTOHelper.IsMailLesebestätigungFremdGesendet((persistent.dto.DocumentDTO) doc.GetDTO()));
+		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
+		assertTrue(m_server.waitForIncomingEmail(5000, 2));
+		MailMessage quittung = MailMessage.load(new java.io.ByteArrayInputStream(GreenMailUtil.getWholeMessage(m_server.getReceivedMessages()[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		assertEquals("Lesebestätigung: Gutachten Dach", quittung.getSubject());
+		assertEquals("kanzlei@example.org", quittung.getTo().get(0).getAddress());
+	}
+
 	PoststueckInfo Poststueck(List<PoststueckInfo> post, String name)
 	{
 		return post.stream().filter(p -> p.GetBezeichnung().equals(name)).findFirst().orElseThrow();
