@@ -60,10 +60,10 @@ public class AnlagenVerwaltung
 		return anlage;
 	}
 
-	/** Creates the attachment from another document (its main file), which stays its original (22001). */
+	/** Creates the attachment from another document (its main file) or Anlage (its original file, suffix 22015), which stays its original (22001). */
 	public static IObjectInfo AddAnlageVonDocTA(IObjectInfo doc, IObjectInfo original, String text, String stempeltext)
 	{
-		File datei = Temp("anlage." + original.GetDatenText(18737));
+		File datei = Temp("anlage." + original.GetDatenText(original.IsInstanceOf(QPtAnlageParam.class) ? 22015 : 18737));
 		original.DownloadFile(0, datei);
 		IObjectInfo anlage = AddAnlageVonFileTA(doc, datei, text, stempeltext);
 		anlage.SetDaten(22001, original);

@@ -36,6 +36,7 @@ import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.BuildHelper;
 import persistent.IObjectInfo;
+import persistent.QPtAnlageParam;
 import persistent.dto.DatumDTO;
 import persistent.dto.ObjectDTO;
 import persistent.dto.WvDTO;
@@ -182,13 +183,13 @@ public class DocumentVerwaltungCore
 		}).Lock(akte).Start();
 	}
 
-	/** A mail of the Akte from the named template, with the documents as its attachments. */
+	/** A mail of the Akte from the named template, with the documents (or Anlagen of a document, named by their text 22007) as its attachments. */
 	public static IObjectInfo AutoMailNeu(IObjectInfo akte, String vorlage_name, AutoDocumentParam param, IObjectInfo[] dokumente)
 	{
 		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> {
 			IObjectInfo mail = AutoDocumentNeuTA(akte, vorlage_name, 0, param);
 			for (IObjectInfo dokument : dokumente)
-				AnlagenVerwaltung.AddAnlageVonDocTA(mail, dokument, dokument.GetDatenText(18707), "");
+				AnlagenVerwaltung.AddAnlageVonDocTA(mail, dokument, dokument.GetDatenText(dokument.IsInstanceOf(QPtAnlageParam.class) ? 22007 : 18707), "");
 			return mail;
 		}).Lock(akte).Start();
 	}

@@ -222,7 +222,7 @@ class DocumentBauenTest
 		assertEquals(brief, doc.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
 	}
 
-	/** "Abschrift an Mandanten › als Anlage zur E-Mail" (MailAnPersonMitDokument): the seeded "Auto E-Mail (Kurzmitteilung)" writes to the client's address, the copied letter attached. */
+	/** "Abschrift an Mandanten › als Anlage zur E-Mail › Mit Anlagen" (MailAnPersonMitDokument): the seeded "Auto E-Mail (Kurzmitteilung)" writes to the client's address, the copied letter attached, then its Anlage by its name and suffix. */
 	@Test
 	void AbschriftAnMandantenAlsEmail() throws Exception
 	{
@@ -236,8 +236,9 @@ class DocumentBauenTest
 		IObjectInfo brief = cm.CreateDokument(akte);
 		brief.SetDaten(19309, "Kaufvertrag");
 		DocumentVerwaltung.BaueDokumentTA(brief, cm.GetDocVorlage("Schreiben"));
+		de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(brief, File.createTempFile("gutachten", ".odt", m_dir.toFile()), "Gutachten_Schieferdach", "");
 		cm.EndTransaction();
-		DocumentVerwaltung.MailAnPersonMitDokument(brief, akte, mandant, false, false);
+		DocumentVerwaltung.MailAnPersonMitDokument(brief, akte, mandant, true, false);
 		IObjectInfo mail = null;
 		for (int i = 0; i < 300 && mail == null; i++, Thread.sleep(100))
 		{
@@ -252,6 +253,7 @@ class DocumentBauenTest
 		assertTrue(inhalt.contains("[X] zum Verbleib"), inhalt);
 		assertFalse(inhalt.contains("Text("), inhalt);
 		assertEquals(brief, mail.GetObjectInfoList(18768).get(0).GetDatenObject(22001));
+		assertEquals("Gutachten_Schieferdach.odt", mail.GetObjectInfoList(18768).get(1).GetDatenText(22007) + "." + mail.GetObjectInfoList(18768).get(1).GetDatenText(22015));
 	}
 
 	/** The templates asked for by name are seeded: the answer of a mail (its HTML body takes the quote), the invoice mail, the beA cover letter (its lines stay lines). */
