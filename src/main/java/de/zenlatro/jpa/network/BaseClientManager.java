@@ -1338,6 +1338,7 @@ public abstract class BaseClientManager implements IClientManager
 				for (ZenlatroUID uid : ev.m_uids)
 					m_cache.remove(uid);
 				DTOCache.Forget(ev.m_uids);
+				de.zenlatro.jpa.param.MailAnlagenSummary.Forget(ev.m_uids);
 			}
 			for (String cls : ev.m_classes) {
 				Class<?> c = SchemaRegistry.ForName(cls);

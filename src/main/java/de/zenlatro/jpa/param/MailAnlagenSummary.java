@@ -24,7 +24,7 @@ import persistent.IObjectInfo;
 /**
  * The attachments of a mail document: its file (MIME .eml, or a mail package zip) is unpacked into a
  * temporary directory; an attachment counts as taken into the Akte when a document of the mail's Akte
- * bears its name. Summaries are kept per mail until ClearTime or for five minutes.
+ * bears its name. Summaries are kept per mail until ClearTime, a stored change of the mail (Forget) or for five minutes.
  */
 public class MailAnlagenSummary
 {
@@ -115,6 +115,12 @@ public class MailAnlagenSummary
 	public void ClearTime()
 	{
 		m_time = 0;
+	}
+
+	/** The mails (or their files) were changed: their attachments are read anew at the next request. */
+	public static void Forget(java.util.Collection<ZenlatroUID> uids)
+	{
+		m_cache.keySet().removeAll(uids);
 	}
 
 	/** Hands the summary of the mail to call, from a background thread. */
