@@ -432,6 +432,9 @@ public class QPtDocument extends QPtFile
 				// PERSON: the recipient, else the first party checked on the page "Parteirolle" (19364), as the wizard's texts take it
 				Partei(o.GetDatenObject(EMPFAENGER) != null ? o.GetDatenObject(EMPFAENGER) : Erste(o, 19364), null, p + "PERSON.", w);
 				w.put(p + "VERTRAULICH", o.GetDatenText(19301));
+				// DATUM: the document date chosen in the wizard (Dokumentdatum, 19322)
+				if (!de.zenlatro.core.helper.MyCalendar.IsUndefined(o.GetDatenDate(DATUM)))
+					w.put(p + "DATUM", o.GetDatenDate(DATUM).GetDatum());
 				SchemaRegistry.Felder(QPtGericht.class, o.GetDatenObject(GERICHT), p + "GERICHT.", w);
 				w.put(p + "GERICHT.ZUSATZ", o.GetDatenText(19345));
 				SchemaRegistry.Felder(QPtFoko.class, o.GetDatenObject(19307), p + "FOKO.", w);

@@ -2,7 +2,7 @@
 // A field is written <script>Text("KEY")</script> in a template; when a document is made from it the field is
 // replaced by the value of KEY. Each line with a doc tag below names one field: menu (area), item (name),
 // function (the script) and help (its description).
-// <doc>DATUM</doc><menu>Allgemein</menu><item>Datum (heute)</item><function>Text("DATUM")</function><help>Das heutige Datum, z.B. 14.12.2026.<br>[script]Text("DATUM")[/script]</help>
+// <doc>DATUM</doc><menu>Allgemein</menu><item>Datum (Dokumentdatum)</item><function>Text("DATUM")</function><help>Das Dokumentdatum, wie es beim Anlegen des Dokuments gewählt wurde (sonst das heutige Datum), z.B. 14.12.2026.<br>[script]Text("DATUM")[/script]</help>
 // <doc>KANZLEI.BEZEICHNUNG</doc><menu>Kanzlei</menu><item>Kanzlei: Bezeichnung</item><function>Text("KANZLEI.BEZEICHNUNG")</function><help>Die Bezeichnung der Kanzlei aus den Kanzleidaten.<br>[script]Text("KANZLEI.BEZEICHNUNG")[/script]</help>
 // <doc>KANZLEI.STRASSE</doc><menu>Kanzlei</menu><item>Kanzlei: Straße</item><function>Text("KANZLEI.STRASSE")</function><help>Die Straße der Kanzleianschrift.<br>[script]Text("KANZLEI.STRASSE")[/script]</help>
 // <doc>KANZLEI.PLZ</doc><menu>Kanzlei</menu><item>Kanzlei: PLZ</item><function>Text("KANZLEI.PLZ")</function><help>Die Postleitzahl der Kanzleianschrift.<br>[script]Text("KANZLEI.PLZ")[/script]</help>

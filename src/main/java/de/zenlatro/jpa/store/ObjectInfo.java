@@ -400,7 +400,8 @@ public class ObjectInfo implements IObjectInfo
 		// the object's own fields (a document: the recipient, court, debtor ... chosen in the wizard; see the Felder of its schema)
 		persistent.SchemaRegistry.Felder(this, werte);
 		text = text.replaceAll("Text\\((\"|&quot;)DOC\\.", "Text($1");
-		werte.put("DATUM", MyCalendar.currentDate().GetDatum());
+		// DATUM: today where the object's fields give no date (a document's is its own date)
+		werte.putIfAbsent("DATUM", MyCalendar.currentDate().GetDatum());
 		werte.putAll(Map(INPUT_KEY));
 		ScriptHelper scripter = new ScriptHelper();
 		scripter.SetScriptMap(werte);

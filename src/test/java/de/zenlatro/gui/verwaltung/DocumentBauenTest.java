@@ -62,6 +62,19 @@ class DocumentBauenTest
 		assertFalse(inhalt.contains("Text("), inhalt);
 	}
 
+	/** The Dokumentdatum of the wizard's page "Name und Status" (DocNameStatusPage writes 19322) is the letter's date, not today. */
+	@Test
+	void SchreibenTraegtDasDokumentdatum() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19322, new MyCalendar(2026, 12, 18));
+		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Schreiben")));
+		cm.EndTransaction();
+		assertTrue(inhalt.contains(", den 18.12.2026"), inhalt);
+	}
+
 	/**
 	 * The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers
 	 * it with a receipt naming the Akte's file number, so that the dunning basket's "Importautomatik" files it.
