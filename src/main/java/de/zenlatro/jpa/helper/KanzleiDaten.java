@@ -36,7 +36,7 @@ public class KanzleiDaten
 	// getter ids of KanzleiDaten
 	static final int BEZEICHNUNG = 11510, STRASSE = 11502, PLZ = 11504, ORT = 11512, TELEFON_VORWAHL = 11511, TELEFON = 11503,
 			TELEFAX_VORWAHL = 11513, TELEFAX = 11514, INSTITUT = 11500, BLZ = 11516, KONTONUMMER = 11520, KONTOINHABER = 11568,
-			BIC = 11533, IBAN = 11534, UST_ID = 11519, MAIL = 11522, KOLLISION_PROTOKOLL = 11536, RECHNUNG_DEBIT = 11564;
+			BIC = 11533, IBAN = 11534, UST_ID = 11519, KOLLISION_PROTOKOLL = 11536, RECHNUNG_DEBIT = 11564;
 	// ids of the Aktenkreis: next Aktenzeichen/Ablagezeichen (read / write), own formats, number
 	static final int KREIS_AKTENZEICHEN = 13400, KREIS_ABLAGEZEICHEN = 13401, KREIS_ANWENDER_AZ = 13402, KREIS_AZ_SCRIPT = 13403,
 			KREIS_ANWENDER_ABLAGE = 13404, KREIS_ABLAGE_SCRIPT = 13405, KREIS_NUMMER = 13410, SET_KREIS_AKTENZEICHEN = 13600,
@@ -113,9 +113,10 @@ public class KanzleiDaten
 		return (Text(TELEFAX_VORWAHL) + " " + Text(TELEFAX)).trim();
 	}
 
+	/** The office data keep no e-mail (neither the Kanzleidaten pages nor the first login ask for one): "". */
 	public static String GetKanzleiMail()
 	{
-		return Text(MAIL);
+		return "";
 	}
 
 	/** Street, postcode and town in one line. */
