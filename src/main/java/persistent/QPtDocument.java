@@ -42,10 +42,12 @@ public class QPtDocument extends QPtFile
 			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
 			// 18822: the file can be edited in the office (text, table or graphic file) or, a mail, in the mail viewer
 			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3, 14).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
-			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324; without it
-			// the state is the highest one of the channels.
+			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324 until a channel's
+			// state changes later ("Versandstatus bearbeiten", a dispatch); without it the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
+			.Writer(19352, (o, v) -> Kanal(o, 0, v)).Writer(19353, (o, v) -> Kanal(o, 1, v))
+			.Writer(19354, (o, v) -> Kanal(o, 2, v)).Writer(19355, (o, v) -> Kanal(o, 3, v))
 			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
 			.Derived(18760, (o, a) -> Postart(o))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
@@ -387,6 +389,15 @@ public class QPtDocument extends QPtFile
 			}
 		}
 		return art;
+	}
+
+	/** Writes the dispatch state of a channel (0 letter, 1 mail, 2 fax, 3 e-justice); a changed state ends the kept workflow state. */
+	private static void Kanal(IObjectInfo o, int kanal, Object v)
+	{
+		int vorher = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandStatus();
+		o.SetDaten(18741 + kanal, v);
+		if (de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandStatus() != vorher)
+			o.SetDaten(VERSAND_STAND, 0);
 	}
 
 	/** The highest dispatch status of the four channels (letter, mail, fax, e-justice). */

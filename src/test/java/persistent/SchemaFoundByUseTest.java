@@ -221,6 +221,26 @@ public class SchemaFoundByUseTest extends SchemaTestBasis
 		assertTrue(doc.GetDatenBool(18832));
 	}
 
+	/** A letter sent from the Brief basket, then its Brief state set to "Zustellung ok" (40) as DocVersandStatusPage writes it: the post book's status filter follows. */
+	@Test
+	void PostBookStatusFollowsTheEditedChannelState() throws Exception
+	{
+		IObjectInfo doc = m_cm.CreateDokument(m_cm.CreateAkte());
+		de.zenlatro.jpa.verwaltung.PostVerwaltungCore.SendBriefDirektTA(null, doc);
+		VersandStatus brief = new VersandStatus();
+		brief.SetVersandStatus(40);
+		doc.SetDaten(19352, brief);
+		m_cm.EndTransaction();
+		for (int status : new int[] { 40, 30 })
+		{
+			// PostausgangBuchWindow.OnFilterChanged
+			de.zenlatro.jpa.helper.DocQueryInfo buch = new de.zenlatro.jpa.helper.DocQueryInfo();
+			buch.setStatus(35);
+			buch.setVersandStatus(status);
+			assertEquals(status == 40 ? List.of(doc.GetZenlatroUID()) : List.of(), m_cm.GetQueryUID(buch), "Versandstatus " + status);
+		}
+	}
+
 	static int s_geschlossen;
 
 	/** The frame's close of a Browse (what the GUI registers for 12649). */
