@@ -219,7 +219,7 @@ public class PostausgangBuchWindow extends Ui_PostausgangBuchWindow
 		doc_query.setStatus(35);
 		if (m_DatumtypCombo.GetCurrentFlag() == FLAG_DOC_DATUM) {
 			// Dokumentdatum
-			doc_query.setVonVersandDatum(von_datum);
+			doc_query.setVonDatum(von_datum);
 			doc_query.setBisDatum(bis_datum);
 		} else {
 			// Versanddatum
