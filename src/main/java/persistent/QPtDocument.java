@@ -48,6 +48,8 @@ public class QPtDocument extends QPtFile
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
 			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
 			.Derived(18760, (o, a) -> Postart(o))
+			// 18789: the checksum of the stored file (FileHelper.GetCheckSum), which a mail to be sent must match (ZenlatroClientMailSendHelper)
+			.Derived(18789, (o, a) -> Pruefsumme(o))
 			.Text(5621, (o, a) -> o.GetDatenText(NAME))
 			.Text(18707, (o, a) -> o.GetDatenText(NAME))
 			.Text(11300, (o, a) -> o.GetDatenText(NAME))
@@ -78,6 +80,19 @@ public class QPtDocument extends QPtFile
 				o.SetDaten(DATUM, de.zenlatro.core.helper.MyCalendar.currentDateTime());
 				o.SetDaten(BEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
 			});
+	}
+
+	private static long Pruefsumme(IObjectInfo o) throws Exception
+	{
+		java.io.File datei = java.io.File.createTempFile("pruefsumme", ".dat");
+		try
+		{
+			return o.DownloadFile(0, datei) ? de.zenlatro.core.helper.FileHelper.GetCheckSum(datei) : 0;
+		}
+		finally
+		{
+			datei.delete();
+		}
 	}
 
 	private static String Html(String text)

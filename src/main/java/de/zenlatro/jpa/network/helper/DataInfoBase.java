@@ -97,7 +97,8 @@ public class DataInfoBase implements Serializable
 	public <T> T GetKollisionParam() { return (T) m_value; }
 	/** The entries of a basket; an empty list while it never had any. */
 	public <T> T GetKorbContentParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
-	public <T> T GetMailAttachmentParamList() { return (T) m_value; }
+	/** A mail none of whose attachments was taken into the Akte has an empty list (callers remove from it). */
+	public <T> T GetMailAttachmentParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetMailConnectionStateSummary() { return (T) m_value; }
 	/** A template or Akte without data fields has an empty list (callers filter and add to it). */
 	public <T> T GetPDataParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }

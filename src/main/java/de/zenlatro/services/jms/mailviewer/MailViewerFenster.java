@@ -15,8 +15,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -28,22 +32,40 @@ import com.aspose.email.MailAddress;
 import com.aspose.email.MailMessage;
 
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.config.MailTextBausteinConfig;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.jms.MessageParam;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.jms.XSessionHelper;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAbsenderParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangAddParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangAnfrageParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangAuswahlParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangShowParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailInformationParam;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktOeffnenParam;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktQueryParam;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailKontaktUebernehmenParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailSaveParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailSendenParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailStartParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailTextPasteParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailTextbausteinParam;
+import de.zenlatro.jpa.mail.MailAttachmentParam;
 
 /**
  * The window of the mail viewer service for one mail (.eml): sender, recipients, subject and text. Beside each address a
  * button opens its contact or, for an address that is no contact yet, takes it over as new contact (and participant) of the
- * mail's Akte; both are requests to the program on its client queue, which does the work.
+ * mail's Akte; both are requests to the program on its client queue, which does the work. The menus send the other requests
+ * of a mail document: answer, forward, as new, read receipt; save, send and sender of a mail being written; a document of the
+ * Akte as attachment; text blocks; the attachments already taken into the Akte are shown in the program.
  */
 class MailViewerFenster
 {
-	static final long TIMEOUT = 10000;
+	static final long TIMEOUT = 10000, TIMEOUT_LANG = 60000;
 	static final List<MailViewerFenster> m_offen = new CopyOnWriteArrayList<>();
 
 	/** One address of the mail and its button. */
@@ -67,6 +89,10 @@ class MailViewerFenster
 	private final File m_datei;
 	final JTextArea m_text_area;
 	private String m_gespeichert;
+	private final JLabel m_anhaenge = new JLabel();
+	private JLabel m_von;
+	private final JMenu m_anhang_menu = new JMenu("Anhänge");
+	private final JCheckBoxMenuItem m_lesebestaetigung = new JCheckBoxMenuItem("Lesebestätigung anfordern");
 
 	/**
 	 * Shows the mail file. A mail document is opened as the file "&lt;uid&gt;.eml" (jpa.manager.DocumentManager), so
@@ -110,7 +136,10 @@ class MailViewerFenster
 		c.anchor = GridBagConstraints.WEST;
 		int zeile = 0;
 		if (mail.getFrom() != null)
+		{
 			zeile = AdressZeile(kopf, c, zeile, "Von:", mail.getFrom());
+			m_von = (JLabel) kopf.getComponent(kopf.getComponentCount() - 2);
+		}
 		for (MailAddress an : mail.getTo())
 			zeile = AdressZeile(kopf, c, zeile, "An:", an);
 		for (MailAddress cc : mail.getCC())
@@ -121,6 +150,12 @@ class MailViewerFenster
 		c.gridx = 1;
 		c.gridwidth = 2;
 		kopf.add(new JLabel(mail.getSubject()), c);
+		c.gridx = 0;
+		c.gridy = zeile + 1;
+		kopf.add(new JLabel("Anhänge:"), c);
+		c.gridx = 1;
+		kopf.add(m_anhaenge, c);
+		AnhaengeZeigen();
 		String text = (mail.getBody().isBlank() ? mail.getHtmlBody().replaceAll("<[^>]*>", " ") : mail.getBody()).replace("\r\n", "\n");
 		m_gespeichert = text;
 		m_text_area = new JTextArea(text);
@@ -130,11 +165,15 @@ class MailViewerFenster
 		if (bearbeiten)
 		{
 			JButton speichern = new JButton("Speichern");
-			speichern.addActionListener(e -> Speichern());
+			speichern.addActionListener(e -> { Speichern(); Aktion(this::Einstellungen); });
+			JButton senden = new JButton("Senden");
+			senden.addActionListener(e -> Aktion(this::Senden));
 			JPanel unten = new JPanel();
 			unten.add(speichern);
+			unten.add(senden);
 			m_frame.getContentPane().add(unten, BorderLayout.SOUTH);
 		}
+		m_frame.setJMenuBar(Menues(bearbeiten));
 		m_frame.setTitle(mail.getSubject().isEmpty() ? "E-Mail" : mail.getSubject());
 		m_frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		m_frame.getContentPane().add(kopf, BorderLayout.NORTH);
@@ -145,7 +184,10 @@ class MailViewerFenster
 			public void windowClosing(java.awt.event.WindowEvent e)
 			{
 				if (bearbeiten)
+				{
 					Speichern();
+					Aktion(MailViewerFenster.this::Einstellungen);
+				}
 			}
 
 			@Override
@@ -178,21 +220,254 @@ class MailViewerFenster
 	/** Writes a changed text into the mail file as its plain text body (an HTML body of the old text is dropped). */
 	void Speichern()
 	{
-		String text = m_text_area.getText();
-		if (text.equals(m_gespeichert))
+		if (m_text_area.getText().equals(m_gespeichert))
 			return;
 		try
 		{
-			m_mail.setBody(text);
-			m_mail.setHtmlBody("");
-			AsposeMailFunctions.SaveMessageToEml(m_mail, m_datei);
-			m_gespeichert = text;
+			Schreiben();
 		}
 		catch (Exception e)
 		{
 			LogHelper.Error(e);
 			JOptionPane.showMessageDialog(m_frame, "Die E-Mail konnte nicht gespeichert werden: " + e.getLocalizedMessage(), "E-Mail", JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	/** Writes the mail (with a changed text as its plain text body) into the file; the program takes it into the document. */
+	private void Schreiben() throws Exception
+	{
+		String text = m_text_area.getText();
+		if (text.equals(m_gespeichert) == false)
+		{
+			m_mail.setBody(text);
+			m_mail.setHtmlBody("");
+		}
+		AsposeMailFunctions.SaveMessageToEml(m_mail, m_datei);
+		m_gespeichert = text;
+	}
+
+	private void AnhaengeZeigen()
+	{
+		List<String> namen = new ArrayList<>();
+		m_mail.getAttachments().forEach(anhang -> namen.add(anhang.getName()));
+		m_anhaenge.setText(namen.isEmpty() ? "keine" : String.join(", ", namen));
+	}
+
+	/** The requests of a mail document; those of a mail being written only when it is writable. */
+	private JMenuBar Menues(boolean bearbeiten)
+	{
+		JMenu mail_menu = new JMenu("E-Mail"), baustein_menu = new JMenu("Textbausteine");
+		Eintrag(mail_menu, "Antworten", () -> Erstellen(XMailErstellenParam.Art.antwort));
+		Eintrag(mail_menu, "Weiterleiten ...", () -> Erstellen(XMailErstellenParam.Art.weiterleiten));
+		Eintrag(mail_menu, "Als neu", () -> Erstellen(XMailErstellenParam.Art.als_neu));
+		Eintrag(mail_menu, "Lesebestätigung senden", () -> Erstellen(XMailErstellenParam.Art.lesebestaetigung)).setEnabled(LesebestaetigungAn().isEmpty() == false);
+		Eintrag(baustein_menu, "Auswahl als Textbaustein speichern ...", this::TextbausteinSpeichern);
+		if (bearbeiten)
+		{
+			mail_menu.addSeparator();
+			Eintrag(mail_menu, "Absender ...", this::Absender);
+			mail_menu.add(m_lesebestaetigung);
+			Eintrag(mail_menu, "Senden", this::Senden);
+			Eintrag(m_anhang_menu, "Anhang aus der Akte ...", this::AnhangAusAkte);
+			Eintrag(baustein_menu, "Textbaustein einfügen ...", this::TextbausteinEinfuegen);
+		}
+		JMenuBar menues = new JMenuBar();
+		for (JMenu menu : List.of(mail_menu, m_anhang_menu, baustein_menu))
+		{
+			menu.setEnabled(ZenlatroUID.IsValid(m_mail_uid));
+			menues.add(menu);
+		}
+		return menues;
+	}
+
+	private JMenuItem Eintrag(JMenu menu, String text, ThrowingRunnable aktion)
+	{
+		JMenuItem eintrag = new JMenuItem(text);
+		eintrag.addActionListener(e -> Aktion(aktion));
+		menu.add(eintrag);
+		return eintrag;
+	}
+
+	/** Runs a request beside the window; a failure is shown. */
+	private void Aktion(ThrowingRunnable aktion)
+	{
+		new Thread(() -> {
+			try
+			{
+				aktion.run();
+			}
+			catch (Exception e)
+			{
+				LogHelper.Error(e);
+				SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(m_frame, e.getLocalizedMessage() == null ? e.toString() : e.getLocalizedMessage(), "E-Mail", JOptionPane.ERROR_MESSAGE));
+			}
+		}, "MailViewer Anfrage").start();
+	}
+
+	/** Runs a step on the window (a question, a change of the mail) and gives its result. */
+	private <T> T ImFenster(java.util.concurrent.Callable<T> schritt) throws Exception
+	{
+		java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(schritt);
+		SwingUtilities.invokeAndWait(task);
+		return task.get();
+	}
+
+	/** The address a read receipt is asked for (header Disposition-Notification-To), else empty. */
+	private String LesebestaetigungAn()
+	{
+		for (java.util.Map.Entry<String, String> header : m_mail.getHeaders().entrySet())
+			if (header.getKey().equalsIgnoreCase("Disposition-Notification-To"))
+				return header.getValue().trim();
+		return "";
+	}
+
+	/** The program makes the new mail in the Akte of this one and opens it: answer to the sender, forward to an address asked for. */
+	private void Erstellen(XMailErstellenParam.Art art) throws Exception
+	{
+		List<String> an = new ArrayList<>();
+		String praefix = "";
+		if (art == XMailErstellenParam.Art.antwort)
+		{
+			an.add(AsposeMailFunctions.GetFromOrSender(m_mail).toString());
+			praefix = "AW: ";
+		}
+		else if (art == XMailErstellenParam.Art.weiterleiten)
+		{
+			String adresse = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Weiterleiten an (E-Mail-Adresse):", "E-Mail weiterleiten", JOptionPane.QUESTION_MESSAGE));
+			if (adresse == null)
+				return;
+			an.add(adresse.trim());
+			praefix = "WG: ";
+		}
+		else if (art == XMailErstellenParam.Art.lesebestaetigung)
+			an.add(LesebestaetigungAn());
+		String auswahl = ImFenster(() -> m_text_area.getSelectedText());
+		String ausschnitt = Html(auswahl == null || auswahl.isBlank() ? m_text_area.getText() : auswahl);
+		String anhang_info = m_mail.getAttachments().isEmpty() ? "" : "<p>Anhänge der E-Mail: " + Html(m_anhaenge.getText()) + "</p>";
+		XMailErstellenParam antwort = (XMailErstellenParam) Anfrage(new XMailErstellenParam(art, m_mail_uid, an, praefix + m_mail.getSubject(), ausschnitt, anhang_info), TIMEOUT_LANG);
+		if (antwort.IsSuccess() == false)
+			throw new Exception(antwort.GetError());
+	}
+
+	private static String Html(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
+	}
+
+	/** The settings of the mail being written are stored (the program takes the saved file with them). */
+	private void Einstellungen() throws Exception
+	{
+		XMailSaveParam antwort = (XMailSaveParam) Anfrage(new XMailSaveParam(m_mail_uid, m_lesebestaetigung.isSelected()), TIMEOUT_LANG);
+		if (antwort.IsSuccess() == false)
+			throw new Exception(antwort.GetError());
+	}
+
+	/** Saves the mail and has the program send it once the document holds the saved file; the window then closes. */
+	private void Senden() throws Exception
+	{
+		ImFenster(() -> { Schreiben(); return null; });
+		Einstellungen();
+		XMailSendenParam antwort = (XMailSendenParam) Anfrage(new XMailSendenParam(m_mail_uid, FileHelper.GetCheckSum(m_datei)), TIMEOUT_LANG);
+		if (antwort.IsSuccess() == false)
+			throw new Exception(antwort.GetError() == null ? "Die E-Mail wurde nicht gesendet." : antwort.GetError());
+		SwingUtilities.invokeLater(m_frame::dispose);
+	}
+
+	/** The sender typed (empty: the program's proposal for the mail) as the program resolves it. */
+	private void Absender() throws Exception
+	{
+		String eingabe = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Absender (leer: Vorschlag von Zenlatro):", m_von == null ? "" : m_von.getText()));
+		if (eingabe == null)
+			return;
+		XMailAbsenderParam antwort = (XMailAbsenderParam) Anfrage(new XMailAbsenderParam(m_mail_uid, eingabe), TIMEOUT);
+		MailAddress absender = AsposeMailFunctions.GetMailAdress(antwort.GetAbsender());
+		if (absender == null)
+			throw new Exception("Kein gültiger Absender: " + antwort.GetAbsender());
+		ImFenster(() -> {
+			m_mail.setFrom(absender);
+			m_mail.setSender(absender);
+			Schreiben();
+			if (m_von != null)
+				m_von.setText(absender.toString());
+			return null;
+		});
+	}
+
+	/** A document of the mail's Akte, chosen from the program's list, is added as attachment from the copy the program makes. */
+	private void AnhangAusAkte() throws Exception
+	{
+		List<XMailAnhangAuswahlParam.Dokument> docs = ((XMailAnhangAuswahlParam) Anfrage(new XMailAnhangAuswahlParam(m_mail_uid), TIMEOUT_LANG)).GetDocList();
+		if (docs.isEmpty())
+			throw new Exception("Die Akte hat keine weiteren Dokumente.");
+		String[] namen = new String[docs.size()];
+		for (int i = 0; i < namen.length; i++)
+			namen[i] = (i + 1) + ". " + docs.get(i).name() + " (" + docs.get(i).datei_name() + ")";
+		Object gewaehlt = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Dokument der Akte:", "Anhang aus der Akte", JOptionPane.QUESTION_MESSAGE, null, namen, namen[0]));
+		if (gewaehlt == null)
+			return;
+		XMailAnhangAuswahlParam.Dokument doc = docs.get(List.of(namen).indexOf(gewaehlt));
+		MailAttachmentParam anhang = new MailAttachmentParam(m_mail_uid, "");
+		anhang.SetName(FileHelper.GetAllowedFilename(doc.name()) + "." + doc.datei_name());
+		anhang.SetDocUID(doc.doc_uid());
+		XMailAnhangAddParam add = new XMailAnhangAddParam(m_mail_uid);
+		add.AddAttachment(anhang);
+		MailAttachmentParam kopie = ((XMailAnhangAddParam) Anfrage(add, TIMEOUT_LANG)).GetAttachmentList().get(0);
+		if (kopie.GetTempFile() == null || kopie.GetTempFile().isFile() == false)
+			throw new Exception("Das Dokument '" + doc.name() + "' hat keine Datei.");
+		ImFenster(() -> {
+			AsposeMailFunctions.AddAttachment(m_mail, kopie.GetTempFile(), kopie.GetName());
+			Schreiben();
+			AnhaengeZeigen();
+			return null;
+		});
+	}
+
+	/** A text block of the user, filled in by the program for this mail, replaces the selection. */
+	private void TextbausteinEinfuegen() throws Exception
+	{
+		List<MailTextBausteinConfig.MailTextPaste> bausteine = new ArrayList<>();
+		for (MailTextBausteinConfig.MailTextPaste paste : ((XMailTextPasteParam) Anfrage(new XMailTextPasteParam(m_mail_uid), TIMEOUT_LANG)).getTextbausteinList())
+			if (paste.isActive())
+				bausteine.add(paste);
+		if (bausteine.isEmpty())
+			throw new Exception("Es gibt keine Textbausteine. Markieren Sie einen Text und wählen Sie 'Auswahl als Textbaustein speichern'.");
+		String[] namen = bausteine.stream().map(MailTextBausteinConfig.MailTextPaste::getNameKategorie).toArray(String[]::new);
+		Object gewaehlt = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Textbaustein:", "Textbaustein einfügen", JOptionPane.QUESTION_MESSAGE, null, namen, namen[0]));
+		if (gewaehlt == null)
+			return;
+		String text = bausteine.get(List.of(namen).indexOf(gewaehlt)).getPaste_text().replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "");
+		ImFenster(() -> { m_text_area.replaceSelection(text); return null; });
+	}
+
+	/** The selected text becomes a text block of the office (for every user) under a name asked for. */
+	private void TextbausteinSpeichern() throws Exception
+	{
+		String text = ImFenster(() -> m_text_area.getSelectedText());
+		if (text == null || text.isBlank())
+			throw new Exception("Bitte markieren Sie zuerst den Text des Textbausteins.");
+		String name = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Name des Textbausteins:", "Textbaustein speichern", JOptionPane.QUESTION_MESSAGE));
+		if (name == null || name.isBlank())
+			return;
+		MailTextBausteinConfig config = MailTextBausteinConfig.LoadConfig(((XMailTextbausteinParam) Anfrage(new XMailTextbausteinParam(), TIMEOUT)).GetTextbausteinJSON());
+		MailTextBausteinConfig.MailTextBaustein baustein = new MailTextBausteinConfig.MailTextBaustein();
+		baustein.name = name.trim();
+		baustein.paste_text = text;
+		if (config.bausteine == null)
+			config.bausteine = new ArrayList<>();
+		config.bausteine.add(baustein);
+		XMailTextbausteinParam speichern = new XMailTextbausteinParam();
+		speichern.SetSave(true);
+		speichern.SetTextbaustein(config.GetJSON());
+		Anfrage(speichern, TIMEOUT);
+	}
+
+	/** The start request of a mail document: its attachments already taken into the Akte can be shown in the program. */
+	private void Starten() throws Exception
+	{
+		XMailStartParam start = new XMailStartParam().set_anhang_anfrage(new XMailAnhangAnfrageParam(m_mail_uid)).set_information(new XMailInformationParam(m_mail_uid));
+		start = (XMailStartParam) Anfrage(start, TIMEOUT);
+		for (MailAttachmentParam anhang : start.get_anhang_anfrage().GetAttachmentList())
+			SwingUtilities.invokeLater(() -> Eintrag(m_anhang_menu, "Dokument zeigen: " + anhang.GetName(), () -> Anfrage(new XMailAnhangShowParam(anhang.GetDocUID()), TIMEOUT)));
 	}
 
 	private int AdressZeile(JPanel kopf, GridBagConstraints c, int zeile, String art, MailAddress address)
@@ -215,13 +490,15 @@ class MailViewerFenster
 	/** Asks the program which addresses are contacts already. */
 	private void KontakteLesen()
 	{
+		if (ZenlatroUID.IsValid(m_mail_uid))
+			Aktion(this::Starten);
 		for (Adresse adresse : m_adressen)
 		{
 			try
 			{
 				XMailKontaktQueryParam query = new XMailKontaktQueryParam();
 				query.m_addresse = adresse.m_address;
-				XMailKontaktQueryParam antwort = (XMailKontaktQueryParam) Anfrage(query);
+				XMailKontaktQueryParam antwort = (XMailKontaktQueryParam) Anfrage(query, TIMEOUT);
 				SetKontakt(adresse, antwort.GetKontaktUID(adresse.m_address));
 			}
 			catch (Exception e)
@@ -248,9 +525,9 @@ class MailViewerFenster
 		try
 		{
 			if (ZenlatroUID.IsValid(adresse.m_kontakt_uid))
-				Anfrage(new XMailKontaktOeffnenParam(adresse.m_kontakt_uid, false));
+				Anfrage(new XMailKontaktOeffnenParam(adresse.m_kontakt_uid, false), TIMEOUT);
 			else
-				Anfrage(new XMailKontaktUebernehmenParam(m_mail_uid, adresse.m_address, adresse.m_name));
+				Anfrage(new XMailKontaktUebernehmenParam(m_mail_uid, adresse.m_address, adresse.m_name), TIMEOUT);
 		}
 		catch (Exception e)
 		{
@@ -258,8 +535,8 @@ class MailViewerFenster
 		}
 	}
 
-	private static Serializable Anfrage(Serializable param) throws Exception
+	private static Serializable Anfrage(Serializable param, long timeout) throws Exception
 	{
-		return XSessionHelper.Request(MessageParam.QueueZenlatroClient(), param, TIMEOUT);
+		return XSessionHelper.Request(MessageParam.QueueZenlatroClient(), param, timeout);
 	}
 }

@@ -11,6 +11,13 @@ public class XMailAbsenderParam implements Serializable
 	private ZenlatroUID m_mail_uid = ZenlatroUID.NullID();
 	private String m_absender = "";
 
+	/** The sender asked for (empty: the program's proposal) of the mail document mail_uid. */
+	public XMailAbsenderParam(ZenlatroUID mail_uid, String absender)
+	{
+		m_mail_uid = mail_uid;
+		m_absender = absender;
+	}
+
 	public ZenlatroUID GetMailUid() { return m_mail_uid; }
 	public String GetAbsender() { return m_absender; }
 	public void SetAbsender(String absender) { m_absender = absender; }

@@ -15,6 +15,8 @@ public class XMailAnhangAnfrageParam implements Serializable
 	private ZenlatroUID m_mail_uid = ZenlatroUID.NullID();
 	private final List<MailAttachmentParam> m_attachment_list = new ArrayList<>();
 
+	public XMailAnhangAnfrageParam(ZenlatroUID mail_uid) { m_mail_uid = mail_uid; }
+	public List<MailAttachmentParam> GetAttachmentList() { return m_attachment_list; }
 	public ZenlatroUID GetMailUID() { return m_mail_uid; }
 	public void AddAttachmentList(Collection<MailAttachmentParam> attachment_list) { m_attachment_list.addAll(attachment_list); }
 }

@@ -10,5 +10,6 @@ public class XMailAnhangShowParam implements Serializable
 	private static final long serialVersionUID = 1L;
 	private ZenlatroUID m_doc_uid = ZenlatroUID.NullID();
 
+	public XMailAnhangShowParam(ZenlatroUID doc_uid) { m_doc_uid = doc_uid; }
 	public ZenlatroUID GetDocUID() { return m_doc_uid; }
 }

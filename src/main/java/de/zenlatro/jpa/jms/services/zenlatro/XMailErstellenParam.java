@@ -10,7 +10,7 @@ import de.zenlatro.core.network.helper.ZenlatroUID;
 public class XMailErstellenParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;
-	private enum Art { antwort, weiterleiten, als_neu, lesebestaetigung }
+	public enum Art { antwort, weiterleiten, als_neu, lesebestaetigung }
 
 	private Art m_art = Art.antwort;
 	private ZenlatroUID m_current_mail_uid = ZenlatroUID.NullID();
@@ -20,6 +20,17 @@ public class XMailErstellenParam implements Serializable
 	private boolean m_eml_anhang, m_no_attachments;
 	private boolean m_success;
 	private String m_error;
+
+	/** A new mail of the kind art from the mail document current_mail_uid, to the addresses, with subject, quote (HTML) and attachment info. */
+	public XMailErstellenParam(Art art, ZenlatroUID current_mail_uid, List<String> to_list, String subject, String ausschnitt, String anhang_info)
+	{
+		m_art = art;
+		m_current_mail_uid = current_mail_uid;
+		m_to_list.addAll(to_list);
+		m_subject = subject;
+		m_ausschnitt = ausschnitt;
+		m_anhang_info = anhang_info;
+	}
 
 	public boolean IsMailWeiterleiten() { return m_art == Art.weiterleiten; }
 	public boolean IsMailLesebestaetigung() { return m_art == Art.lesebestaetigung; }
@@ -38,6 +49,8 @@ public class XMailErstellenParam implements Serializable
 	public boolean IsEmlAnhang() { return m_eml_anhang; }
 	public boolean IsNoAttachments() { return m_no_attachments; }
 
+	public boolean IsSuccess() { return m_success; }
+	public String GetError() { return m_error; }
 	public XMailErstellenParam SetSuccess() { m_success = true; m_error = null; return this; }
 	public XMailErstellenParam SetError(String error) { m_success = false; m_error = error; return this; }
 }

@@ -11,6 +11,7 @@ public class XMailInformationParam implements Serializable
 	private ZenlatroUID m_email_document_uid = ZenlatroUID.NullID();
 	private boolean m_signed, m_signature_valid, m_encrypted;
 
+	public XMailInformationParam(ZenlatroUID email_document_uid) { m_email_document_uid = email_document_uid; }
 	public ZenlatroUID GetEmailDocumentUID() { return m_email_document_uid; }
 	public void SetSecurity(boolean signed, boolean signature_valid, boolean encrypted)
 	{

@@ -16,6 +16,13 @@ public class XMailSaveParam implements Serializable
 	private boolean m_success;
 	private String m_error;
 
+	/** The settings of the outgoing mail document mail_uid: a read receipt is requested or not. */
+	public XMailSaveParam(ZenlatroUID mail_uid, boolean receipt_requested)
+	{
+		m_mail_uid = mail_uid;
+		m_receipt_requested = receipt_requested;
+	}
+
 	public ZenlatroUID GetMailUID() { return m_mail_uid; }
 	public boolean IsEingangsMail() { return m_eingangs_mail; }
 	public boolean IsExternalImages() { return m_external_images; }
@@ -25,6 +32,8 @@ public class XMailSaveParam implements Serializable
 	public SpellCheck.Lang GetSpellCheckLanguage() { return m_spell_check_language == null ? SpellCheck.Lang.de_DE : m_spell_check_language; }
 	public boolean HasAnhangAddParam() { return m_anhang_add_param != null; }
 	public XMailAnhangAddParam GetAnhangAddParam() { return m_anhang_add_param; }
+	public boolean IsSuccess() { return m_success; }
+	public String GetError() { return m_error; }
 	public XMailSaveParam SetSuccess() { m_success = true; m_error = null; return this; }
 	public XMailSaveParam SetError(String error) { m_success = false; m_error = error; return this; }
 }

@@ -13,8 +13,16 @@ public class XMailSendenParam implements Serializable
 	private boolean m_success;
 	private String m_error;
 
+	public XMailSendenParam(ZenlatroUID mail_uid, long check_sum)
+	{
+		m_mail_uid = mail_uid;
+		m_check_sum = check_sum;
+	}
+
 	public ZenlatroUID GetMailUID() { return m_mail_uid; }
 	public long GetCheckSum() { return m_check_sum; }
+	public boolean IsSuccess() { return m_success; }
+	public String GetError() { return m_error; }
 	public XMailSendenParam SetSuccess() { m_success = true; m_error = null; return this; }
 	public XMailSendenParam SetError(String error) { m_success = false; m_error = error; return this; }
 }

@@ -14,6 +14,8 @@ public class XMailTextPasteParam implements Serializable
 	private ZenlatroUID m_mail_uid = ZenlatroUID.NullID();
 	private final List<MailTextBausteinConfig.MailTextPaste> m_textbaustein_list = new ArrayList<>();
 
+	public XMailTextPasteParam(ZenlatroUID mail_uid) { m_mail_uid = mail_uid; }
+	public List<MailTextBausteinConfig.MailTextPaste> getTextbausteinList() { return m_textbaustein_list; }
 	public ZenlatroUID getMailUid() { return m_mail_uid; }
 	public void addTextbaustein(MailTextBausteinConfig.MailTextPaste paste) { m_textbaustein_list.add(paste); }
 }

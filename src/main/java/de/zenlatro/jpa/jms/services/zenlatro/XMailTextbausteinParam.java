@@ -18,6 +18,8 @@ public class XMailTextbausteinParam implements Serializable
 	private boolean m_system_user;
 	private final List<User> m_user_list = new ArrayList<>();
 
+	/** The given configuration (SetTextbaustein) is to be stored instead of read. */
+	public void SetSave(boolean save) { m_save = save; }
 	public boolean IsSave() { return m_save; }
 	public String GetTextbausteinJSON() { return m_textbaustein_json; }
 	public void SetTextbaustein(String json) { m_textbaustein_json = json; }
