@@ -448,8 +448,21 @@ public class StringHelper {
 
 	public static String ConvertFromHtml(String html)
 	{
-		return GetText(html).replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<")
-				.replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+		String text = GetText(html).replaceAll("(?i)<br\\s*/?>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<")
+				.replace("&gt;", ">").replace("&quot;", "\"");
+		// the umlauts, sharp s, euro and section sign (as a mail template writes them) and numbered characters; '&amp;' last
+		Matcher m = Pattern.compile("&(#x\\p{XDigit}+|#\\d+|[AOUaou]uml|szlig|euro|sect);").matcher(text);
+		StringBuilder ergebnis = new StringBuilder();
+		while (m.find())
+		{
+			String name = m.group(1);
+			String zeichen = name.startsWith("#x") ? Character.toString(Integer.parseInt(name.substring(2), 16))
+				: name.startsWith("#") ? Character.toString(Integer.parseInt(name.substring(1)))
+				: name.endsWith("uml") ? String.valueOf("ÄÖÜäöü".charAt("AOUaou".indexOf(name.charAt(0))))
+				: name.equals("szlig") ? "ß" : name.equals("euro") ? "€" : "§";
+			m.appendReplacement(ergebnis, Matcher.quoteReplacement(zeichen));
+		}
+		return m.appendTail(ergebnis).toString().replace("&amp;", "&");
 	}
 
 	// ---------------------------------------------------------------- mail

@@ -627,6 +627,9 @@ public abstract class BaseClientManager implements IClientManager
 			c.m_neu = true;
 			c.m_cls = klasse.getSimpleName();
 			tx.m_cs.m_changes.put(uid, c);
+			// the owner's lists (the documents of an Akte) change with it: its listeners and cached DTO hear of it
+			if (owner != null && owner.GetZenlatroUID().IsNotNull())
+				tx.m_cs.m_touch.add(owner.GetZenlatroUID());
 			IObjectInfo o = NewHandle(uid, klasse);
 			SchemaRegistry.OnCreate(o, owner);
 			neu.add(o);

@@ -265,8 +265,8 @@ class DocumentBauenTest
 		IObjectInfo akte = cm.CreateAkte();
 		IObjectInfo mandant = Gegner(cm, akte);
 		cm.EndTransaction();
-		de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam param = new de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam();
-		param.m_to_list.add("karla@krause.example");
+		de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam param = new de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam(
+			de.zenlatro.jpa.jms.services.zenlatro.XMailErstellenParam.Art.antwort, de.zenlatro.core.network.helper.ZenlatroUID.NullID(), java.util.List.of("karla@krause.example"), "", "", "");
 		IObjectInfo antwort = de.zenlatro.common.jms.services.zenlatro.ZenlatroClientMailCreateHelper.AutoMailNeu(akte, "", mandant, "Email Reply", 0, param);
 		assertNotNull(antwort);
 		File datei = File.createTempFile("mail", ".eml", m_dir.toFile());

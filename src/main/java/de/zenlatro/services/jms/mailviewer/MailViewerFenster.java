@@ -490,8 +490,15 @@ class MailViewerFenster
 	/** Asks the program which addresses are contacts already. */
 	private void KontakteLesen()
 	{
-		if (ZenlatroUID.IsValid(m_mail_uid))
-			Aktion(this::Starten);
+		try
+		{
+			if (ZenlatroUID.IsValid(m_mail_uid))
+				Starten();
+		}
+		catch (Exception e)
+		{
+			LogHelper.LogError("MailViewer: " + e.getMessage());
+		}
 		for (Adresse adresse : m_adressen)
 		{
 			try
