@@ -9,7 +9,8 @@ public class EdaVersandParam implements Serializable
 
 	public static final int BRIEF = 1, MAIL = 2, EJUSTICE = 3;
 
-	private int m_versandart = BRIEF;
+	/** The outbox of EGVPAusgangDialog, which sets no channel, is the e-justice one; PostAusgangWizard sets its channel. */
+	private int m_versandart = EJUSTICE;
 	private long m_gericht_key = 0;
 	private int m_versand_status = 0;
 	private String m_versand_param = "";

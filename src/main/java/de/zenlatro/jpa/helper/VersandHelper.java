@@ -72,11 +72,12 @@ public class VersandHelper
 		SetAusgang(doc, MAIL, 10);
 	}
 
-	/** Puts the document into the outbox of the channel chosen in versandparam. */
+	/** Puts the document into the outbox of the channel chosen in versandparam; it is in the post book (document status 35 Postausgang). */
 	public static void PutEgvpAusgang(IObjectInfo doc, EdaVersandParam versandparam) throws Exception
 	{
 		int kanal = versandparam.GetVersandart() == EdaVersandParam.BRIEF ? BRIEF : versandparam.GetVersandart() == EdaVersandParam.MAIL ? MAIL : EJUSTICE;
 		SetAusgang(doc, kanal, versandparam.getVersandStatus());
+		doc.SetDaten(SET_STATUS, 35);
 	}
 
 	public static void RemoveBriefAusgangTA(IObjectInfo doc) throws Exception { SetStatus(doc, BRIEF, new VersandStatus()); }

@@ -102,6 +102,29 @@ class DocumentBauenTest
 			de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).stream().map(d -> d.GetDatenText(18707)).toList());
 	}
 
+	/** A Mahnbescheid put into the outbox through Postausgang › EGVP (EGVPAusgangDialog) is an e-justice dispatch the post book lists under Versandweg "Digital". */
+	@Test
+	void MahnbescheidUeberEgvpStehtImPostausgangsbuchDigital() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
+		param.SetFileName("Mahnbescheid.edaxml");
+		param.SetNachrichtEgvpDir(m_dir.resolve("senden").toString());
+		PostVerwaltung.PutEgvpAusgangTA(doc, new de.zenlatro.gui.fenster.egvp.EGVPAusgangDialog().GetEdaVersandParam(), param, true);
+		cm.EndTransaction();
+		assertTrue(doc.GetItemText(11363).startsWith("wird gesendet"), doc.GetItemText(11363));
+		assertEquals("", doc.GetItemText(11360));
+		// PostausgangBuchWindow.OnFilterChanged: Versandweg "Digital", Versandstatus "Alle"
+		de.zenlatro.jpa.helper.DocQueryInfo buch = new de.zenlatro.jpa.helper.DocQueryInfo();
+		buch.setStatus(35);
+		buch.setMinimumVersandStatus(10);
+		buch.SetPostartEgvp();
+		assertEquals(java.util.List.of(doc.GetZenlatroUID()), cm.GetQueryUID(buch));
+	}
+
 	IClientManager NeueKanzlei() throws Exception
 	{
 		Config.SetHomeDir(m_dir.resolve("home").toString());
