@@ -13,7 +13,9 @@ import java.util.Properties;
  * Stand-in for the EGVP client program and the court mailbox behind it (not rebuilt). It takes each message directory
  * (document + nachricht.properties) out of the send directory, files it under "gesendet" and answers a dunning
  * application (nachrichtentyp MAHN_ANTRAG) with an EDA acknowledgement record in the receive directory, which names the
- * application's Geschäftszeichen (the office's file number) as aktenzeichen.
+ * application's Geschäftszeichen (the office's file number) as aktenzeichen and its dunning proceedings (mahnverfahren) as
+ * geschaeftszeichen, and gives the proceedings the court's file number (Geschäftsnummer: year and running number of the
+ * applications the court has received) as data field 18201.
  * Usage: java egvp.client.EgvpClient SENDEVERZEICHNIS EMPFANGSVERZEICHNIS
  */
 public class EgvpClient
@@ -44,8 +46,11 @@ public class EgvpClient
 				quittung.setProperty("eingangsdatum", jetzt);
 				quittung.setProperty("docdatum", jetzt.substring(0, 10));
 				quittung.setProperty("satzbeschreibung", "Eingangsbestätigung " + nachricht.getProperty("dokument", dir.getName()) + " an " + nachricht.getProperty("empfaenger", ""));
-				// the court names the office's file number (Geschäftszeichen) of the application again
-				quittung.setProperty("aktenzeichen", Geschaeftszeichen(new File(dir, nachricht.getProperty("dokument", ""))));
+				// the court names the office's file number (Geschäftszeichen) and the proceedings of the application again
+				File antrag = new File(dir, nachricht.getProperty("dokument", ""));
+				quittung.setProperty("aktenzeichen", Element(antrag, "geschaeftszeichen"));
+				quittung.setProperty("geschaeftszeichen", Element(antrag, "mahnverfahren"));
+				quittung.setProperty("daten.18201", String.format("%s-%07d-0", jetzt.substring(2, 4), gesendet.list().length + 1));
 				try (OutputStream out = Files.newOutputStream(new File(empfang, "Quittung_" + dir.getName() + ".eda").toPath()))
 				{
 					quittung.store(new java.io.OutputStreamWriter(out, java.nio.charset.StandardCharsets.UTF_8), "EDA Quittung");
@@ -56,11 +61,11 @@ public class EgvpClient
 		return nachrichten.length;
 	}
 
-	/** The Geschäftszeichen of an EDA application record ("" when the document has none). */
-	static String Geschaeftszeichen(File dokument) throws Exception
+	/** An element of an EDA application record, e.g. its geschaeftszeichen ("" when the document has none). */
+	static String Element(File dokument, String name) throws Exception
 	{
 		if (!dokument.isFile()) return "";
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<geschaeftszeichen>([^<]*)</geschaeftszeichen>")
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + ">([^<]*)</" + name + ">")
 			.matcher(new String(Files.readAllBytes(dokument.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1));
 		return m.find() ? m.group(1).trim() : "";
 	}

@@ -435,6 +435,9 @@ public class QPtDocument extends QPtFile
 				SchemaRegistry.Felder(QPtGericht.class, o.GetDatenObject(GERICHT), p + "GERICHT.", w);
 				w.put(p + "GERICHT.ZUSATZ", o.GetDatenText(19345));
 				SchemaRegistry.Felder(QPtFoko.class, o.GetDatenObject(19307), p + "FOKO.", w);
+				// the dunning proceedings (the document's Verfahren, else the Akte's Mahnverfahren): the EDA record names them for the court's receipts
+				IObjectInfo verfahren = o.GetDatenObject(INSTANZ) != null ? o.GetDatenObject(INSTANZ) : o.GetDatenObject(BROWSE) == null ? null : o.GetDatenObject(BROWSE).GetDatenObject(9621);
+				w.put(p + "MAHNVERFAHREN", verfahren == null ? "" : verfahren.GetZenlatroUID().GetTextFromUID());
 				Partei(Erste(o, 19311), null, p + "SCHULDNER.", w);
 				Partei(Erste(o, 19320), null, p + "GLAEUBIGER.", w);
 				Partei(o.GetDatenObject(19310), o.GetDatenObject(19306), p + "DRITTEPERSON.", w);

@@ -51,6 +51,8 @@ public class QPtInstanz extends QPtObject
 			// Objection (Widerspruch) and appeal against the enforcement order (Einspruch) are offered in a dunning procedure.
 			.Derived(19837, (o, a) -> IstMahnverfahren(o))
 			.Derived(19839, (o, a) -> IstMahnverfahren(o))
+			// the court of the proceeding, e.g. the sender of the dunning court's EDA records (PostVerwaltung.GetAbsenderGericht)
+			.Derived(19834, (o, a) -> Gericht(o))
 			// A party role with its file number (DocParteirolleAuswahlPage) replaces the party's entry in the role lists.
 			.Writer(18230, (o, v) -> RolleMerken(o, v instanceof de.zenlatro.jpa.network.helper.DataInfo d ? d.GetValue() : v))
 			// A new client (Beteiligung flag 6) or opponent (1) of the Akte joins the proceeding on his side.

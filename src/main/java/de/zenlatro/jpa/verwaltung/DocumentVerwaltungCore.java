@@ -197,7 +197,7 @@ public class DocumentVerwaltungCore
 		IObjectInfo instanz = Network.GetClientManager().CreateInstanz(doc.GetDatenObject(1908));
 		IObjectInfo gericht = doc.GetDatenObject(19372);
 		if (gericht != null)
-			instanz.SetDaten(18226, gericht);
+			instanz.SetDaten(18226, gericht.GetDatenLong(2115));
 		instanz.SetDaten(18223, AUTO_VERFAHREN[(int) Math.min(autoverfahren_sys_id, AUTO_VERFAHREN.length - 1)]);
 		instanz.SetMessage(3201);
 		doc.SetDaten(19304, instanz);

@@ -64,20 +64,26 @@ class DocumentBauenTest
 
 	/**
 	 * The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers
-	 * it with a receipt naming the Akte's file number, so that the dunning basket's "Importautomatik" files it.
+	 * it with a receipt naming the Akte's file number and the dunning proceedings the wizard made, so that the dunning basket's "Importautomatik"
+	 * files it and the proceedings take over the court's file number.
 	 */
 	@Test
 	void MahnbescheidIsAnEdaRecordTheEgvpClientAnswers() throws Exception
 	{
-		Config.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei Recht & Ordnung";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Mahnbescheid (EDA)");
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte();
 		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(9, 2025));
 		IObjectInfo doc = cm.CreateDokument(akte);
-		File datei = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		// DocumentVerwaltung.NeuesDokument: the court page, then the automatic proceedings of the template
+		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		seite.SetScriptabele(akte::GetScriptedText);
+		seite.SetDocVorlageInfo(vorlage, null);
+		seite.SetGericht(8002);
+		seite.GetDocInfo(doc);
+		IObjectInfo verfahren = de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.BaueAutoVerfahrenTA(doc, seite.GetAutoVerfahrenSysId());
+		File datei = DocumentVerwaltung.BaueDokumentTA(doc, vorlage);
 		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
 		param.SetEmpfänger("Amtsgericht Coburg - Zentrales Mahngericht");
 		param.SetFileName("Mahnbescheid.edaxml");
@@ -98,8 +104,11 @@ class DocumentBauenTest
 		PoststueckInfo quittung = new PoststueckInfo(PoststueckInfo.PostType.eda, m_dir.resolve("empfang").toFile().listFiles()[0]);
 		assertEquals(java.util.List.of(akte.GetItemText(18400)), de.zenlatro.gui.helper.PostInputHelper.GetAktenzeichenList(quittung));
 		assertTrue(PostVerwaltung.PoststückAutoImport(quittung));
-		assertEquals(java.util.List.of("Quittung zum Datensatz Mahnbescheid.edaxml"),
-			de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).stream().map(d -> d.GetDatenText(18707)).toList());
+		IObjectInfo eingang = de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).get(0);
+		assertEquals("Quittung zum Datensatz Mahnbescheid.edaxml", eingang.GetDatenText(18707));
+		assertEquals(cm.GetGerichtInfo(8002), eingang.GetDatenObject(18755));
+		verfahren.ClearCache();
+		assertTrue(verfahren.GetDatenText(19801).matches("\\d\\d-\\d{7}-0"), verfahren.GetDatenText(19801));
 	}
 
 	/** A Mahnbescheid put into the outbox through Postausgang › EGVP (EGVPAusgangDialog) is an e-justice dispatch the post book lists under Versandweg "Digital". */
