@@ -30,6 +30,9 @@ public class BuildHelper
 		{
 			if (vorlage.DownloadFile(0, quelle) == false)
 				return null;
+			// an EDA record names the office's code at its dunning court: asked for where it is missing
+			if (suffix.equals("edaxml"))
+				de.zenlatro.jpa.egvp.EdaHelper.FrageKennzifferTA(doc.GetDatenObject(QPtDocument.GERICHT));
 			if (IsZip(quelle))
 				BuildZip(doc, quelle, ziel);
 			else if (suffix.equals("txt") || suffix.equals("rtf") || suffix.equals("html") || suffix.equals("eml") || suffix.equals("edaxml"))

@@ -11,6 +11,12 @@ public abstract class UserInterfacePersistent extends UserInterfaceCore
 {
 	protected abstract EdaVerwaltungParam DoEDAConfigGuiDialog(long mahngericht, EdaVerwaltungParam verwaltung_param);
 
+	/** Asks for the office's EDA data at the dunning court (EDAConfigDialog); the edited settings, or null (cancelled or no user interface). */
+	public static EdaVerwaltungParam DoEDAConfigDialog(long mahngericht, EdaVerwaltungParam verwaltung_param)
+	{
+		return m_current_interface instanceof UserInterfacePersistent ui ? ui.DoEDAConfigGuiDialog(mahngericht, verwaltung_param) : null;
+	}
+
 	protected abstract GebuehrParamDE DoAnrechnungDialogGui(AnrechnungSatzParam param);
 
 	/** The fee chosen to be credited, or null (cancelled or no user interface). */

@@ -42,6 +42,16 @@ public class EdaHelper
 		if (!temp.renameTo(file)) { file.delete(); if (!temp.renameTo(file)) throw new Exception("Die EDA Einstellungen können nicht gespeichert werden."); }
 	}
 
+	/** A dunning court (type 80) without the office's code (PVKEZI): its EDA data are asked for and kept, before an EDA record for it is written. */
+	public static void FrageKennzifferTA(persistent.IObjectInfo gericht) throws Exception
+	{
+		if (gericht == null || gericht.GetDatenInt(2110) != 80 || !GetEdaVerwaltung().GetEdaParam(gericht.GetDatenLong(2115)).GetPvkezi().isEmpty())
+			return;
+		EdaVerwaltungParam param = persistent.verwaltung.UserInterfacePersistent.DoEDAConfigDialog(gericht.GetDatenLong(2115), GetEdaVerwaltung());
+		if (param != null)
+			SaveEdaVerwaltungTA(param);
+	}
+
 	/** Waits up to the given seconds for the shared EDA lock. */
 	public static synchronized boolean TryLock(int sekunden)
 	{

@@ -184,14 +184,24 @@ public class RechtswegInfo
 		return PlzInfo.GetGerichtKey(person.GetDatenText(1169), person.GetDatenText(1170), land.isEmpty() ? m_land_iso : land);
 	}
 
-	/** The court for a debtor and an automatic procedure of a template. */
+	/** The local court of the applicant's seat: the client of the debtor's Akte, else the office (as EDAConfigDialog finds its own dunning court). */
+	long GetAntragstellerAmtsgerichtKey(IObjectInfo schuldner)
+	{
+		IObjectInfo akte = schuldner != null && schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21218) : null;
+		IObjectInfo mandant = akte == null ? null : akte.GetDatenObject(9627);
+		long ag = GetAmtsgerichtKey(mandant == null ? null : mandant.GetDatenObject(21201));
+		IObjectInfo kanzlei = ag != 0 || Network.IsClientManager() == false ? null : Network.GetClientManager().GetKanzleiDaten();
+		return kanzlei == null ? ag : PlzInfo.GetGerichtKey(kanzlei.GetDatenText(11504), kanzlei.GetDatenText(11512), m_land_iso);
+	}
+
+	/** The court for a debtor and an automatic procedure of a template; a dunning procedure goes to the dunning court of the applicant's seat (§ 689 Abs. 2 ZPO). */
 	public long GetSchuldnerGerichtVorschlag(int autoverfahren_sys_id, IObjectInfo schuldner)
 	{
 		long ag = GetAmtsgerichtKey(schuldner != null && schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21201) : schuldner);
 		RechtswegInfo info = new RechtswegInfo(ag, m_land_iso);
 		switch (autoverfahren_sys_id)
 		{
-			case 1: return info.GetMahnGKey();
+			case 1: return new RechtswegInfo(GetAntragstellerAmtsgerichtKey(schuldner), m_land_iso).GetMahnGKey();
 			case 3: return info.Key(INSO) != 0 ? info.Key(INSO) : ag;
 			case 4: return info.Key(FAM) != 0 ? info.Key(FAM) : ag;
 			default: return ag;

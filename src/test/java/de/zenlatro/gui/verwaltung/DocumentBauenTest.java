@@ -360,6 +360,55 @@ class DocumentBauenTest
 			assertTrue(inhalt.contains(teil), teil + " in " + inhalt);
 	}
 
+	/**
+	 * The court page of a Mahnbescheid proposes the dunning court of the applicant's seat (§ 689 Abs. 2 ZPO: the client in München, Coburg), not
+	 * the debtor's (Berlin, Wedding); for a dunning court without the office's code the EDA data are asked for before the record is written.
+	 */
+	@Test
+	void MahnbescheidAnMahngerichtDesAntragstellersFragtNachKennziffer() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Mahnbescheid (EDA)");
+		java.util.List<Long> gefragt = new java.util.ArrayList<>();
+		de.zenlatro.core.verwaltung.UserInterfaceCore ui = de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface;
+		de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = new UserInterfaceSwing()
+		{
+			@Override
+			protected de.zenlatro.jpa.egvp.EdaVerwaltungParam DoEDAConfigGuiDialog(long mahngericht, de.zenlatro.jpa.egvp.EdaVerwaltungParam param)
+			{
+				gefragt.add(mahngericht);
+				param.GetEdaParam(mahngericht).SetPvkezi("12345678");
+				return param;
+			}
+		};
+		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		String inhalt;
+		try
+		{
+			cm.StartTransaction();
+			IObjectInfo akte = cm.CreateAkte();
+			IObjectInfo schuldner = Gegner(cm, akte);
+			IObjectInfo mandant = Gegner(cm, akte);
+			mandant.SetDaten(22100, "Mandant");
+			mandant.SetDaten(22122, 6);
+			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9801, "80331");
+			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9802, "München");
+			seite.SetScriptabele(akte::GetScriptedText);
+			seite.SetDocVorlageInfo(vorlage, schuldner);
+			IObjectInfo doc = cm.CreateDokument(akte);
+			seite.GetDocInfo(doc);
+			inhalt = java.nio.file.Files.readString(DocumentVerwaltung.BaueDokumentTA(doc, vorlage).toPath(), StandardCharsets.ISO_8859_1);
+			cm.EndTransaction();
+		}
+		finally
+		{
+			de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = ui;
+		}
+		assertEquals(8010, seite.GetGerichtInfo().GetDatenLong(2115));
+		assertEquals(java.util.List.of(8010L), gefragt);
+		assertTrue(inhalt.contains("<kennziffer>12345678</kennziffer>"), inhalt);
+	}
+
 	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */
 	@Test
 	void ParteiDerParteirolleIstPersonDesDokuments() throws Exception
