@@ -184,11 +184,15 @@ public class RechtswegInfo
 		return PlzInfo.GetGerichtKey(person.GetDatenText(1169), person.GetDatenText(1170), land.isEmpty() ? m_land_iso : land);
 	}
 
-	/** The local court of the applicant's seat: the client of the debtor's Akte, else the office (as EDAConfigDialog finds its own dunning court). */
+	/**
+	 * The local court of the applicant's seat: the client of the debtor's Akte (of a debtor person, its first Akte), else the office (as
+	 * EDAConfigDialog finds its own dunning court).
+	 */
 	long GetAntragstellerAmtsgerichtKey(IObjectInfo schuldner)
 	{
-		IObjectInfo akte = schuldner != null && schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21218) : null;
-		IObjectInfo mandant = akte == null ? null : akte.GetDatenObject(9627);
+		IObjectInfo akte = schuldner == null ? null : schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21218)
+			: schuldner.GetObjectInfoList(1204).stream().findFirst().orElse(null);
+		IObjectInfo mandant = akte == null || !akte.IsAkte() ? null : akte.GetDatenObject(9627);
 		long ag = GetAmtsgerichtKey(mandant == null ? null : mandant.GetDatenObject(21201));
 		IObjectInfo kanzlei = ag != 0 || Network.IsClientManager() == false ? null : Network.GetClientManager().GetKanzleiDaten();
 		return kanzlei == null ? ag : PlzInfo.GetGerichtKey(kanzlei.GetDatenText(11504), kanzlei.GetDatenText(11512), m_land_iso);

@@ -394,7 +394,8 @@ class DocumentBauenTest
 			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9801, "80331");
 			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9802, "München");
 			seite.SetScriptabele(akte::GetScriptedText);
-			seite.SetDocVorlageInfo(vorlage, schuldner);
+			// the debtor as DocFokoSchuldnerPage hands it on: the person checked
+			seite.SetDocVorlageInfo(vorlage, schuldner.GetDatenObject(21201));
 			IObjectInfo doc = cm.CreateDokument(akte);
 			seite.GetDocInfo(doc);
 			inhalt = java.nio.file.Files.readString(DocumentVerwaltung.BaueDokumentTA(doc, vorlage).toPath(), StandardCharsets.ISO_8859_1);
