@@ -77,20 +77,26 @@ class DocumentBauenTest
 
 	/**
 	 * The Mahnbescheid of a claim account is an EDA record (PostVerwaltung.PutPostausgang sends it over EGVP); the stand-in EGVP client answers
-	 * it with a receipt naming the Akte's file number, so that the dunning basket's "Importautomatik" files it.
+	 * it with a receipt naming the Akte's file number and the dunning proceedings the wizard made, so that the dunning basket's "Importautomatik"
+	 * files it and the proceedings take over the court's file number.
 	 */
 	@Test
 	void MahnbescheidIsAnEdaRecordTheEgvpClientAnswers() throws Exception
 	{
-		Config.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei Recht & Ordnung";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Mahnbescheid (EDA)");
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte();
 		akte.SetDaten(9127, de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichen(9, 2025));
 		IObjectInfo doc = cm.CreateDokument(akte);
-		File datei = DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		// DocumentVerwaltung.NeuesDokument: the court page, then the automatic proceedings of the template
+		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		seite.SetScriptabele(akte::GetScriptedText);
+		seite.SetDocVorlageInfo(vorlage, null);
+		seite.SetGericht(8002);
+		seite.GetDocInfo(doc);
+		IObjectInfo verfahren = de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.BaueAutoVerfahrenTA(doc, seite.GetAutoVerfahrenSysId());
+		File datei = DocumentVerwaltung.BaueDokumentTA(doc, vorlage);
 		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
 		param.SetEmpfänger("Amtsgericht Coburg - Zentrales Mahngericht");
 		param.SetFileName("Mahnbescheid.edaxml");
@@ -111,8 +117,34 @@ class DocumentBauenTest
 		PoststueckInfo quittung = new PoststueckInfo(PoststueckInfo.PostType.eda, m_dir.resolve("empfang").toFile().listFiles()[0]);
 		assertEquals(java.util.List.of(akte.GetItemText(18400)), de.zenlatro.gui.helper.PostInputHelper.GetAktenzeichenList(quittung));
 		assertTrue(PostVerwaltung.PoststückAutoImport(quittung));
-		assertEquals(java.util.List.of("Quittung zum Datensatz Mahnbescheid.edaxml"),
-			de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).stream().map(d -> d.GetDatenText(18707)).toList());
+		IObjectInfo eingang = de.zenlatro.jpa.verwaltung.ProtokollVerwaltung.GetDefaultProtokollOrdner().GetObjectInfoList(6506).get(0);
+		assertEquals("Quittung zum Datensatz Mahnbescheid.edaxml", eingang.GetDatenText(18707));
+		assertEquals(cm.GetGerichtInfo(8002), eingang.GetDatenObject(18755));
+		verfahren.ClearCache();
+		assertTrue(verfahren.GetDatenText(19801).matches("\\d\\d-\\d{7}-0"), verfahren.GetDatenText(19801));
+	}
+
+	/** A Mahnbescheid put into the outbox through Postausgang › EGVP (EGVPAusgangDialog) is an e-justice dispatch the post book lists under Versandweg "Digital". */
+	@Test
+	void MahnbescheidUeberEgvpStehtImPostausgangsbuchDigital() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+		de.zenlatro.jpa.egvp.EgvpParam param = new de.zenlatro.jpa.egvp.EgvpParam();
+		param.SetFileName("Mahnbescheid.edaxml");
+		param.SetNachrichtEgvpDir(m_dir.resolve("senden").toString());
+		PostVerwaltung.PutEgvpAusgangTA(doc, new de.zenlatro.gui.fenster.egvp.EGVPAusgangDialog().GetEdaVersandParam(), param, true);
+		cm.EndTransaction();
+		assertTrue(doc.GetItemText(11363).startsWith("wird gesendet"), doc.GetItemText(11363));
+		assertEquals("", doc.GetItemText(11360));
+		// PostausgangBuchWindow.OnFilterChanged: Versandweg "Digital", Versandstatus "Alle"
+		de.zenlatro.jpa.helper.DocQueryInfo buch = new de.zenlatro.jpa.helper.DocQueryInfo();
+		buch.setStatus(35);
+		buch.setMinimumVersandStatus(10);
+		buch.SetPostartEgvp();
+		assertEquals(java.util.List.of(doc.GetZenlatroUID()), cm.GetQueryUID(buch));
 	}
 
 	IClientManager NeueKanzlei() throws Exception
@@ -381,6 +413,56 @@ class DocumentBauenTest
 			"<hauptforderung>1.000,00</hauptforderung>", "<zinsen>24,79</zinsen>", "<kosten>45,00</kosten>", "<zahlungen>100,00</zahlungen>",
 			"<saldo>969,79</saldo>" })
 			assertTrue(inhalt.contains(teil), teil + " in " + inhalt);
+	}
+
+	/**
+	 * The court page of a Mahnbescheid proposes the dunning court of the applicant's seat (§ 689 Abs. 2 ZPO: the client in München, Coburg), not
+	 * the debtor's (Berlin, Wedding); for a dunning court without the office's code the EDA data are asked for before the record is written.
+	 */
+	@Test
+	void MahnbescheidAnMahngerichtDesAntragstellersFragtNachKennziffer() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Mahnbescheid (EDA)");
+		java.util.List<Long> gefragt = new java.util.ArrayList<>();
+		de.zenlatro.core.verwaltung.UserInterfaceCore ui = de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface;
+		de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = new UserInterfaceSwing()
+		{
+			@Override
+			protected de.zenlatro.jpa.egvp.EdaVerwaltungParam DoEDAConfigGuiDialog(long mahngericht, de.zenlatro.jpa.egvp.EdaVerwaltungParam param)
+			{
+				gefragt.add(mahngericht);
+				param.GetEdaParam(mahngericht).SetPvkezi("12345678");
+				return param;
+			}
+		};
+		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		String inhalt;
+		try
+		{
+			cm.StartTransaction();
+			IObjectInfo akte = cm.CreateAkte();
+			IObjectInfo schuldner = Gegner(cm, akte);
+			IObjectInfo mandant = Gegner(cm, akte);
+			mandant.SetDaten(22100, "Mandant");
+			mandant.SetDaten(22122, 6);
+			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9801, "80331");
+			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9802, "München");
+			seite.SetScriptabele(akte::GetScriptedText);
+			// the debtor as DocFokoSchuldnerPage hands it on: the person checked
+			seite.SetDocVorlageInfo(vorlage, schuldner.GetDatenObject(21201));
+			IObjectInfo doc = cm.CreateDokument(akte);
+			seite.GetDocInfo(doc);
+			inhalt = java.nio.file.Files.readString(DocumentVerwaltung.BaueDokumentTA(doc, vorlage).toPath(), StandardCharsets.ISO_8859_1);
+			cm.EndTransaction();
+		}
+		finally
+		{
+			de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = ui;
+		}
+		assertEquals(8010, seite.GetGerichtInfo().GetDatenLong(2115));
+		assertEquals(java.util.List.of(8010L), gefragt);
+		assertTrue(inhalt.contains("<kennziffer>12345678</kennziffer>"), inhalt);
 	}
 
 	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */
