@@ -11,9 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.zenlatro.config.database.PersonAbgleichConfig;
-import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.ZenlatroException;
-import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.XDienstSessionHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.rmi.RMIMessageParam;
@@ -31,18 +29,7 @@ public class PersonAbgleichService
 	public static void LookupAndStartService()
 	{
 		if (!PersonAbgleichConfig.GetConfig().IsPersonabgleichService()) return;
-		Thread thread = new Thread(() -> {
-			try
-			{
-				if (!MessageServiceHelper.IsServiceRunning(QUEUE)) XDienstSessionHelper.RunService(QUEUE, PersonAbgleichService::Handle);
-			}
-			catch (Exception e)
-			{
-				LogHelper.Error(e);
-			}
-		}, "PersonAbgleichService");
-		thread.setDaemon(true);
-		thread.start();
+		XDienstSessionHelper.StartService(QUEUE, PersonAbgleichService::Handle);
 	}
 
 	public static Serializable Handle(Serializable request)

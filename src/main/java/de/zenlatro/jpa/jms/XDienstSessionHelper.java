@@ -124,6 +124,23 @@ public class XDienstSessionHelper implements AutoCloseable
 		LogHelper.Log("Dienst beendet: " + queue);
 	}
 
+	/** Answers the queue in this process, on a daemon thread, unless a service answers it already; errors are logged. */
+	public static void StartService(String queue, Function<Serializable, Serializable> handler)
+	{
+		Thread thread = new Thread(() -> {
+			try
+			{
+				if (!MessageServiceHelper.IsServiceRunning(queue)) RunService(queue, handler);
+			}
+			catch (Exception e)
+			{
+				LogHelper.Error(e);
+			}
+		}, queue);
+		thread.setDaemon(true);
+		thread.start();
+	}
+
 	/** Runs a service from its main arguments (queue [home dir]) and ends the process afterwards. */
 	public static void RunService(String[] args, String queue, Function<Serializable, Serializable> handler) throws Exception
 	{

@@ -13,7 +13,6 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.VersandHelper;
-import de.zenlatro.jpa.jms.MessageServiceHelper;
 import de.zenlatro.jpa.jms.XDienstSessionHelper;
 import de.zenlatro.jpa.jms.services.bea.BeaConnection;
 import de.zenlatro.jpa.jms.services.bea.MailConnectionState;
@@ -38,18 +37,7 @@ public class LocalMailStartHelper
 
 	public static void LookupAndStartService()
 	{
-		Thread thread = new Thread(() -> {
-			try
-			{
-				if (!MessageServiceHelper.IsServiceRunning(QUEUE)) XDienstSessionHelper.RunService(QUEUE, LocalMailStartHelper::Handle);
-			}
-			catch (Exception e)
-			{
-				LogHelper.Error(e);
-			}
-		}, "LocalMailService");
-		thread.setDaemon(true);
-		thread.start();
+		XDienstSessionHelper.StartService(QUEUE, LocalMailStartHelper::Handle);
 	}
 
 	public static Serializable Handle(Serializable request)
