@@ -43,8 +43,11 @@ public class XIntegerSpinnerControl extends XBasicComboControl<Integer>
 		UserChanged();
 	}
 
+	/** The number; one typed but not yet taken by Enter or focus loss (a click on OK may come first) counts too. */
 	public int GetCurrentValue()
 	{
+		if (!m_combobox.getText().equals(ValueToString((Integer) m_value)))
+			SilentReadValue();
 		return m_value == null ? 0 : (Integer) m_value;
 	}
 

@@ -175,6 +175,8 @@ class SwingControlTest
 			XIntegerSpinnerControl zahl = new XIntegerSpinnerControl(new JTextField()).SetRange(0, 10);
 			zahl.SetCurrentValue(42);
 			assertEquals(10, zahl.GetCurrentValue());
+			zahl.GetComponent().setText("7");	// a port typed and confirmed at once with OK (MailKontoDialog)
+			assertEquals(7, zahl.GetCurrentValue());
 			javax.swing.JPanel panel = new javax.swing.JPanel();
 			javax.swing.JPanel eins = new javax.swing.JPanel(), zwei = new javax.swing.JPanel();
 			StackControl stack = new StackControl(panel).AddComponent(eins, "eins").AddComponent(zwei, "zwei");
