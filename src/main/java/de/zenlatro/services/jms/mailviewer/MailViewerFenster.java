@@ -431,7 +431,7 @@ class MailViewerFenster
 				bausteine.add(paste);
 		if (bausteine.isEmpty())
 			throw new Exception("Es gibt keine Textbausteine. Markieren Sie einen Text und wählen Sie 'Auswahl als Textbaustein speichern'.");
-		String[] namen = bausteine.stream().map(MailTextBausteinConfig.MailTextPaste::getNameKategorie).toArray(String[]::new);
+		String[] namen = bausteine.stream().map(p -> p.getKategorie().isEmpty() ? p.getName() : p.getNameKategorie()).toArray(String[]::new);
 		Object gewaehlt = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Textbaustein:", "Textbaustein einfügen", JOptionPane.QUESTION_MESSAGE, null, namen, namen[0]));
 		if (gewaehlt == null)
 			return;
