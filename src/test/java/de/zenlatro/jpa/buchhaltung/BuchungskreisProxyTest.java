@@ -168,6 +168,9 @@ class BuchungskreisProxyTest
 		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
 		Buchen(fremdgeld);
 		assertEquals(List.of(40000L, 59500L, 0L), List.of(akte.GetDatenLong(9754), akte.GetDatenLong(9781), akte.GetDatenLong(9782)));
+		de.zenlatro.jpa.helper.AkteQueryInfo offen = new de.zenlatro.jpa.helper.AkteQueryInfo();
+		offen.SetFremdgeldOffen();	// Akte search: column Fremdgeld and filter 'nicht ausgeglichen'
+		assertTrue(offen.Matches(akte) && ((persistent.dto.AkteDTO) akte.GetDTO()).m_display_fremdgeld_offen == 40000);
 
 		assertTrue(akte.SetMessage(4926));
 		assertEquals(List.of(0L, 19500L), List.of(akte.GetDatenLong(9754), akte.GetDatenLong(9781)));
