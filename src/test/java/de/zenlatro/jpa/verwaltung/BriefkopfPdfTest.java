@@ -25,7 +25,7 @@ import de.zenlatro.office.OfficeInfo;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** "Dokument in PDF (Briefkopf) wandeln": the letterhead laid under page 1 shows the office's name, address, phone, fax and e-mail. */
+/** "Dokument in PDF (Briefkopf) wandeln": the letterhead laid under page 1 shows the office's name, address, phone and fax (the office data keep no e-mail). */
 class BriefkopfPdfTest
 {
 	@TempDir Path m_dir;
