@@ -88,12 +88,14 @@ public class StackControl
 		return null;
 	}
 
+	/** Takes the page out of the stack; when it was the shown page, the page under it shows again (the card layout would show the next). */
 	public void RemoveComponent(JComponent page)
 	{
 		boolean current = page == GetCurrentPage();
+		int index = java.util.Arrays.asList(m_stack.getComponents()).indexOf(page);
 		m_stack.remove(page);
 		if (current && m_stack.getComponentCount() > 0)
-			m_stack.getComponent(0).setVisible(true);
+			ShowPage((JComponent) m_stack.getComponent(Math.max(0, index - 1)));
 		m_stack.revalidate();
 		m_stack.repaint();
 	}
