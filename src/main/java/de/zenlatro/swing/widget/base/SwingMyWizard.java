@@ -118,7 +118,8 @@ public class SwingMyWizard extends JDialog {
 				SwingMyWizard.this.windowActivated(e);
 			}
 		});
-		getRootPane().registerKeyboardAction(e -> OnCancelButtonClicked(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+		// Escape closes the window as its close box does (a page's own close step, see SwingMyDialog.OnWindowClosing)
+		getRootPane().registerKeyboardAction(e -> OnWindowClosing(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		fm_toolbar.setLayout(new BorderLayout(8, 0));
 		fm_toolbar.setBorder(BorderFactory.createEmptyBorder(8, 12, 8, 12));
 		fm_DeclarationLabel.setFont(fm_DeclarationLabel.getFont().deriveFont(15f));
@@ -195,12 +196,15 @@ public class SwingMyWizard extends JDialog {
 		m_progressbar.setVisible(false);
 	}
 
+	/** Return presses no hidden button: Weiter is the default button only while the buttons show. */
 	public void HideButtons() {
 		m_right_panel.setVisible(false);
+		if (getRootPane().getDefaultButton() == fm_nextButton) getRootPane().setDefaultButton(null);
 	}
 
 	public void ShowButtons() {
 		m_right_panel.setVisible(true);
+		if (getRootPane().getDefaultButton() == null) getRootPane().setDefaultButton(fm_nextButton);
 	}
 
 	public void SetToolbarHeight(int height) {

@@ -2,12 +2,17 @@ package de.zenlatro.gui.buchhaltung.stapel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JRootPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -23,6 +28,7 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.widget.SwingMessageDialog;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.BuchungDTO;
@@ -35,6 +41,7 @@ class StapelBuchungTest
 	@TempDir Path m_dir;
 	String m_home = Config.GetHomeDir();
 	StapelAutoBuchungDialog m_dialog;
+	BuchungskreisProxy m_proxy;
 
 	@AfterEach
 	void Ende() throws Exception
@@ -67,8 +74,39 @@ class StapelBuchungTest
 				+ "</Stmt></BkToCstmrStmt></Document>"));
 	}
 
-	/** Reads the file as the dialog does when the program opens it, assigns income to 1400 and expenses to 4930, takes the batch over; the stored bookings. */
-	List<String> Einlesen(String name, String inhalt) throws Exception
+	/**
+	 * BH5: Return in a cell of the batch, here after choosing the tax key of an income on 8400, books nothing and leaves the
+	 * batch open; closing it by Escape runs its close step (the question whether to keep the batch), as its close button does.
+	 */
+	@Test
+	void ReturnInTaxCellKeepsBatchOpen() throws Exception
+	{
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00013/001\n:60F:C250401EUR0,00\n"
+			+ ":61:2504020402CR119,00NTRFNONREF\n:86:Honorar 18\n:62F:C250402EUR119,00\n-\n");
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog.GetSplitBuchungen().get(0).SetHabenKonto(8400);
+			m_dialog.ShowDialog();
+			m_dialog.m_buchung_control.SelectFirstObject();
+			JTable tabelle = m_dialog.fm_SplitBuchungTable;
+			tabelle.editCellAt(0, 4);
+			Component steuer = tabelle.getEditorComponent();
+			for (int id : new int[] { KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED })
+				steuer.dispatchEvent(new KeyEvent(steuer, id, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+		});
+		assertTrue(m_dialog.GetWindow().isShowing());
+		JRootPane root = m_dialog.GetWindow().getRootPane();
+		SwingUtilities.invokeLater(() -> root.dispatchEvent(new KeyEvent(root, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
+		Window frage = null;
+		while (frage == null && root.isShowing())
+			for (Window w : Window.getWindows())
+				if (w instanceof SwingMessageDialog && w.isShowing() && "Bearbeitung zwischenspeichern".equals(((SwingMessageDialog) w).getTitle()))
+					frage = w;
+		assertTrue(root.isShowing());
+		SwingUtilities.invokeAndWait(frage::dispose);
+	}
+
+	/** A new database with a Buchungskreis (SKR03) and the batch dialog on the file as the program opens it. */
+	void Oeffnen(String name, String inhalt) throws Exception
 	{
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
@@ -77,18 +115,29 @@ class StapelBuchungTest
 		cm.StartTransaction();
 		IObjectInfo kreis = cm.CreateBuchungskreis();
 		kreis.SetDaten(6803, 2025); kreis.SetDaten(6802, 1); kreis.SetDaten(6800, "Kanzlei");
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		m_proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		m_proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		kreis.SetMessage(3201);
 		cm.EndTransaction();
 		String datei = Files.writeString(m_dir.resolve(name), inhalt).toString();
 		SwingSizeHelper.Init();
 		FutureTask<Void> task = new FutureTask<>(() -> {
 			m_dialog = new StapelAutoBuchungDialog();
-			m_dialog.SetBuchungskreis(proxy);
+			m_dialog.SetBuchungskreis(m_proxy);
 			m_dialog.SetKontoDateiPath(datei);
 			m_dialog.SetPackageAnalyser(new DefaultPackageAnalyser());
 			m_dialog.SetKontoReader(datei);
+			return null;
+		});
+		SwingUtilities.invokeAndWait(task);
+		task.get();
+	}
+
+	/** Reads the file as the dialog does when the program opens it, assigns income to 1400 and expenses to 4930, takes the batch over; the stored bookings. */
+	List<String> Einlesen(String name, String inhalt) throws Exception
+	{
+		Oeffnen(name, inhalt);
+		FutureTask<Void> task = new FutureTask<>(() -> {
 			for (BuchungSplitParam p : m_dialog.GetSplitBuchungen())
 				if (p.IsPlus()) p.SetHabenKonto(1400); else p.SetSollKonto(4930);
 			StapelBuchungVerwaltung.GetBuchungVerwaltungInstance().OnStapelUebernehmen(m_dialog);
@@ -97,7 +146,7 @@ class StapelBuchungTest
 		SwingUtilities.invokeAndWait(task);
 		task.get();
 		List<String> gebucht = new ArrayList<>();
-		for (BuchungDTO b : proxy.GetBuchungenDTOList(null))
+		for (BuchungDTO b : m_proxy.GetBuchungenDTOList(null))
 			gebucht.add(String.format("%tF %d %d/%d %s %s", b.m_belegdatum, b.m_betrag, b.m_soll_konto, b.m_haben_konto, b.m_buchungstext, b.m_belegnummer_eins));
 		return gebucht;
 	}
