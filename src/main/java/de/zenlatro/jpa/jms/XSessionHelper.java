@@ -1,6 +1,7 @@
 package de.zenlatro.jpa.jms;
 
 import java.io.Serializable;
+import java.util.concurrent.TimeoutException;
 
 import jakarta.jms.Connection;
 import jakarta.jms.Message;
@@ -10,7 +11,6 @@ import jakarta.jms.Session;
 import jakarta.jms.TemporaryQueue;
 
 import de.zenlatro.config.local.LogHelper;
-import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.jpa.jms.broker.BrokerHelper;
 
 /** The client side: one connection to the broker for this program; requests to a service queue and their answers. */
@@ -67,7 +67,7 @@ public class XSessionHelper
 		}
 	}
 
-	/** Sends a request and waits up to timeout_ms for the answer; an exception as answer is thrown. */
+	/** Sends a request and waits up to timeout_ms for the answer (else TimeoutException); an exception as answer is thrown. */
 	public static Serializable Request(String queue, Serializable object, long timeout_ms) throws Exception
 	{
 		try (Session session = GetConnection().createSession(false, Session.AUTO_ACKNOWLEDGE))
@@ -80,7 +80,7 @@ public class XSessionHelper
 			producer.send(message);
 			Message antwort = session.createConsumer(antwort_queue).receive(timeout_ms);
 			if (antwort == null)
-				throw new ZenlatroException("Der Dienst " + queue + " antwortet nicht.");
+				throw new TimeoutException("Der Dienst " + queue + " antwortet nicht.");
 			Serializable ergebnis = ((ObjectMessage) antwort).getObject();
 			if (ergebnis instanceof Exception e)
 				throw e;

@@ -2,28 +2,38 @@ package de.zenlatro.gui.verwaltung;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
+import java.awt.Window;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.database.PersonAbgleichConfig;
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.ClassLaunchParam;
+import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.core.kollision.KollisionData;
 import de.zenlatro.core.kollision.KollisionPersonHelper;
 import de.zenlatro.core.kollision.PersonAbgleichService;
+import de.zenlatro.jpa.jms.MessageServiceHelper;
+import de.zenlatro.jpa.jms.broker.MessageBroker;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.rmi.RMIMessageParam;
+import de.zenlatro.swing.widget.SwingMessageDialog;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** An Akte locked after a conflict can be released in a new office: its Hauptbearbeiter may do so. The external check finds a person in the ProNotar exchange folder. */
+/** An Akte locked after a conflict can be released in a new office: its Hauptbearbeiter may do so. The external check finds a person in the ProNotar exchange folder; an error the service answers reaches the user. */
 class AkteKollisionsFreigabeTest
 {
 	@TempDir Path m_dir;
@@ -73,6 +83,62 @@ class AkteKollisionsFreigabeTest
 		assertEquals(1, treffer.size());
 		assertTrue(ProNotarHelper.ProNotarFormatter.GetKollisionPerson(1, treffer.get(0)).contains("Urkunde UR 12/2026 wegen Kaufvertrag, Akte N-7"));
 		assertTrue(Abgleich(erika).isEmpty());
+	}
+
+	@Test
+	@Timeout(120)
+	void ProNotarFehlerDesServiceErreichtDenNutzer() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		try (ServerSocket frei = new ServerSocket(0))
+		{
+			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
+		}
+		LocalConfig.SaveConfig();
+		ClassLauncher broker = new ClassLauncher(new ClassLaunchParam(MessageBroker.class.getName()));
+		broker.setParams(new String[] { Config.GetHomeDir() });
+		broker.Start();
+		try
+		{
+			for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
+				Thread.sleep(500);
+			PersonAbgleichConfig.GetConfig().SetService(true);
+			PersonAbgleichConfig.GetConfig().SetPronotarImportPath(m_dir.resolve("fehlt").toString());
+			PersonAbgleichService.LookupAndStartService();
+			cm.StartTransaction();
+			cm.GetKanzleiDaten().SetDaten(10855, true);
+			IObjectInfo akte = cm.CreateAkte(), max = cm.CreatePerson();
+			max.SetDaten(2003, "Mustermann");
+			IObjectInfo beteiligung = cm.CreateBeteiligung(max);
+			beteiligung.SetDaten(22101, akte);
+			cm.EndTransaction();
+
+			ProNotarHelper.CheckExterneKollision(beteiligung, max);
+			String meldung = null;
+			for (int i = 0; i < 300 && meldung == null; i++, Thread.sleep(100))
+				for (Window w : Window.getWindows())
+					if (w instanceof SwingMessageDialog d && d.isShowing())
+					{
+						meldung = Text(d);
+						javax.swing.SwingUtilities.invokeLater(d::dispose);
+					}
+			assertTrue(String.valueOf(meldung).contains("Das ProNotar Austauschverzeichnis"), meldung);
+		}
+		finally
+		{
+			PersonAbgleichConfig.GetConfig().SetService(false);
+			MessageServiceHelper.StopMessageBroker();
+			Thread.sleep(2000);
+			broker.Stop();
+		}
+	}
+
+	static String Text(Container c)
+	{
+		StringBuilder text = new StringBuilder(c instanceof javax.swing.JLabel l ? l.getText() + " " : "");
+		for (java.awt.Component k : c.getComponents())
+			if (k instanceof Container kc) text.append(Text(kc));
+		return text.toString();
 	}
 
 	List<KollisionData.Person> Abgleich(IObjectInfo person)

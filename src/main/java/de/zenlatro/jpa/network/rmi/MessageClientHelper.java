@@ -1,9 +1,13 @@
 package de.zenlatro.jpa.network.rmi;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
 
 import javax.swing.SwingUtilities;
+
+import jakarta.jms.JMSException;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.jpa.jms.XSessionHelper;
@@ -12,7 +16,7 @@ import de.zenlatro.jpa.network.helper.DataInfo;
 /**
  * Messages to the services (SERVICE_APP, SERVICE_MAIL, SERVICE_BEA, ...), carried by the message broker to the
  * queue of the service's name; a service that does not answer in time gives no answer (null; an empty DataInfo to a
- * response_call).
+ * response_call), an error the service answers is thrown by the future's get (ExecutionException).
  */
 public class MessageClientHelper
 {
@@ -31,7 +35,7 @@ public class MessageClientHelper
 				antwort -> SwingUtilities.invokeLater(() -> response_call.accept(new RMIMessageParam(service, message, antwort == null ? new DataInfo() : antwort))));
 	}
 
-	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread; null without answer. */
+	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread; null without answer, its error as error. */
 	public static CompletableFuture<DataInfo> GetSendMessageToService(String service, String message, DataInfo data, long timeout_ms)
 	{
 		return CompletableFuture.supplyAsync(() -> {
@@ -40,10 +44,14 @@ public class MessageClientHelper
 				Object antwort = XSessionHelper.Request(service, new RMIMessageParam(service, message, data), timeout_ms);
 				return antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : null;
 			}
-			catch (Exception e)
+			catch (TimeoutException | JMSException e)
 			{
 				LogHelper.LogError(service + " " + message + ": " + e.getMessage());
 				return null;
+			}
+			catch (Exception e)
+			{
+				throw new CompletionException(e);
 			}
 		});
 	}
