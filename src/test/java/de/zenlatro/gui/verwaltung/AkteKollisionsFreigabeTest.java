@@ -122,7 +122,7 @@ class AkteKollisionsFreigabeTest
 						meldung = Text(d);
 						javax.swing.SwingUtilities.invokeLater(d::dispose);
 					}
-			assertTrue(String.valueOf(meldung).contains("Das ProNotar Austauschverzeichnis"), meldung);
+			assertTrue(String.valueOf(meldung).contains("fehlgeschlagen: Das ProNotar Austauschverzeichnis"), meldung);
 		}
 		finally
 		{

@@ -1,7 +1,7 @@
 package de.zenlatro.jpa.network.rmi;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CompletionException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
 
@@ -31,28 +31,47 @@ public class MessageClientHelper
 	/** Sends the message; the answer (or an empty one) goes to response_call on the event thread. */
 	public static void SendMessageToService(String service, String message, DataInfo data, Consumer<RMIMessageParam> response_call) throws Exception
 	{
-		GetSendMessageToService(service, message, data, TIMEOUT_MS).thenAccept(
+		GetSendMessageToService(service, message, data, TIMEOUT_MS).exceptionally(e -> null).thenAccept(
 				antwort -> SwingUtilities.invokeLater(() -> response_call.accept(new RMIMessageParam(service, message, antwort == null ? new DataInfo() : antwort))));
 	}
 
 	/** The answer of the service to the message, waited for up to timeout_ms on a pool thread; null without answer, its error as error. */
 	public static CompletableFuture<DataInfo> GetSendMessageToService(String service, String message, DataInfo data, long timeout_ms)
 	{
-		return CompletableFuture.supplyAsync(() -> {
+		Antwort ergebnis = new Antwort();
+		CompletableFuture.runAsync(() -> {
 			try
 			{
 				Object antwort = XSessionHelper.Request(service, new RMIMessageParam(service, message, data), timeout_ms);
-				return antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : null;
+				ergebnis.complete(antwort instanceof RMIMessageParam param ? param.getData() : antwort instanceof DataInfo d ? d : null);
 			}
 			catch (TimeoutException | JMSException e)
 			{
 				LogHelper.LogError(service + " " + message + ": " + e.getMessage());
-				return null;
+				ergebnis.complete(null);
 			}
 			catch (Exception e)
 			{
-				throw new CompletionException(e);
+				ergebnis.completeExceptionally(e);
 			}
 		});
+		return ergebnis;
+	}
+
+	/** The future of an answer: get reports the service's error with the service's own text. */
+	private static class Antwort extends CompletableFuture<DataInfo>
+	{
+		@Override
+		public DataInfo get() throws InterruptedException, ExecutionException
+		{
+			try
+			{
+				return super.get();
+			}
+			catch (ExecutionException e)
+			{
+				throw new ExecutionException(e.getCause().getMessage(), e.getCause());
+			}
+		}
 	}
 }
