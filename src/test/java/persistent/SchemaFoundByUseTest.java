@@ -10,8 +10,14 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import de.zenlatro.core.auswertung.PieChartParam;
+import de.zenlatro.core.auswertung.SimpleBarChartParam;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.StringHelper;
+import de.zenlatro.gui.auswertung.ZenlatroAuswertungRunnable;
+import de.zenlatro.jpa.auswertung.AuswertungParam;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
+import de.zenlatro.jpa.helper.RechnungHelperCore;
 import de.zenlatro.jpa.network.OODispatcher;
 import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
@@ -19,7 +25,7 @@ import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
 /**
  * Ids the jobs found missing in the object model: the open Akten of the last session and deleting a user, the kind and
  * states of a bill, enforcement costs and balances of a title, the period's Buchungskreis and the tax texts, the printed
- * outgoing post book and the letterhead PDF, closing an Akte from the open dialog.
+ * outgoing post book and the letterhead PDF, closing an Akte from the open dialog, the office controlling's evaluations.
  */
 public class SchemaFoundByUseTest extends SchemaTestBasis
 {
@@ -265,5 +271,68 @@ public class SchemaFoundByUseTest extends SchemaTestBasis
 		{
 			OODispatcher.Disconnect(QPtAkte.class, 12649);
 		}
+	}
+
+	/** Runs an evaluation of the office controlling as its window does (ZenlatroAuswertungRunnable, office data 11529). */
+	public static Object Auswertung(AuswertungParam p)
+	{
+		Object[] chart = { null };
+		ZenlatroAuswertungRunnable r = new ZenlatroAuswertungRunnable(p, null, "OnAuswertungFinished()");
+		r.ConnectDirect(c -> chart[0] = c);
+		r.run();
+		return chart[0];
+	}
+
+	static Object Auswertung(AuswertungParam katalog, MyCalendar von, MyCalendar bis)
+	{
+		AuswertungParam p = katalog.get_Copy();
+		p.set_zeitraum_von_date(von.GetDate());
+		p.set_zeitraum_bis_date(bis.TagEnde().GetDate());
+		return Auswertung(p);
+	}
+
+	IObjectInfo MandantenAkte(String name)
+	{
+		IObjectInfo person = m_cm.CreatePerson(), akte = m_cm.CreateAkte(), b = m_cm.CreateBeteiligung(person);
+		person.SetDaten(2003, name);
+		b.SetDaten(22101, akte);
+		b.SetDaten(22100, "Mandant");
+		b.SetDaten(22122, QPtBeteiligung.MANDANT);
+		return akte;
+	}
+
+	@Test
+	void ControllingClientsByRevenue()
+	{
+		m_cm.CreateKanzleidaten();
+		IObjectInfo meier = MandantenAkte("Meier"), schulz = MandantenAkte("Schulz");
+		Object[][] rechnungen = { { meier, 35, 3, 50000L }, { schulz, 35, 5, 80000L }, { meier, 35, 12, 40000L }, { schulz, 50, 6, 99900L }, { schulz, 20, 7, 99900L } };
+		for (Object[] x : rechnungen)
+		{
+			IObjectInfo r = m_cm.CreateRechnung((IObjectInfo) x[0], 0);
+			r.SetDaten(16503, x[1]);
+			r.SetDaten(16508, new MyCalendar(2026, (int) x[2], 31 - (int) x[2] % 2));
+			r.SetDaten(16511, List.of(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Beratung", (long) x[3])));
+		}
+		m_cm.EndTransaction();
+
+		SimpleBarChartParam chart = (SimpleBarChartParam) Auswertung(AuswertungParam.GetMandateUmsatz(), new MyCalendar(2026, 1, 1), new MyCalendar(2026, 12, 31));
+		assertEquals(List.of("Meier 900,00", "Schulz 800,00"), chart.m_pieitem_list.stream().map(i -> i.GetText() + " " + StringHelper.Betrag(i.GetValue())).toList());
+		chart = (SimpleBarChartParam) Auswertung(AuswertungParam.GetMandateUmsatz(), new MyCalendar(2025, 1, 1), new MyCalendar(2025, 12, 31));
+		assertTrue(chart.m_pieitem_list.isEmpty());
+	}
+
+	@Test
+	void ControllingDistributionOfTheAktenMadeInThePeriod()
+	{
+		m_cm.CreateKanzleidaten();
+		for (String referat : new String[] { "Mietrecht", "Familienrecht", "Mietrecht", "Erbrecht" })
+			m_cm.CreateAkte().SetDaten(9113, referat);
+		m_cm.CreateAkte().SetDaten(5622, new MyCalendar(2020, 1, 1));
+		m_cm.EndTransaction();
+
+		MyCalendar heute = MyCalendar.currentDate();
+		PieChartParam chart = (PieChartParam) Auswertung(AuswertungParam.GetVerteilungReferate(), heute, heute);
+		assertEquals(List.of("Mietrecht 2", "Erbrecht 1", "Familienrecht 1"), chart.m_pieitem_list.stream().map(i -> i + " " + i.GetValue()).toList());
 	}
 }

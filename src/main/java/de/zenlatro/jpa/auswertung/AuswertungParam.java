@@ -117,6 +117,8 @@ public class AuswertungParam implements Serializable
 	}
 
 	public boolean IsExtraFlag() { return Extra() != null; }
+	/** The text of the chosen extra selection, as the window hands it to IsBearbeiterAbfrage/IsReferatAbfrage ("" without one). */
+	public String GetExtraText() { return Extra() != null && m_extra_flag >= 0 && m_extra_flag < Extra().length ? Extra()[m_extra_flag] : ""; }
 	public String get_extra_titel() { return m_typ.name().startsWith("Honorar") ? "Honorarart" : "Gruppierung"; }
 
 	public void FillExtraFlagCombo(ComboControl combo)
