@@ -1462,9 +1462,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return !m_checked.isEmpty();
 	}
 
+	/** True when a row is not checked (the selection is not all rows). */
 	public boolean IsUnchecked()
 	{
-		return m_checked.isEmpty();
+		return !m_checked.containsAll(m_object_info_list);
 	}
 
 	public boolean IsCheckedObject(T object)
