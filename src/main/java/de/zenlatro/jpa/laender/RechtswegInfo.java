@@ -185,13 +185,13 @@ public class RechtswegInfo
 	}
 
 	/**
-	 * The local court of the applicant's seat: the client of the debtor's Akte (of a debtor person, its first Akte), else the office (as
-	 * EDAConfigDialog finds its own dunning court).
+	 * The local court of the applicant's seat: the client of the debtor participation's Akte, else of the Akte the document is made in, else
+	 * the office (as EDAConfigDialog finds its own dunning court).
 	 */
-	long GetAntragstellerAmtsgerichtKey(IObjectInfo schuldner)
+	long GetAntragstellerAmtsgerichtKey(IObjectInfo schuldner, IObjectInfo akte)
 	{
-		IObjectInfo akte = schuldner == null ? null : schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21218)
-			: schuldner.GetObjectInfoList(1204).stream().findFirst().orElse(null);
+		if (schuldner != null && schuldner.IsBeteiligung())
+			akte = schuldner.GetDatenObject(21218);
 		IObjectInfo mandant = akte == null || !akte.IsAkte() ? null : akte.GetDatenObject(9627);
 		long ag = GetAmtsgerichtKey(mandant == null ? null : mandant.GetDatenObject(21201));
 		IObjectInfo kanzlei = ag != 0 || Network.IsClientManager() == false ? null : Network.GetClientManager().GetKanzleiDaten();
@@ -199,13 +199,13 @@ public class RechtswegInfo
 	}
 
 	/** The court for a debtor and an automatic procedure of a template; a dunning procedure goes to the dunning court of the applicant's seat (§ 689 Abs. 2 ZPO). */
-	public long GetSchuldnerGerichtVorschlag(int autoverfahren_sys_id, IObjectInfo schuldner)
+	public long GetSchuldnerGerichtVorschlag(int autoverfahren_sys_id, IObjectInfo schuldner, IObjectInfo akte)
 	{
 		long ag = GetAmtsgerichtKey(schuldner != null && schuldner.IsBeteiligung() ? schuldner.GetDatenObject(21201) : schuldner);
 		RechtswegInfo info = new RechtswegInfo(ag, m_land_iso);
 		switch (autoverfahren_sys_id)
 		{
-			case 1: return new RechtswegInfo(GetAntragstellerAmtsgerichtKey(schuldner), m_land_iso).GetMahnGKey();
+			case 1: return new RechtswegInfo(GetAntragstellerAmtsgerichtKey(schuldner, akte), m_land_iso).GetMahnGKey();
 			case 3: return info.Key(INSO) != 0 ? info.Key(INSO) : ag;
 			case 4: return info.Key(FAM) != 0 ? info.Key(FAM) : ag;
 			default: return ag;

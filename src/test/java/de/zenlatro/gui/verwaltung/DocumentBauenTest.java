@@ -417,7 +417,8 @@ class DocumentBauenTest
 
 	/**
 	 * The court page of a Mahnbescheid proposes the dunning court of the applicant's seat (§ 689 Abs. 2 ZPO: the client in München, Coburg), not
-	 * the debtor's (Berlin, Wedding); for a dunning court without the office's code the EDA data are asked for before the record is written.
+	 * the debtor's (Berlin, Wedding), nor that of the client of the debtor's other Akte (Hamburg); for a dunning court without the office's code
+	 * the EDA data are asked for before the record is written.
 	 */
 	@Test
 	void MahnbescheidAnMahngerichtDesAntragstellersFragtNachKennziffer() throws Exception
@@ -436,7 +437,7 @@ class DocumentBauenTest
 				return param;
 			}
 		};
-		GerichtAuswahlPage seite = new GerichtAuswahlPage();
+		GerichtAuswahlPage seite = new GerichtAuswahlPage(), seite2 = new GerichtAuswahlPage();
 		String inhalt;
 		try
 		{
@@ -448,12 +449,26 @@ class DocumentBauenTest
 			mandant.SetDaten(22122, 6);
 			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9801, "80331");
 			mandant.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9802, "München");
+			seite.SetBrowseInfo(akte);
 			seite.SetScriptabele(akte::GetScriptedText);
 			// the debtor as DocFokoSchuldnerPage hands it on: the person checked
 			seite.SetDocVorlageInfo(vorlage, schuldner.GetDatenObject(21201));
 			IObjectInfo doc = cm.CreateDokument(akte);
 			seite.GetDocInfo(doc);
 			inhalt = java.nio.file.Files.readString(DocumentVerwaltung.BaueDokumentTA(doc, vorlage).toPath(), StandardCharsets.ISO_8859_1);
+			// the same debtor in a second Akte whose client sits in Hamburg: the court of that Akte's client, not of the debtor's first Akte
+			IObjectInfo akte2 = cm.CreateAkte();
+			IObjectInfo mandant2 = Gegner(cm, akte2);
+			mandant2.SetDaten(22100, "Mandant");
+			mandant2.SetDaten(22122, 6);
+			mandant2.GetDatenObject(21201).GetDatenObject(1111).SetDaten(9801, "20095");
+			IObjectInfo schuldner2 = cm.CreateBeteiligung(schuldner.GetDatenObject(21201));
+			schuldner2.SetDaten(22101, akte2);
+			schuldner2.SetDaten(22100, "Gegner");
+			schuldner2.SetMessage(3201);
+			seite2.SetBrowseInfo(akte2);
+			seite2.SetScriptabele(akte2::GetScriptedText);
+			seite2.SetDocVorlageInfo(vorlage, schuldner.GetDatenObject(21201));
 			cm.EndTransaction();
 		}
 		finally
@@ -463,6 +478,7 @@ class DocumentBauenTest
 		assertEquals(8010, seite.GetGerichtInfo().GetDatenLong(2115));
 		assertEquals(java.util.List.of(8010L), gefragt);
 		assertTrue(inhalt.contains("<kennziffer>12345678</kennziffer>"), inhalt);
+		assertEquals("Amtsgericht Hamburg - Mahngericht", seite2.GetGerichtInfo().GetItemText(21300));
 	}
 
 	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */

@@ -287,7 +287,7 @@ public class GerichtAuswahlPage extends Ui_GerichtAuswahlPage implements IDocPag
 		String land_iso = docvorlageinfo.GetDatenText(1906);
 		int autoverfahren_sys_id = docvorlageinfo.GetDatenInt(966);
 		RechtswegInfo reweInfo = RechtswegInfo.GetRechtswegInfo(0,land_iso);
-		gericht_key = reweInfo.GetSchuldnerGerichtVorschlag(autoverfahren_sys_id,schuldnerinfo);
+		gericht_key = reweInfo.GetSchuldnerGerichtVorschlag(autoverfahren_sys_id,schuldnerinfo,m_akte_oder_person);
 		
 		SetGericht(gericht_key);
 		if(docvorlageinfo.GetDatenText(965).equals("JA"))
