@@ -39,7 +39,7 @@ public class ZenlatroVolltextQueryRunnable extends ZenlatroRunnable
 			m_titel = o.GetItemText(VolltextQueryInfo.TITEL);
 			String text = VolltextQueryInfo.GetVolltext(o);
 			String norm = text.toLowerCase();
-			int pos = m_wort_list.isEmpty() ? 0 : Math.max(0, norm.indexOf(m_wort_list.get(0)));
+			int pos = m_wort_list.isEmpty() ? 0 : Math.max(0, norm.indexOf(m_wort_list.get(0).toLowerCase()));
 			m_auszug = text.substring(Math.max(0, pos - 60), Math.min(text.length(), pos + 140)).trim();
 		}
 
