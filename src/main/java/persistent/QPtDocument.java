@@ -171,10 +171,10 @@ public class QPtDocument extends QPtFile
 			.Derived(18756, (o, a) -> o.GetDatenObject(PERSON))
 			.Derived(18758, (o, a) -> o.GetDatenObject(EMPFAENGER))
 			.Derived(18779, (o, a) -> o.GetObjectUIDList(ANLAGEN).size())
-			// Incoming document (status 30) and not read yet; a mail being written; opened in the office (local message 12640).
+			// Incoming document (status 30) and not read yet; a mail (by its file, as 18822) being written; opened in the office (local message 12640).
 			.Derived(18825, (o, a) -> o.GetDatenInt(STATUS) == 30)
 			.Derived(18766, (o, a) -> o.GetDatenInt(STATUS) == 30 && o.GetDatenDate(GELESEN).IsUndefined())
-			.Derived(18783, (o, a) -> o.GetDatenInt(FILETYP) == 14 && o.GetDatenInt(STATUS) == 20)
+			.Derived(18783, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX)) == 14 && o.GetDatenInt(STATUS) == 20)
 			.Derived(18818, (o, a) -> o.SetLocalMessage(12640))
 			// The original is an EDA file, an eEB (document type 149); the invoice of the document has an e-invoice (13356).
 			.Derived(18823, (o, a) -> o.GetDatenText(SUFFIX).startsWith("eda"))
@@ -251,11 +251,16 @@ public class QPtDocument extends QPtFile
 		doc.SetDaten(19331, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(suffix));
 	}
 
-	/** 18900: the new document (arg) gets the file and the kind of this one: type, file type, status, persons, template, proceedings. */
+	/**
+	 * 18900: the new document (arg) gets the file and the kind of this one: type, file type, status, persons, template, proceedings.
+	 * The copy of an incoming document is one to work on (AkteDocumentPage.me_hinweis_pdf_oeffnen), in Bearbeitung (20), as a new mail.
+	 */
 	private static boolean Kopieren(IObjectInfo doc, IObjectInfo neu) throws Exception
 	{
 		for (int key : new int[] { SUFFIX, FILETYP, TYP, STATUS, BEARBEITER, PERSON, EMPFAENGER, DOCVORLAGE, INSTANZ })
 			neu.SetDaten(key, doc.GetDataInfo(key) == null ? null : doc.GetDataInfo(key).GetValue());
+		if (doc.GetDatenInt(STATUS) == 30)
+			neu.SetDaten(STATUS, 20);
 		Kopiere(doc, 0, neu, 0);
 		return true;
 	}

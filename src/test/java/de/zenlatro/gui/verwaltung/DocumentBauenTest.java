@@ -301,6 +301,35 @@ class DocumentBauenTest
 		assertEquals("Gutachten_Schieferdach.odt", mail.GetObjectInfoList(18768).get(1).GetDatenText(22007) + "." + mail.GetObjectInfoList(18768).get(1).GetDatenText(22015));
 	}
 
+	/** "Als neu" of an incoming mail (ZenlatroClientMailCreateHelper.ErstelleMailAlsNeu copies it by CopyDocumentTA): the copy is a mail being written, not incoming post, so it opens writable and can be sent. */
+	@Test
+	void MailAlsNeuIstEineMailInBearbeitung() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo karla = Gegner(cm, akte).GetDatenObject(21201);
+		cm.EndTransaction();
+		com.aspose.email.MailMessage anfrage = new com.aspose.email.MailMessage();
+		anfrage.setFrom(new com.aspose.email.MailAddress("karla@krause.example"));
+		anfrage.setSubject("Anfrage Dachschaden");
+		anfrage.setBody("Bitte um Rückruf");
+		File datei = m_dir.resolve("anfrage.eml").toFile();
+		de.zenlatro.jpa.mail.AsposeMailFunctions.SaveMessageToEml(anfrage, datei);
+		assertTrue(PostVerwaltung.MailImportieren(new PoststueckInfo(PoststueckInfo.PostType.mail, datei), akte, karla));
+		IObjectInfo mail = akte.GetObjectInfoList(6506).get(0);
+		assertTrue(PostVerwaltung.IsPosteingang(mail));
+		// a mail of the mail basket has no file of its own there, so the import wizard writes file type 0 (PostImportWizard.GetFileTyp)
+		cm.StartTransaction();
+		mail.SetDaten(19331, 0);
+		cm.EndTransaction();
+		IObjectInfo neu = new de.zenlatro.jpa.network.helper.TAHelper<IObjectInfo>(null, () -> DocumentVerwaltung.CopyDocumentTA(mail, akte, "Anfrage Dachschaden (neu erstellt)")).Lock(akte).Start();
+		assertEquals(20, neu.GetDatenInt(18720));
+		assertFalse(PostVerwaltung.IsPosteingang(neu));
+		assertTrue(neu.GetDatenBool(18783));
+		assertTrue(PostVerwaltung.IsPosteingang(mail));
+	}
+
 	/** The templates asked for by name are seeded: the answer of a mail (its HTML body takes the quote), the invoice mail, the beA cover letter (its lines stay lines). */
 	@Test
 	void VorlagenDerAutomatischenDokumente() throws Exception
