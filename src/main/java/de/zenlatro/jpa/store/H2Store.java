@@ -429,6 +429,10 @@ public class H2Store implements IStore
 				WriteFile(f, now);
 				if (!state.m_uids.contains(f.m_uid))
 					state.m_uids.add(f.m_uid);
+				// the event names the class of the object whose file changed, as for a changed or touched one
+				for (StoreRecord r : Load(List.of(f.m_uid)))
+					if (!state.m_classes.contains(r.m_cls))
+						state.m_classes.add(r.m_cls);
 			}
 			for (String[] r : cs.m_remember)
 				PutRemember(r[0], r[1]);

@@ -146,6 +146,7 @@ import persistent.dto.AkteDTO;
 import persistent.dto.AnlageparamDTO;
 import persistent.dto.DocumentDTO;
 import persistent.dto.ObjectDTO;
+import persistent.QPtDocument;
 import persistent.QPtKanzleiDaten;
 import persistent.dto.AufgabeDTO;
 import persistent.dto.BeteiligungDTO;
@@ -4211,6 +4212,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	    // Listeners are connected before the combos and filters are filled, so changes during
 	    // setup are already received.
 	    Network.GetClientManager().ConnectClassStateChanged(this, new Class[] {QPtKanzleiDaten.class});
+	    Network.GetClientManager().ConnectObjectStateChanged(this, new Class[] {QPtDocument.class});
         Network.GetClientManager().ConnectCallbackMessage(this);
 	    DocumentManager.ConnectStateChanged(this, "OnDocOfficeChanged()");
 	    
@@ -4277,7 +4279,11 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		SwingBasic.Run(() -> OnSystemChanged());
 	}
 
+	/** A stored change of a document of the shown list (a mail's attachments renamed or removed) goes to OnDocStateChanged. */
 	public void OnObjectStateChanged(Collection<ZenlatroUID> uids) {
+		for (DocumentDTO dto : m_dto_list)
+			if (uids.contains(dto.m_zenlatro_uid))
+				OnDocStateChanged(dto);
 	}
 
 	public void OnObjectDeletedChanged(Collection<ZenlatroUID> uid) {
@@ -4299,7 +4305,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 
 	/**
 	 * The redraw target follows the active view. The selection refresh runs only when dto is the
-	 * same instance as the selected document.
+	 * selected document.
 	 */
 	public void OnDocStateChanged(DocumentDTO dto) {
 		if (dto != null) {
@@ -4310,7 +4316,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 			}
 			repaint();
 			ClearCacheOfAnlage();
-			if (dto == GetSelectedDocument()) {
+			if (dto.equals(GetSelectedDTO())) {
 				OnDocumentSelectionChanged();
 			}
 		}
