@@ -7,14 +7,13 @@ import de.zenlatro.core.network.helper.ZenlatroUID;
 import persistent.IObjectInfo;
 import persistent.QPtAkte;
 import persistent.QPtBasisRechnung;
-import persistent.QPtObject;
 import persistent.QPtRechnung;
 
 /** Query over Rechnungen (with SetRechnungAlle also Kostenanträge and Berechnungen). */
 public class RechnungQueryInfo extends BaseQueryInfo
 {
 	static final int NUMMER = 13301, EMPFAENGER = 13300, MAHNSTUFE = 13304, KREIS = 13330, STATUS = 15503, AKTE = 13360, TITEL = 5626,
-			DATUM = Key(QPtObject.class, "m_anlage_datum", 5622), REFERAT = Key(QPtAkte.class, "m_referat", 9612),
+			DATUM = 15508, REFERAT = Key(QPtAkte.class, "m_referat", 9612),
 			HAUPTBEARBEITER = Key(QPtAkte.class, "m_hauptuser_uid", 9607);
 
 	public RechnungQueryInfo()
@@ -60,7 +59,7 @@ public class RechnungQueryInfo extends BaseQueryInfo
 		Add(o -> ImZeitraum(o.GetDatenDate(DATUM), von, null));
 	}
 
-	/** Up to the end of that day: DATUM is the creation time of the invoice. */
+	/** Up to the end of that day. */
 	public void SetBisDatum(Date bis)
 	{
 		Date ende = MyCalendar.IsUndefined(bis) ? bis : new MyCalendar(bis).TagEnde().GetDate();

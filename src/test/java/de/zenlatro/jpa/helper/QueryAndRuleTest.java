@@ -105,6 +105,17 @@ class QueryAndRuleTest
 		assertEquals(List.of(re), m_cm.GetQuery(query));
 		assertEquals(List.of("0,00 €", "595,00 €", de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(14).GetDatumKurz()),
 			List.of(re.GetItemText(1715), re.GetItemText(1716), re.GetItemText(1722)));
+
+		// dated five days before it was made (RechnungAbschlussPage): the period selects by that date, the column "Datum"
+		m_cm.StartTransaction();
+		re.SetDaten(16508, de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(-5));
+		m_cm.EndTransaction();
+		query = new RechnungQueryInfo();
+		query.SetBisDatum(de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(-1).GetDate());
+		assertEquals(List.of(re), m_cm.GetQuery(query), re.GetItemText(1701));
+		query = new RechnungQueryInfo();
+		query.SetVonDatum(de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(-2).GetDate());
+		assertEquals(List.of(), m_cm.GetQuery(query));
 	}
 
 	@Test
