@@ -141,7 +141,9 @@ public class QPtAkte extends QPtBrowse
 			.Derived(9754, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetFremdgeld(o))
 			.Derived(9781, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, false))
 			.Derived(9782, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetAkteOffen(o, true))
-			.Dto(null, "m_display_honorar_offen", 9781, "m_display_fremdgeld_offen", 9754)
+			// the balance of the Akte's claim accounts: the sum of each account's Saldo (14804), as "Forderungskonten verwalten" lists them
+			.Derived(9755, (o, a) -> o.GetObjectInfoList(9663).stream().mapToLong(f -> f.GetDatenLong(QPtFoko.SALDO)).sum())
+			.Dto(null, "m_display_honorar_offen", 9781, "m_display_fremdgeld_offen", 9754, "m_display_foko_saldo", 9755)
 			.Handler(4925, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HonorarAufGutschrift(o))
 			.Handler(4926, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.FremdgeldAufHonorar(o))
 			.Derived(9762, (o, a) -> AblagePruefung(o));

@@ -165,6 +165,10 @@ public class QPtFoko extends QPtObject
 		foko.SetDaten(GESAMT, hf + kosten);
 		foko.SetDaten(ZAHLUNGEN, zahlungen);
 		foko.SetDaten(SALDO, hf + kosten - zahlungen);
+		// the Akte shows the sum of its accounts' Saldo (9755): its listeners and cached DTO hear of the change
+		IObjectInfo akte = foko.GetDatenObject(AKTE);
+		if (akte != null)
+			akte.AddToCallback();
 		return Angelegt(foko);
 	}
 

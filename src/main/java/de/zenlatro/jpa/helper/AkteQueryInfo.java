@@ -16,8 +16,8 @@ public class AkteQueryInfo extends BaseQueryInfo
 {
 	// getter ids of Akte/Ordner read by the criteria
 	static final int AKTENZEICHEN = 9626, ABLAGEZEICHEN = 9135, ANWENDER_ABLAGEZEICHEN = 9722, STATUS = 9105,
-			ABLAGE_JAHR = 9604, DEZERNENT = 9608, ORDNER_TYP = 9169, GEGNER_ZEICHEN = 9171, FOKO_SALDO = 9754, FREMDGELD = 9754,
-			RECHNUNG_OFFEN = 9756, NICHT_ABGERECHNET = 9739, AUSGECHECKT = 1916, ZURUECKGECHECKT = 1914, WEBAKTE_IDENT = 9160;
+			ABLAGE_JAHR = 9604, DEZERNENT = 9608, ORDNER_TYP = 9169, GEGNER_ZEICHEN = 9171, FOKO_SALDO = 9755, FREMDGELD = 9754,
+			RECHNUNG_OFFEN = 9781, NICHT_ABGERECHNET = 9739, AUSGECHECKT = 1916, ZURUECKGECHECKT = 1914, WEBAKTE_IDENT = 9160;
 	static final int IN_SACHEN = Key(QPtAkte.class, "m_inSachen", 9609), WEGEN = Key(QPtAkte.class, "m_wegen", 9611),
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612), LAGERORT = Key(QPtAkte.class, "m_lagerOrt", 9610),
 			AKTENKREIS = Key(QPtAkte.class, "m_aktenkreis_nummer", 9758), ANWENDER_AKTENZEICHEN = Key(QPtAkte.class, "m_anwender_aktenzeichen", 9692),

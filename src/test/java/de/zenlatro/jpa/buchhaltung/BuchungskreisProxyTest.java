@@ -187,6 +187,31 @@ class BuchungskreisProxyTest
 		assertEquals(7600, BuchungskreisProxy.GetRechnungOffen(re));
 	}
 
+	/** Akte search: the column "Forderungen" and its filter read the claim accounts' Saldo, "Rechnungen nicht ausgeglichen" the open invoices. */
+	@Test
+	void AkteSucheFiltertNachForderungskontoUndOffenenRechnungen() throws Exception
+	{
+		IObjectInfo mit_fremdgeld = m_cm.CreateAkte(), mit_forderung = m_cm.CreateAkte();
+		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
+		fremdgeld.SetAkteUID(mit_fremdgeld.GetZenlatroUID());
+		Buchen(fremdgeld);
+		IObjectInfo foko = m_cm.CreateFoko(mit_forderung), forderung = m_cm.CreateForderung(foko);
+		forderung.SetDaten(8600, 235000L);	// as ForderungPage
+		foko.SetMessage(16900);
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		RechnungVerwaltungCore.AutoRechnungErstellenTA(mit_forderung, null, param);
+
+		de.zenlatro.jpa.helper.AkteQueryInfo foko_offen = new de.zenlatro.jpa.helper.AkteQueryInfo(), re_offen = new de.zenlatro.jpa.helper.AkteQueryInfo();
+		foko_offen.SetFokoOffen();
+		re_offen.SetRechnungOffen();
+		assertEquals(List.of(false, true, false, true), List.of(foko_offen.Matches(mit_fremdgeld), foko_offen.Matches(mit_forderung),
+			re_offen.Matches(mit_fremdgeld), re_offen.Matches(mit_forderung)));
+		assertEquals(235000, ((persistent.dto.AkteDTO) mit_forderung.GetDTO()).m_display_foko_saldo, "column Forderungen");
+	}
+
 	/** Umbuchen "Honorar auf Gutschrift" settles the open invoice with the credit; a written-off invoice before it has nothing open. */
 	@Test
 	void UmbuchenSettlesTheOpenInvoiceNotTheWrittenOffOne() throws Exception
