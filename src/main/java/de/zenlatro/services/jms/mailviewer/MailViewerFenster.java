@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import com.aspose.email.MailAddress;
+import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 
 import de.zenlatro.config.local.LogHelper;
@@ -91,6 +92,7 @@ class MailViewerFenster
 	private String m_gespeichert;
 	private final JLabel m_anhaenge = new JLabel();
 	private JLabel m_von;
+	private final List<JLabel> m_an = new ArrayList<>();
 	private final JMenu m_anhang_menu = new JMenu("Anhänge");
 	private final JCheckBoxMenuItem m_lesebestaetigung = new JCheckBoxMenuItem("Lesebestätigung anfordern");
 
@@ -141,7 +143,10 @@ class MailViewerFenster
 			m_von = (JLabel) kopf.getComponent(kopf.getComponentCount() - 2);
 		}
 		for (MailAddress an : mail.getTo())
+		{
 			zeile = AdressZeile(kopf, c, zeile, "An:", an);
+			m_an.add((JLabel) kopf.getComponent(kopf.getComponentCount() - 2));
+		}
 		for (MailAddress cc : mail.getCC())
 			zeile = AdressZeile(kopf, c, zeile, "Cc:", cc);
 		c.gridx = 0;
@@ -266,6 +271,7 @@ class MailViewerFenster
 		{
 			mail_menu.addSeparator();
 			Eintrag(mail_menu, "Absender ...", this::Absender);
+			Eintrag(mail_menu, "Empfänger ...", this::Empfaenger);
 			mail_menu.add(m_lesebestaetigung);
 			Eintrag(mail_menu, "Senden", this::Senden);
 			Eintrag(m_anhang_menu, "Anhang aus der Akte ...", this::AnhangAusAkte);
@@ -389,6 +395,32 @@ class MailViewerFenster
 			Schreiben();
 			if (m_von != null)
 				m_von.setText(absender.toString());
+			return null;
+		});
+	}
+
+	/** The recipients typed (addresses separated by commas) replace the mail's To, as a mail made "Als neu" keeps the original's. */
+	private void Empfaenger() throws Exception
+	{
+		String eingabe = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Empfänger (durch Komma getrennt):", String.join(", ", m_mail.getTo().stream().map(MailAddress::toString).toList())));
+		if (eingabe == null)
+			return;
+		MailAddressCollection an = new MailAddressCollection();
+		for (String teil : eingabe.split(","))
+			if (teil.isBlank() == false)
+			{
+				MailAddress adresse = AsposeMailFunctions.GetMailAdress(teil.trim());
+				if (adresse == null)
+					throw new Exception("Kein gültiger Empfänger: " + teil.trim());
+				an.add(adresse);
+			}
+		if (an.isEmpty())
+			throw new Exception("Bitte geben Sie einen Empfänger an.");
+		ImFenster(() -> {
+			m_mail.setTo(an);
+			Schreiben();
+			for (int i = 0; i < m_an.size(); i++)
+				m_an.get(i).setText(i == 0 ? String.join(", ", an.stream().map(MailAddress::toString).toList()) : "");
 			return null;
 		});
 	}
