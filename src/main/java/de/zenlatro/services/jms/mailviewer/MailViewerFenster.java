@@ -61,7 +61,7 @@ import de.zenlatro.jpa.mail.MailAttachmentParam;
  * The window of the mail viewer service for one mail (.eml): sender, recipients, subject and text. Beside each address a
  * button opens its contact or, for an address that is no contact yet, takes it over as new contact (and participant) of the
  * mail's Akte; both are requests to the program on its client queue, which does the work. The menus send the other requests
- * of a mail document: answer, forward, as new, read receipt; save, send and sender of a mail being written; a document of the
+ * of a mail document: answer, forward, as new, read receipt; save, send, sender and recipients of a mail being written; a document of the
  * Akte as attachment; text blocks; the attachments already taken into the Akte are shown in the program.
  */
 class MailViewerFenster
