@@ -5,6 +5,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.adapters.XmlAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
@@ -12,17 +17,20 @@ import de.zenlatro.jpa.network.Network;
 
 /**
  * One booking as it is entered: debit (Soll) and credit (Haben) account, amount in cents with its direction, DATEV tax key and tax
- * account, document data and the Akte, Beleg, invoice or claim account it belongs to.
+ * account, document data and the Akte, Beleg, invoice or claim account it belongs to. A batch kept for later (BuchungStapelParam) saves
+ * its fields as XML; the Buchungskreis is found again by year and number.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class BuchungErfassungParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
 	public enum PlusMinusIndikator { plus, minus }
 
+	@XmlJavaTypeAdapter(UIDText.class)
 	protected ZenlatroUID m_akte_uid = ZenlatroUID.NullID(), m_beleg_uid = ZenlatroUID.NullID(), m_rechnung_uid = ZenlatroUID.NullID(),
 		m_foko_uid = ZenlatroUID.NullID();
-	protected int m_soll_konto, m_haben_konto, m_steuer_konto, m_steuer_schlüssel, m_soll_op_flag, m_haben_op_flag, m_ta_nummer, m_periode,
+	protected int m_soll_konto, m_haben_konto, m_steuer_schlüssel, m_soll_op_flag, m_haben_op_flag, m_ta_nummer, m_periode,
 		m_geldfluss, m_buchungskreis_nummer, m_buchungsjahr;
 	protected long m_betrag, m_maxbetrag = Long.MAX_VALUE, m_edit_min = Long.MIN_VALUE, m_edit_max = Long.MAX_VALUE;
 	protected PlusMinusIndikator m_plus_minus = PlusMinusIndikator.plus;
@@ -51,7 +59,7 @@ public class BuchungErfassungParam implements Serializable
 	public void SetErfassungParam(BuchungErfassungParam o)
 	{
 		m_akte_uid = o.m_akte_uid; m_beleg_uid = o.m_beleg_uid; m_rechnung_uid = o.m_rechnung_uid; m_foko_uid = o.m_foko_uid;
-		m_soll_konto = o.m_soll_konto; m_haben_konto = o.m_haben_konto; m_steuer_konto = o.m_steuer_konto; m_steuer_schlüssel = o.m_steuer_schlüssel;
+		m_soll_konto = o.m_soll_konto; m_haben_konto = o.m_haben_konto; m_steuer_schlüssel = o.m_steuer_schlüssel;
 		m_soll_op_flag = o.m_soll_op_flag; m_haben_op_flag = o.m_haben_op_flag; m_ta_nummer = o.m_ta_nummer; m_periode = o.m_periode;
 		m_buchungskreis_nummer = o.m_buchungskreis_nummer; m_buchungsjahr = o.m_buchungsjahr;
 		m_geldfluss = o.m_geldfluss; m_betrag = o.m_betrag; m_maxbetrag = o.m_maxbetrag; m_edit_min = o.m_edit_min; m_edit_max = o.m_edit_max;
@@ -86,11 +94,12 @@ public class BuchungErfassungParam implements Serializable
 		m_modified = true;
 	}
 
-	public void SetSollHabenKonto(int soll, int haben, int steuerkonto, long betrag)
+	/** Sets both accounts, the tax key (its callers hand the key) and the amount. */
+	public void SetSollHabenKonto(int soll, int haben, int schlüssel, long betrag)
 	{
 		m_soll_konto = soll;
 		m_haben_konto = haben;
-		m_steuer_konto = steuerkonto;
+		m_steuer_schlüssel = schlüssel;
 		SetBetrag(betrag);
 	}
 
@@ -184,7 +193,12 @@ public class BuchungErfassungParam implements Serializable
 	public int GetSteuerSchlüssel() { return m_steuer_schlüssel; }
 	public void SetSteuerSchlüssel(int schlüssel) { m_steuer_schlüssel = schlüssel; m_modified = true; }
 	public int GetDatevSchlüssel() { return m_steuer_schlüssel; }
-	public String GetSteuerKontoText() { return m_steuer_konto <= 0 ? "" : StringHelper.Int(m_steuer_konto); }
+	/** The tax account of the key with its name, as the key choice lists it; empty without key. */
+	public String GetSteuerKontoText()
+	{
+		BuchungskreisProxy proxy = m_steuer_schlüssel == 0 ? null : Buchungskreis();
+		return proxy == null ? "" : proxy.GetSteuerKontoText(m_steuer_schlüssel);
+	}
 
 	/** Output tax (keys 2, 3) is booked on the credit side, input tax (8, 9) on the debit side. */
 	public boolean IsSteuerkontoImHaben() { return m_steuer_schlüssel == 2 || m_steuer_schlüssel == 3; }
@@ -281,5 +295,14 @@ public class BuchungErfassungParam implements Serializable
 			case 7227: return SteuerSatz(m_steuer_schlüssel) == 0 ? "" : StringHelper.Double(SteuerSatz(m_steuer_schlüssel)) + " %";
 			default: return "";
 		}
+	}
+
+	/** A ZenlatroUID as its text form in the saved batch. */
+	static class UIDText extends XmlAdapter<String, ZenlatroUID>
+	{
+		@Override
+		public ZenlatroUID unmarshal(String text) { return ZenlatroUID.GetUIDFromText(text); }
+		@Override
+		public String marshal(ZenlatroUID uid) { return uid.GetTextFromUID(); }
 	}
 }

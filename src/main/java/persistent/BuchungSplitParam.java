@@ -8,13 +8,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.helper.OpInfo;
 
 /**
  * A booking that may be split: the main booking (e.g. one bank statement line) and the split bookings it is divided into, with the
- * statement data (statement number, document number, counterparty) and the amounts already booked on invoices.
+ * statement data (statement number, document number, counterparty) and the amounts already booked on invoices; saved with its fields
+ * in a batch kept for later (BuchungStapelParam).
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class BuchungSplitParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;

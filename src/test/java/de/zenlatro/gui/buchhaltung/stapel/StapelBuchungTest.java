@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.gui.fenster.VorschauWindow;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -29,6 +31,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import de.zenlatro.swing.widget.SwingMessageDialog;
+import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.BuchungDTO;
@@ -105,6 +108,43 @@ class StapelBuchungTest
 		SwingUtilities.invokeAndWait(frage::dispose);
 	}
 
+	/**
+	 * BH5: a batch kept by 'Zwischenspeichern' (BuchungStapelParam in the work dir) comes back by 'Fortsetzen' as it was saved, with
+	 * amounts, dates, texts, statement number, accounts, tax key and Akte, and is booked so after the last line is assigned.
+	 */
+	@Test
+	void SavedBatchIsContinuedAndBooked() throws Exception
+	{
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00014/001\n:60F:C250401EUR0,00\n"
+			+ ":61:2504020402CR119,00NTRFNONREF\n:86:Honorar 18\n:61:2504070407DR30,50NMSCNONREF\n:86:Porto April\n:62F:C250407EUR88,50\n-\n");
+		File datei = m_dir.resolve("zwischenstapel.xml").toFile();
+		FutureTask<Void> task = new FutureTask<>(() -> {
+			BuchungErfassungParam honorar = m_dialog.GetSplitBuchungen().get(0).GetBuchungParam();
+			honorar.SetHabenKonto(8400);
+			honorar.SetSteuerSchlüssel(3);
+			honorar.SetAkteUID(new ZenlatroUID(77, 1));
+			BuchungStapelParam stapel = new BuchungStapelParam();
+			stapel.buchung_list.addAll(m_dialog.GetSplitBuchungen());
+			stapel.konto = 1200;
+			stapel.Save(datei, false);
+			VorschauWindow.Disconnect(m_dialog);
+			m_dialog.GetWindow().dispose();
+			m_dialog = new StapelAutoBuchungDialog();
+			m_dialog.SetBuchungskreis(m_proxy);
+			m_dialog.SetZwischenStapel(BuchungStapelParam.LoadFromXml(datei, false));
+			assertEquals(new ZenlatroUID(77, 1), m_dialog.GetSplitBuchungen().get(0).GetBuchungParam().GetAkteUniqueMember());
+			m_dialog.m_buchung_control.SelectFirstObject();
+			assertEquals("1776 Umsatzsteuer 19 %", m_dialog.fm_SplitBuchungTable.getValueAt(0, 4));
+			m_dialog.GetSplitBuchungen().get(1).SetSollKonto(4910);
+			StapelBuchungVerwaltung.GetBuchungVerwaltungInstance().OnStapelUebernehmen(m_dialog);
+			return null;
+		});
+		SwingUtilities.invokeAndWait(task);
+		task.get();
+		assertEquals(List.of("2025-04-02 10000 1200/8400 Honorar 18 14/1", "2025-04-02 1900 1200/1776 Honorar 18 14/1", "2025-04-07 3050 4910/1200 Porto April 14/1"),
+			Gebucht());
+	}
+
 	/** A new database with a Buchungskreis (SKR03) and the batch dialog on the file as the program opens it. */
 	void Oeffnen(String name, String inhalt) throws Exception
 	{
@@ -145,6 +185,12 @@ class StapelBuchungTest
 		});
 		SwingUtilities.invokeAndWait(task);
 		task.get();
+		return Gebucht();
+	}
+
+	/** The stored bookings: date, amount, accounts, text and statement number. */
+	List<String> Gebucht()
+	{
 		List<String> gebucht = new ArrayList<>();
 		for (BuchungDTO b : m_proxy.GetBuchungenDTOList(null))
 			gebucht.add(String.format("%tF %d %d/%d %s %s", b.m_belegdatum, b.m_betrag, b.m_soll_konto, b.m_haben_konto, b.m_buchungstext, b.m_belegnummer_eins));
