@@ -2,9 +2,11 @@ package de.zenlatro.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -15,6 +17,7 @@ import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.VolltextQueryInfo;
+import de.zenlatro.jpa.helper.ZenlatroVolltextQueryRunnable;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -66,6 +69,34 @@ class VolltextIndexTest
 		assertEquals(List.of(doc), cm.GetQuery(volltext));
 		volltext.set_nicht_enthalten_string("Abschlagszahlung");
 		assertTrue(cm.GetQuery(volltext).isEmpty());
+	}
+
+	/** The excerpt of a hit shows the word: found with the wildcard of "Zaun*" (toolbar Volltextsuche) and typed with a leading space in the Akte's Volltext field. */
+	@Test
+	void WildcardAndLeadingSpaceShowTheHitInTheExcerpt() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		File bericht = m_dir.resolve("Ortstermin.txt").toFile();
+		Files.writeString(bericht.toPath(), "Wir waren am Grundstück der Mandantin. ".repeat(6) + "Die Feuerwehrzufahrt ist seit dem Zaunbau versperrt.");
+		cm.StartTransaction();
+		IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), bericht);
+		cm.EndTransaction();
+		ZenlatroIndexer.Run();
+
+		VolltextQueryInfo volltext = new VolltextQueryInfo();
+		volltext.set_typ("document");
+		volltext.set_enthalten_string("Zaun*");
+		List<ZenlatroVolltextQueryRunnable.VolltextResult> treffer = new ArrayList<>();
+		new ZenlatroVolltextQueryRunnable(this, volltext, treffer::addAll).run();
+		EventQueue.invokeAndWait(() -> { });
+		assertEquals(List.of(doc), treffer.stream().map(t -> t.getObject()).toList());
+		assertTrue(treffer.get(0).GetAuszug().contains("Zaunbau"), treffer.get(0).GetAuszug());
+		// AkteDocumentPage.GetFilterWordList splits " FeuerWehrZufahrt" at the single space
+		String auszug = new ZenlatroVolltextQueryRunnable.VolltextResult(doc.GetZenlatroUID(), " FeuerWehrZufahrt".split(" ")).GetAuszug();
+		assertTrue(auszug.contains("Feuerwehrzufahrt"), auszug);
 	}
 
 	/** The attachment assistant (AnlagenAnalyseHelper) reads a document's full text and finds the exhibit it names. */

@@ -68,7 +68,7 @@ public class VolltextQueryInfo extends BaseQueryInfo
 			if (m_enthalten.isEmpty() && m_nicht_enthalten.isEmpty())
 				return true;
 			String text = Norm(GetVolltext(o));
-			return m_enthalten.stream().allMatch(text::contains) && m_nicht_enthalten.stream().noneMatch(text::contains);
+			return m_enthalten.stream().allMatch(w -> Enthaelt(text, w)) && m_nicht_enthalten.stream().noneMatch(w -> Enthaelt(text, w));
 		});
 	}
 
@@ -170,11 +170,12 @@ public class VolltextQueryInfo extends BaseQueryInfo
 
 	int Treffer(IObjectInfo o)
 	{
-		String text = Norm(GetVolltext(o));
+		String[] text_worte = Norm(GetVolltext(o)).split("\\s+");
 		int n = 0;
 		for (String wort : m_enthalten)
-			for (int i = text.indexOf(wort); i >= 0; i = text.indexOf(wort, i + 1))
-				n++;
+			for (String text_wort : text_worte)
+				if (Enthaelt(text_wort, wort))
+					n++;
 		return n;
 	}
 }

@@ -39,7 +39,11 @@ public class ZenlatroVolltextQueryRunnable extends ZenlatroRunnable
 			m_titel = o.GetItemText(VolltextQueryInfo.TITEL);
 			String text = VolltextQueryInfo.GetVolltext(o);
 			String norm = text.toLowerCase();
-			int pos = m_wort_list.isEmpty() ? 0 : Math.max(0, norm.indexOf(m_wort_list.get(0).toLowerCase()));
+			// the first word that is not blank (the Akte's word list keeps those of repeated spaces), and of it the first
+			// part between the wildcards '*' and '%' found in the text
+			String wort = m_wort_list.stream().filter(w -> w != null && w.isBlank() == false).findFirst().orElse("");
+			int pos = java.util.Arrays.stream(wort.trim().toLowerCase().split("[*%]")).filter(t -> t.isEmpty() == false)
+				.mapToInt(norm::indexOf).filter(i -> i >= 0).findFirst().orElse(0);
 			m_auszug = text.substring(Math.max(0, pos - 60), Math.min(text.length(), pos + 140)).trim();
 		}
 

@@ -34,8 +34,10 @@ public class XVolltextResultComponent extends JLabel {
 
 	private String Mark(String text) {
 		String html = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		// a word with the wildcards '*' or '%' (the full-text search's "Zaun*") is marked by its parts
 		for (String wort : m_worte)
-			if (wort != null && !wort.isBlank()) html = html.replaceAll("(?i)(" + Pattern.quote(wort.trim()) + ")", "<b style='background:#FFF0A0'>$1</b>");
+			for (String teil : wort == null ? new String[0] : wort.trim().split("[*%]"))
+				if (!teil.isEmpty()) html = html.replaceAll("(?i)(" + Pattern.quote(teil) + ")", "<b style='background:#FFF0A0'>$1</b>");
 		return html;
 	}
 
