@@ -17,7 +17,7 @@ public class AkteQueryInfo extends BaseQueryInfo
 	// getter ids of Akte/Ordner read by the criteria
 	static final int AKTENZEICHEN = 9626, ABLAGEZEICHEN = 9135, ANWENDER_ABLAGEZEICHEN = 9722, STATUS = 9105,
 			ABLAGE_JAHR = 9604, DEZERNENT = 9608, ORDNER_TYP = 9169, GEGNER_ZEICHEN = 9171, FOKO_SALDO = 9755, FREMDGELD = 9754,
-			RECHNUNG_OFFEN = 9781, NICHT_ABGERECHNET = 9739, AUSGECHECKT = 1916, ZURUECKGECHECKT = 1914, WEBAKTE_IDENT = 9160;
+			RECHNUNG_OFFEN = 9781, NICHT_ABGERECHNET = 9729, AUSGECHECKT = 1916, ZURUECKGECHECKT = 1914, WEBAKTE_IDENT = 9160;
 	static final int IN_SACHEN = Key(QPtAkte.class, "m_inSachen", 9609), WEGEN = Key(QPtAkte.class, "m_wegen", 9611),
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612), LAGERORT = Key(QPtAkte.class, "m_lagerOrt", 9610),
 			AKTENKREIS = Key(QPtAkte.class, "m_aktenkreis_nummer", 9758), ANWENDER_AKTENZEICHEN = Key(QPtAkte.class, "m_anwender_aktenzeichen", 9692),
@@ -302,10 +302,10 @@ public class AkteQueryInfo extends BaseQueryInfo
 		Add(o -> o.GetDatenLong(RECHNUNG_OFFEN) == 0);
 	}
 
-	/** Recorded time not yet billed. */
+	/** Recorded time not yet billed: time units neither billed nor ignored, as the Zeiterfassung counts them. */
 	public void SetNichtAbgerechnet()
 	{
-		Add(o -> o.GetDatenLong(NICHT_ABGERECHNET) > 0);
+		Add(o -> o.GetObjectInfoList(NICHT_ABGERECHNET).isEmpty() == false);
 	}
 
 	public void SetCheckStatusAusgecheckt()

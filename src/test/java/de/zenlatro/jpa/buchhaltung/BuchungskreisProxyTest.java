@@ -187,7 +187,8 @@ class BuchungskreisProxyTest
 		assertEquals(7600, BuchungskreisProxy.GetRechnungOffen(re));
 	}
 
-	/** Akte search: the column "Forderungen" and its filter read the claim accounts' Saldo, "Rechnungen nicht ausgeglichen" the open invoices. */
+	/** Akte search: the column "Forderungen" and its filter read the claim accounts' Saldo, "Rechnungen nicht ausgeglichen" the open invoices,
+	 * "nicht abgerechnet" the time units neither billed nor ignored. */
 	@Test
 	void AkteSucheFiltertNachForderungskontoUndOffenenRechnungen() throws Exception
 	{
@@ -210,6 +211,14 @@ class BuchungskreisProxyTest
 		assertEquals(List.of(false, true, false, true), List.of(foko_offen.Matches(mit_fremdgeld), foko_offen.Matches(mit_forderung),
 			re_offen.Matches(mit_fremdgeld), re_offen.Matches(mit_forderung)));
 		assertEquals(235000, ((persistent.dto.AkteDTO) mit_forderung.GetDTO()).m_display_foko_saldo, "column Forderungen");
+
+		m_cm.CreateZeiteinheit(mit_fremdgeld).SetDaten(2405, 8100L);	// 2:15 h
+		IObjectInfo abgerechnet = m_cm.CreateZeiteinheit(mit_forderung);
+		m_cm.CreateZeiteinheit(mit_forderung).SetDaten(2403, true);	// ignoriert
+		m_cm.CreateRechnung(mit_forderung, 0).SetDaten(16511, List.of(de.zenlatro.jpa.param.GebuehrParam.GetNeueZeitgebühr(List.of(abgerechnet), 0)));
+		de.zenlatro.jpa.helper.AkteQueryInfo nicht_abgerechnet = new de.zenlatro.jpa.helper.AkteQueryInfo();
+		nicht_abgerechnet.SetNichtAbgerechnet();
+		assertEquals(List.of(true, false), List.of(nicht_abgerechnet.Matches(mit_fremdgeld), nicht_abgerechnet.Matches(mit_forderung)));
 	}
 
 	/** Umbuchen "Honorar auf Gutschrift" settles the open invoice with the credit; a written-off invoice before it has nothing open. */
