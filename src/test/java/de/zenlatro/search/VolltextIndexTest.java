@@ -38,6 +38,15 @@ class VolltextIndexTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
+	/** A new office database in the test folder, logged in as its first user. */
+	IClientManager Kanzlei() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		return Network.GetClientManager();
+	}
+
 	static DocQueryInfo Textsuche(String text)
 	{
 		DocQueryInfo query = new DocQueryInfo();
@@ -48,10 +57,7 @@ class VolltextIndexTest
 	@Test
 	void WordsInsideTheFileAreFoundAfterTheIndexRun() throws Exception
 	{
-		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = Kanzlei();
 		File notiz = m_dir.resolve("Telefonnotiz.txt").toFile();
 		Files.writeString(notiz.toPath(), "Herr Brandt bietet einen Vergleich über die Abschlagszahlung an.");
 		cm.StartTransaction();
@@ -75,10 +81,7 @@ class VolltextIndexTest
 	@Test
 	void WildcardAndLeadingSpaceShowTheHitInTheExcerpt() throws Exception
 	{
-		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = Kanzlei();
 		File bericht = m_dir.resolve("Ortstermin.txt").toFile();
 		Files.writeString(bericht.toPath(), "Wir waren am Grundstück der Mandantin. ".repeat(6) + "Die Feuerwehrzufahrt ist seit dem Zaunbau versperrt.");
 		cm.StartTransaction();
@@ -103,10 +106,7 @@ class VolltextIndexTest
 	@Test
 	void AttachmentAssistantFindsTheExhibitNamedInTheText() throws Exception
 	{
-		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = Kanzlei();
 		File klage = m_dir.resolve("Klage.txt").toFile();
 		Files.writeString(klage.toPath(), "Der Beklagte kaufte das Fahrzeug.\nBeweis: Kaufvertrag vom 1.3.2026, Anlage K1\n");
 		cm.StartTransaction();
