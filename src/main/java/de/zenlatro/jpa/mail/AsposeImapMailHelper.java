@@ -116,6 +116,8 @@ public class AsposeImapMailHelper
 		MimeMessage mime = message.toMimeMessage(session);
 		if (mime.getFrom() == null && !konto.GetMailAbsender().isEmpty()) mime.setFrom(new InternetAddress(konto.GetMailAbsender()));
 		if (read_receipt && mime.getFrom() != null) mime.setHeader("Disposition-Notification-To", mime.getFrom()[0].toString());
+		// sent now, not at the date of the file it was made from (a mail made "Als neu" keeps the original's)
+		mime.setSentDate(new java.util.Date());
 		mime.saveChanges();
 		try (Transport transport = OpenTransport(session, konto)) { transport.sendMessage(mime, mime.getAllRecipients()); }
 		if (in_gesendet && konto.IsImap() && !konto.GetAusgangFolder().isEmpty())
