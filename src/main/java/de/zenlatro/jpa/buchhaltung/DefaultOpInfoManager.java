@@ -7,12 +7,12 @@ import java.util.function.Predicate;
 import de.zenlatro.jpa.helper.OpInfo;
 import persistent.IObjectInfo;
 
-/** Open items: the invoices of the Akte with their total, open (by the bookings on them) and paid amounts. */
+/** Open items: the invoices of the Akte with their total, open (by the bookings on them) and paid amounts, as fee (10) or disbursement (11) items. */
 public class DefaultOpInfoManager implements IOPInfoManager
 {
 	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, BETRAG = 15509, STORNIERT = 13306;
 
-	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter)
+	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter, int flag)
 	{
 		List<OpInfo> list = new ArrayList<>();
 		if (akte == null)
@@ -22,6 +22,7 @@ public class DefaultOpInfoManager implements IOPInfoManager
 			{
 				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r) + r.GetDatenLong(GEZAHLT), r.GetDatenDouble(STEUERSATZ));
 				op.AddOPZahlung(r.GetDatenLong(GEZAHLT));
+				op.SetOpflag(flag);
 				list.add(op);
 			}
 		return list;
@@ -36,19 +37,19 @@ public class DefaultOpInfoManager implements IOPInfoManager
 	@Override
 	public List<OpInfo> GetAkteOffeneOpList(IObjectInfo akte)
 	{
-		return Liste(akte, r -> Offen(r) != 0);
+		return Liste(akte, r -> Offen(r) != 0, 10);
 	}
 
 	@Override
 	public List<OpInfo> GetAkteGezahlteOpList(IObjectInfo akte)
 	{
-		return Liste(akte, r -> r.GetDatenLong(GEZAHLT) != 0);
+		return Liste(akte, r -> r.GetDatenLong(GEZAHLT) != 0, 10);
 	}
 
 	/** Invoices with open disbursements (durchlaufende Posten) are among the open ones. */
 	@Override
 	public List<OpInfo> GetAkteOpDLPList(IObjectInfo akte)
 	{
-		return GetAkteOffeneOpList(akte);
+		return Liste(akte, r -> Offen(r) != 0, 11);
 	}
 }
