@@ -427,22 +427,13 @@ public class H2Store implements IStore
 			}
 			for (ChangeSet.FileChange f : cs.m_files) {
 				WriteFile(f, now);
-				if (!state.m_uids.contains(f.m_uid))
-					state.m_uids.add(f.m_uid);
-				// the event names the class of the object whose file changed, as for a changed or touched one
-				for (StoreRecord r : Load(List.of(f.m_uid)))
-					if (!state.m_classes.contains(r.m_cls))
-						state.m_classes.add(r.m_cls);
+				Nennen(state, f.m_uid);
 			}
 			for (String[] r : cs.m_remember)
 				PutRemember(r[0], r[1]);
 			for (ZenlatroUID uid : cs.m_touch)
-				if (!state.m_uids.contains(uid) && !deleted.m_uids.contains(uid)) {
-					state.m_uids.add(uid);
-					for (StoreRecord r : Load(List.of(uid)))
-						if (!state.m_classes.contains(r.m_cls))
-							state.m_classes.add(r.m_cls);
-				}
+				if (!deleted.m_uids.contains(uid))
+					Nennen(state, uid);
 			m_con.commit();
 		} catch (Exception e) {
 			m_con.rollback();
@@ -495,6 +486,17 @@ public class H2Store implements IStore
 	}
 
 	// ---------------------------------------------------------------- files
+
+	/** Names an object whose file changed or that was touched in the state event, with its stored class, as a changed one is. */
+	private void Nennen(StoreEvent state, ZenlatroUID uid) throws Exception
+	{
+		if (state.m_uids.contains(uid))
+			return;
+		state.m_uids.add(uid);
+		for (StoreRecord r : Load(List.of(uid)))
+			if (!state.m_classes.contains(r.m_cls))
+				state.m_classes.add(r.m_cls);
+	}
 
 	private void WriteFile(ChangeSet.FileChange f, Timestamp now) throws SQLException
 	{
