@@ -108,7 +108,7 @@ public class QPtKanzleiDaten extends QPtObject
 			case ZeitaufstellungListeMandant:
 				return Zeitliste(p, z -> List.of(Text(Akte(z), 9790)));
 			case ZeitaufstellungListePersongruppe:
-				List<IObjectInfo> gruppen = de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(Abfrage(QPtPerson.class, g -> !g.GetObjectUIDList(4400).isEmpty()));
+				List<IObjectInfo> gruppen = de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.Query(QPtPerson.class, g -> !g.GetObjectUIDList(4400).isEmpty()));
 				return Zeitliste(p, z ->
 				{
 					IObjectInfo mandant = Akte(z) == null || Akte(z).GetDatenObject(9627) == null ? null : Akte(z).GetDatenObject(9627).GetDatenObject(21203);
@@ -162,7 +162,7 @@ public class QPtKanzleiDaten extends QPtObject
 	{
 		java.time.LocalDate von = FokoZinsen.Tag(p.get_zeitraum_von_date()), bis = FokoZinsen.Tag(p.get_zeitraum_bis_date());
 		boolean referat = !p.get_referat().isEmpty() && p.IsReferatAbfrage(p.GetExtraText());
-		return de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(Abfrage(klasse, o ->
+		return de.zenlatro.jpa.network.Network.GetClientManager().GetQuery(de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.Query(klasse, o ->
 		{
 			java.time.LocalDate tag = FokoZinsen.Tag(o.GetDatenDate(datum));
 			return (klasse != QPtRechnung.class || o.GetDatenInt(QPtBasisRechnung.RE_STATUS) == 35) && tag != null && !tag.isBefore(von) && !tag.isAfter(bis)
@@ -177,15 +177,6 @@ public class QPtKanzleiDaten extends QPtObject
 	static List<IObjectInfo> Zeiten(AuswertungParam p) { return Posten(p, QPtZeiteinheit.class, QPtZeiteinheit.DATUM, true); }
 	/** The Akten by the day they were made. */
 	static List<IObjectInfo> Akten(AuswertungParam p) { return Posten(p, QPtAkte.class, ANLAGE_DATUM, true); }
-
-	static de.zenlatro.jpa.helper.IQueryInfo Abfrage(Class<?> klasse, java.util.function.Predicate<IObjectInfo> filter)
-	{
-		return new de.zenlatro.jpa.helper.IQueryInfo()
-		{
-			public Class<?>[] GetClasses() { return new Class<?>[] { klasse }; }
-			public boolean Matches(IObjectInfo o) { return filter.test(o); }
-		};
-	}
 
 	/** The Akte of an invoice or time entry (an Akte itself). */
 	static IObjectInfo Akte(IObjectInfo o) { return o.IsInstanceOf(QPtAkte.class) ? o : o.GetDatenObject(1908); }
@@ -224,7 +215,10 @@ public class QPtKanzleiDaten extends QPtObject
 	{
 		Map<String, Long> summen = new java.util.HashMap<>(), sortiert = new java.util.LinkedHashMap<>();
 		for (T x : posten)
-			summen.merge(gruppe.apply(x).isEmpty() ? "ohne Angabe" : gruppe.apply(x), wert.applyAsLong(x), Long::sum);
+		{
+			String g = gruppe.apply(x);
+			summen.merge(g.isEmpty() ? "ohne Angabe" : g, wert.applyAsLong(x), Long::sum);
+		}
 		summen.entrySet().stream().filter(e -> e.getValue() != 0)
 			.sorted(Map.Entry.<String, Long> comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey())).forEach(e -> sortiert.put(e.getKey(), e.getValue()));
 		return sortiert;

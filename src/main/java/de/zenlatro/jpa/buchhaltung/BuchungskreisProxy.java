@@ -543,7 +543,8 @@ public class BuchungskreisProxy
 
 	// ---------------------------------------------------------------- bookings
 
-	static IQueryInfo Query(Class<?> klasse, Predicate<IObjectInfo> filter)
+	/** The stored objects of one class that the filter takes. */
+	public static IQueryInfo Query(Class<?> klasse, Predicate<IObjectInfo> filter)
 	{
 		return new IQueryInfo()
 		{
