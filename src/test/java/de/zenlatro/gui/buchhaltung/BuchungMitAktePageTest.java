@@ -14,12 +14,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
+import de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest;
 import de.zenlatro.jpa.helper.OpInfo;
-import de.zenlatro.jpa.helper.RechnungHelperCore;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
-import de.zenlatro.jpa.param.AutoRechnungParam;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.BuchungSplitParam;
@@ -53,11 +52,7 @@ class BuchungMitAktePageTest
 		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
 		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		IObjectInfo akte = cm.CreateAkte();
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
-		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(50000));
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
 

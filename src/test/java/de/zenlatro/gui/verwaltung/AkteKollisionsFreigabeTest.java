@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -16,14 +15,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.database.PersonAbgleichConfig;
 import de.zenlatro.config.local.Config;
-import de.zenlatro.core.config.LocalConfig;
-import de.zenlatro.core.helper.ClassLaunchParam;
 import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.core.kollision.KollisionData;
 import de.zenlatro.core.kollision.KollisionPersonHelper;
 import de.zenlatro.core.kollision.PersonAbgleichService;
-import de.zenlatro.jpa.jms.MessageServiceHelper;
-import de.zenlatro.jpa.jms.broker.MessageBroker;
+import de.zenlatro.jpa.jms.MessageServiceTest;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -90,18 +86,9 @@ class AkteKollisionsFreigabeTest
 	void ProNotarFehlerDesServiceErreichtDenNutzer() throws Exception
 	{
 		IClientManager cm = Kanzlei();
-		try (ServerSocket frei = new ServerSocket(0))
-		{
-			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
-		}
-		LocalConfig.SaveConfig();
-		ClassLauncher broker = new ClassLauncher(new ClassLaunchParam(MessageBroker.class.getName()));
-		broker.setParams(new String[] { Config.GetHomeDir() });
-		broker.Start();
+		ClassLauncher broker = MessageServiceTest.BrokerStarten(Config.GetHomeDir());
 		try
 		{
-			for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
-				Thread.sleep(500);
 			PersonAbgleichConfig.GetConfig().SetService(true);
 			PersonAbgleichConfig.GetConfig().SetPronotarImportPath(m_dir.resolve("fehlt").toString());
 			PersonAbgleichService.LookupAndStartService();
@@ -127,9 +114,7 @@ class AkteKollisionsFreigabeTest
 		finally
 		{
 			PersonAbgleichConfig.GetConfig().SetService(false);
-			MessageServiceHelper.StopMessageBroker();
-			Thread.sleep(2000);
-			broker.Stop();
+			MessageServiceTest.BrokerBeenden(broker);
 		}
 	}
 

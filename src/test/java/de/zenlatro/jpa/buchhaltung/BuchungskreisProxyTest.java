@@ -27,7 +27,7 @@ import persistent.dto.BuchungsperiodeDTOHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** The Buchungskreis of the year on a new office database (SKR03): bookings, their editing, balances and the accounts of an Akte. */
-class BuchungskreisProxyTest
+public class BuchungskreisProxyTest
 {
 	@TempDir
 	Path m_dir;
@@ -64,6 +64,16 @@ class BuchungskreisProxyTest
 		p.SetSteuerSchlüssel(schlüssel);
 		p.SetPeriode(MyCalendar.currentDate().GetMonth());
 		return p;
+	}
+
+	/** An invoice made as RechnungVerwaltungCore makes it automatically: one flat fee (net, cents) with 19 % USt, not checked. */
+	public static AutoRechnungParam HonorarParam(long netto)
+	{
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_steuersatz = 19;
+		param.t_autoprüfen = false;
+		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", netto));
+		return param;
 	}
 
 	void Buchen(BuchungErfassungParam... zeilen) throws Exception
@@ -159,10 +169,7 @@ class BuchungskreisProxyTest
 	void UmbuchenPaysOpenInvoicesFromFremdgeldAndSettlesCredits() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		AutoRechnungParam param = HonorarParam(50000);
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
 		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
 		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
@@ -199,10 +206,7 @@ class BuchungskreisProxyTest
 		IObjectInfo foko = m_cm.CreateFoko(mit_forderung), forderung = m_cm.CreateForderung(foko);
 		forderung.SetDaten(8600, 235000L);	// as ForderungPage
 		foko.SetMessage(16900);
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		AutoRechnungParam param = HonorarParam(50000);
 		RechnungVerwaltungCore.AutoRechnungErstellenTA(mit_forderung, null, param);
 
 		de.zenlatro.jpa.helper.AkteQueryInfo foko_offen = new de.zenlatro.jpa.helper.AkteQueryInfo(), re_offen = new de.zenlatro.jpa.helper.AkteQueryInfo();
@@ -226,10 +230,7 @@ class BuchungskreisProxyTest
 	void UmbuchenSettlesTheOpenInvoiceNotTheWrittenOffOne() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		AutoRechnungParam param = HonorarParam(50000);
 		IObjectInfo ausgebucht = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
 		IObjectInfo offen = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
 		param.t_auto_gebühren_list = List.of(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Gutschrift", -50000));
@@ -257,10 +258,7 @@ class BuchungskreisProxyTest
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
 		assertFalse(akte.GetDatenBool(9783));
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		AutoRechnungParam param = HonorarParam(50000);
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
 		BuchungErfassungParam zahlung = Param(1200, 8400, 23800, 0);
 		zahlung.SetAkteUID(akte.GetZenlatroUID());
@@ -297,10 +295,7 @@ class BuchungskreisProxyTest
 	@Test
 	void AusgleichendeGutschriftMitSteuerfreiemPosten() throws Exception
 	{
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 40350));
+		AutoRechnungParam param = HonorarParam(40350);
 		de.zenlatro.jpa.param.GebuehrParamDE frei = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Durchlaufender Posten", "AUSLAGEN_FREI", "Durchlaufender Posten");
 		frei.SetBetrag(2500);
 		param.t_auto_gebühren_list.add(frei);
@@ -318,10 +313,7 @@ class BuchungskreisProxyTest
 	void FremdgeldDecktErstDieGerichtskostenDannDasHonorar() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
-		AutoRechnungParam param = new AutoRechnungParam();
-		param.t_steuersatz = 19;
-		param.t_autoprüfen = false;
-		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
+		AutoRechnungParam param = HonorarParam(50000);
 		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
 		gerichtskosten.SetBetrag(10000);
 		param.t_auto_gebühren_list.add(gerichtskosten);

@@ -22,7 +22,7 @@ import de.zenlatro.jpa.jms.broker.MessageBroker;
 import de.zenlatro.office.OfficeInfo;
 
 /** The message broker and a service process on it; document conversion with LibreOffice. */
-class MessageServiceTest
+public class MessageServiceTest
 {
 	@TempDir
 	Path m_home;
@@ -40,23 +40,37 @@ class MessageServiceTest
 		}
 	}
 
-	@Test
-	void RequestReachesServiceAndReturns() throws Exception
+	/** The message broker on a free port of this machine (BROKER_PORT in the local config of home), started and answering. */
+	public static ClassLauncher BrokerStarten(String home) throws Exception
 	{
-		assumeTrue(IsBroker(), "Artemis fehlt");
-		Config.SetHomeDir(m_home.toString());
 		try (ServerSocket frei = new ServerSocket(0))
 		{
 			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
 		}
 		LocalConfig.SaveConfig();
 		ClassLauncher broker = new ClassLauncher(new ClassLaunchParam(MessageBroker.class.getName()));
-		broker.setParams(new String[] { m_home.toString() });
+		broker.setParams(new String[] { home });
 		broker.Start();
+		for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
+			Thread.sleep(500);
+		return broker;
+	}
+
+	public static void BrokerBeenden(ClassLauncher broker) throws Exception
+	{
+		MessageServiceHelper.StopMessageBroker();
+		Thread.sleep(2000);
+		broker.Stop();
+	}
+
+	@Test
+	void RequestReachesServiceAndReturns() throws Exception
+	{
+		assumeTrue(IsBroker(), "Artemis fehlt");
+		Config.SetHomeDir(m_home.toString());
+		ClassLauncher broker = BrokerStarten(m_home.toString());
 		try
 		{
-			for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
-				Thread.sleep(500);
 			MessageServiceHelper.StartService(XDocConverterService.class, MessageParam.QueueDocConvert());
 			for (int i = 0; i < 60 && MessageServiceHelper.IsServiceRunning(MessageParam.QueueDocConvert()) == false; i++)
 				Thread.sleep(500);
@@ -72,9 +86,7 @@ class MessageServiceTest
 		}
 		finally
 		{
-			MessageServiceHelper.StopMessageBroker();
-			Thread.sleep(2000);
-			broker.Stop();
+			BrokerBeenden(broker);
 		}
 	}
 

@@ -16,10 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 import de.zenlatro.common.jms.services.zenlatro.ZenlatroClientMessageController;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
-import de.zenlatro.core.helper.ClassLaunchParam;
 import de.zenlatro.core.helper.ClassLauncher;
-import de.zenlatro.jpa.jms.MessageServiceHelper;
-import de.zenlatro.jpa.jms.broker.MessageBroker;
+import de.zenlatro.jpa.jms.MessageServiceTest;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -53,18 +51,9 @@ class MailViewerServiceTest
 	{
 		String home = Config.GetHomeDir();
 		Config.SetHomeDir(m_home.resolve("home").toString());
-		try (ServerSocket frei = new ServerSocket(0))
-		{
-			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
-		}
-		LocalConfig.SaveConfig();
-		ClassLauncher broker = new ClassLauncher(new ClassLaunchParam(MessageBroker.class.getName()));
-		broker.setParams(new String[] { Config.GetHomeDir() });
-		broker.Start();
+		ClassLauncher broker = MessageServiceTest.BrokerStarten(Config.GetHomeDir());
 		try
 		{
-			for (int i = 0; i < 60 && MessageServiceHelper.IsMessageBrokerStarted() == false; i++)
-				Thread.sleep(500);
 			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
 			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_home.resolve("db").toString(), m_home.resolve("db").toString(), false, false), dto);
 			IClientManager cm = Network.GetClientManager();
@@ -102,9 +91,7 @@ class MailViewerServiceTest
 		{
 			ZenlatroClientMessageController.ExitController();
 			Network.Abmelden();
-			MessageServiceHelper.StopMessageBroker();
-			Thread.sleep(2000);
-			broker.Stop();
+			MessageServiceTest.BrokerBeenden(broker);
 			Config.SetHomeDir(home);
 		}
 	}
