@@ -97,9 +97,14 @@ public class QPtDocument extends QPtFile
 		}
 	}
 
-	/** A mail stored as the document's file whose sender asks for a read receipt (Disposition-Notification-To) marks the document so (LesebestaetigungStatusPage). */
+	/**
+	 * A new file of the document (slot 0, whatever path stored it) is a change of the document: its time (the full-text index takes the new
+	 * text from it). A mail stored as the document's file whose sender asks for a read receipt (Disposition-Notification-To) marks the
+	 * document so (LesebestaetigungStatusPage).
+	 */
 	public static void DateiGespeichert(IObjectInfo doc, java.io.File datei)
 	{
+		doc.SetDaten(LETZTE_AENDERUNG, de.zenlatro.core.helper.MyCalendar.currentDateTime());
 		if (datei.getName().toLowerCase().endsWith(".eml") && !de.zenlatro.jpa.postausgang.param.PoststueckInfo.MailHeader(datei, "Disposition-Notification-To").isEmpty())
 			doc.SetParamText("PARAM_MAIL_EINGANG_REQUEST_READ_RECEIPT", Boolean.toString(true));
 	}

@@ -77,6 +77,23 @@ class VolltextIndexTest
 		assertTrue(cm.GetQuery(volltext).isEmpty());
 	}
 
+	/** Dokument importieren: the wizard makes the document and stores the chosen file (DirInputPage.GetDocInfo); its text is indexed as a saved one's. */
+	@Test
+	void TheTextOfADocumentImportedWithTheWizardIsFound() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		File datei = m_dir.resolve("Ortsbesichtigung.txt").toFile();
+		Files.writeString(datei.toPath(), "Die Besichtigung fand am Lindenweg statt.");
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19332, "txt");
+		doc.UploadFile(18906, datei);
+		cm.EndTransaction();
+
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(doc), cm.GetQuery(Textsuche("Lindenweg")));
+	}
+
 	/** The excerpt of a hit shows the word: found with the wildcard of "Zaun*" (toolbar Volltextsuche) and typed with a leading space in the Akte's Volltext field. */
 	@Test
 	void WildcardAndLeadingSpaceShowTheHitInTheExcerpt() throws Exception
