@@ -7,9 +7,12 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import com.aspose.email.MailMessage;
+
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 import persistent.QPtDocument;
@@ -69,6 +72,13 @@ public class ZenlatroIndexer
 		return datum == null ? new Date(0) : datum;
 	}
 
+	/** The text of a mail: its subject and its plain text (made from its HTML text where it has none). */
+	static String MailText(File eml) throws Exception
+	{
+		MailMessage mail = AsposeMailFunctions.WORKAROUND_CloneMessageToPlaintext(AsposeMailFunctions.ReadMessageFromEml(eml));
+		return mail.getSubject() + "\n\n" + mail.getBody();
+	}
+
 	static void Run() throws Exception
 	{
 		String file = ZenlatroIndexHelper.GetLastIndexDateFile();
@@ -94,8 +104,14 @@ public class ZenlatroIndexer
 			File text = IndexFile(doc);
 			try
 			{
-				if (doc.DownloadFile(0, quelle) && DocConvertHelper.CanConvert(quelle.getName(), text.getName()))
-					DocConvertHelper.ConvertDoc(quelle, text);
+				if (doc.DownloadFile(0, quelle))
+				{
+					// a mail's text comes through the mail layer, as the mail viewer and the preview read it
+					if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("eml"))
+						Files.writeString(text.toPath(), MailText(quelle));
+					else if (DocConvertHelper.CanConvert(quelle.getName(), text.getName()))
+						DocConvertHelper.ConvertDoc(quelle, text);
+				}
 			}
 			catch (Exception e)
 			{

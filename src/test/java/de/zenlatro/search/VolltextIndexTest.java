@@ -94,6 +94,23 @@ class VolltextIndexTest
 		assertEquals(List.of(doc), cm.GetQuery(Textsuche("Lindenweg")));
 	}
 
+	/** A mail imported into an Akte: the text of the mail (read by the mail layer) is found, not only its subject. */
+	@Test
+	void TheTextOfAnImportedMailIsFound() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		File mail = m_dir.resolve("Anfrage.eml").toFile();
+		Files.writeString(mail.toPath(), "From: Bernd Kranz <kranz@example.org>\r\nTo: kanzlei@example.org\r\nSubject: Anfrage Schaden\r\n"
+			+ "MIME-Version: 1.0\r\nContent-Type: text/plain; charset=UTF-8\r\nContent-Transfer-Encoding: quoted-printable\r\n\r\n"
+			+ "Unser Zeichen KRANICH-4409, bitte um R=C3=BCckruf.\r\n");
+		cm.StartTransaction();
+		IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), mail);
+		cm.EndTransaction();
+
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(doc), cm.GetQuery(Textsuche("kranich-4409 Rückruf")));
+	}
+
 	/** The excerpt of a hit shows the word: found with the wildcard of "Zaun*" (toolbar Volltextsuche) and typed with a leading space in the Akte's Volltext field. */
 	@Test
 	void WildcardAndLeadingSpaceShowTheHitInTheExcerpt() throws Exception
