@@ -442,6 +442,17 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			return m_spalten.size();
 		}
+
+		/** A column added that is there already (a page shows a column by adding it) moves to the end, shown, and is not there twice. */
+		@Override
+		public void addColumn(TableColumn column)
+		{
+			if (tableColumns.contains(column))
+				super.removeColumn(column);
+			super.addColumn(column);
+			if (GetSpalte(column.getModelIndex()) == column)
+				ShowColumn(column.getModelIndex());
+		}
 	}
 
 	protected final JTable m_table;
@@ -828,8 +839,9 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		spalte.setModelIndex(m_spalten.size());
 		m_spalten.add(spalte);
 		fireTableStructureChanged();
-		if (!spalte.m_hidden)
-			m_spalte_column_model.addColumn(spalte);
+		m_spalte_column_model.addColumn(spalte);
+		if (spalte.m_hidden)
+			HideColumn(spalte.getModelIndex());
 		if (m_sortable)
 			Sorter();
 		return new ValueSpalte<T>(spalte);
@@ -895,8 +907,11 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		}
 	}
 
+	/** The column is shown: in the column model and not hidden by width 0 (HideColumn). */
 	public boolean IsSpaltePresent(TableColumn spalte)
 	{
+		if (spalte instanceof SpalteInfo && ((SpalteInfo) spalte).m_shown_width != null)
+			return false;
 		for (int i = 0; i < m_spalte_column_model.getColumnCount(); i++)
 			if (m_spalte_column_model.getColumn(i) == spalte)
 				return true;
@@ -967,7 +982,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			SpalteInfo spalte = m_spalten.get(i);
 			if (w.length != 2 || spalte.m_check)
 				continue;
-			if ("0".equals(w[0]))
+			// a saved width of 0 is a hidden column too (layouts saved while IsSpaltePresent counted width 0 as shown)
+			if ("0".equals(w[0]) || "0".equals(w[1]))
 				HideColumn(i);
 			else
 				ShowColumn(i);
@@ -1851,6 +1867,25 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		menu.add("Keine markieren").addActionListener(e -> OnCheckKeine());
 		menu.add("Markierung umkehren").addActionListener(e -> OnCheckInvert());
 		m_table.getTableHeader().setComponentPopupMenu(menu);
+	}
+
+	/** "Darstellung" of the context menus: the user ticks the columns to show; OK shows and hides them (by width 0). */
+	public void SlotOnColumnDialog()
+	{
+		List<TableColumn> im_model = java.util.Collections.list(m_spalte_column_model.getColumns());
+		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.GridLayout(0, 1));
+		java.util.Map<SpalteInfo, javax.swing.JCheckBox> checks = new java.util.LinkedHashMap<>();
+		for (SpalteInfo spalte : m_spalten)
+			if (!spalte.m_check && !Text(spalte.m_titel).isEmpty() && im_model.contains(spalte))
+				panel.add(checks.computeIfAbsent(spalte, s -> new javax.swing.JCheckBox(Text(s.m_titel), IsSpaltePresent(s))));
+		if (checks.isEmpty() || javax.swing.JOptionPane.showConfirmDialog(m_table, panel, "Darstellung", javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE) != javax.swing.JOptionPane.OK_OPTION)
+			return;
+		checks.forEach((spalte, check) -> {
+			if (check.isSelected())
+				ShowColumn(spalte.getModelIndex());
+			else
+				HideColumn(spalte.getModelIndex());
+		});
 	}
 
 	/** Row sorter of a table model, for subclasses that set their own comparators. */

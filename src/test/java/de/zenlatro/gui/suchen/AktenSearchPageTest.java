@@ -1,0 +1,83 @@
+package de.zenlatro.gui.suchen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumn;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.swing.control.MyAbstractTableModel;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+
+/** Akte suchen (Q2): the column layout saved on leaving the page keeps hidden columns hidden when the page is opened again. */
+@Timeout(60)
+class AktenSearchPageTest
+{
+	@TempDir
+	Path m_dir;
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+	}
+
+	/** The page opened as SuchenMainWindow does (activated), left (deactivated); a new page is the window opened again. */
+	static AktenSearchPage Oeffnen(AktenSearchPage vorher)
+	{
+		if (vorher != null)
+			vorher.OnDeaktivatePage();
+		AktenSearchPage page = new AktenSearchPage();
+		page.OnAktivatePage();
+		return page;
+	}
+
+	/** The column (model index) is not in the table or has width 0. */
+	static boolean Hidden(AktenSearchPage page, int spalte)
+	{
+		for (TableColumn column : java.util.Collections.list(page.fm_ErgebnisView.getColumnModel().getColumns()))
+			if (column.getModelIndex() == spalte)
+				return column.getMaxWidth() == 0 && column.getPreferredWidth() == 0;
+		return true;
+	}
+
+	@Test
+	void HiddenColumnsStayHiddenOnTheSecondOpening() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.CreateKanzleidaten();
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		LocalConfig.ClearKey("SPALTEN_AktenSearchPage");
+		SwingUtilities.invokeAndWait(() -> {
+			AktenSearchPage page = Oeffnen(null);
+			// 2 Ablagezeichen, 4 Referat, 16 Lagerort hidden after AddSpalte, 8 Wegen before it; 3 In Sachen shown
+			for (int i = 0; i < 3; i++)
+			{
+				for (int spalte : new int[] { 2, 4, 8, 16 })
+					assertTrue(Hidden(page, spalte), "Spalte " + spalte + ", Öffnen " + (i + 1) + ": " + LocalConfig.GetText("SPALTEN_AktenSearchPage"));
+				assertFalse(Hidden(page, 3));
+				page = Oeffnen(page);
+			}
+			// a column shown and one hidden by the user ("Darstellung") stay so
+			MyAbstractTableModel<?> model = (MyAbstractTableModel<?>) page.fm_ErgebnisView.getModel();
+			model.ShowColumn(4);
+			model.HideColumn(3);
+			page = Oeffnen(page);
+			assertFalse(Hidden(page, 4));
+			assertTrue(Hidden(page, 3) && Hidden(page, 2));
+		});
+	}
+}
