@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-/** A search field for actions: typing lists the actions whose text matches, choosing one (or Enter for the first) runs it. */
+/** A search field for actions: typing lists the actions whose text matches, choosing one (or Enter for the first enabled one) runs it. */
 public class ActionSearchControl extends TextEditControl
 {
 	final List<SwingMyAction> m_actions = new ArrayList<>();
@@ -21,11 +21,17 @@ public class ActionSearchControl extends TextEditControl
 		m_popup.setFocusable(false);
 		ConnectTextEdited(this::Show);
 		m_enter.Connect(() -> {
-			if (m_popup.isVisible() && m_popup.getComponentCount() > 0 && m_popup.getComponent(0) instanceof JMenuItem)
-			{
-				((JMenuItem) m_popup.getComponent(0)).doClick();
-				m_popup.setVisible(false);
-			}
+			if (!m_popup.isVisible())
+				return;
+			// the first entry that can run: a greyed (disabled) one is listed with SetShowDisabledActions but does nothing
+			for (java.awt.Component item : m_popup.getComponents())
+				if (item instanceof JMenuItem && item.isEnabled())
+				{
+					// closed first: the action may open a modal dialog, over which the list stayed open
+					m_popup.setVisible(false);
+					((JMenuItem) item).doClick();
+					return;
+				}
 		});
 	}
 
