@@ -81,6 +81,7 @@ import de.zenlatro.jpa.helper.ZenlatroSessionRunnable;
 import de.zenlatro.jpa.helper.ZenlatroVolltextQueryRunnable;
 import de.zenlatro.jpa.jms.services.zenlatro.MailAttachmentHelper;
 import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangAddParam;
+import de.zenlatro.jpa.jms.services.zenlatro.XMailAnhangAuswahlParam;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.mail.MailAttachmentParam;
 import de.zenlatro.jpa.mail.service.MailViewerHelper;
@@ -1894,7 +1895,21 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
     }
 
     private void OnMailAnhangVonAkte(final ZenlatroUID mail_uid) {
-
+        XMailAnhangAuswahlParam auswahl = (XMailAnhangAuswahlParam) ZenlatroClientMailAttachmentHelper.AuswahlDokumenteAnfrage(new XMailAnhangAuswahlParam(mail_uid));
+        GenericCheckPage<XMailAnhangAuswahlParam.Dokument> auswahl_page = new GenericCheckPage<>();
+        auswahl_page.AddSpalte("Dokument", 60, (d) -> d.name());
+        auswahl_page.AddSpalte("Typ", 15, (d) -> d.datei_name());
+        auswahl_page.AddSpalte("Datum", 25, (d) -> StringHelper.datum_kurz(d.datum()));
+        SwingMyDialog dialog = new SwingMyDialog(auswahl_page);
+        dialog.HideDrucken();
+        auswahl_page.SetList(auswahl.GetDocList());
+        auswahl_page.SetTitel("Bitte Dokumente der Akte als Anhang auswählen");
+        auswahl_page.SetLeertext("Keine Dokumente gefunden.");
+        auswahl_page.SetWeiterOhneCheck(false);
+        if (dialog.Exec() == SwingMyWizard.ReturnCode.ok) {
+            List<IObjectInfo> doc_list = ObjectInfoHelper.ConvertFromUIDList(auswahl_page.GetCheckedList().stream().map((d) -> d.doc_uid()).toList());
+            new TAHelper((ThrowingRunnable) () -> DocumentVerwaltung.AddMailDocumentAnhang(ObjectInfoHelper.GetObject(mail_uid), doc_list, false)).Start();
+        }
     }
 
     /**

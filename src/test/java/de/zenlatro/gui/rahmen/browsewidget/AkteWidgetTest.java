@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -13,22 +18,27 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.gui.control.DezernatParamControl;
+import de.zenlatro.gui.fenster.pages.GenericCheckPage;
 import de.zenlatro.gui.verwaltung.UserInterfaceSwing;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.param.MailAnlagenSummary;
+import de.zenlatro.swing.widget.base.SwingMyDialog;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The Akte tab (RahmenfensterAktePanel): the title bar of an Akte shows its Hauptbearbeiter's avatar, also when the Akte is opened again. */
+/** The Akte tab (RahmenfensterAktePanel): the title bar of an Akte shows its Hauptbearbeiter's avatar, also when the Akte is opened again; its document list adds documents of the Akte to a mail. */
 class AkteWidgetTest
 {
 	@TempDir Path m_dir;
@@ -93,5 +103,66 @@ class AkteWidgetTest
 		});
 		assertNotNull(avatar[0]);
 		assertNotNull(avatar[1], "the avatar of the reopened Akte");
+	}
+
+	/** The check page of a dialog shown. */
+	static GenericCheckPage<?> Auswahl(Container c)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof GenericCheckPage<?> page && page.isShowing())
+				return page;
+			if (k instanceof Container kc && Auswahl(kc) != null)
+				return Auswahl(kc);
+		}
+		return null;
+	}
+
+	/** "Anhang aus Akte hinzufügen" of a mail: the two other documents of the Akte, both checked, become attachments named after them. */
+	@Test
+	@Timeout(60)
+	void AnhangAusAkteHinzufuegen() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		File eml = m_dir.resolve("mail.eml").toFile(), pdf = m_dir.resolve("doc.pdf").toFile();
+		Files.writeString(eml.toPath(), "From: a@example.org\r\nTo: b@example.org\r\nSubject: Klage\r\nMIME-Version: 1.0\r\nContent-Type: text/plain\r\n\r\nAnbei.\r\n");
+		Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), mail = cm.CreateDokument(akte);
+		mail.UploadFile(0, eml);
+		mail.SetDaten(19332, "eml");
+		for (String name : new String[] { "Klageschrift", "Vollmacht" })
+		{
+			IObjectInfo doc = cm.CreateDokument(akte);
+			doc.SetDaten(19309, name);
+			doc.UploadFile(0, pdf);
+			doc.SetDaten(19332, "pdf");
+		}
+		cm.EndTransaction();
+
+		Method von_akte = AkteDocumentPage.class.getDeclaredMethod("OnMailAnhangVonAkte", ZenlatroUID.class);
+		von_akte.setAccessible(true);
+		Thread ok = new Thread(() -> {
+			for (GenericCheckPage<?> page = null; page == null; ) {
+				for (Window w : Window.getWindows()) if (page == null) page = Auswahl(w);
+				GenericCheckPage<?> p = page;
+				if (p != null) SwingUtilities.invokeLater(() -> { p.CheckAll(); ((SwingMyDialog) SwingUtilities.getWindowAncestor(p)).OnOkClicked(); });
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		ok.setDaemon(true); ok.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				widget.SetAkte(akte);
+				try { von_akte.invoke(widget.m_documentPage, mail.GetZenlatroUID()); } catch (Exception e) { throw new RuntimeException(e); }
+			});
+		} finally { ok.interrupt(); }
+
+		java.util.concurrent.CompletableFuture<MailAnlagenSummary> summary = new java.util.concurrent.CompletableFuture<>();
+		MailAnlagenSummary.GetSummary(mail.GetZenlatroUID(), summary::complete);
+		List<String> namen = summary.get().GetAttachments().stream().map(MailAnlagenSummary.MailAnlagenParam::GetAttachmentName).sorted().toList();
+		assertEquals(List.of("Klageschrift.pdf", "Vollmacht.pdf"), namen);
 	}
 }
