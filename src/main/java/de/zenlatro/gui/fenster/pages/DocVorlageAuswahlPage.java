@@ -15,6 +15,7 @@ import de.zenlatro.swing.control.LazyTableControl;
 import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.control.TextEditControl;
 import de.zenlatro.swing.helper.WidgetHelper;
+import de.zenlatro.swing.widget.SwingMessageDialog;
 import de.zenlatro.swing.widget.base.IDocPage;
 import de.zenlatro.swing.widget.util.NextInfo;
 
@@ -308,6 +309,9 @@ public class DocVorlageAuswahlPage extends Ui_DocVorlageAuswahlPage implements I
 	
 	public void OnInfoClicked()
 	{
+		IObjectInfo selected_vorlage = m_docvorlageView.GetSelectedLazyObject();
+		if (selected_vorlage != null)
+			SwingMessageDialog.Do(selected_vorlage.GetItemText(22700), selected_vorlage.GetDatenText(1010));
 	}
 	
 	public void OnSelectionChanged()
