@@ -42,6 +42,9 @@ public class QPtDocument extends QPtFile
 			.Derived(18862, (o, a) -> o.GetObjectUIDList(ANLAGEN).size() + 1)
 			// 18822: the file can be edited in the office (text, table or graphic file) or, a mail, in the mail viewer
 			.Derived(18822, (o, a) -> java.util.Set.of(1, 2, 3, 14).contains(de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX))))
+			// 18735: the file type is that of the file's suffix, however the file came in (the import of a mail of the mail basket writes 0,
+			// PostImportWizard.GetFileTyp), as 18822, 18783 and the subtype 18736 take it; a mail is sent as a mail by it (PostVerwaltung.PutPostausgang)
+			.Derived(FILETYP, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(o.GetDatenText(SUFFIX)))
 			// The workflow's dispatch state (10 being sent, 30 sent, 20 failed) is written to 18721 and kept in 19324 until a channel's
 			// state changes later ("Versandstatus bearbeiten", a dispatch); without it the state is the highest one of the channels.
 			.Writer(18721, (o, v) -> o.SetDaten(VERSAND_STAND, v))
