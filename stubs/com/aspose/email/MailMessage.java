@@ -50,6 +50,7 @@ public class MailMessage
 	public String getHtmlBody() { return m_html_body; }
 	public void setHtmlBody(String html) { m_html_body = html == null ? "" : html; }
 	public Date getDate() { return m_date; }
+	public void setDate(Date date) { m_date = date; }
 	public HeaderCollection getHeaders() { return m_headers; }
 	public List<Attachment> getAttachments() { return m_attachments; }
 

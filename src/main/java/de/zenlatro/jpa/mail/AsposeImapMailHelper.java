@@ -20,10 +20,10 @@ import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.mail.Transport;
-import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 import javax.mail.search.HeaderTerm;
 
+import com.aspose.email.MailAddress;
 import com.aspose.email.MailMessage;
 
 import de.zenlatro.jpa.mail.param.MailKontoParam;
@@ -113,11 +113,12 @@ public class AsposeImapMailHelper
 	public static void SendMail(MailMessage message, MailKontoParam konto, boolean read_receipt, boolean in_gesendet) throws Exception
 	{
 		Session session = GetSession(konto);
+		// sender and date are given to the message, which the caller keeps as sent (LocalMailStartHelper.SendMails): sent now, not at the date
+		// of the file it was made from (a mail made "Als neu" keeps the original's)
+		if (message.getFrom() == null && !konto.GetMailAbsender().isEmpty()) message.setFrom(new MailAddress(konto.GetMailAbsender()));
+		message.setDate(new Date());
 		MimeMessage mime = message.toMimeMessage(session);
-		if (mime.getFrom() == null && !konto.GetMailAbsender().isEmpty()) mime.setFrom(new InternetAddress(konto.GetMailAbsender()));
 		if (read_receipt && mime.getFrom() != null) mime.setHeader("Disposition-Notification-To", mime.getFrom()[0].toString());
-		// sent now, not at the date of the file it was made from (a mail made "Als neu" keeps the original's)
-		mime.setSentDate(new java.util.Date());
 		mime.saveChanges();
 		try (Transport transport = OpenTransport(session, konto)) { transport.sendMessage(mime, mime.getAllRecipients()); }
 		if (in_gesendet && konto.IsImap() && !konto.GetAusgangFolder().isEmpty())

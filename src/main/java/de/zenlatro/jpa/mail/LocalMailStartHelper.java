@@ -84,18 +84,25 @@ public class LocalMailStartHelper
 				MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(datei);
 				Anhaengen(doc, mail);
 				Send(mail, Konto(mail), doc.GetParamBool("PARAM_MAIL_AUSGANG_REQUEST_READ_RECEIPT"));
+				// the file in the Akte shows the mail as it went out: with the sender and date the sending gave it (its attachments stay Anlagen)
+				MailMessage gesendet = AsposeMailFunctions.ReadMessageFromEml(datei);
+				gesendet.setFrom(mail.getFrom());
+				gesendet.setDate(mail.getDate());
+				AsposeMailFunctions.SaveMessageToEml(gesendet, datei);
 			}
 			catch (Exception e)
 			{
 				fehler = e.getLocalizedMessage();
 				LogHelper.LogError("E-Mail-Versand '" + doc.GetDatenText(18707) + "': " + fehler);
 			}
-			finally
-			{
-				datei.delete();
-			}
 			String f = fehler;
-			new TAHelper((ThrowingRunnable) () -> PostVerwaltungCore.MailVersendetTA(doc, f)).Lock(doc).Start();
+			new TAHelper((ThrowingRunnable) () ->
+			{
+				// the preview (1930) is made anew from it
+				if (f == null && doc.UploadFile(0, datei)) doc.SetDaten(1930, false);
+				PostVerwaltungCore.MailVersendetTA(doc, f);
+			}).Lock(doc).Start();
+			datei.delete();
 		}
 	}
 

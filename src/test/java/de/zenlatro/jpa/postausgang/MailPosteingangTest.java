@@ -222,6 +222,47 @@ class MailPosteingangTest
 		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
 	}
 
+	/**
+	 * M2: the copy "Als neu" of a fetched mail, imported with the file type 0 the import wizard writes, is a mail (PutPostausgang sends it
+	 * as one by 18735); sent without a sender, its file in the Akte then shows the date and sender it went out with, not the original's.
+	 */
+	@Test
+	void MailAlsNeuEinerAbgeholtenMailWirdAlsMailGesendetUndGespeichert() throws Exception
+	{
+		MailKontoParam konto = Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		Senden(konto, "Stellungnahme Bootshalle", null);
+		assertTrue(m_server.waitForIncomingEmail(5000, 1));
+		PostEingangController.InitController();
+		PostEingangController.GetController().PostAbholen(new MailPosteingangParam());
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo eingang = cm.CreateDokument(akte);
+		eingang.SetMessage(18925, new DataInfo(PostEingangController.GetController().GetMailList().get(0).GetPostImportParam()));
+		eingang.SetDaten(19331, 0);
+		cm.EndTransaction();
+		IObjectInfo neu = new de.zenlatro.jpa.network.helper.TAHelper<IObjectInfo>(null, () -> de.zenlatro.gui.verwaltung.DocumentVerwaltung.CopyDocumentTA(eingang, akte, "Stellungnahme Bootshalle (neu erstellt)")).Lock(akte).Start();
+		assertEquals(14, neu.GetDatenInt(18735));
+		// in the mail viewer: a recipient, the sender emptied; the copy keeps the original's date
+		File datei = m_dir.resolve("neu.eml").toFile();
+		assertTrue(neu.DownloadFile(0, datei));
+		MailMessage kopie = AsposeMailFunctions.ReadMessageFromEml(datei);
+		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("gutachter@example.org")); kopie.setTo(an);
+		kopie.setFrom(null); kopie.setDate(new java.util.Date(System.currentTimeMillis() - 86400000L));
+		AsposeMailFunctions.SaveMessageToEml(kopie, datei);
+		cm.StartTransaction();
+		neu.UploadFile(0, datei);
+		VersandHelper.SetMailUploadTA(neu, null);
+		cm.EndTransaction();
+		LocalMailStartHelper.Handle(new RMIMessageParam("SERVICE_MAIL", "MAIL_SERVICE_SEND", null));
+		assertTrue(m_server.waitForIncomingEmail(5000, 2));
+		javax.mail.internet.MimeMessage gesendet = m_server.getReceivedMessages()[1];
+		assertTrue(neu.DownloadFile(0, datei));
+		MailMessage gespeichert = AsposeMailFunctions.ReadMessageFromEml(datei);
+		assertEquals(gesendet.getSentDate(), gespeichert.getDate());
+		assertEquals(((javax.mail.internet.InternetAddress) gesendet.getFrom()[0]).getAddress(), gespeichert.getFrom().getAddress());
+	}
+
 	/** A mail that the server does not take is "Versand fehl" (20), the name the post book gives that state, and is found there. */
 	@Test
 	void MailThatCannotBeSentIsMarkedFailed() throws Exception
