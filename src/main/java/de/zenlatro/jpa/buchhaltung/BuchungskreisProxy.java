@@ -52,6 +52,8 @@ public class BuchungskreisProxy
 	static final String[] MONATE = { "", "Januar", "Februar", "März", "April", "Mai", "Juni", "Juli", "August", "September", "Oktober",
 		"November", "Dezember" };
 	static final Map<ZenlatroUID, BuchungskreisProxy> PROXIES = new ConcurrentHashMap<>();
+	/** The number of a receipt number that GetNextVorschlag counts up: its last digits. */
+	static final java.util.regex.Pattern LETZTE_ZAHL = java.util.regex.Pattern.compile("(\\d+)(?!.*\\d)");
 	static final Map<String, Integer> LAUFENDE_NUMMER = new ConcurrentHashMap<>();
 
 	private final IObjectInfo m_kreis;
@@ -74,7 +76,7 @@ public class BuchungskreisProxy
 	public static String GetNextVorschlag(String serie, String letzte, String suffix)
 	{
 		String text = StringHelper.GetText(letzte);
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(?!.*\\d)").matcher(text);
+		java.util.regex.Matcher m = LETZTE_ZAHL.matcher(text);
 		if (m.find())
 		{
 			String zahl = String.valueOf(Long.parseLong(m.group(1)) + 1);
@@ -391,14 +393,20 @@ public class BuchungskreisProxy
 		return getErlösSteuerKontoVorschlag(satz);
 	}
 
-	/** The next receipt number after the highest one booked. */
+	/** The next receipt number after the office's numerically highest one; the invoice number a payment of an invoice carries ("R1/26") is none. */
 	public String GetVorschlagBelegnummer()
 	{
 		String letzte = "";
-		for (IObjectInfo b : Buchungen(null))
-			if (b.GetDatenText(BELEGNR2).compareTo(letzte) > 0)
+		for (IObjectInfo b : Buchungen(b -> ZenlatroUID.IsNull(b.GetDatenZenlatroUID(RECHNUNG))))
+			if (Nummer(b.GetDatenText(BELEGNR2)) > Nummer(letzte))
 				letzte = b.GetDatenText(BELEGNR2);
 		return letzte.isEmpty() ? "1" : GetNextVorschlag("", letzte, "");
+	}
+
+	static long Nummer(String beleg)
+	{
+		java.util.regex.Matcher m = LETZTE_ZAHL.matcher(beleg);
+		return m.find() ? Long.parseLong(m.group(1)) : -1;
 	}
 
 	/** The account statement number proposed: the last one used. */

@@ -130,6 +130,24 @@ public class BuchungskreisProxyTest
 		assertEquals(12400, split.GetBetrag());
 	}
 
+	/** "Beleg Nr." proposed for the next booking and the batch: the office's own receipts counted on, not a paid invoice's number. */
+	@Test
+	void BelegnummerVorschlagZähltDieEigenenBelegeWeiter() throws Exception
+	{
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, HonorarParam(50000));
+		for (String beleg : List.of("9", "10"))
+		{
+			BuchungErfassungParam p = Param(4930, 1200, 11900, 9);
+			p.SetBelegnummerZwei(beleg);
+			Buchen(p);
+		}
+		BuchungErfassungParam zahlung = Param(1200, 8400, 59500, 3);	// as BuchungMitAktePage pays the invoice: "R1/26"
+		zahlung.SetRechnungUid(re.GetZenlatroUID());
+		zahlung.SetBelegnummerZwei("R" + re.GetItemText(1704));
+		Buchen(zahlung);
+		assertEquals("11", m_proxy.GetVorschlagBelegnummer());
+	}
+
 	@Test
 	void StatementLineWithoutCounterAccountIsBookedUnassignedAndOffersTheAccounts() throws Exception
 	{
