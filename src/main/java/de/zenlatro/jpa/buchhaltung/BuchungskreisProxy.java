@@ -409,12 +409,12 @@ public class BuchungskreisProxy
 		return m.find() ? Long.parseLong(m.group(1)) : -1;
 	}
 
-	/** The account statement number proposed: the last one used. */
+	/** The account statement number proposed: the last one used, the numerically highest ("10" after "9"). */
 	public String GetVorschlagKontonummer()
 	{
 		String letzte = "";
 		for (IObjectInfo b : Buchungen(null))
-			if (b.GetDatenText(BELEGNR).compareTo(letzte) > 0)
+			if (Nummer(b.GetDatenText(BELEGNR)) > Nummer(letzte))
 				letzte = b.GetDatenText(BELEGNR);
 		return letzte;
 	}

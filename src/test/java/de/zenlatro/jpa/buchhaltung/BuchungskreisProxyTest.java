@@ -139,6 +139,7 @@ public class BuchungskreisProxyTest
 		{
 			BuchungErfassungParam p = Param(4930, 1200, 11900, 9);
 			p.SetBelegnummerZwei(beleg);
+			p.SetBelegnummerEins(beleg);
 			Buchen(p);
 		}
 		BuchungErfassungParam zahlung = Param(1200, 8400, 59500, 3);	// as BuchungMitAktePage pays the invoice: "R1/26"
@@ -146,6 +147,7 @@ public class BuchungskreisProxyTest
 		zahlung.SetBelegnummerZwei("R" + re.GetItemText(1704));
 		Buchen(zahlung);
 		assertEquals("11", m_proxy.GetVorschlagBelegnummer());
+		assertEquals("10", m_proxy.GetVorschlagKontonummer());	// the statement number: the last one, not the alphabetically largest "9"
 	}
 
 	@Test
