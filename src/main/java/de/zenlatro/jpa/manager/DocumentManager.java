@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
-import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
@@ -57,7 +56,7 @@ public class DocumentManager extends BaseManager
 
 	/** Suffixes opened with LibreOffice; all others with the program of the desktop. */
 	private static final Set<String> OFFICE_SUFFIX = Set.of("odt", "ott", "ods", "odp", "doc", "docx", "dot", "dotx", "rtf", "xls", "xlsx", "ppt", "pptx");
-	private static final int FILE_SLOT = 0, SUFFIX = 18737, ANLAGE_PDF_SLOT = 14105, LETZTE_AENDERUNG = 1929;
+	private static final int FILE_SLOT = 0, SUFFIX = 18737, ANLAGE_PDF_SLOT = 14105;
 
 	private static final Map<ZenlatroUID, OpenDoc> m_open = new LinkedHashMap<>();
 	private static final SignalCore m_state_changed = new SignalCore(), m_lock_changed = new SignalCore();
@@ -248,8 +247,6 @@ public class DocumentManager extends BaseManager
 		{
 			Network.GetClientManager().StartTransaction();
 			Network.FromUID(uid).UploadFile(FILE_SLOT, doc.m_file);
-			// the time of the change (the full-text index takes the new text from it)
-			Network.FromUID(uid).SetDaten(LETZTE_AENDERUNG, MyCalendar.currentDateTime());
 			// the stored preview (1930, slot 3212) shows the old file: the next preview is made anew (PreviewDownloadHelper)
 			Network.FromUID(uid).SetDaten(1930, false);
 			Network.GetClientManager().EndTransaction();
