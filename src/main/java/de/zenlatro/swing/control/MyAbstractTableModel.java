@@ -480,6 +480,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	private ButtonControl m_up_button, m_down_button;
 	private boolean m_check_spalte = false, m_double_click = true, m_sortable = true, m_no_signal = false;
 	private String m_leer_text = null;
+	/** The setting LoadSpalteInfoParam read the layout from. */
+	private String m_param_key;
 	private Font m_message_font = null;
 	Color m_disabled_color = null;
 	private int m_sort_spalte = -1, m_sort_direction = 0;
@@ -972,7 +974,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void LoadSpalteInfoParam(Object owner, Object key)
 	{
-		String param = LocalConfig.GetText(ParamKey(owner, key));
+		m_param_key = ParamKey(owner, key);
+		String param = LocalConfig.GetText(m_param_key);
 		if (param.isEmpty())
 			return;
 		String[] teile = param.split(";");
@@ -997,17 +1000,23 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		}
 	}
 
+	/** Saves where the layout was loaded from (BrowseAnruflistePage loads it under its widget and itself, and saves it naming itself), else under the owner's class. */
 	public void SaveSpalteInfoParam(Object owner)
 	{
-		SaveSpalteInfoParam(owner, "");
+		SpalteInfoParamSpeichern(m_param_key != null ? m_param_key : ParamKey(owner, ""));
 	}
 
 	public void SaveSpalteInfoParam(Object owner, Object key)
 	{
+		SpalteInfoParamSpeichern(ParamKey(owner, key));
+	}
+
+	private void SpalteInfoParamSpeichern(String param_key)
+	{
 		StringBuilder param = new StringBuilder();
 		for (SpalteInfo spalte : m_spalten)
 			param.append(IsSpaltePresent(spalte) ? "1:" : "0:").append(spalte.getWidth()).append(';');
-		LocalConfig.SetText(ParamKey(owner, key), param.toString());
+		LocalConfig.SetText(param_key, param.toString());
 	}
 
 	/** The setting key of owner and key (a text, or an object standing for its class). */

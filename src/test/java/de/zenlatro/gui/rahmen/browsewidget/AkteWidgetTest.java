@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.gui.control.DezernatParamControl;
@@ -33,6 +34,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.param.MailAnlagenSummary;
+import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.widget.base.SwingMyDialog;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
@@ -164,5 +166,23 @@ class AkteWidgetTest
 		MailAnlagenSummary.GetSummary(mail.GetZenlatroUID(), summary::complete);
 		List<String> namen = summary.get().GetAttachments().stream().map(MailAnlagenSummary.MailAnlagenParam::GetAttachmentName).sorted().toList();
 		assertEquals(List.of("Klageschrift.pdf", "Vollmacht.pdf"), namen);
+	}
+
+	/** Anrufliste of an Akte: a column shown with "Darstellung" is shown again after Abmelden (RahmenfensterAktePanel.ExitAnwender) and the next start. */
+	@Test
+	void AnruflisteKeepsItsColumnLayout() throws Exception
+	{
+		LocalConfig.ClearKey("SPALTEN_AkteWidget_BrowseAnruflistePage");
+		boolean[] gezeigt = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteWidget widget = new AkteWidget();
+			widget.InitDatabase();
+			// Rückrufnummer, hidden at first
+			widget.m_anruflistePage.m_anrufliste_view.ShowColumn(4);
+			widget.DeinitDatabase();
+			MyAbstractTableModel<?> neu = new AkteWidget().m_anruflistePage.m_anrufliste_view;
+			gezeigt[0] = neu.IsSpaltePresent(neu.GetSpalteInfo(4));
+		});
+		assertTrue(gezeigt[0]);
 	}
 }
