@@ -2,7 +2,8 @@ package de.zenlatro.jpa.param;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
-import de.zenlatro.jpa.network.NetworkHelper;
+import de.zenlatro.jpa.network.helper.TAHelper;
+import de.zenlatro.jpa.verwaltung.PersonVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.QPtPerson;
 import persistent.QPtTelefonEintrag;
@@ -71,16 +72,15 @@ public class TelefonEintragResult
 		m_uid = eintrag.GetZenlatroUID();
 	}
 
-	/** Adds the call-back number to the telephone numbers of the calling person. */
+	/** Adds the call-back number to the telephone numbers of the calling person, as a number added in the Personalien (PersonVerwaltung.TelefonNeu): a first one becomes the main number. */
 	public void TelefonnummerÜbernehmen() throws Exception
 	{
 		IObjectInfo anrufer = get_anrufer();
 		if (anrufer == null || anrufer.IsInstanceOf(QPtPerson.class) == false || m_rueckruf_nummer.isBlank())
 			return;
 		TefaxDTO dto = persistent.dto.TefaxDTOHelper.CreateTelefon();
-		dto.m_person_uid = m_anrufer_uid;
 		dto.m_anschluss = m_rueckruf_nummer.trim();
-		NetworkHelper.CreateDtoTA(dto, m_anrufer_uid);
+		new TAHelper<IObjectInfo>(PersonVerwaltungCore.GetTelefonCreateCall(dto, anrufer)).Lock(anrufer).StartWithException();
 	}
 
 	public ZenlatroUID get_telefon_eintrag_uid()
