@@ -311,7 +311,8 @@ public class DocVorlageAuswahlPage extends Ui_DocVorlageAuswahlPage implements I
 	{
 		IObjectInfo selected_vorlage = m_docvorlageView.GetSelectedLazyObject();
 		if (selected_vorlage != null)
-			SwingMessageDialog.Do(selected_vorlage.GetItemText(22700), selected_vorlage.GetDatenText(1010));
+			// the message box shows HTML: the tooltip is the user's plain text ("Betrag & Zinsen <angeben>")
+			SwingMessageDialog.Do(selected_vorlage.GetItemText(22700), StringHelper.ConvertToHtml(selected_vorlage.GetDatenText(1010)));
 	}
 	
 	public void OnSelectionChanged()
