@@ -43,6 +43,20 @@ public class QPtBasisRechnung extends QPtObject
 			.Text(1715, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(13312)) + " €")
 			.Text(1716, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenInt(RE_STATUS) == 50 ? 0 : de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o)) + " €")
 			.Text(1722, (o, a) -> DatumText(o.GetDatenDate(ZAHLUNGSZIEL), false))
+			// open and written off, as the invoices of a person list them: written off is what was not paid of a booked invoice written off
+			// (ausbuchen, 13304 -1), as the Akte's invoice totals sum it
+			.Text(1732, (o, a) -> o.GetItemText(1716))
+			.Text(1733, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenInt(RE_STATUS) != 50 && o.GetDatenInt(MAHNSTUFE) == -1 ? o.GetDatenLong(BETRAG) - o.GetDatenLong(13312) : 0) + " €")
+			// the invoice's circle (the standard one has no name), Streitwert, "Ja" for an advance invoice; the Akte's "In Sachen"; the signer of its document
+			.Text(1730, (o, a) ->
+			{
+				String name = Text(de.zenlatro.jpa.network.Network.GetClientManager().GetRechnungVerwaltung(o.GetDatenInt(STATUS)), 7104);
+				return name.isEmpty() ? "Standard-Rechnungskreis" : name;
+			})
+			.Text(1708, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(15501)) + " €")
+			.Text(1718, (o, a) -> o.GetDatenBool(13306) ? "Ja" : "")
+			.Text(1727, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18436))
+			.Text(1725, (o, a) -> Text(o.GetDatenObject(15500), 18705))
 			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
 			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
 			.Derived(13334, (o, a) -> Anteil(o.GetDataInfo(13314), 0))
