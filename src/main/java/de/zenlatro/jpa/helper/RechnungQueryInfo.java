@@ -12,7 +12,7 @@ import persistent.QPtRechnung;
 /** Query over Rechnungen (with SetRechnungAlle also Kostenanträge and Berechnungen). */
 public class RechnungQueryInfo extends BaseQueryInfo
 {
-	static final int NUMMER = 13301, EMPFAENGER = 13300, MAHNSTUFE = 13304, KREIS = 13330, STATUS = 15503, AKTE = 13360, TITEL = 5626,
+	static final int NUMMER = 13301, EMPFAENGER = 13300, MAHNSTUFE = 13304, KREIS = 13330, STATUS = 15503, AKTE = 13360, BEZEICHNUNG = 1710,
 			DATUM = 15508, REFERAT = Key(QPtAkte.class, "m_referat", 9612),
 			HAUPTBEARBEITER = Key(QPtAkte.class, "m_hauptuser_uid", 9607);
 
@@ -51,7 +51,7 @@ public class RechnungQueryInfo extends BaseQueryInfo
 
 	public void SetBezeichnung(String text)
 	{
-		Add(o -> Enthaelt(o.GetItemText(TITEL), text));
+		Add(o -> Enthaelt(o.GetItemText(BEZEICHNUNG), text));
 	}
 
 	public void SetVonDatum(Date von)

@@ -87,7 +87,7 @@ class QueryAndRuleTest
 		assertFalse(m_cm.CheckClassRule(QPtPerson.class, 120));
 	}
 
-	/** As RechnungenSearchPage: the default period (a year ago up to today, 00:00) lists today's invoice, with paid, open and due date. */
+	/** As RechnungenSearchPage: the default period (a year ago up to today, 00:00) lists today's invoice, with paid, open and due date; by its Bezeichnung. */
 	@Test
 	void RechnungenSucheListetDieRechnungVonHeute() throws Exception
 	{
@@ -98,10 +98,14 @@ class QueryAndRuleTest
 		param.t_auto_gebühren_list.add(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Honorar", 50000));
 		IObjectInfo re = de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore.AutoRechnungErstellenTA(Akte(1, "Meier", "Miete", m_anna), null, param);
 		re.SetDaten(13302, de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(14));
+		re.SetDaten(16502, "Beratung Kaufvertrag");
 		m_cm.EndTransaction();
 		RechnungQueryInfo query = new RechnungQueryInfo();
 		query.SetVonDatum(de.zenlatro.core.helper.MyCalendar.currentDate().AddYears(-1).GetDate());
 		query.SetBisDatum(de.zenlatro.core.helper.MyCalendar.currentDate().TagAnfang().GetDate());
+		assertEquals(List.of(re), m_cm.GetQuery(query));
+		// the field "Bezeichnung" finds the invoice by a part of its Bezeichnung (the column of that name)
+		query.SetBezeichnung("kauf");
 		assertEquals(List.of(re), m_cm.GetQuery(query));
 		assertEquals(List.of("0,00 €", "595,00 €", de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(14).GetDatumKurz()),
 			List.of(re.GetItemText(1715), re.GetItemText(1716), re.GetItemText(1722)));
