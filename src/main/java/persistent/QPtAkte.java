@@ -18,6 +18,10 @@ public class QPtAkte extends QPtBrowse
 			.Text(18410, (o, a) -> o.GetDatenText(WEGEN))
 			.Text(18438, (o, a) -> o.GetDatenText(LAGERORT))
 			.Text(18434, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(HAUPTBEARBEITER)))
+			// the court and the kind of the current proceeding (Akten search, columns Gericht and Verfahren)
+			.Derived(18448, (o, a) -> Text(o.GetDatenObject(AKTUELLE_INSTANZ), 19850))
+			.Derived(18449, (o, a) -> Text(o.GetDatenObject(AKTUELLE_INSTANZ), 19821))
+			.Dto(null, "m_display_gericht", 18448, "m_display_verfahren", 18449)
 			.Text(18441, (o, a) -> (o.GetItemText(18400) + " " + o.GetDatenText(IN_SACHEN)).trim())
 			// the state in the registers, as the Akten search shows it (AkteDTOHelper.GetStatus)
 			.Text(5631, (o, a) -> o.GetDatenBool(ABGELEGT) ? "abgelegt" : o.GetDatenBool(9791) ? "reaktiviert" : "aktiv");

@@ -162,6 +162,14 @@ public class QPtDocument extends QPtFile
 			.Aliases(19413, 18848, 19414, 18864, 19406, 18844, 19391, 18764, 19400, 18838)
 			.Keys(POSTWORKFLOW, GERICHT)
 			.Text(11385, (o, a) -> o.GetDatenText(18848).isEmpty() ? "keine Priorität" : "Priorität: " + o.GetDatenText(18848))
+			// the other columns of the beA outbox (PostWorkflowBeaPage): date and time, type, recipient, Safe-ID, eEB requested, dispatch state, signed
+			.Text(11304, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
+			.Text(11313, (o, a) -> o.GetItemText(11312))
+			.Text(11306, (o, a) -> o.GetDatenText(18712))
+			.Text(11380, (o, a) -> o.GetDataInfo(18773).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId())
+			.Text(11383, (o, a) -> o.GetDatenBool(18844) ? "ja" : "nein")
+			.Text(11332, (o, a) -> o.GetDatenInt(18721) == 0 ? "" : VersandStatus.GetVersandStatusText(o.GetDatenInt(18721)))
+			.Text(11379, (o, a) -> o.GetDatenBool(18827) ? "ja" : "nein")
 			// The recipient as the beA page shows it: name, street, PLZ and place (the address chosen for the document first).
 			.Text(11319, (o, a) -> Text(o.GetDatenObject(EMPFAENGER), 21251))
 			.Text(11320, (o, a) -> o.GetDatenObject(19302) != null ? Text(o.GetDatenObject(19302), QPtAnschrift.STRASSE) : Text(o.GetDatenObject(EMPFAENGER), 21252))

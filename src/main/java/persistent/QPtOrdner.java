@@ -13,6 +13,7 @@ public class QPtOrdner extends QPtBrowse
 			.Text(18436, (o, a) -> o.GetDatenText(QPtAkte.IN_SACHEN))
 			.Text(18410, (o, a) -> o.GetDatenText(QPtAkte.WEGEN))
 			.Text(18418, (o, a) -> o.GetDatenText(QPtAkte.REFERAT))
+			.Text(18438, (o, a) -> o.GetDatenText(QPtAkte.LAGERORT))
 			// the folder pages and lists read a folder as AkteDTO (OrdnerSearchPage)
 			.Dto(persistent.dto.AkteDTO.class, "m_wegen", QPtAkte.WEGEN, "m_referat", QPtAkte.REFERAT, "m_documentSet", 6506);
 	}

@@ -66,6 +66,12 @@ public class QPtPerson extends QPtBrowse
 			.Text(22651, (o, a) -> ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Text(22605, (o, a) -> ItemText(o.GetDatenObject(HAUPT_TELEFON), 5621))
 			.Text(22622, (o, a) -> o.GetDatenText(RECHTSFORM))
+			// ... the contact persons with their functions and the Externe ID (2081)
+			.Derived(22660, (o, a) -> o.GetObjectInfoList(1163).stream().map(QPtPerson::Name).collect(java.util.stream.Collectors.joining(", ")))
+			.Derived(22652, (o, a) -> Ansprechpartner(o).stream().map(de.zenlatro.jpa.param.AnsprechpartnerParam::get_ansprechpartner_funktion)
+				.filter(f -> !f.isEmpty()).collect(java.util.stream.Collectors.joining(", ")))
+			.Derived(5649, (o, a) -> o.GetDatenText(2081))
+			.Dto(null, "m_display_ansprechpartner", 22660, "m_extern_uid", 5649)
 			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
 				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", PARTEIBEZEICHNUNG,

@@ -51,7 +51,19 @@ public class DocumentDTOHelper
 	public static MyCalendar GetPosteingangGelesenDatum(DocumentDTO dto) { return DtoText.Cal(dto.m_gelesen_datum); }
 	public static boolean IsPosteingangGelesen(DocumentDTO dto) { return MyCalendar.IsUndefined(dto.m_gelesen_datum) == false; }
 	public static MyCalendar GetVersandDatum(DocumentDTO dto) { return DtoText.Cal(dto.m_ausgang_datum); }
-	public static MyCalendar GetZustellDatum(DocumentDTO dto) { return DtoText.Cal(dto.m_eingang_datum); }
+	/** Of a sent document the latest delivery date entered for its channels (Versandstatus), else the receipt date. */
+	public static MyCalendar GetZustellDatum(DocumentDTO dto)
+	{
+		IObjectInfo doc = IsPosteingang(dto) ? null : DtoText.Obj(dto.m_zenlatro_uid);
+		java.util.Date zugestellt = null;
+		for (int kanal = 0; doc != null && kanal < 4; kanal++)
+		{
+			java.util.Date datum = de.zenlatro.jpa.helper.VersandHelper.GetStatus(doc, kanal).GetZustellDatum();
+			if (MyCalendar.IsUndefined(datum) == false && (zugestellt == null || datum.after(zugestellt)))
+				zugestellt = datum;
+		}
+		return DtoText.Cal(zugestellt != null ? zugestellt : dto.m_eingang_datum);
+	}
 	public static String GetPostausgangDatumText(DocumentDTO dto) { return DtoText.DatumZeit(dto.m_ausgang_datum); }
 	public static String GetVersandProtokoll(DocumentDTO dto) { return dto.m_protokoll; }
 	public static String GetVersandstatusText(DocumentDTO dto) { return dto.m_versand_status == 0 ? "" : VersandStatus.GetVersandStatusText(dto.m_versand_status); }

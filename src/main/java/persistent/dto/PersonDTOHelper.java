@@ -14,7 +14,8 @@ public class PersonDTOHelper
 	public static String GetTelefon(PersonDTO dto) { return dto.m_display_telefon; }
 	public static String GetTelefax(PersonDTO dto) { return dto.m_display_telefax; }
 	public static String GetWeb(PersonDTO dto) { return dto.m_display_web; }
-	public static String GetVertreter(PersonDTO dto) { return dto.m_display_vertreter; }
+	/** The names of the representatives (m_display_vertreter is the designation GetOptionalVertreterBezeichnung reads). */
+	public static String GetVertreter(PersonDTO dto) { return DtoText.Join(", ", dto.m_vertreterUIDSet.stream().map(DtoText::Name).toArray(String[]::new)); }
 	public static String GetAnsprechpartner(PersonDTO dto) { return dto.m_display_ansprechpartner; }
 	public static String GetMandantStatus(PersonDTO dto) { return dto.m_mandant ? "Mandant" : ""; }
 	public static String GetAnschrift(PersonDTO dto) { return DtoText.Join(", ", dto.m_display_anschrift_strasse, (dto.m_display_anschrift_plz + " " + dto.m_display_anschrift_ort).trim()); }

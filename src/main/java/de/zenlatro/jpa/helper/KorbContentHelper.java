@@ -20,8 +20,8 @@ import persistent.dto.KorbDTO;
  */
 public class KorbContentHelper
 {
-	static final int AKTENZEICHEN_TEXT = 18400, IN_SACHEN = 9609, WORKFLOW_INHABER = 22307, DOC_ICON = 5634, QUAL_SIGNATUR = 18792,
-			EEB_ANFORDERUNG = 18793, SAFE_ID = 18794, XJUSTIZ_PRIO = 18795, GROESSE = 18796;
+	static final int AKTENZEICHEN_TEXT = 18400, IN_SACHEN = 9609, WORKFLOW_INHABER = 22307, DOC_ICON = 5634, QUAL_SIGNATUR = 18827,
+			EEB_ANFORDERUNG = 18844, SAFE_ID = 11380, XJUSTIZ_PRIO = 18848, GROESSE = 18796;
 	private static final Map<ZenlatroUID, DocumentDTO> m_cache = new ConcurrentHashMap<>();
 
 	/** Reads the DTOs of all documents in the baskets into the cache. */
@@ -130,17 +130,17 @@ public class KorbContentHelper
 		return doc != null && doc.GetDatenBool(EEB_ANFORDERUNG);
 	}
 
-	/** The recipient's SAFE-ID (or the proposed one). */
+	/** The recipient's SAFE-ID chosen for the document (item text 11380). */
 	public static String GetDocIsSafeIDOderVorschlag(Object row)
 	{
 		IObjectInfo doc = Doc(row);
-		return doc == null ? "" : doc.GetDatenText(SAFE_ID);
+		return doc == null ? "" : doc.GetItemText(SAFE_ID);
 	}
 
 	public static boolean IsXJustizPrio(Object row)
 	{
 		IObjectInfo doc = Doc(row);
-		return doc != null && doc.GetDatenBool(XJUSTIZ_PRIO);
+		return doc != null && !doc.GetDatenText(XJUSTIZ_PRIO).isEmpty();
 	}
 
 	public static Icon GetIcon(Object row)

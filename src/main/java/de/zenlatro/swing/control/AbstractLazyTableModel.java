@@ -88,6 +88,9 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 			value = spalte.m_uid_value.apply(GetUID(GetObjectAt(row)));
 		else if (object instanceof IObjectInfo)
 			value = ((IObjectInfo) object).GetItemText(spalte.m_text_flag, m_kontext_flag);
+		// a column without value function in a table of DTOs shows the text of the DTO's object, as in a table of objects
+		else if (object instanceof ObjectDTO && Info(object) != null)
+			value = Info(object).GetItemText(spalte.m_text_flag, m_kontext_flag);
 		else
 			value = column == 0 && object != null ? object.toString() : "";
 		return value == null || (m_no_icon && value instanceof Icon) ? "" : value;

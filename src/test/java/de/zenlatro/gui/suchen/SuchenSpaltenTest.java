@@ -1,0 +1,98 @@
+package de.zenlatro.gui.suchen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.param.AnsprechpartnerParam;
+import de.zenlatro.swing.control.AbstractLazyTableModel;
+import de.zenlatro.swing.control.MyAbstractTableModel;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.VersandStatus;
+
+/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold. */
+@Timeout(60)
+class SuchenSpaltenTest
+{
+	@TempDir
+	Path m_dir;
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+	}
+
+	/** The text of the page's column titel for the row object, as the query hands it to the table. */
+	static String Zelle(JTable table, IObjectInfo zeile, String titel)
+	{
+		MyAbstractTableModel<?> model = (MyAbstractTableModel<?>) table.getModel();
+		((AbstractLazyTableModel<?>) model).SetLazyObjects(List.of(zeile));
+		for (int spalte = 0; spalte < model.getColumnCount(); spalte++)
+			if (model.GetSpalteInfo(spalte).GetTitel().equals(titel))
+				return String.valueOf(model.GetItemData(0, spalte));
+		throw new AssertionError("keine Spalte " + titel);
+	}
+
+	@Test
+	void AngekreuzteSpaltenZeigenDieGespeichertenWerte() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.CreateKanzleidaten();
+		IObjectInfo gericht = cm.CreateGericht();
+		gericht.SetDaten(2100, "Landgericht Kiel");
+		gericht.SetDaten(2115, 1003L);
+		IObjectInfo akte = cm.CreateAkte(), instanz = cm.CreateInstanz(akte);
+		instanz.SetDaten(18223, "Zivilverfahren");
+		instanz.SetDaten(18226, 1003L);
+		akte.SetDaten(9120, instanz);
+		IObjectInfo ordner = cm.CreateOrdner();
+		ordner.SetDaten(9110, "Mietverträge");
+		ordner.SetDaten(9111, "Keller, Regal 3");
+		IObjectInfo firma = cm.CreatePerson(), chefin = cm.CreatePerson(), anwalt = cm.CreatePerson();
+		firma.SetDaten(2003, "Elbtal GmbH");
+		chefin.SetDaten(2002, "Ida");
+		chefin.SetDaten(2003, "Brandt");
+		anwalt.SetDaten(2003, "Kanzlei Ost");
+		firma.SetDaten(2075, new DataInfo(new AnsprechpartnerParam(chefin, "Geschäftsführerin")));
+		firma.SetDaten(2019, anwalt);
+		firma.SetDaten(2081, "K-4711");
+		// a letter sent and delivered two days ago, as the page Versandstatus of the document enters it
+		IObjectInfo brief = cm.CreateDokument(akte);
+		VersandStatus zugestellt = new VersandStatus();
+		zugestellt.SetVersandStatus(40);
+		zugestellt.SetZustellDatum(MyCalendar.currentDate().AddDays(-2).GetDate());
+		brief.SetDaten(19352, zugestellt);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		SwingUtilities.invokeAndWait(() -> {
+			JTable akten = new AktenSearchPage().fm_ErgebnisView;
+			assertEquals("Landgericht Kiel", Zelle(akten, akte, "Gericht"));
+			assertEquals("Zivilverfahren", Zelle(akten, akte, "Verfahren"));
+			assertEquals("Keller, Regal 3", Zelle(new OrdnerSearchPage().fm_ErgebnisView, ordner, "Lagerort"));
+			JTable personen = new PersonSearchPage().fm_ErgebnisView;
+			assertEquals("Ida Brandt", Zelle(personen, firma, "Ansprechpartner"));
+			assertEquals("Geschäftsführerin", Zelle(personen, firma, "Funktion"));
+			assertEquals("Kanzlei Ost", Zelle(personen, firma, "Vertreter"));
+			assertEquals("K-4711", Zelle(personen, firma, "Externe ID"));
+			assertEquals(MyCalendar.currentDate().AddDays(-2).GetDatumKurz(), Zelle(new DokumentSearchPage().fm_ErgebnisView, brief, "Zustelldatum"));
+		});
+	}
+}
