@@ -1,6 +1,8 @@
 package persistent;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
@@ -161,6 +163,8 @@ public class QPtObject
 	/**
 	 * Message 3220 of a post item or document: makes the preview zip of the main file (suffix: its type; first page as
 	 * image), stores it in slot 3212 and sets the flag 1930; a file that can't be rendered is logged and keeps no preview.
+	 * A preview of a file that was stored anew while it was made (a mail sent from the mail viewer right after the viewer
+	 * saved it) shows the old file and is not kept: 1930 stays as the new file's storing left it, so the next look makes it anew.
 	 */
 	static boolean Vorschau(IObjectInfo o, String suffix) throws Exception
 	{
@@ -168,7 +172,10 @@ public class QPtObject
 		File zip = FileHelper.GetUniqueTempFile("vorschau", "zip");
 		try
 		{
-			if (o.DownloadFile(0, quelle) == false || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
+			byte[] datei = o.DownloadFile(0, quelle) ? Files.readAllBytes(quelle.toPath()) : null;
+			if (datei == null || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
+				return false;
+			if (o.DownloadFile(0, quelle) == false || Arrays.equals(datei, Files.readAllBytes(quelle.toPath())) == false)
 				return false;
 			o.UploadFile(3212, zip);
 			o.SetDaten(1930, true);
