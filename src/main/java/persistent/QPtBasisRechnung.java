@@ -103,8 +103,11 @@ public class QPtBasisRechnung extends QPtObject
 			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))
 			// Period of service from/to.
 			.Aliases(13715, 133631, 13716, 133632)
-			// The recipient (13300) when it is a party (Beteiligung), the document template name (15507).
-			.Derived(13311, (o, a) -> o.GetDatenObject(EMPFAENGER) != null && o.GetDatenObject(EMPFAENGER).IsInstanceOf(QPtBeteiligung.class) ? o.GetDatenObject(EMPFAENGER) : null)
+			// The recipient (13300) as a party (Beteiligung): itself, or a person's participation in the Akte (the invoice wizard offers the
+			// Akte's persons, 6510); the document template name (15507).
+			.Derived(13311, (o, a) -> o.GetDatenObject(EMPFAENGER) == null || o.GetDatenObject(EMPFAENGER).IsInstanceOf(QPtBeteiligung.class) ? o.GetDatenObject(EMPFAENGER)
+				: o.GetDatenObject(AKTE) == null ? null : o.GetDatenObject(AKTE).GetObjectInfoList(9631).stream()
+					.filter(b -> o.GetDatenObject(EMPFAENGER).equals(b.GetDatenObject(QPtBeteiligung.PERSON))).findFirst().orElse(null))
 			.Derived(15511, (o, a) -> o.GetDatenText(15507))
 			// Choices of the fee distribution: by the Dezernent (the Akte has one), by the billed time (the Akte has billable times).
 			.Derived(13340, (o, a) -> o.GetDatenObject(AKTE) != null && o.GetDatenObject(AKTE).GetDatenZenlatroUID(QPtAkte.DEZERNENT).IsNotNull())

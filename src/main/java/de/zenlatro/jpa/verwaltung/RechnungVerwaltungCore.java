@@ -238,6 +238,14 @@ public class RechnungVerwaltungCore
 		doc.SetDaten(19315, rechnung.IsClass(QPtKfA.class) ? 181 : 105);
 		doc.SetDaten(19318, vorlage);
 		doc.SetDaten(19329, Network.GetClientManager().GetAnmeldeBearbeiter());
+		// the recipient, as RechnungVerwaltung.RechnungDokumentErstellenTA gives it: the invoice's party (13311) with its person and address
+		IObjectInfo beteiligung = rechnung.GetDatenObject(13311);
+		if (beteiligung != null)
+		{
+			doc.SetDaten(19328, beteiligung);
+			doc.SetDaten(19371, beteiligung.GetDatenObject(21237));
+			doc.SetDaten(19302, beteiligung.GetDatenObject(21229));
+		}
 		doc.SetMessage(18902);
 		BuildHelper.BuildDocument(doc, vorlage);
 		doc.SetMessage(3201);

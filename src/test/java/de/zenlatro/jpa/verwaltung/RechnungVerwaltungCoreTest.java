@@ -124,8 +124,14 @@ class RechnungVerwaltungCoreTest
 		anschrift.SetMessage(3201);
 		AutoRechnungParam param = new AutoRechnungParam();
 		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7002"));
-		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), person, param);
+		// the recipient as the invoice wizard offers it: a person taking part in the Akte (6510)
+		IObjectInfo akte = m_cm.CreateAkte(), beteiligung = m_cm.CreateBeteiligung(person);
+		beteiligung.SetDaten(22101, akte);
+		beteiligung.SetDaten(22100, "Mandant");
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, akte.GetObjectInfoList(6510).get(0), param);
 		IObjectInfo doc = RechnungVerwaltungCore.DokumentErstellenTA(re);
+		// the post baskets' column Empfänger
+		assertEquals("Mandant: Martina Schulz", de.zenlatro.jpa.helper.KorbContentHelper.GetDocEmpfänger(doc.GetZenlatroUID()));
 		java.io.File odt = java.io.File.createTempFile("rechnung", ".odt", m_dir.toFile());
 		assertTrue(doc.DownloadFile(0, odt));
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
