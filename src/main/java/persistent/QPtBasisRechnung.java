@@ -105,9 +105,7 @@ public class QPtBasisRechnung extends QPtObject
 			.Aliases(13715, 133631, 13716, 133632)
 			// The recipient (13300) as a party (Beteiligung): itself, or a person's participation in the Akte (the invoice wizard offers the
 			// Akte's persons, 6510); the document template name (15507).
-			.Derived(13311, (o, a) -> o.GetDatenObject(EMPFAENGER) == null || o.GetDatenObject(EMPFAENGER).IsInstanceOf(QPtBeteiligung.class) ? o.GetDatenObject(EMPFAENGER)
-				: o.GetDatenObject(AKTE) == null ? null : o.GetDatenObject(AKTE).GetObjectInfoList(9631).stream()
-					.filter(b -> o.GetDatenObject(EMPFAENGER).equals(b.GetDatenObject(QPtBeteiligung.PERSON))).findFirst().orElse(null))
+			.Derived(13311, (o, a) -> EmpfaengerBeteiligung(o))
 			.Derived(15511, (o, a) -> o.GetDatenText(15507))
 			// Choices of the fee distribution: by the Dezernent (the Akte has one), by the billed time (the Akte has billable times).
 			.Derived(13340, (o, a) -> o.GetDatenObject(AKTE) != null && o.GetDatenObject(AKTE).GetDatenZenlatroUID(QPtAkte.DEZERNENT).IsNotNull())
@@ -116,6 +114,17 @@ public class QPtBasisRechnung extends QPtObject
 	}
 
 	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. A credit rounds as an invoice does. */
+	/** The recipient as a party: a Beteiligung recipient itself, a person its first participation in the invoice's Akte. */
+	static IObjectInfo EmpfaengerBeteiligung(IObjectInfo re)
+	{
+		IObjectInfo empfaenger = re.GetDatenObject(EMPFAENGER), akte = re.GetDatenObject(AKTE);
+		if (empfaenger == null || empfaenger.IsInstanceOf(QPtBeteiligung.class))
+			return empfaenger;
+		if (akte == null)
+			return null;
+		return akte.GetObjectInfoList(9631).stream().filter(b -> empfaenger.equals(b.GetDatenObject(QPtBeteiligung.PERSON))).findFirst().orElse(null);
+	}
+
 	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
 	{
 		long netto = 0, frei = 0;
