@@ -210,7 +210,7 @@ public class PostEingangController
 		{
 			String name = teil.GetDatenText(16401), suffix = teil.GetDatenText(16403);
 			PostImportParam param = new PostImportParam(teil.GetZenlatroUID(), suffix.isEmpty() ? name : name + "." + suffix, name);
-			if (name.equals("xjustiz_nachricht")) param.SetArt(PostImportParam.Art.meta);
+			if (name.equals("xjustiz_nachricht")) param.SetDoctype(195);
 			teile.add(param);
 		}
 		info.SetPosteingangAnhangList(teile);

@@ -19,13 +19,9 @@ public class PostImportParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	/** What the part is: a document of its own, an attachment of the document before it, or metadata (not imported as a document). */
-	public enum Art { dokument, anlage, meta }
-
 	private final ZenlatroUID m_posteingang_uid;
 	private final String m_file_name;
 	private final String m_original_bezeichnung;
-	private Art m_art = Art.dokument;
 	private boolean m_eeb = false;
 	private boolean m_signatur_ohne_prüffile = false;
 	private String m_import_bezeichnung;
@@ -50,9 +46,9 @@ public class PostImportParam implements Serializable
 		m_import_bezeichnung = m_original_bezeichnung;
 	}
 
-	public void SetArt(Art art) { m_art = art; }
-	public boolean IsAnlage() { return m_art == Art.anlage; }
-	public boolean IsMeta() { return m_art == Art.meta; }
+	/** What the part is, as the sort page's radios set its type: 140 an attachment of the document before it, 195 metadata (not imported as a document), any other type a document of its own. */
+	public boolean IsAnlage() { return m_doctype == 140; }
+	public boolean IsMeta() { return m_doctype == 195; }
 	public void SetEEB(boolean eeb) { m_eeb = eeb; }
 	public boolean IsEEB() { return m_eeb; }
 	public void SetSignaturOhnePrüffile(boolean b) { m_signatur_ohne_prüffile = b; }

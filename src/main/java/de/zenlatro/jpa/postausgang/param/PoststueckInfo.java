@@ -218,7 +218,7 @@ public class PoststueckInfo
 		return list;
 	}
 
-	/** The main document of the item. */
+	/** The main document of the item; of a beA message a "beA Nachricht" (146). */
 	public PostImportParam GetPostImportParam()
 	{
 		if (m_import_param == null)
@@ -228,6 +228,7 @@ public class PoststueckInfo
 			m_import_param = new PostImportParam(m_posteingang != null ? m_posteingang.GetZenlatroUID() : null, GetFileName(), punkt > 0 ? name.substring(0, punkt) : name);
 			m_import_param.SetDate(GetEingangsDatum());
 			m_import_param.SetFile(m_ref_file);
+			if (IsBea()) m_import_param.SetDoctype(146);
 		}
 		return m_import_param;
 	}

@@ -1,0 +1,105 @@
+package de.zenlatro.jpa.postausgang;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.bea.BeaMessage;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.gui.verwaltung.PostVerwaltung;
+import de.zenlatro.jpa.jms.services.bea.BeaImportHelper;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.param.PostImportParam;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** A beA message loaded from a ZIP ("beA-Nachrichten nachladen") lies in the beA basket and is imported into an Akte as the beA import wizard sorts it. */
+class BeaPosteingangTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		PostEingangController.ExitController();
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	/** The message stored as ImportExportVerwaltung.BeaMessageNachladenTA stores it, as the beA basket lists it. */
+	PoststueckInfo Nachricht(boolean eeb, String... dateien) throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		File zip = m_dir.resolve("nachricht.zip").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("nachricht.properties"));
+			out.write("betreff=Hinweisbeschluss\nabsender=Amtsgericht Bonn\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("xjustiz_nachricht.xml"));
+			out.write(("<tns:nachricht xmlns:tns=\"http://www.xjustiz.de\"><tns:ruecksendungEEB.erforderlich>" + eeb + "</tns:ruecksendungEEB.erforderlich></tns:nachricht>").getBytes(StandardCharsets.UTF_8));
+			for (String datei : dateien)
+			{
+				out.putNextEntry(new ZipEntry(datei));
+				out.write("%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		BeaMessage message = BeaMessage.LoadFromZip(zip);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		BeaImportHelper.ImportMessage(message);
+		cm.EndTransaction();
+		PostEingangController.InitController();
+		PostEingangController.GetController().ReadPosteingang();
+		return PostEingangController.GetController().GetBeaList().get(0);
+	}
+
+	IObjectInfo Importieren(PoststueckInfo nachricht, IObjectInfo akte) throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo doc = PostVerwaltung.BeaPosteingangImportierenTA(nachricht, akte);
+		cm.EndTransaction();
+		return doc;
+	}
+
+	@Test
+	void MessageIsBeaNachrichtWithItsPartsAsSorted() throws Exception
+	{
+		PoststueckInfo nachricht = Nachricht(false, "Beschluss.pdf", "Anlage_K1.pdf", "Stellungnahme.pdf");
+		// BeaSortPage.OnTypRadioClicked: the XJustiz data stays "Metadaten", K1 stays "Anlage", the statement is made a "Dokument" (type 102)
+		List<PostImportParam> teile = nachricht.GetPosteingangAnhangList();
+		assertEquals(List.of(true, false, false), teile.stream().map(PostImportParam::IsMeta).toList());
+		assertEquals(List.of(false, true, true), teile.stream().map(PostImportParam::IsAnlage).toList());
+		teile.get(2).SetDoctype(102);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		IObjectInfo doc = Importieren(nachricht, akte);
+
+		assertEquals(146, doc.GetDatenInt(19315));
+		assertEquals("Hinweisbeschluss", doc.GetItemText(11300));
+		assertEquals(List.of("Anlage_K1"), doc.GetObjectInfoList(18768).stream().map(anlage -> anlage.GetDatenText(20507)).toList());
+		List<IObjectInfo> docs = akte.GetObjectInfoList(6506);
+		assertEquals(2, docs.size());
+		IObjectInfo stellungnahme = docs.get(docs.get(0).equals(doc) ? 1 : 0);
+		assertEquals(102, stellungnahme.GetDatenInt(19315));
+		assertEquals(doc, stellungnahme.GetDatenObject(19389));
+	}
+}
