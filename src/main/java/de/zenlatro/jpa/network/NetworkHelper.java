@@ -14,8 +14,10 @@ import persistent.QPtKfA;
 import persistent.QPtPerson;
 import persistent.QPtRechnung;
 import persistent.QPtTermin;
+import persistent.QPtWV;
 import persistent.SchemaRegistry;
 import persistent.dto.ObjectDTO;
+import persistent.dto.WvDTO;
 
 /** Transient objects for wizards (never stored, database number -123) and DTO access by uid. */
 public class NetworkHelper
@@ -80,11 +82,11 @@ public class NetworkHelper
 		return ((BaseClientManager) Network.GetClientManager()).Create(klasse, owner);
 	}
 
-	/** Creates the object of the DTO's class (TerminDTO: QPtTermin) for the owner in a transaction of its own. */
+	/** Creates the object of the DTO's class (TerminDTO: QPtTermin, WvDTO: QPtWV) for the owner in a transaction of its own. */
 	public static ZenlatroUID CreateDtoTA(ObjectDTO dto, ZenlatroUID owner_uid) throws Exception
 	{
 		String name = "QPt" + dto.getClass().getSimpleName().replaceFirst("DTO$", "");
-		Class<?> klasse = SchemaRegistry.ForName(name);
+		Class<?> klasse = dto instanceof WvDTO ? QPtWV.class : SchemaRegistry.ForName(name);
 		if (klasse == null)
 			throw new IllegalArgumentException("Keine Klasse zu " + dto.getClass().getSimpleName());
 		BaseClientManager cm = (BaseClientManager) Network.GetClientManager();

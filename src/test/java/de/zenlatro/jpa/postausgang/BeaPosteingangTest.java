@@ -23,6 +23,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.postausgang.param.PostImportParam;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
+import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -101,5 +102,22 @@ class BeaPosteingangTest
 		IObjectInfo stellungnahme = docs.get(docs.get(0).equals(doc) ? 1 : 0);
 		assertEquals(102, stellungnahme.GetDatenInt(19315));
 		assertEquals(doc, stellungnahme.GetDatenObject(19389));
+	}
+
+	/** eEB "- Später erstellen -" on BeaPoststueckNamePage: after the import BeaImportierenExec makes the Wiedervorlage to give the eEB. */
+	@Test
+	void EebLaterMakesAWiedervorlage() throws Exception
+	{
+		PoststueckInfo nachricht = Nachricht(true, "Beschluss.pdf");
+		assertTrue(nachricht.IsEEB());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		IObjectInfo doc = Importieren(nachricht, akte);
+		assertFalse(nachricht.GetEEBCreateParam().IsCreateEEB());
+		IObjectInfo wv = DocumentVerwaltungCore.CreateEEBWvErstellen(doc);
+		assertEquals(List.of(wv), akte.GetObjectInfoList(6504));
+		assertEquals("eEB", wv.GetItemText(5621));
 	}
 }
