@@ -83,6 +83,7 @@ class BeaPosteingangTest
 	void MessageIsBeaNachrichtWithItsPartsAsSorted() throws Exception
 	{
 		PoststueckInfo nachricht = Nachricht(false, "Beschluss.pdf", "Anlage_K1.pdf", "Stellungnahme.pdf");
+		assertEquals(4711, nachricht.GetPosteingangDTO().m_display_bea_message_id);
 		// BeaSortPage.OnTypRadioClicked: the XJustiz data stays "Metadaten", K1 stays "Anlage", the statement is made a "Dokument" (type 102)
 		List<PostImportParam> teile = nachricht.GetPosteingangAnhangList();
 		assertEquals(List.of(true, false, false), teile.stream().map(PostImportParam::IsMeta).toList());

@@ -25,6 +25,7 @@ public class BeaImportHelper
 		posteingang.SetDaten(16415, message.GetDaten("absender"));
 		posteingang.SetDaten(16416, message.GetDaten("absender_safeid"));
 		posteingang.SetDaten(16408, message.GetDaten("aktenzeichen"));
+		posteingang.SetDaten(16417, message.GetDaten("nachricht_id"));
 		String xml = message.GetXJustizXml();
 		posteingang.SetDaten(16421, xml);
 		XJustizSchriftgutParam schriftgut = XJustizHelper.GetSchriftgutParam(xml);
