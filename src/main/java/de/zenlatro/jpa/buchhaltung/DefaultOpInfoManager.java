@@ -7,10 +7,11 @@ import java.util.function.Predicate;
 import de.zenlatro.jpa.helper.OpInfo;
 import persistent.IObjectInfo;
 
-/** Open items: the invoices of the Akte with their total, open (by the bookings on them) and paid amounts, as fee (10) or disbursement (11) items. */
+/** Open items: the invoices of the Akte, advance invoices (13306) among them, with their total, open (by the bookings on them) and paid amounts, as fee (10)
+ * or disbursement (11) items; a cancelled one has nothing open. */
 public class DefaultOpInfoManager implements IOPInfoManager
 {
-	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, BETRAG = 15509, STORNIERT = 13306;
+	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, BETRAG = 15509;
 
 	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter, int flag)
 	{
@@ -18,7 +19,7 @@ public class DefaultOpInfoManager implements IOPInfoManager
 		if (akte == null)
 			return list;
 		for (IObjectInfo r : akte.GetObjectInfoList(RECHNUNGEN))
-			if (r.GetDatenBool(STORNIERT) == false && filter.test(r))
+			if (filter.test(r))
 			{
 				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r) + r.GetDatenLong(GEZAHLT), r.GetDatenDouble(STEUERSATZ));
 				op.AddOPZahlung(r.GetDatenLong(GEZAHLT));

@@ -245,6 +245,21 @@ public class BuchungskreisProxyTest
 		assertEquals(List.of(true, false), List.of(nicht_abgerechnet.Matches(mit_fremdgeld), nicht_abgerechnet.Matches(mit_forderung)));
 	}
 
+	/** An advance invoice ("Vorschussrechnung" of the invoice wizard, 13706) is an open item of "Buchung mit Aktenbezug" and "Honorar ein" and paid by a booking on it. */
+	@Test
+	void AdvanceInvoiceIsOfferedAndPaid() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		IObjectInfo vorschuss = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, HonorarParam(50000));
+		vorschuss.SetDaten(13706, true);
+		assertEquals(59500, new DefaultOpInfoManager().GetAkteOffeneOpList(akte).get(0).GetOpOffen());
+		BuchungErfassungParam zahlung = Param(1200, 8400, 59500, 3);
+		zahlung.SetRechnungUid(vorschuss.GetZenlatroUID());
+		Buchen(zahlung);
+		assertEquals(List.of(), new DefaultOpInfoManager().GetAkteOffeneOpList(akte));
+		assertEquals(59500, new DefaultOpInfoManager().GetAkteGezahlteOpList(akte).get(0).GetOpZahlung());
+	}
+
 	/** Umbuchen "Honorar auf Gutschrift" settles the open invoice with the credit; a written-off invoice before it has nothing open. */
 	@Test
 	void UmbuchenSettlesTheOpenInvoiceNotTheWrittenOffOne() throws Exception
