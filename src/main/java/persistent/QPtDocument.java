@@ -405,13 +405,13 @@ public class QPtDocument extends QPtFile
 		return true;
 	}
 
-	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice). */
+	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice); a channel left at "Kein Versand" holds the undefined date. */
 	private static java.util.Date VersandDatum(IObjectInfo o)
 	{
 		for (int kanal = 0; kanal < 4; kanal++)
 		{
 			java.util.Date datum = de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandDatum();
-			if (datum != null)
+			if (!de.zenlatro.core.helper.MyCalendar.IsUndefined(datum))
 				return datum;
 		}
 		return null;

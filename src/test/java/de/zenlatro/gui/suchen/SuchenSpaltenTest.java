@@ -95,4 +95,25 @@ class SuchenSpaltenTest
 			assertEquals(MyCalendar.currentDate().AddDays(-2).GetDatumKurz(), Zelle(new DokumentSearchPage().fm_ErgebnisView, brief, "Zustelldatum"));
 		});
 	}
+
+	/** Versanddatum: the date of the channel sent, as the page Versandstatus writes it; the letter left at "Kein Versand" holds the undefined date. */
+	@Test
+	void VersanddatumIstDasDesGesendetenKanals() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		for (int kanal = 0; kanal < 3; kanal++)	// letter not sent, mail sent yesterday, fax two days ago
+		{
+			VersandStatus status = new VersandStatus();
+			status.SetVersandStatus(kanal == 0 ? -10 : 30);
+			status.SetVersandDatum(kanal == 0 ? MyCalendar.Undefined().GetDate() : MyCalendar.currentDate().AddDays(-kanal).GetDate());
+			doc.SetDaten(19352 + kanal, status);
+		}
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		SwingUtilities.invokeAndWait(() -> assertEquals(MyCalendar.currentDate().AddDays(-1).GetDatumKurz(),
+			Zelle(new DokumentSearchPage().fm_ErgebnisView, doc, "Versanddatum")));
+	}
 }
