@@ -18,7 +18,7 @@ public class QPtDocument extends QPtFile
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
 				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,
 				"m_display_empfaenger", 18712, "m_display_absender", 18714, "m_ausgang_datum", 18715)
-			.Derived(18712, (o, a) -> ItemText(o.GetDatenObject(EMPFAENGER), 5621))
+			.Derived(18712, (o, a) -> ItemText(Empfaenger(o), 5621))
 			.Derived(18714, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
 			.Derived(18715, (o, a) -> VersandDatum(o))
 			.Derived(18703, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
@@ -415,6 +415,16 @@ public class QPtDocument extends QPtFile
 				return datum;
 		}
 		return null;
+	}
+
+	/** The recipient (18712): the party (18727), else the person chosen (19371) of a document not incoming, as its party in the Akte where it has one. */
+	private static IObjectInfo Empfaenger(IObjectInfo o)
+	{
+		IObjectInfo person = o.GetDatenObject(PERSON);
+		if (o.GetDatenObject(EMPFAENGER) != null || person == null || o.GetDatenInt(STATUS) == 30)
+			return o.GetDatenObject(EMPFAENGER);
+		IObjectInfo beteiligung = de.zenlatro.jpa.helper.BeteiligungHelper.GetBeteiligungInAkte(person, o.GetDatenObject(BROWSE));
+		return beteiligung != null ? beteiligung : person;
 	}
 
 	/** The post kind (DocQueryInfo) of the channel with the highest dispatch status, 0 without any. */

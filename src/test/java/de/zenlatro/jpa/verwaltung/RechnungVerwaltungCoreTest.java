@@ -132,6 +132,10 @@ class RechnungVerwaltungCoreTest
 		IObjectInfo doc = RechnungVerwaltungCore.DokumentErstellenTA(re);
 		// the post baskets' column Empfänger
 		assertEquals("Mandant: Martina Schulz", de.zenlatro.jpa.helper.KorbContentHelper.GetDocEmpfänger(doc.GetZenlatroUID()));
+		// a document whose recipient was chosen by person (Status › Name, "Zuordnung", 19371) and has no party
+		IObjectInfo brief = m_cm.CreateDokument(akte);
+		brief.SetDaten(19371, person);
+		assertEquals("Mandant: Martina Schulz", de.zenlatro.jpa.helper.KorbContentHelper.GetDocEmpfänger(brief.GetZenlatroUID()));
 		java.io.File odt = java.io.File.createTempFile("rechnung", ".odt", m_dir.toFile());
 		assertTrue(doc.DownloadFile(0, odt));
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
