@@ -195,6 +195,9 @@ public class QPtDocument extends QPtFile
 			// The original is an EDA file, an eEB (document type 149); the invoice of the document has an e-invoice (13356).
 			.Derived(18823, (o, a) -> o.GetDatenText(SUFFIX).startsWith("eda"))
 			.Derived(18824, (o, a) -> o.GetDatenInt(TYP) == 149)
+			// The eEB requested with the beA dispatch (18844) still waits for an answer, or was refused (PostVerwaltungCore.EebAnnahme*).
+			.Derived(18847, (o, a) -> o.GetDatenBool(18844) && o.GetParamText("EEB_STATUS").isEmpty())
+			.Derived(18846, (o, a) -> o.GetParamText("EEB_STATUS").equals("ABGELEHNT"))
 			.Derived(18861, (o, a) -> Bool(o.GetDatenObject(RECHNUNG), 13356))
 			// EGVP export: subtype of the file, suggested file name, the court key: the court chosen, the recipient court, the proceeding's court.
 			.Derived(18736, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(o.GetDatenText(SUFFIX)))

@@ -112,7 +112,7 @@ public class LocalBeaStartHelper
 
 	/**
 	 * Sends the documents waiting for the beA upload in the outgoing beA baskets. One the beA server does not take
-	 * is turned over to manual beA dispatch, with the reason in its dispatch note.
+	 * is turned over to manual beA dispatch, with the reason in its dispatch note and its failed e-justice dispatch.
 	 */
 	private static void SendUploads()
 	{
@@ -155,6 +155,8 @@ public class LocalBeaStartHelper
 			new TAHelper((ThrowingRunnable) () -> {
 				korb.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), doc.GetZenlatroUID(), "WEITER_BEA_MANUELLAUSGANG"));
 				doc.SetDaten(19366, text);
+				// the beA dispatch failed ("Versand fehl", 20); still to be sent, by hand (90)
+				PostVerwaltungCore.BeaVersandTA(doc, 20, 90);
 			}).Lock(doc).Start();
 		}
 		finally

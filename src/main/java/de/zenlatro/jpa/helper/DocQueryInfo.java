@@ -18,8 +18,13 @@ public class DocQueryInfo extends BaseQueryInfo
 			EINGANG = Key(QPtDocument.class, "m_eingang_datum", 18757), GELESEN = Key(QPtDocument.class, "m_gelesen_datum", 18723),
 			PERSON = Key(QPtDocument.class, "m_person_uid", 18755), BEARBEITER = Key(QPtDocument.class, "m_user_uid", 18725),
 			EMPFAENGER = Key(QPtDocument.class, "m_display_empfaenger", 18727), BROWSE = Key(QPtDocument.class, "m_browse_uid", 18702),
-			FILETYP = 18735, UNTERZEICHNER = 18729, POSTART = 18760, POSTWORKFLOW_STATUS = 18761, POSTWORKFLOW = 18762, KORB = 18763,
+			FILETYP = 18735, UNTERZEICHNER = 18729, POSTART = 18760, POSTWORKFLOW = 18722, KORB = 18763,
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612);
+	/**
+	 * The state of the beA dispatch (PostVerwaltungCore.BeaVersandTA) by which the beA outbox's overview lists find a document: 80 waiting
+	 * for the upload, 90 turned over to manual dispatch, 100 sent, 200 not verified or failed, 210 eEB refused.
+	 */
+	public static final String POSTWORKFLOW_STATUS = "POSTWORKFLOW_STATUS";
 	/** Post kinds (POSTART). */
 	static final int BRIEF = 1, FAX = 2, MAIL = 3, EGVP = 4;
 
@@ -33,7 +38,7 @@ public class DocQueryInfo extends BaseQueryInfo
 		super(QPtDocument.class);
 		Add(o -> m_status < 0 || (o.GetDatenInt(STATUS) == m_status) != m_status_not_equal);
 		Add(o -> m_postarten.isEmpty() || m_postarten.contains(o.GetDatenInt(POSTART)));
-		Add(o -> m_workflow_status.isEmpty() || m_workflow_status.contains(o.GetDatenInt(POSTWORKFLOW_STATUS)));
+		Add(o -> m_workflow_status.isEmpty() || m_workflow_status.contains(o.GetParamInt(POSTWORKFLOW_STATUS)));
 		Sort(NachDatum(DATUM), true);
 	}
 

@@ -14,6 +14,7 @@ import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
+import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
@@ -263,6 +264,23 @@ public class PostVerwaltungCore
 		AddBeaAusKorbTA(workflow, doc, null);
 		IObjectInfo korb = PostworkflowVerwaltungCore.GetKorb(workflow, "PW_ID_BEAKORB_AUS");
 		korb.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), doc.GetZenlatroUID(), "BEA_UPLOAD"));
+		BeaVersandTA(doc, VERSAND_VORBEREITET, 80);
+	}
+
+	/**
+	 * A step of the beA dispatch, in the open transaction: the document's e-justice dispatch (19355, read as 18744 by the post book's column
+	 * beA/EGVP and Status › Versand) gets the status, dated now, and the document the state by which the beA outbox's overview lists find it
+	 * (DocQueryInfo.POSTWORKFLOW_STATUS); the workflow's dispatch state 18721 stays as the step left it.
+	 */
+	public static void BeaVersandTA(IObjectInfo doc, int versand_status, int bea_status)
+	{
+		int stand = doc.GetDatenInt(18721);
+		VersandStatus ejustice = new VersandStatus();
+		ejustice.SetVersandStatus(versand_status);
+		ejustice.SetVersandDatum(new Date());
+		doc.SetDaten(19355, ejustice);
+		doc.SetDaten(18721, stand);
+		doc.SetParamZahl(DocQueryInfo.POSTWORKFLOW_STATUS, bea_status);
 	}
 
 	/** Manual dispatch: the file goes to the export directory, the document leaves the workflow. */
@@ -275,9 +293,14 @@ public class PostVerwaltungCore
 		return datei;
 	}
 
+	/**
+	 * Exported for the manual beA dispatch: sent (a dispatch date is kept with 30 and up, DocVersandStatusPage), its delivery not verified
+	 * until the user confirms it ("beA Versand bestätigen").
+	 */
 	public static void ExportBeaTA(IObjectInfo workflow, IObjectInfo doc)
 	{
 		Export(doc, "beA");
+		BeaVersandTA(doc, VERSAND_VERSENDET, 200);
 	}
 
 	public static void ExportEgvpTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
@@ -289,18 +312,30 @@ public class PostVerwaltungCore
 	/** The user confirms that the document was sent by beA outside the program. */
 	public static boolean BeaVersandBestaetigen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
 	{
-		return Schritt(doc, protokoll, "Versand per beA bestätigt", () -> VersendetTA(doc, "Versand per beA bestätigt"));
+		return Schritt(doc, protokoll, "Versand per beA bestätigt", () -> {
+			VersendetTA(doc, "Versand per beA bestätigt");
+			BeaVersandTA(doc, VERSAND_VERSENDET, 100);
+		});
 	}
 
-	/** The eEB requested for the document is given (or refused); the beA service sends it. */
+	/**
+	 * The eEB requested with the dispatch (18844) is given, or refused (the list "eEB abgelehnt"); EEB_STATUS gives the ok list's eEB
+	 * entries (QPtDocument 18846, 18847).
+	 */
 	public static boolean EebAnnahmeBestaetigen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
 	{
-		return Schritt(doc, protokoll, "eEB abgegeben", () -> doc.SetParamText("EEB_STATUS", "BESTAETIGT"));
+		return Schritt(doc, protokoll, "eEB abgegeben", () -> {
+			doc.SetParamText("EEB_STATUS", "BESTAETIGT");
+			doc.SetParamZahl(DocQueryInfo.POSTWORKFLOW_STATUS, 100);
+		});
 	}
 
 	public static boolean EebAnnahmeAblehnen(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
 	{
-		return Schritt(doc, protokoll, "eEB abgelehnt", () -> doc.SetParamText("EEB_STATUS", "ABGELEHNT"));
+		return Schritt(doc, protokoll, "eEB abgelehnt", () -> {
+			doc.SetParamText("EEB_STATUS", "ABGELEHNT");
+			doc.SetParamZahl(DocQueryInfo.POSTWORKFLOW_STATUS, 210);
+		});
 	}
 
 	static boolean Schritt(IObjectInfo doc, IProtokollHandler protokoll, String text, ThrowingRunnable body)

@@ -165,8 +165,8 @@ public class PostworkflowVerwaltungCore
 	}
 
 	/**
-	 * Takes the document out of the workflow: out of its baskets, and (when asked) its workflow and dispatch state cleared; a
-	 * document of the outgoing post (status 35) is then back in work (20).
+	 * Takes the document out of the workflow: out of its baskets, and (when asked) its workflow and dispatch state cleared (also the beA
+	 * state of the beA outbox's overview lists); a document of the outgoing post (status 35) is then back in work (20).
 	 */
 	public static void RemoveDokumentTA(IObjectInfo doc, boolean workflow_lösen, boolean versand_zurücksetzen)
 	{
@@ -174,7 +174,10 @@ public class PostworkflowVerwaltungCore
 		if (workflow_lösen)
 			doc.SetDaten(18722, null);
 		if (versand_zurücksetzen)
+		{
 			doc.SetDaten(18721, 0);
+			doc.ClearParamKey(de.zenlatro.jpa.helper.DocQueryInfo.POSTWORKFLOW_STATUS);
+		}
 		if (versand_zurücksetzen && doc.GetDatenInt(18720) == 35)
 			doc.SetDaten(19323, 20);
 	}
