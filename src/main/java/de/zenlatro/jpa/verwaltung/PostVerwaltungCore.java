@@ -19,6 +19,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.rmi.MessageClientHelper;
+import de.zenlatro.jpa.postausgang.PostConfig;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
 import persistent.KorbContentParam;
@@ -284,9 +285,9 @@ public class PostVerwaltungCore
 	}
 
 	/** Manual dispatch: the file goes to the export directory, the document leaves the workflow. */
-	static File Export(IObjectInfo doc, String weg)
+	static File Export(IObjectInfo doc, String weg, String dir)
 	{
-		File datei = FileHelper.GetUniqueFile(LocalConfig.GetExportDir(), FileHelper.GetAllowedFilename(doc.GetDatenText(18707)) + "." + doc.GetDatenText(18737));
+		File datei = FileHelper.GetUniqueFile(dir, FileHelper.GetAllowedFilename(doc.GetDatenText(18707)) + "." + doc.GetDatenText(18737));
 		if (!doc.DownloadFile(0, datei))
 			throw new ZenlatroException(String.format("Das Dokument '%s' konnte nicht exportiert werden.", doc.GetDatenText(18707)));
 		VersendetTA(doc, String.format("für den manuellen Versand per %s nach '%s' exportiert", weg, datei.getAbsolutePath()));
@@ -294,18 +295,19 @@ public class PostVerwaltungCore
 	}
 
 	/**
-	 * Exported for the manual beA dispatch: sent (a dispatch date is kept with 30 and up, DocVersandStatusPage), its delivery not verified
+	 * Exported for the manual beA dispatch into the beA export directory (Einstellungen › Verzeichnisse, beA "Senden"), in the subfolder of
+	 * the document's Aktenzeichen (11359): sent (a dispatch date is kept with 30 and up, DocVersandStatusPage), its delivery not verified
 	 * until the user confirms it ("beA Versand bestätigen").
 	 */
 	public static void ExportBeaTA(IObjectInfo workflow, IObjectInfo doc)
 	{
-		Export(doc, "beA");
+		Export(doc, "beA", PostConfig.GetBeaExportDir() + File.separator + FileHelper.GetAllowedFilename(doc.GetItemText(11359)));
 		BeaVersandTA(doc, VERSAND_VERSENDET, 200);
 	}
 
 	public static void ExportEgvpTA(IObjectInfo workflow, IObjectInfo doc, IProtokollHandler protokoll)
 	{
-		File datei = Export(doc, "EGVP");
+		File datei = Export(doc, "EGVP", LocalConfig.GetExportDir());
 		protokoll.AddStatusMessage(String.format("'%s' nach '%s' exportiert", doc.GetItemText(11300), datei.getAbsolutePath()));
 	}
 
