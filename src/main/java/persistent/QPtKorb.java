@@ -71,7 +71,7 @@ public class QPtKorb extends QPtObject
 		return l;
 	}
 
-	/** Adds the content (21108), removes every entry of the content (21110), or removes (21111) / updates (21113) one entry. */
+	/** Adds the content (21108), removes every entry of the content (21110), or removes (21111) / updates (21113) one entry; an entry no longer in the basket is not added again. */
 	private static void Inhalt(IObjectInfo o, ZenlatroUID content, KorbContentParam param, boolean entfernen)
 	{
 		List<KorbContentParam> list = Liste(o, INHALT);
@@ -82,8 +82,6 @@ public class QPtKorb extends QPtObject
 				list.remove(param);
 			else if (i >= 0)
 				list.set(i, param);
-			else
-				list.add(param);
 		}
 		else if (entfernen)
 			list.removeIf(p -> p.GetContentUID().equals(content));

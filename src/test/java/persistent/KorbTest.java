@@ -10,10 +10,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.gui.verwaltung.PostworkflowVerwaltung;
+import de.zenlatro.gui.verwaltung.WorkflowVerwaltung;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
+import de.zenlatro.jpa.verwaltung.PostworkflowVerwaltungCore;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** A document put into a basket of the post workflow gets the basket's first step ("Nächste Schritte"), which the basket pages act on. */
@@ -61,5 +63,33 @@ class KorbTest
 		KorbContentParam brief = Inhalt(workflow, "PW_ID_BRIEFKORB").get(0);
 		assertEquals(doc.GetZenlatroUID(), brief.GetContentUID());
 		assertTrue(PostworkflowVerwaltung.IsDrucken(brief));
+	}
+
+	@Test
+	void EntryThatLeftTheBasketDoesNotComeBackWithAnotherRowsChange() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		IObjectInfo korb = PostworkflowVerwaltung.GetKorb(workflow, "PW_ID_AUSFERTIGUNGKORB");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), exportiert = cm.CreateDokument(akte), anderer = cm.CreateDokument(akte);
+		PostVerwaltungCore.AddAusfertigungKorbTA(workflow, exportiert, null);
+		PostVerwaltungCore.AddAusfertigungKorbTA(workflow, anderer, null);
+		cm.EndTransaction();
+		// the page's rows: the first one "Manuell per beA versenden", saved; Ausführen takes it out of the workflow
+		KorbContentParam erste_zeile = new KorbContentParam(korb.GetZenlatroUID(), exportiert.GetZenlatroUID(), "WEITER_BEA_MANUELLAUSGANG");
+		WorkflowVerwaltung.UpdateKorbContent(List.of(erste_zeile));
+		cm.StartTransaction();
+		PostworkflowVerwaltungCore.RemoveOnlyDokumentTA(exportiert);
+		cm.EndTransaction();
+
+		// another row's Nächste Schritte changed: the page saves its modified rows, the exported one among them
+		WorkflowVerwaltung.UpdateKorbContent(List.of(erste_zeile, new KorbContentParam(korb.GetZenlatroUID(), anderer.GetZenlatroUID(), "WEITER_SIGNATURKORB")));
+		List<KorbContentParam> inhalt = Inhalt(workflow, "PW_ID_AUSFERTIGUNGKORB");
+		assertEquals(1, inhalt.size());
+		assertEquals(anderer.GetZenlatroUID(), inhalt.get(0).GetContentUID());
+		assertEquals("WEITER_SIGNATURKORB", inhalt.get(0).GetState());
 	}
 }
