@@ -18,6 +18,7 @@ import de.zenlatro.bea.BeaSafeIdParam;
 import de.zenlatro.config.database.BeaConfig;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.jms.services.bea.BeaConnection;
@@ -165,10 +166,37 @@ class LocalBeaHelper implements ILocalBeaHelper
 		return Request("Abholen neuer Nachrichten", server -> server.Receive(bearbeiter.GetDatenText(16254), dir));
 	}
 
-	/** Sends the file to the recipient's mailbox; gives the message id. */
-	String Send(BeaSafeIdParam empfänger, File datei) throws Exception
+	/**
+	 * Sends the document's file to the recipient's mailbox, with the signature file (18909) and the attachments (18768) the document
+	 * holds, each attachment as its stamped PDF (14105) when it has one, else as its original; gives the message id.
+	 */
+	String Send(BeaSafeIdParam empfänger, IObjectInfo doc, File datei) throws Exception
 	{
-		return Request("Versand an " + empfänger.GetSafeId(), server -> server.Send(empfänger.GetSafeId(), List.of(datei)));
+		File dir = new File(FileHelper.GetUniqueTempDir("bea_versand"));
+		try
+		{
+			List<File> dateien = new ArrayList<>(List.of(datei));
+			File signatur = new File(dir, datei.getName() + ".p7s");
+			if (doc.DownloadFile(18909, signatur)) dateien.add(signatur);
+			for (IObjectInfo anlage : doc.GetObjectInfoList(18768))
+			{
+				String name = FileHelper.GetAllowedFilename(anlage.GetDatenText(22007));
+				File pdf = FileHelper.GetUniqueFile(dir.getPath(), name + ".pdf");
+				if (!anlage.DownloadFile(14105, pdf))
+				{
+					pdf.delete();
+					pdf = FileHelper.GetUniqueFile(dir.getPath(), name + "." + anlage.GetDatenText(22015));
+					if (!anlage.DownloadFile(0, pdf)) throw new Exception(String.format("Die Anlage '%s' konnte nicht geladen werden.", anlage.GetDatenText(22007)));
+				}
+				dateien.add(pdf);
+			}
+			String namen = String.join(", ", dateien.stream().map(File::getName).toList());
+			return Request("Versand an " + empfänger.GetSafeId() + " (" + namen + ")", server -> server.Send(empfänger.GetSafeId(), dateien));
+		}
+		finally
+		{
+			FileHelper.DeleteDir(dir);
+		}
 	}
 
 	@Override

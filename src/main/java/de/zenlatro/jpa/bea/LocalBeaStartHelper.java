@@ -146,7 +146,7 @@ public class LocalBeaStartHelper
 		{
 			BeaSafeIdParam empfänger = doc.GetDataInfo(18773) == null ? null : doc.GetDataInfo(18773).GetBeaSafeIdParam();
 			if (!doc.DownloadFile(0, datei)) throw new Exception("Die Datei des Dokuments konnte nicht geladen werden.");
-			LocalBeaHelper.GetInstance().Send(empfänger == null ? BeaSafeIdParam.EmptyID : empfänger, datei);
+			LocalBeaHelper.GetInstance().Send(empfänger == null ? BeaSafeIdParam.EmptyID : empfänger, doc, datei);
 			PostVerwaltungCore.BeaVersandBestaetigen(workflow, doc, new DefaultProtokollHandler());
 		}
 		catch (Exception e)
