@@ -35,7 +35,7 @@ public class PostworkflowVerwaltungCore
 		Map.entry("BRIEF_PRÜFEN", "Prüfen"), Map.entry("BEA_PRÜFEN", "Prüfen"), Map.entry("BEA_SAFEID", "beA SAFE-ID angeben"),
 		Map.entry("WEITER_KORREKTURKORB", "Weiter in den Korrekturkorb"), Map.entry("WEITER_AUSFERTIGUNGKORB", "Weiter in den Ausfertigungskorb"),
 		Map.entry("WEITER_SIGNATURKORB", "Weiter in den Signaturkorb"), Map.entry("WEITER_BRIEFKORB", "Weiter in den Briefausgangskorb"),
-		Map.entry("WEITER_BEAKORB", "Weiter in den beA-Korb"));
+		Map.entry("WEITER_BEAKORB", "Weiter in den beA-Korb"), Map.entry("BEA_UPLOAD", "Wird per beA gesendet"));
 
 	public static String GetTodoText(String todo)
 	{

@@ -616,6 +616,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 				m_render_label.setBackground(row % 2 == 1 && SECONDLINE_COLOR != null ? SECONDLINE_COLOR : first);
 				m_render_label.setForeground(color != null ? color : enabled ? table.getForeground() : m_model.m_disabled_color != null ? m_model.m_disabled_color : m_row_disabled_color);
 			}
+			// a yes/no value (e.g. "Signiert") is shown as the table shows a Boolean column: a check box, in the row's colour
+			if (value instanceof Boolean)
+			{
+				Component check = table.getDefaultRenderer(Boolean.class).getTableCellRendererComponent(table, value, selected, focus, row, column);
+				check.setBackground(m_render_label.getBackground());
+				return check;
+			}
 			return m_render_label;
 		}
 	}
