@@ -42,9 +42,10 @@ public class PostworkflowVerwaltungCore
 		return todo == null || todo.isEmpty() ? "" : TODO_TEXTE.getOrDefault(todo, todo);
 	}
 
+	/** Dispatch by the program's own beA connection; the manual beA dispatch is signed and sent outside it (PostWorkflowAusfertigungPage.me_hinweis_signatur). */
 	public static boolean IsBeaSupportTodo(String todo)
 	{
-		return todo != null && todo.startsWith("WEITER_BEA_");
+		return "WEITER_BEA_POSTAUSGANG".equals(todo);
 	}
 
 	/** Dispatch by beA or EGVP needs a qualified signature or a secure way. */
