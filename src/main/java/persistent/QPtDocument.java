@@ -160,6 +160,11 @@ public class QPtDocument extends QPtFile
 			// Settings written under setter ids and read under getter ids: priority code and print directory of the dispatch, eEB
 			// requested, the XJustiz text of an incoming beA message and its eEB request.
 			.Aliases(19413, 18848, 19414, 18864, 19406, 18844, 19391, 18764, 19400, 18838)
+			// the eEB request also as the parameter the document's status page reads (LesebestaetigungStatusPage)
+			.Writer(19400, (o, v) -> { o.SetDaten(18838, v); o.SetParamText("PARAM_XJUSTIZ_EEB_ANFORDERUNG", Boolean.toString(ValueConv.ToBool(v))); })
+			// the eEB made to a beA message: the eEB document that names the message (19389, as its attachments do), and whether there is one
+			.Derived(18792, (o, a) -> QPtPerson.Verweise(o, 18791, QPtDocument.class).stream().filter(d -> d.GetDatenInt(TYP) == 149).findFirst().orElse(null))
+			.Derived(18793, (o, a) -> o.GetDatenObject(18792) != null)
 			.Keys(POSTWORKFLOW, GERICHT)
 			.Text(11385, (o, a) -> o.GetDatenText(18848).isEmpty() ? "keine Priorität" : "Priorität: " + o.GetDatenText(18848))
 			// the other columns of the beA outbox (PostWorkflowBeaPage): date and time, type, recipient, Safe-ID, eEB requested, dispatch state, signed

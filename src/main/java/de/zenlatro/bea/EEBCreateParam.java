@@ -67,4 +67,5 @@ public class EEBCreateParam implements Serializable
 	public ZenlatroUID GetPostworkflow() { return m_postworkflow; }
 	public void SetPostworkflow(ZenlatroUID postworkflow) { m_postworkflow = postworkflow == null ? ZenlatroUID.NullID() : postworkflow; }
 	public void SetEingangDatum(Date datum) { m_eingang_datum = datum; }
+	public Date GetEingangDatum() { return m_eingang_datum; }
 }

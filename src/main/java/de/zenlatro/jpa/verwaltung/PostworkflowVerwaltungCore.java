@@ -1,17 +1,25 @@
 package de.zenlatro.jpa.verwaltung;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import de.xjustiz.XJustizHelper;
+import de.xjustiz.XJustizSchriftgutParam;
 import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.IProtokollHandler;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.jms.services.bea.BeaConnectionStateSummary;
+import de.zenlatro.jpa.helper.ReceiptParam;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.rmi.MessageClientHelper;
 import de.zenlatro.jpa.param.WorkflowZustaendigParam;
@@ -206,8 +214,10 @@ public class PostworkflowVerwaltungCore
 	}
 
 	/**
-	 * Makes the eEB (type 149) to the beA message in the message's Akte: code and reason as parameters, the eEB request of the message
-	 * done; with IsMoveToSignaturKorb it goes into the signing basket of the post workflow. Null when it failed.
+	 * Makes the eEB (type 149, in work) to the beA message in the message's Akte: its file is the XJustiz eEB that goes back to the sender
+	 * (EebXml), it keeps the date of receipt (19357) and names the message (19389), by which the message has its eEB (18792); the message's
+	 * eEB state is then "made, not sent yet" (PROCESSING), as its status page shows it. Code and reason are kept as parameters, the eEB
+	 * request of the message is done; with IsMoveToSignaturKorb it goes into the signing basket of the post workflow. Null when it failed.
 	 */
 	public static IObjectInfo CreateBeaEEBFile(IObjectInfo bea_nachricht, EEBCreateParam param)
 	{
@@ -216,17 +226,51 @@ public class PostworkflowVerwaltungCore
 			IObjectInfo doc = Network.GetClientManager().CreateDokument(browse);
 			doc.SetDaten(19309, "eEB zu " + bea_nachricht.GetItemText(11300));
 			doc.SetDaten(19315, 149);
+			doc.SetDaten(19323, 20);
+			doc.SetDaten(19389, bea_nachricht);
+			doc.SetDaten(19371, bea_nachricht.GetDatenObject(18755));
+			doc.SetDaten(19357, param.GetEingangDatum());
 			doc.SetParamZahl("EEB_CODE", param.GetCode());
 			doc.SetParamText("EEB_GRUND", param.GetStörungGrund());
 			doc.SetParamText("EEB_NACHRICHT", bea_nachricht.GetZenlatroUID().toString());
+			File datei = FileHelper.GetUniqueTempFile("eeb", "xml");
+			Files.writeString(datei.toPath(), EebXml(bea_nachricht, param));
+			DocumentVerwaltungCore.ImportFile(doc, new DataInfo(datei.getAbsolutePath()));
+			datei.delete();
+			String absender = bea_nachricht.GetDatenText(18714);
+			ReceiptParam status = new ReceiptParam(ReceiptParam.ReceiptType.OUTGOING);
+			status.SetInfo(absender.isEmpty() ? doc.GetDatenText(18707) : absender, ReceiptParam.ReceiptStatus.PROCESSING, MyCalendar.currentDateTime(), true);
+			bea_nachricht.SetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS", status.getJSON());
 			IObjectInfo workflow = ZenlatroUID.IsValid(param.GetPostworkflow()) ? Network.FromUID(param.GetPostworkflow()) : null;
 			if (param.IsMoveToSignaturKorb() && workflow != null)
 				PostVerwaltungCore.AddSignaturKorbTA(workflow, doc, null);
 			return doc;
-		}).Lock(browse).Start();
+		}).Lock(browse, bea_nachricht).Start();
 		if (eeb != null)
 			DocumentVerwaltungCore.RemoveEebWvAnfordern(bea_nachricht);
 		return eeb;
+	}
+
+	/**
+	 * The XJustiz eEB to the message: the message (its name, its XJustiz message id) and its sender, the Akte's Aktenzeichen, and either the
+	 * receipt confirmed at the date of receipt (code 0) or the disturbance with its code and reason.
+	 */
+	static String EebXml(IObjectInfo bea_nachricht, EEBCreateParam param)
+	{
+		XJustizSchriftgutParam xjustiz = XJustizHelper.GetSchriftgutParam(bea_nachricht.GetDatenText(18764));
+		String antwort = param.GetCode() == 0
+			? Xml("empfangsbestaetigung", new SimpleDateFormat("yyyy-MM-dd").format(param.GetEingangDatum()))
+			: "<tns:stoerungsmeldung>" + Xml("stoerungsID", Integer.toString(param.GetCode())) + Xml("stoerungsgrund", param.GetStörungGrund()) + "</tns:stoerungsmeldung>";
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tns:nachricht.eeb.zuruecklaufend xmlns:tns=\"http://www.xjustiz.de\">\n<tns:nachrichtenkopf>"
+			+ Xml("fremdeNachrichtenID", xjustiz == null ? "" : xjustiz.GetWert("eigeneNachrichtenID")) + Xml("betreff", bea_nachricht.GetItemText(11300))
+			+ Xml("empfaenger", bea_nachricht.GetDatenText(18714)) + Xml("aktenzeichen.absender", bea_nachricht.GetDatenObject(1908).GetItemText(18400))
+			+ Xml("aktenzeichen.empfaenger", xjustiz == null ? "" : xjustiz.GetWert("aktenzeichen.absender")) + "</tns:nachrichtenkopf>\n<tns:fachdaten>"
+			+ antwort + "</tns:fachdaten>\n</tns:nachricht.eeb.zuruecklaufend>\n";
+	}
+
+	private static String Xml(String name, String text)
+	{
+		return String.format("\n<tns:%s>%s</tns:%s>", name, text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), name);
 	}
 
 	/** The state of the beA service and its mailbox connections; "no service" when it does not answer. */

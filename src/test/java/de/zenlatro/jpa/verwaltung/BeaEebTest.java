@@ -1,0 +1,98 @@
+package de.zenlatro.jpa.verwaltung;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.bea.BeaMessage;
+import de.zenlatro.bea.EEBCreateParam;
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.verwaltung.PostVerwaltung;
+import de.zenlatro.jpa.helper.ReceiptParam;
+import de.zenlatro.jpa.jms.services.bea.BeaImportHelper;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.PostEingangController;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** "eEB erstellen" on a beA message that asks for an eEB (Akte › Dokumente, or the document's status page LesebestaetigungStatusPage). */
+class BeaEebTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		PostEingangController.ExitController();
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void EebIsTheAnswerToTheMessageAndJoinedToIt() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		File zip = m_dir.resolve("nachricht.zip").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("nachricht.properties"));
+			out.write("betreff=Ladung\nabsender=Amtsgericht Bonn\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("xjustiz_nachricht.xml"));
+			out.write("<tns:nachricht xmlns:tns=\"http://www.xjustiz.de\"><tns:ruecksendungEEB.erforderlich>true</tns:ruecksendungEEB.erforderlich></tns:nachricht>".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("Ladung.pdf"));
+			out.write("%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+		}
+		// loaded as "beA-Nachrichten nachladen" does, imported from the beA basket into an Akte
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		BeaImportHelper.ImportMessage(BeaMessage.LoadFromZip(zip));
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		PostEingangController.InitController();
+		PostEingangController.GetController().ReadPosteingang();
+		cm.StartTransaction();
+		IObjectInfo nachricht = PostVerwaltung.BeaPosteingangImportierenTA(PostEingangController.GetController().GetBeaList().get(0), akte);
+		cm.EndTransaction();
+		assertEquals("true", nachricht.GetParamText("PARAM_XJUSTIZ_EEB_ANFORDERUNG"));
+		assertFalse(nachricht.GetDatenBool(18793));
+
+		// the dialog (EEBCreateDialog.ReadEEBCreateParam): "Zugang bestätigen", received on 12.01.2026
+		EEBCreateParam param = EEBCreateParam.GetDefault();
+		param.SetEingangDatum(new MyCalendar(2026, 1, 12).GetDate());
+		IObjectInfo eeb = PostworkflowVerwaltungCore.CreateBeaEEBFile(nachricht, param);
+
+		assertEquals(149, eeb.GetDatenInt(18713));
+		assertEquals("12.01.2026", eeb.GetDatenDate(18757).GetDatum());
+		File datei = m_dir.resolve("eeb.xml").toFile();
+		assertTrue(eeb.DownloadFile(0, datei));
+		assertTrue(Files.readString(datei.toPath()).contains("<tns:empfangsbestaetigung>2026-01-12</tns:empfangsbestaetigung>"));
+		assertEquals(nachricht, eeb.GetDatenObject(18791));
+		assertEquals(eeb, nachricht.GetDatenObject(18792));
+		assertTrue(nachricht.GetDatenBool(18793));
+		ReceiptParam status = ReceiptParam.createFromJSON(nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
+		assertEquals(ReceiptParam.ReceiptStatus.PROCESSING, status.GetInfo().GetStatus());
+
+		// "eEB löschen": the message asks for its eEB again
+		cm.StartTransaction();
+		cm.DoDelete(eeb);
+		cm.EndTransaction();
+		assertNull(nachricht.GetDatenObject(18792));
+		assertFalse(nachricht.GetDatenBool(18793));
+	}
+}
