@@ -10,7 +10,7 @@ import persistent.dto.ObjectDTO;
 
 /**
  * What the ids of one QPt class mean: stored keys and their setter aliases, computed getters, item texts and icons,
- * command setters, children lists, message handlers, the DTO and the create hook. Each QPt class fills its own
+ * command setters, children lists, message handlers, the DTO and the create and delete hooks. Each QPt class fills its own
  * schema in a static block through SchemaRegistry.Def; lookups walk up the class chain (SchemaRegistry).
  */
 public final class ClassSchema
@@ -23,6 +23,8 @@ public final class ClassSchema
 	public interface Writer { void Set(IObjectInfo o, Object v) throws Exception; }
 	/** Defaults of a new object; owner is the object passed to Create* (may be null). */
 	public interface Creator { void Run(IObjectInfo o, IObjectInfo owner) throws Exception; }
+	/** What a deleted object takes back, in the deleting transaction. */
+	public interface Deleter { void Run(IObjectInfo o) throws Exception; }
 	/** The script fields Text("KEY") of an object (may be null: then every field is empty), each put under prefix + its name. */
 	public interface Felder { void Put(IObjectInfo o, String prefix, Map<String, String> werte); }
 
@@ -38,6 +40,7 @@ public final class ClassSchema
 	final Map<String, Integer> m_dto_field = new HashMap<>();
 	Class<? extends ObjectDTO> m_dto;
 	Creator m_create;
+	Deleter m_delete;
 	Felder m_felder;
 	String m_feld_name = "";
 
@@ -121,6 +124,12 @@ public final class ClassSchema
 	public ClassSchema OnCreate(Creator c)
 	{
 		m_create = c;
+		return this;
+	}
+
+	public ClassSchema OnDelete(Deleter d)
+	{
+		m_delete = d;
 		return this;
 	}
 

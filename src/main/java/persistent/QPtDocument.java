@@ -1,5 +1,6 @@
 package persistent;
 
+import de.zenlatro.jpa.helper.ReceiptParam;
 import persistent.dto.DocumentDTO;
 
 /** A document of an Akte/Person/Ordner: name, type, status, dates, Bearbeiter, dispatch states and attachments (setters 193xx, getters 187xx). */
@@ -165,6 +166,13 @@ public class QPtDocument extends QPtFile
 			// the eEB made to a beA message: the eEB document that names the message (19389, as its attachments do), and whether there is one
 			.Derived(18792, (o, a) -> QPtPerson.Verweise(o, 18791, QPtDocument.class).stream().filter(d -> d.GetDatenInt(TYP) == 149).findFirst().orElse(null))
 			.Derived(18793, (o, a) -> o.GetDatenObject(18792) != null)
+			// a deleted eEB takes back its message's state "made, not sent" (CreateBeaEEBFile): the message's status page offers "eEB erstellen" again
+			.OnDelete(o -> {
+				IObjectInfo nachricht = o.GetDatenInt(TYP) == 149 ? o.GetDatenObject(18791) : null;
+				ReceiptParam status = nachricht == null ? null : ReceiptParam.createFromJSON(nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
+				if (status != null && status.GetInfo() != null && status.GetInfo().GetStatus() == ReceiptParam.ReceiptStatus.PROCESSING)
+					nachricht.ClearParamKey("PARAM_MAIL_EINGANG_RECEIPT_STATUS");
+			})
 			.Keys(POSTWORKFLOW, GERICHT)
 			.Text(11385, (o, a) -> o.GetDatenText(18848).isEmpty() ? "keine Priorität" : "Priorität: " + o.GetDatenText(18848))
 			// the other columns of the beA outbox (PostWorkflowBeaPage): date and time, type, recipient, Safe-ID, eEB requested, dispatch state, signed

@@ -11,7 +11,7 @@ import persistent.dto.ObjectDTO;
 /**
  * Lookup of the class schemas (ClassSchema) along the QPt class chain. The object handle uses:
  * Key(cls,id) for the storage key of a setter or getter id; GetDerived / GetWriter / GetItemText / GetItemIcon /
- * GetBackref / GetHandler (null when the id is none of these); OnCreate after a Create*; ForName for OBJ.CLS;
+ * GetBackref / GetHandler (null when the id is none of these); OnCreate after a Create*, OnDelete in DoDelete; ForName for OBJ.CLS;
  * DtoMapper for GetDTO/SetDTO and ValueConv for every value written and read.
  */
 public final class SchemaRegistry
@@ -199,6 +199,17 @@ public final class SchemaRegistry
 	public static void OnCreate(IObjectInfo o, IObjectInfo owner) throws Exception
 	{
 		Run(o.GetObjectClass(), o, owner);
+	}
+
+	/** Runs the delete hooks of the class chain. */
+	public static void OnDelete(IObjectInfo o) throws Exception
+	{
+		for (Class<?> c = o.GetObjectClass(); c != null && c != Object.class; c = c.getSuperclass())
+		{
+			ClassSchema s = Own(c);
+			if (s != null && s.m_delete != null)
+				s.m_delete.Run(o);
+		}
 	}
 
 	private static void Run(Class<?> c, IObjectInfo o, IObjectInfo owner) throws Exception

@@ -650,7 +650,10 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		if (o == null)
 			return;
-		InTx(tx -> tx.m_cs.m_changes.computeIfAbsent(o.GetZenlatroUID(), k -> new ChangeSet.Change()).m_delete = true);
+		InTx(tx -> {
+			SchemaRegistry.OnDelete(o);
+			tx.m_cs.m_changes.computeIfAbsent(o.GetZenlatroUID(), k -> new ChangeSet.Change()).m_delete = true;
+		});
 	}
 
 	@Override

@@ -88,11 +88,12 @@ class BeaEebTest
 		ReceiptParam status = ReceiptParam.createFromJSON(nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
 		assertEquals(ReceiptParam.ReceiptStatus.PROCESSING, status.GetInfo().GetStatus());
 
-		// "eEB löschen": the message asks for its eEB again
+		// "eEB löschen" (DocumentVerwaltung.LöscheDocument): the message asks for its eEB again, its status page offers "eEB erstellen"
 		cm.StartTransaction();
 		cm.DoDelete(eeb);
 		cm.EndTransaction();
 		assertNull(nachricht.GetDatenObject(18792));
 		assertFalse(nachricht.GetDatenBool(18793));
+		assertEquals("", nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
 	}
 }
