@@ -113,18 +113,16 @@ public class QPtBasisRechnung extends QPtObject
 				.anyMatch(z -> !z.GetDatenBool(QPtZeiteinheit.IGNORE) && z.GetDatenLong(QPtZeiteinheit.ABRECHENBAR) > 0));
 	}
 
-	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. A credit rounds as an invoice does. */
-	/** The recipient as a party: a Beteiligung recipient itself, a person its first participation in the invoice's Akte. */
+	/** The recipient as a party: a Beteiligung recipient itself, a person its participation in the invoice's Akte. */
 	static IObjectInfo EmpfaengerBeteiligung(IObjectInfo re)
 	{
-		IObjectInfo empfaenger = re.GetDatenObject(EMPFAENGER), akte = re.GetDatenObject(AKTE);
+		IObjectInfo empfaenger = re.GetDatenObject(EMPFAENGER);
 		if (empfaenger == null || empfaenger.IsInstanceOf(QPtBeteiligung.class))
 			return empfaenger;
-		if (akte == null)
-			return null;
-		return akte.GetObjectInfoList(9631).stream().filter(b -> empfaenger.equals(b.GetDatenObject(QPtBeteiligung.PERSON))).findFirst().orElse(null);
+		return de.zenlatro.jpa.helper.BeteiligungHelper.GetBeteiligungInAkte(empfaenger, re.GetDatenObject(AKTE));
 	}
 
+	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. A credit rounds as an invoice does. */
 	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
 	{
 		long netto = 0, frei = 0;
