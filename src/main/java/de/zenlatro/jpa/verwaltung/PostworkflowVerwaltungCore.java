@@ -13,6 +13,7 @@ import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.XmlHelper;
 import de.zenlatro.core.helper.IProtokollHandler;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
@@ -274,7 +275,7 @@ public class PostworkflowVerwaltungCore
 
 	private static String Xml(String name, String text)
 	{
-		return String.format("\n<tns:%s>%s</tns:%s>", name, text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), name);
+		return String.format("\n<tns:%s>%s</tns:%s>", name, XmlHelper.GetEconsultXmlString(text), name);
 	}
 
 	/** The state of the beA service and its mailbox connections; "no service" when it does not answer. */
