@@ -28,7 +28,7 @@ import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** A beA message loaded from a ZIP ("beA-Nachrichten nachladen") lies in the beA basket and is imported into an Akte as the beA import wizard sorts it. */
-class BeaPosteingangTest
+public class BeaPosteingangTest
 {
 	@TempDir Path m_dir;
 	String m_home = Config.GetHomeDir();
@@ -41,13 +41,13 @@ class BeaPosteingangTest
 		Config.SetHomeDir(m_home);
 	}
 
-	/** The message stored as ImportExportVerwaltung.BeaMessageNachladenTA stores it, as the beA basket lists it. */
-	PoststueckInfo Nachricht(boolean eeb, String... dateien) throws Exception
+	/** A new database in dir with the message stored as ImportExportVerwaltung.BeaMessageNachladenTA stores it, as the beA basket lists it. */
+	public static PoststueckInfo Nachricht(Path dir, boolean eeb, String... dateien) throws Exception
 	{
-		Config.SetHomeDir(m_dir.resolve("home").toString());
+		Config.SetHomeDir(dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		File zip = m_dir.resolve("nachricht.zip").toFile();
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
+		File zip = dir.resolve("nachricht.zip").toFile();
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
 		{
 			out.putNextEntry(new ZipEntry("nachricht.properties"));
@@ -70,7 +70,7 @@ class BeaPosteingangTest
 		return PostEingangController.GetController().GetBeaList().get(0);
 	}
 
-	IObjectInfo Importieren(PoststueckInfo nachricht, IObjectInfo akte) throws Exception
+	public static IObjectInfo Importieren(PoststueckInfo nachricht, IObjectInfo akte) throws Exception
 	{
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();
@@ -82,7 +82,7 @@ class BeaPosteingangTest
 	@Test
 	void MessageIsBeaNachrichtWithItsPartsAsSorted() throws Exception
 	{
-		PoststueckInfo nachricht = Nachricht(false, "Beschluss.pdf", "Anlage_K1.pdf", "Stellungnahme.pdf");
+		PoststueckInfo nachricht = Nachricht(m_dir, false, "Beschluss.pdf", "Anlage_K1.pdf", "Stellungnahme.pdf");
 		assertEquals(4711, nachricht.GetPosteingangDTO().m_display_bea_message_id);
 		// BeaSortPage.OnTypRadioClicked: the XJustiz data stays "Metadaten", K1 stays "Anlage", the statement is made a "Dokument" (type 102)
 		List<PostImportParam> teile = nachricht.GetPosteingangAnhangList();
@@ -109,7 +109,7 @@ class BeaPosteingangTest
 	@Test
 	void EebLaterMakesAWiedervorlage() throws Exception
 	{
-		PoststueckInfo nachricht = Nachricht(true, "Beschluss.pdf");
+		PoststueckInfo nachricht = Nachricht(m_dir, true, "Beschluss.pdf");
 		assertTrue(nachricht.IsEEB());
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();

@@ -3,30 +3,23 @@ package de.zenlatro.jpa.verwaltung;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import de.zenlatro.bea.BeaMessage;
 import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.helper.MyCalendar;
-import de.zenlatro.gui.verwaltung.PostVerwaltung;
 import de.zenlatro.jpa.helper.ReceiptParam;
-import de.zenlatro.jpa.jms.services.bea.BeaImportHelper;
-import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.BeaPosteingangTest;
 import de.zenlatro.jpa.postausgang.PostEingangController;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
-import persistent.dto.ErsteAnmeldungDTO;
 
 /** "eEB erstellen" on a beA message that asks for an eEB (Akte › Dokumente, or the document's status page LesebestaetigungStatusPage). */
 class BeaEebTest
@@ -45,30 +38,13 @@ class BeaEebTest
 	@Test
 	void EebIsTheAnswerToTheMessageAndJoinedToIt() throws Exception
 	{
-		Config.SetHomeDir(m_dir.resolve("home").toString());
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		File zip = m_dir.resolve("nachricht.zip").toFile();
-		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
-		{
-			out.putNextEntry(new ZipEntry("nachricht.properties"));
-			out.write("betreff=Ladung\nabsender=Amtsgericht Bonn\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
-			out.putNextEntry(new ZipEntry("xjustiz_nachricht.xml"));
-			out.write("<tns:nachricht xmlns:tns=\"http://www.xjustiz.de\"><tns:ruecksendungEEB.erforderlich>true</tns:ruecksendungEEB.erforderlich></tns:nachricht>".getBytes(StandardCharsets.UTF_8));
-			out.putNextEntry(new ZipEntry("Ladung.pdf"));
-			out.write("%PDF-1.4".getBytes(StandardCharsets.UTF_8));
-		}
 		// loaded as "beA-Nachrichten nachladen" does, imported from the beA basket into an Akte
+		PoststueckInfo info = BeaPosteingangTest.Nachricht(m_dir, true, "Ladung.pdf");
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();
-		BeaImportHelper.ImportMessage(BeaMessage.LoadFromZip(zip));
 		IObjectInfo akte = cm.CreateAkte();
 		cm.EndTransaction();
-		PostEingangController.InitController();
-		PostEingangController.GetController().ReadPosteingang();
-		cm.StartTransaction();
-		IObjectInfo nachricht = PostVerwaltung.BeaPosteingangImportierenTA(PostEingangController.GetController().GetBeaList().get(0), akte);
-		cm.EndTransaction();
+		IObjectInfo nachricht = BeaPosteingangTest.Importieren(info, akte);
 		assertEquals("true", nachricht.GetParamText("PARAM_XJUSTIZ_EEB_ANFORDERUNG"));
 		assertFalse(nachricht.GetDatenBool(18793));
 
