@@ -166,6 +166,9 @@ public class QPtDocument extends QPtFile
 			// the eEB made to a beA message: the eEB document that names the message (19389, as its attachments do), and whether there is one
 			.Derived(18792, (o, a) -> QPtPerson.Verweise(o, 18791, QPtDocument.class).stream().filter(d -> d.GetDatenInt(TYP) == 149).findFirst().orElse(null))
 			.Derived(18793, (o, a) -> o.GetDatenObject(18792) != null)
+			// in the post workflow: the document lies in a basket of its workflow (as GuiVerwaltung.ShowContentInPostausgangKorb finds it); sent, exported or removed it has left it
+			.Derived(18761, (o, a) -> o.GetDatenObject(POSTWORKFLOW) != null && o.GetDatenObject(POSTWORKFLOW).GetObjectInfoList(QPtPostWorkflow.KOERBE).stream()
+				.anyMatch(korb -> korb.GetObjectUIDList(22302).contains(o.GetZenlatroUID())))
 			// a deleted eEB takes back its message's state "made, not sent" (CreateBeaEEBFile): the message's status page offers "eEB erstellen" again
 			.OnDelete(o -> {
 				IObjectInfo nachricht = o.GetDatenInt(TYP) == 149 ? o.GetDatenObject(18791) : null;

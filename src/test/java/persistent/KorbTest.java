@@ -84,6 +84,9 @@ class KorbTest
 		cm.StartTransaction();
 		PostworkflowVerwaltungCore.RemoveOnlyDokumentTA(exportiert);
 		cm.EndTransaction();
+		// in the post workflow (18761, DocumentOpen opens it read-only): the one still in the basket, not the one taken out (its workflow 18722 kept)
+		assertTrue(anderer.GetDatenBool(18761));
+		assertFalse(exportiert.GetDatenBool(18761));
 
 		// another row's Nächste Schritte changed: the page saves its modified rows, the exported one among them
 		WorkflowVerwaltung.UpdateKorbContent(List.of(erste_zeile, new KorbContentParam(korb.GetZenlatroUID(), anderer.GetZenlatroUID(), "WEITER_SIGNATURKORB")));
