@@ -19,8 +19,8 @@ public class QPtDocument extends QPtFile
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
 				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,
 				"m_display_empfaenger", 18712, "m_display_absender", 18714, "m_ausgang_datum", 18715)
-			.Derived(18712, (o, a) -> ItemText(Empfaenger(o), 5621))
-			.Derived(18714, (o, a) -> ItemText(o.GetDatenObject(PERSON), 5621))
+			.Derived(18712, (o, a) -> Empfaenger(o) == null && o.GetDatenInt(STATUS) != 30 ? BeaInhaber(o) : ItemText(Empfaenger(o), 5621))
+			.Derived(18714, (o, a) -> o.GetDatenObject(PERSON) == null ? BeaInhaber(o) : ItemText(o.GetDatenObject(PERSON), 5621))
 			.Derived(18715, (o, a) -> VersandDatum(o))
 			.Derived(18703, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
 			.Derived(18705, (o, a) -> Text(o.GetDatenObject(BEARBEITER), 16234));
@@ -395,8 +395,15 @@ public class QPtDocument extends QPtFile
 			doc.SetDaten(19357, p.GetDate());
 			doc.SetDaten(19323, 30);
 			IObjectInfo absender = p.GetGerichtOderPerson();
-			if (absender != null && absender.IsPerson())
+			// a proceeding chosen as sender (the court of the beA import page) stands for its court, as an EDA record's does (PostVerwaltung.GetAbsenderGericht)
+			if (absender != null && absender.IsInstanceOf(QPtInstanz.class))
+				absender = absender.GetDatenObject(19834);
+			if (absender != null && (absender.IsPerson() || absender.IsInstanceOf(QPtGericht.class)))
 				doc.SetDaten(19371, absender);
+			// the beA sender of a message (name and SafeID of the Posteingang) is its beA mailbox, to which its eEB goes back
+			IObjectInfo eingang = p.GetPosteingang();
+			if (eingang != null && !eingang.GetDatenText(16416).isEmpty())
+				doc.SetDaten(19380, new de.zenlatro.bea.BeaSafeIdParam(eingang.GetDatenText(16416), "", eingang.GetDatenText(16415)));
 			if (!p.GetOrdnerName().isEmpty())
 				doc.SetDaten(19376, p.GetOrdnerName());
 			if (p.GetFarbCode() != 0)
@@ -431,6 +438,12 @@ public class QPtDocument extends QPtFile
 				return datum;
 		}
 		return null;
+	}
+
+	/** The holder of the document's beA mailbox (19380): the beA sender of a message, the recipient of its eEB; named by 18712/18714 without a person. */
+	private static String BeaInhaber(IObjectInfo o)
+	{
+		return o.GetDataInfo(18773).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetInhaber();
 	}
 
 	/** The recipient (18712): the party (18727), else the person chosen (19371) of a document not incoming, as its party in the Akte where it has one. */

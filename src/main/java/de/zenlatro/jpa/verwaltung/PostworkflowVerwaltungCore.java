@@ -220,7 +220,8 @@ public class PostworkflowVerwaltungCore
 
 	/**
 	 * Makes the eEB (type 149, in work) to the beA message in the message's Akte: its file is the XJustiz eEB that goes back to the sender
-	 * (EebXml), it keeps the date of receipt (19357) and names the message (19389), by which the message has its eEB (18792); the message's
+	 * (EebXml), to its sender (19371) and beA mailbox (19380, the beA sender the message brought), it keeps the date of receipt (19357) and
+	 * names the message (19389), by which the message has its eEB (18792); the message's
 	 * eEB state is then "made, not sent yet" (PROCESSING), as its status page shows it. Code and reason are kept as parameters, the eEB
 	 * request of the message is done; with IsMoveToSignaturKorb it goes into the signing basket of the post workflow. Null when it failed.
 	 */
@@ -234,6 +235,7 @@ public class PostworkflowVerwaltungCore
 			doc.SetDaten(19323, 20);
 			doc.SetDaten(19389, bea_nachricht);
 			doc.SetDaten(19371, bea_nachricht.GetDatenObject(18755));
+			doc.SetDaten(19380, bea_nachricht.GetDataInfo(18773).GetBeaSafeIdParam());
 			doc.SetDaten(19357, param.GetEingangDatum());
 			doc.SetParamZahl("EEB_CODE", param.GetCode());
 			doc.SetParamText("EEB_GRUND", param.GetStörungGrund());

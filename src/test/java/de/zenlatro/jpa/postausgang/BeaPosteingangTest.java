@@ -51,7 +51,7 @@ public class BeaPosteingangTest
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
 		{
 			out.putNextEntry(new ZipEntry("nachricht.properties"));
-			out.write("betreff=Hinweisbeschluss\nabsender=Amtsgericht Bonn\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
+			out.write("betreff=Hinweisbeschluss\nabsender=Amtsgericht Bonn\nabsender_safeid=DE.Justiz.1a2b3c\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
 			out.putNextEntry(new ZipEntry("xjustiz_nachricht.xml"));
 			out.write(("<tns:nachricht xmlns:tns=\"http://www.xjustiz.de\"><tns:ruecksendungEEB.erforderlich>" + eeb + "</tns:ruecksendungEEB.erforderlich></tns:nachricht>").getBytes(StandardCharsets.UTF_8));
 			for (String datei : dateien)

@@ -58,6 +58,10 @@ class BeaEebTest
 		File datei = m_dir.resolve("eeb.xml").toFile();
 		assertTrue(eeb.DownloadFile(0, datei));
 		assertTrue(Files.readString(datei.toPath()).contains("<tns:empfangsbestaetigung>2026-01-12</tns:empfangsbestaetigung>"));
+		// no sender assigned on the import page: the eEB goes back to the beA sender the message brought (Status, basket columns, XJustiz)
+		assertEquals("Amtsgericht Bonn", eeb.GetDatenText(18712));
+		assertEquals("DE.Justiz.1a2b3c", eeb.GetItemText(11380));
+		assertTrue(Files.readString(datei.toPath()).contains("<tns:empfaenger>Amtsgericht Bonn</tns:empfaenger>"));
 		assertEquals(nachricht, eeb.GetDatenObject(18791));
 		assertEquals(eeb, nachricht.GetDatenObject(18792));
 		assertTrue(nachricht.GetDatenBool(18793));
@@ -71,5 +75,29 @@ class BeaEebTest
 		assertNull(nachricht.GetDatenObject(18792));
 		assertFalse(nachricht.GetDatenBool(18793));
 		assertEquals("", nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
+	}
+
+	/** The court chosen as sender on the import page (BeaPoststueckNamePage.ReadPoststück: a proceeding of the Akte) is the message's sender and its eEB's recipient. */
+	@Test
+	void EebGoesBackToTheCourtChosenAsSender() throws Exception
+	{
+		PoststueckInfo info = BeaPosteingangTest.Nachricht(m_dir, true, "Ladung.pdf");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo instanz = cm.CreateInstanz(akte);
+		instanz.SetDaten(18226, 1001L);
+		cm.EndTransaction();
+		info.GetPostImportParam().SetGerichtOderPerson(instanz);
+		IObjectInfo nachricht = BeaPosteingangTest.Importieren(info, akte);
+		assertEquals(instanz.GetDatenObject(19834), nachricht.GetDatenObject(18755));
+		assertEquals("Amtsgericht Dresden", nachricht.GetDatenText(18714));
+
+		IObjectInfo eeb = PostworkflowVerwaltungCore.CreateBeaEEBFile(nachricht, EEBCreateParam.GetDefault());
+		assertEquals("Amtsgericht Dresden", eeb.GetDatenText(18712));
+		assertEquals("DE.Justiz.1a2b3c", eeb.GetItemText(11380));
+		File datei = m_dir.resolve("eeb.xml").toFile();
+		assertTrue(eeb.DownloadFile(0, datei));
+		assertTrue(Files.readString(datei.toPath()).contains("<tns:empfaenger>Amtsgericht Dresden</tns:empfaenger>"));
 	}
 }

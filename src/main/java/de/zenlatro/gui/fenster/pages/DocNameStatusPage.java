@@ -255,6 +255,9 @@ public class DocNameStatusPage extends Ui_NameStatusPage implements IDocPage
         m_zeitSpin.SetCurrentDate(datum.GetDate());
         m_doctypeCombo.SetCurrentFlag(docinfo.GetDatenLong(18713));
         m_zuordnungCombo.SetCurrentObjectOrAddObject(docinfo.GetDatenObject(18755));
+        // Without a person or court, the holder of the document's beA mailbox (18714: an eEB's recipient, a message's beA sender) is shown.
+        if (docinfo.GetDatenObject(18755) == null && !docinfo.GetDatenText(18714).isEmpty())
+            m_zuordnungCombo.SetTextForFlag(FLAG_KEINE_PERSON, docinfo.GetDatenText(18714));
         m_statusCombo.SetCurrentFlag(docinfo.GetDatenLong(18720));
         m_portoCombo.SetWaehrungIso(LaenderInfo.GetWährungISO(m_land_iso));
         m_portoCombo.SetBetrag(docinfo.GetDatenLong(18730));
