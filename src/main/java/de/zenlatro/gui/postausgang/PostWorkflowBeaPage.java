@@ -258,6 +258,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
     private void ClearContent()
     {
         m_documentTableControl.ClearAll();
+        m_postausgangControl.ClearAll();
     }
 
     private void Init()

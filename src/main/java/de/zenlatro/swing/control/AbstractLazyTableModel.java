@@ -154,10 +154,12 @@ public abstract class AbstractLazyTableModel<T> extends XTableModel<T>
 	/** When the page last cleared the rows itself (to fill them without a query). */
 	private long m_geleert;
 
+	/** Without rows no object is kept: a kept data object reads through the session it was loaded in, which may have ended. */
 	@Override
 	public void ClearObjectSet()
 	{
 		m_geleert = System.nanoTime();
+		m_loaded.clear();
 		super.ClearObjectSet();
 	}
 

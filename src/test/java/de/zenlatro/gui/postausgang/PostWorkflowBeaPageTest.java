@@ -19,6 +19,7 @@ import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
@@ -36,39 +37,83 @@ class PostWorkflowBeaPageTest
 		Network.Abmelden();
 	}
 
-	@Test
-	void BeaVersandStehtInDerUebersichtSeinesStands() throws Exception
+	PostWorkflowBeaPage m_page;
+	IObjectInfo m_workflow, m_doc;
+
+	/** A new database, the page showing the beA outbox of its user, and a document of hers sent on the beA way. */
+	void BeaDokument() throws Exception
 	{
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
-		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		m_workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
 		SwingSizeHelper.Init();
-		PostWorkflowBeaPage[] page = new PostWorkflowBeaPage[1];
-		SwingUtilities.invokeAndWait(() -> page[0] = new PostWorkflowBeaPage());
-		page[0].m_filter.SetDisplayPostausgangInhaber(Network.GetAnmeldeUID());
+		SwingUtilities.invokeAndWait(() -> m_page = new PostWorkflowBeaPage());
+		m_page.m_filter.SetDisplayPostausgangInhaber(Network.GetAnmeldeUID());
 		cm.StartTransaction();
-		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
-		doc.SetDaten(19406, true);
+		m_doc = cm.CreateDokument(cm.CreateAkte());
+		m_doc.SetDaten(19406, true);
 		// "Weiter an den beA-Ausgang": the document waits for the beA upload
-		PostVerwaltungCore.SendBeaUploadTA(workflow, doc);
+		PostVerwaltungCore.SendBeaUploadTA(m_workflow, m_doc);
 		cm.EndTransaction();
-		assertEquals(List.of(doc.GetZenlatroUID()), Liste(page[0].GetBeaProgressQuery()));
-		assertEquals("wird gesendet " + MyCalendar.currentDate().GetDatumKurz(), doc.GetItemText(11363));
+	}
+
+	@Test
+	void BeaVersandStehtInDerUebersichtSeinesStands() throws Exception
+	{
+		BeaDokument();
+		assertEquals(List.of(m_doc.GetZenlatroUID()), Liste(m_page.GetBeaProgressQuery()));
+		assertEquals("wird gesendet " + MyCalendar.currentDate().GetDatumKurz(), m_doc.GetItemText(11363));
 
 		// the beA dispatch confirmed: sent today, an eEB requested and waiting
-		assertTrue(PostVerwaltungCore.BeaVersandBestaetigen(workflow, doc, new DefaultProtokollHandler()));
-		assertEquals(List.of(), Liste(page[0].GetBeaProgressQuery()));
-		assertEquals(List.of(doc.GetZenlatroUID()), Liste(page[0].GetBeaOkQuery()));
-		assertEquals("Versand ok " + MyCalendar.currentDate().GetDatumKurz(), doc.GetItemText(11363));
-		assertTrue(doc.GetDatenBool(18847));
+		assertTrue(PostVerwaltungCore.BeaVersandBestaetigen(m_workflow, m_doc, new DefaultProtokollHandler()));
+		assertEquals(List.of(), Liste(m_page.GetBeaProgressQuery()));
+		assertEquals(List.of(m_doc.GetZenlatroUID()), Liste(m_page.GetBeaOkQuery()));
+		assertEquals("Versand ok " + MyCalendar.currentDate().GetDatumKurz(), m_doc.GetItemText(11363));
+		assertTrue(m_doc.GetDatenBool(18847));
 
 		// "eEB manuell ablehnen"
-		assertTrue(PostVerwaltungCore.EebAnnahmeAblehnen(workflow, doc, new DefaultProtokollHandler()));
-		assertEquals(List.of(), Liste(page[0].GetBeaOkQuery()));
-		assertEquals(List.of(doc.GetZenlatroUID()), Liste(page[0].GetEebFailedQuery()));
-		assertFalse(doc.GetDatenBool(18847));
-		assertTrue(doc.GetDatenBool(18846));
+		assertTrue(PostVerwaltungCore.EebAnnahmeAblehnen(m_workflow, m_doc, new DefaultProtokollHandler()));
+		assertEquals(List.of(), Liste(m_page.GetBeaOkQuery()));
+		assertEquals(List.of(m_doc.GetZenlatroUID()), Liste(m_page.GetEebFailedQuery()));
+		assertFalse(m_doc.GetDatenBool(18847));
+		assertTrue(m_doc.GetDatenBool(18846));
+	}
+
+	/**
+	 * Abgemeldet and angemeldet again in the same run (Rahmenfenster.ExitAnwender, Network.Abmelden, a new session on the
+	 * database, as a local login opens it): the overview shows the lists of the new session and reads its rows through it,
+	 * not through the ended one.
+	 */
+	@Test
+	void UebersichtNachNeuerAnmeldungIstDieDerNeuenSitzung() throws Exception
+	{
+		BeaDokument();
+		assertEquals("wird gesendet", Uebersicht("1", "0"));
+
+		SwingUtilities.invokeAndWait(() -> m_page.OnExitAnwender());
+		Network.Abmelden();
+		assertEquals(0, m_page.m_postausgangControl.GetSize());
+		new XToolClientManager(m_dir.toString());
+		assertTrue(PostVerwaltungCore.BeaVersandBestaetigen(Network.FromUID(m_workflow.GetZenlatroUID()), Network.FromUID(m_doc.GetZenlatroUID()), new DefaultProtokollHandler()));
+		SwingUtilities.invokeAndWait(() -> m_page.m_postausgang_bea_ub_buttonbar.SelectButton(m_page.fm_BeaOkButton, false));
+		assertEquals("Versand ok", Uebersicht("0", "1"));
+	}
+
+	/** The overview filled as the page fills it, its counters in progress and ok, and the Status of its first row as painted. */
+	String Uebersicht(String in_bearbeitung, String erfolgreich) throws Exception
+	{
+		m_page.new BeaPostausgangRunnable().run();
+		String[] status = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			m_page.OnBeaFinished(null);
+			for (int spalte = 0; spalte < m_page.m_postausgangControl.getColumnCount(); spalte++)
+				if (m_page.m_postausgangControl.getColumnName(spalte).equals("Status"))
+					status[0] = m_page.m_postausgangControl.getValueAt(0, spalte).toString();
+		});
+		assertEquals(in_bearbeitung, m_page.m_bea_progress_label.GetText());
+		assertEquals(erfolgreich, m_page.m_bea_ok_label.GetText());
+		return status[0];
 	}
 
 	static List<ZenlatroUID> Liste(DocQueryInfo query)
