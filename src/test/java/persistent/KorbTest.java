@@ -11,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.gui.verwaltung.PostworkflowVerwaltung;
 import de.zenlatro.gui.verwaltung.WorkflowVerwaltung;
+import de.zenlatro.jpa.helper.KorbQueryInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -48,6 +49,11 @@ class KorbTest
 		cm.EndTransaction();
 
 		KorbContentParam korrektur = Inhalt(workflow, "PW_ID_KORREKTURKORB").get(0);
+		// the basket page's query with "Postausgang von" the user (PostWorkflowKorrekturPage.OnFiltern): the basket of her workflow
+		KorbQueryInfo query = new KorbQueryInfo();
+		query.set_korb_id("PW_ID_KORREKTURKORB");
+		query.set_workflow(workflow.GetZenlatroUID());
+		assertEquals(List.of(PostworkflowVerwaltung.GetKorb(workflow, "PW_ID_KORREKTURKORB").GetZenlatroUID()), cm.GetQueryUID(query));
 		assertEquals("KORREKTUR_KORRIGIEREN", korrektur.GetState());
 		assertEquals("Korrigieren", PostworkflowVerwaltung.GetTodoText(korrektur.GetState()));
 		assertFalse(PostworkflowVerwaltung.IsAutoTodo(korrektur));

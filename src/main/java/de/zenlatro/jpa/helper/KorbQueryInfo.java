@@ -7,7 +7,7 @@ import persistent.QPtKorb;
 public class KorbQueryInfo extends BaseQueryInfo
 {
 	/** Basket id text and owning workflow of a Korb. */
-	static final int KORB_ID = 22301, KORB_WORKFLOW = 22307;
+	static final int KORB_ID = 22301, KORB_WORKFLOW = 22306;
 
 	public KorbQueryInfo()
 	{
