@@ -6,8 +6,8 @@ import persistent.QPtKorb;
 /** Query over the post baskets (Körbe): by basket id and owning workflow. */
 public class KorbQueryInfo extends BaseQueryInfo
 {
-	/** Basket id text and owning workflow of a Korb. */
-	static final int KORB_ID = 22301, KORB_WORKFLOW = 22306;
+	/** Basket id text, workflow and owner (the workflow's user) of a Korb. */
+	static final int KORB_ID = 22301, KORB_WORKFLOW = 22306, KORB_INHABER = 22307;
 
 	public KorbQueryInfo()
 	{

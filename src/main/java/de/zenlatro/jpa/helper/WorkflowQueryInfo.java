@@ -13,6 +13,6 @@ public class WorkflowQueryInfo extends BaseQueryInfo
 
 	public void set_inhaber(ZenlatroUID inhaber)
 	{
-		Add(o -> IstUID(o, KorbQueryInfo.KORB_WORKFLOW, inhaber));
+		Add(o -> IstUID(o, KorbQueryInfo.KORB_INHABER, inhaber));
 	}
 }
