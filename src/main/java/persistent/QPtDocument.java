@@ -19,7 +19,7 @@ public class QPtDocument extends QPtFile
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
 				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,
 				"m_display_empfaenger", 18712, "m_display_absender", 18714, "m_ausgang_datum", 18715)
-			.Derived(18712, (o, a) -> Empfaenger(o) == null && o.GetDatenInt(STATUS) != 30 ? BeaInhaber(o) : ItemText(Empfaenger(o), 5621))
+			.Derived(18712, (o, a) -> { IObjectInfo empfaenger = Empfaenger(o); return empfaenger == null && o.GetDatenInt(STATUS) != 30 ? BeaInhaber(o) : ItemText(empfaenger, 5621); })
 			.Derived(18714, (o, a) -> o.GetDatenObject(PERSON) == null ? BeaInhaber(o) : ItemText(o.GetDatenObject(PERSON), 5621))
 			.Derived(18715, (o, a) -> VersandDatum(o))
 			.Derived(18703, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
