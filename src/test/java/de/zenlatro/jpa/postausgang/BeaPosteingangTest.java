@@ -26,6 +26,7 @@ import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
+import persistent.dto.PosteingangDTOHelper;
 
 /** A beA message loaded from a ZIP ("beA-Nachrichten nachladen") lies in the beA basket and is imported into an Akte as the beA import wizard sorts it. */
 public class BeaPosteingangTest
@@ -44,6 +45,11 @@ public class BeaPosteingangTest
 	/** A new database in dir with the message stored as ImportExportVerwaltung.BeaMessageNachladenTA stores it, as the beA basket lists it. */
 	public static PoststueckInfo Nachricht(Path dir, boolean eeb, String... dateien) throws Exception
 	{
+		return Nachricht(dir, "Amtsgericht Bonn", "DE.Justiz.1a2b3c", eeb, dateien);
+	}
+
+	static PoststueckInfo Nachricht(Path dir, String absender, String safeid, boolean eeb, String... dateien) throws Exception
+	{
 		Config.SetHomeDir(dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
@@ -51,7 +57,7 @@ public class BeaPosteingangTest
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
 		{
 			out.putNextEntry(new ZipEntry("nachricht.properties"));
-			out.write("betreff=Hinweisbeschluss\nabsender=Amtsgericht Bonn\nabsender_safeid=DE.Justiz.1a2b3c\naktenzeichen=3 C 12/26\nnachricht_id=4711\n".getBytes(StandardCharsets.UTF_8));
+			out.write(("betreff=Hinweisbeschluss\nabsender=" + absender + "\nabsender_safeid=" + safeid + "\naktenzeichen=3 C 12/26\nnachricht_id=4711\n").getBytes(StandardCharsets.UTF_8));
 			out.putNextEntry(new ZipEntry("xjustiz_nachricht.xml"));
 			out.write(("<tns:nachricht xmlns:tns=\"http://www.xjustiz.de\"><tns:ruecksendungEEB.erforderlich>" + eeb + "</tns:ruecksendungEEB.erforderlich></tns:nachricht>").getBytes(StandardCharsets.UTF_8));
 			for (String datei : dateien)
@@ -103,6 +109,15 @@ public class BeaPosteingangTest
 		IObjectInfo stellungnahme = docs.get(docs.get(0).equals(doc) ? 1 : 0);
 		assertEquals(102, stellungnahme.GetDatenInt(19315));
 		assertEquals(doc, stellungnahme.GetDatenObject(19389));
+	}
+
+	/** BeaPoststueckNamePage.InitAkte ticks "Absender ist Justiz" (and so offers the Akte's proceedings) for a message from a court's mailbox, not for a lawyer's. */
+	@Test
+	void AbsenderIstJustizForACourtsMailboxOnly(@TempDir Path anwalt_dir) throws Exception
+	{
+		assertTrue(PosteingangDTOHelper.IsAbsenderJustiz(Nachricht(m_dir, "Landgericht Bautzen", "DE.Justiz.7f3e21", false).GetPosteingangDTO()));
+		Ende();
+		assertFalse(PosteingangDTOHelper.IsAbsenderJustiz(Nachricht(anwalt_dir, "RA Bernd Ossowski", "DE.BRAK.5c6d7e", false).GetPosteingangDTO()));
 	}
 
 	/** eEB "- Später erstellen -" on BeaPoststueckNamePage: after the import BeaImportierenExec makes the Wiedervorlage to give the eEB. */
