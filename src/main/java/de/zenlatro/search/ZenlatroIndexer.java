@@ -7,9 +7,16 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 import com.aspose.email.MailMessage;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.config.local.OfficeConfig;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
@@ -24,7 +31,7 @@ import persistent.QPtDocument;
  */
 public class ZenlatroIndexer
 {
-	static final int LETZTE_AENDERUNG = 1929, SUFFIX = 18737;
+	static final int LETZTE_AENDERUNG = 1929, SUFFIX = 18737, PDF_SEITEN = 1000;
 	private static final ZenlatroWorker m_worker = new ZenlatroWorker();
 	private static int m_delay;
 	private static Date m_zeit;
@@ -79,6 +86,32 @@ public class ZenlatroIndexer
 		return mail.getSubject() + "\n\n" + mail.getBody();
 	}
 
+	/**
+	 * The text of a PDF (none for a scanned page without text): with the alternative library (Server › Volltext, PDFBox) of all its pages,
+	 * else with the library the program reads PDFs with (OpenPDF) of its first 1,000 pages.
+	 */
+	static String PdfText(File pdf) throws Exception
+	{
+		if (OfficeConfig.IsConvertPdfToTxtWithPDFBox())
+			try (PDDocument dokument = Loader.loadPDF(pdf))
+			{
+				return new PDFTextStripper().getText(dokument);
+			}
+		PdfReader reader = new PdfReader(pdf.getAbsolutePath());
+		try
+		{
+			StringBuilder text = new StringBuilder();
+			PdfTextExtractor extractor = new PdfTextExtractor(reader);
+			for (int seite = 1; seite <= Math.min(reader.getNumberOfPages(), PDF_SEITEN); seite++)
+				text.append(extractor.getTextFromPage(seite)).append('\n');
+			return text.toString();
+		}
+		finally
+		{
+			reader.close();
+		}
+	}
+
 	static void Run() throws Exception
 	{
 		String file = ZenlatroIndexHelper.GetLastIndexDateFile();
@@ -109,6 +142,8 @@ public class ZenlatroIndexer
 					// a mail's text comes through the mail layer, as the mail viewer and the preview read it
 					if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("eml"))
 						Files.writeString(text.toPath(), MailText(quelle));
+					else if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("pdf"))
+						Files.writeString(text.toPath(), PdfText(quelle));
 					else if (DocConvertHelper.CanConvert(quelle.getName(), text.getName()))
 						DocConvertHelper.ConvertDoc(quelle, text);
 				}

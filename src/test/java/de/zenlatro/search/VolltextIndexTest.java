@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,8 +14,13 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.config.local.Config;
+import de.zenlatro.config.local.OfficeConfig;
 import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.VolltextQueryInfo;
 import de.zenlatro.jpa.helper.ZenlatroVolltextQueryRunnable;
@@ -92,6 +98,41 @@ class VolltextIndexTest
 
 		ZenlatroIndexer.Run();
 		assertEquals(List.of(doc), cm.GetQuery(Textsuche("Lindenweg")));
+	}
+
+	/**
+	 * A PDF imported into an Akte: the words of its text are found. By default its first 1,000 pages are read; with "Alternative
+	 * PDF-Bibliothek zum Indizieren verwenden" (Server › Volltext) all of them.
+	 */
+	@Test
+	void TheTextOfAnImportedPdfIsFound() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		File pdf = m_dir.resolve("Vermieterin.pdf").toFile();
+		Document dokument = new Document();
+		PdfWriter.getInstance(dokument, new FileOutputStream(pdf));
+		dokument.open();
+		dokument.add(new Paragraph("Der Heidelbeerkuchen stand neben dem Kachelofen."));
+		for (int seite = 2; seite <= 1001; seite++)
+		{
+			dokument.newPage();
+			dokument.add(new Paragraph(seite == 1001 ? "Nachtrag zur Dachrinne" : "Seite " + seite));
+		}
+		dokument.close();
+		cm.StartTransaction();
+		IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), pdf);
+		cm.EndTransaction();
+
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(doc), cm.GetQuery(Textsuche("heidelbeerkuchen Kachelofen")));
+		assertTrue(cm.GetQuery(Textsuche("Dachrinne")).isEmpty());
+
+		OfficeConfig.SetConvertPdfToTxtWithPDFBox(true);
+		cm.StartTransaction();
+		IObjectInfo alle_seiten = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), pdf);
+		cm.EndTransaction();
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(alle_seiten), cm.GetQuery(Textsuche("Dachrinne")));
 	}
 
 	/** A mail imported into an Akte: the text of the mail (read by the mail layer) is found, not only its subject. */
