@@ -25,6 +25,9 @@ public class QPtBeteiligung extends QPtObject
 			.Derived(21203, (o, a) -> o.GetDatenObject(PERSON) != null ? o.GetDatenObject(PERSON)
 				: o.GetDatenLong(INSTITUTION) > 0 ? de.zenlatro.jpa.network.Network.GetClientManager().GetGerichtInfo(o.GetDatenLong(INSTITUTION)) : null)
 			.Derived(21233, (o, a) -> o.GetDatenObject(PERSON) != null)
+			// the beA Safe-ID of the participation (22129), else its person's (1192), as BeteiligungDialog chooses it and the beA dispatch takes it
+			.Derived(21240, (o, a) -> QPtPerson.Gespeichert(o, 21240) instanceof de.zenlatro.bea.BeaSafeIdParam p && !p.IsEmpty() ? p
+				: o.GetDatenObject(PERSON) != null ? o.GetDatenObject(PERSON).GetDataInfo(1192).GetValue() : null)
 			.Derived(21234, (o, a) -> { IObjectInfo p = o.GetDatenObject(PARENT); return p != null && p.IsBeteiligung(); })
 			.Text(6225, (o, a) -> Text(o.GetDatenObject(21203), 1910))
 			// the short name of the party in a Kurzrubrum: the surname or company name, else the whole name

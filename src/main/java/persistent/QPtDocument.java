@@ -199,9 +199,9 @@ public class QPtDocument extends QPtFile
 			.Text(11374, (o, a) -> o.GetItemText(5618))
 			.Text(11376, (o, a) -> Text(o.GetDatenObject(POSTWORKFLOW), 1910))
 			.Text(11377, (o, a) -> o.GetDatenObject(POSTWORKFLOW) == null ? "" : BearbeiterName(o.GetDatenObject(POSTWORKFLOW).GetDatenZenlatroUID(QPtPostWorkflow.INHABER)))
-			// The person the document came from, the recipient party, the number of attachments.
+			// The person the document came from, the recipient (as 18712 names it; the beA SafeID dialog takes its SafeID), the number of attachments.
 			.Derived(18756, (o, a) -> o.GetDatenObject(PERSON))
-			.Derived(18758, (o, a) -> o.GetDatenObject(EMPFAENGER))
+			.Derived(18758, (o, a) -> Empfaenger(o))
 			.Derived(18779, (o, a) -> o.GetObjectUIDList(ANLAGEN).size())
 			// Incoming document (status 30) and not read yet; a mail (by its file, as 18822) being written; opened in the office (local message 12640).
 			.Derived(18825, (o, a) -> o.GetDatenInt(STATUS) == 30)

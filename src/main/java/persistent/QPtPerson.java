@@ -33,7 +33,7 @@ public class QPtPerson extends QPtBrowse
 			.Aliases(2000, RECHTSFORM, 2001, TITEL, 2002, VORNAME, 2003, NAME, 2004, NAME2, 2005, NAME3, 2006, 1106, 2007, 1107, 2008, 1108,
 				2009, NOTIZ, 2011, HAUPT_ANSCHRIFT, 2012, HAUPT_TELEFAX, 2013, HAUPT_TELEFON, 2056, HAUPT_EMAIL, 2057, HAUPT_BANK,
 				2043, GEBURTSDATUM, 2061, WEIBLICH, 2062, 1133, 2063, 1134, 2064, 1135, 2065, 1136, 2066, 1137, 2067, 1138,
-				2082, 1191, 2083, 1192, 2084, 1192, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401, 5502, 4402)
+				2082, 1191, 2086, STUNDENSATZ, 2096, 1127, 2093, 1225, 5501, 4401, 5502, 4402)
 			.Keys(VERTRETER)
 			.Writer(2019, (o, v) -> Hinzu(o, VERTRETER, ValueConv.ToUID(v), u -> u))
 			.Writer(2075, (o, v) -> Hinzu(o, ANSPRECHPARTNER, (de.zenlatro.jpa.param.AnsprechpartnerParam) Wert(v),
@@ -107,6 +107,16 @@ public class QPtPerson extends QPtBrowse
 			// the beA Safe-IDs of the person (1191) and the one used (1192): none is an empty one, as the pages read them
 			.Derived(1191, (o, a) -> Gespeichert(o, 1191) instanceof java.util.List<?> l ? l : new java.util.ArrayList<>())
 			.Derived(1192, (o, a) -> Gespeichert(o, 1192) instanceof de.zenlatro.bea.BeaSafeIdParam p ? p : de.zenlatro.bea.BeaSafeIdParam.EmptyID)
+			// a Safe-ID added (2083: entered, found, remembered for a recipient) joins the list and is the one used; one removed (2084) leaves both
+			.Writer(2083, (o, v) -> { Hinzu(o, 1191, Wert(v), p -> ((de.zenlatro.bea.BeaSafeIdParam) p).GetSafeId()); o.SetDaten(1192, Wert(v)); })
+			.Writer(2084, (o, v) ->
+			{
+				java.util.List<Object> list = new java.util.ArrayList<>(o.GetDataInfo(1191).GetBeaSafeIdParamList());
+				list.remove(Wert(v));
+				o.SetDaten(1191, list);
+				if (o.GetDataInfo(1192).GetValue().equals(Wert(v)))
+					o.SetDaten(1192, null);
+			})
 			// the conflict check of the person: switched with 2089, on unless switched off
 			.Keys(2089)
 			.Derived(1205, (o, a) -> o.GetDataInfo(2089).GetValue() == null || o.GetDatenBool(2089))

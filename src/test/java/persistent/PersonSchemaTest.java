@@ -271,6 +271,33 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertTrue(g.GetObjectInfoList(21230).isEmpty());
 	}
 
+	/**
+	 * The beA Safe-IDs of a person as its SafeID page (PersonSafeIDPage) adds and removes them, and the SafeID the beA basket's
+	 * SafeID dialog gets for a letter to the person's participation (PostVerwaltung.SendBea, BeaSafeIDPage.SetEmpfänger).
+	 */
+	@Test
+	void BeaSafeIdDerPersonErreichtDenBrief()
+	{
+		IObjectInfo bernd = Person("Bernd", "Ossowski"), akte = m_cm.CreateAkte();
+		IObjectInfo gegner = Beteiligen(bernd, akte, "Gegner", QPtBeteiligung.GEGNER);
+		IObjectInfo brief = m_cm.CreateDokument(akte);
+		// the recipient chosen on the letter's Status page
+		brief.SetDaten(19371, bernd);
+		de.zenlatro.bea.BeaSafeIdParam alt = new de.zenlatro.bea.BeaSafeIdParam("DE.BRAK.1111"), neu = new de.zenlatro.bea.BeaSafeIdParam("DE.BRAK.2222");
+		bernd.SetDaten(2083, alt);
+		bernd.SetDaten(2083, neu);
+		m_cm.EndTransaction();
+
+		assertEquals(List.of(alt, neu), bernd.GetDataInfo(1191).GetBeaSafeIdParamList());
+		IObjectInfo empfaenger = brief.GetDatenObject(18758);
+		assertEquals(gegner, empfaenger);
+		assertEquals("DE.BRAK.2222", empfaenger.GetDataInfo(21240).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId());
+		// "SafeID entfernen": it leaves the list and is no longer used
+		new TAHelper((de.zenlatro.core.lambda.ThrowingRunnable) () -> bernd.SetDaten(2084, neu)).Start();
+		assertEquals(List.of(alt), bernd.GetDataInfo(1191).GetBeaSafeIdParamList());
+		assertTrue(empfaenger.GetDataInfo(21240).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().IsEmpty());
+	}
+
 	/** A call note: its delete question, the Akte a search hit opens, and "erledigt" from the call panel. */
 	@Test
 	void AnrufLoeschfrageAkteUndErledigt()
