@@ -186,11 +186,11 @@ public class QPtDocument extends QPtFile
 			.Text(11383, (o, a) -> o.GetDatenBool(18844) ? "ja" : "nein")
 			.Text(11332, (o, a) -> o.GetDatenInt(18721) == 0 ? "" : VersandStatus.GetVersandStatusText(o.GetDatenInt(18721)))
 			.Text(11379, (o, a) -> o.GetDatenBool(18827) ? "ja" : "nein")
-			// The recipient as the beA page shows it: name, street, PLZ and place (the address chosen for the document first).
-			.Text(11319, (o, a) -> Text(o.GetDatenObject(EMPFAENGER), 21251))
-			.Text(11320, (o, a) -> o.GetDatenObject(19302) != null ? Text(o.GetDatenObject(19302), QPtAnschrift.STRASSE) : Text(o.GetDatenObject(EMPFAENGER), 21252))
+			// The recipient (as 18712 names it) as the beA page shows it: name, street, PLZ and place (the address chosen for the document first).
+			.Text(11319, (o, a) -> Text(Empfaenger(o), 21251))
+			.Text(11320, (o, a) -> o.GetDatenObject(19302) != null ? Text(o.GetDatenObject(19302), QPtAnschrift.STRASSE) : Text(Empfaenger(o), 21252))
 			.Text(11321, (o, a) -> o.GetDatenObject(19302) != null
-				? (Text(o.GetDatenObject(19302), QPtAnschrift.PLZ) + " " + Text(o.GetDatenObject(19302), QPtAnschrift.ORT)).trim() : Text(o.GetDatenObject(EMPFAENGER), 21253))
+				? (Text(o.GetDatenObject(19302), QPtAnschrift.PLZ) + " " + Text(o.GetDatenObject(19302), QPtAnschrift.ORT)).trim() : Text(Empfaenger(o), 21253))
 			// Claim statement of the claim account chosen in the wizard (19307), at the date asked (19412, else today).
 			.Text(11371, (o, a) -> o.GetDatenObject(19307) == null ? "" : o.GetDatenObject(19307).GetDatenText(9927,
 				new de.zenlatro.jpa.network.helper.DataInfo(o.GetDatenDate(19412).IsUndefined() ? de.zenlatro.core.helper.MyCalendar.currentDate().GetDate() : o.GetDatenDate(19412).GetDate())))

@@ -291,6 +291,8 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertEquals(List.of(alt, neu), bernd.GetDataInfo(1191).GetBeaSafeIdParamList());
 		IObjectInfo empfaenger = brief.GetDatenObject(18758);
 		assertEquals(gegner, empfaenger);
+		// the beA page names him beside the SafeID ("ist zugeordnet")
+		assertEquals("Bernd Ossowski", brief.GetItemText(11319));
 		assertEquals("DE.BRAK.2222", empfaenger.GetDataInfo(21240).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId());
 		// "SafeID entfernen": it leaves the list and is no longer used
 		new TAHelper((de.zenlatro.core.lambda.ThrowingRunnable) () -> bernd.SetDaten(2084, neu)).Start();
