@@ -26,8 +26,8 @@ public class QPtObject
 		public String befehl = "";
 	}
 
-	/** Keys every object has: creation date and creator (set on create), last change. */
-	static final int ANLAGE_DATUM = 5622, ANGELEGT_VON = 5623, LETZTE_AENDERUNG = 1929;
+	/** Keys every object has: creation date and creator (set on create), last change (noted by the commit, BaseClientManager.Geaendert). */
+	public static final int ANLAGE_DATUM = 5622, ANGELEGT_VON = 5623, LETZTE_AENDERUNG = 1929;
 
 	/** Item icon ids the pages ask for (lists, trees, combos, labels): each shows the icon of the object's class. */
 	static final int[] KLASSEN_ICONS = { 1200, 15701, 15702, 15703, 15709, 15712, 15733, 15736, 15739 };

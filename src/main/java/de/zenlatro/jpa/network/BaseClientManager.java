@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.LockState;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.ZenlatroLockException;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.SignalCore;
@@ -435,6 +436,7 @@ public abstract class BaseClientManager implements IClientManager
 		Tx tx = m_tx.get();
 		if (tx == null || --tx.m_depth > 0)
 			return;
+		Geaendert(tx);
 		m_tx.remove();
 		try {
 			Flush(tx);
@@ -443,6 +445,46 @@ public abstract class BaseClientManager implements IClientManager
 				Unlock(uid);
 		}
 		m_transaction_finished.Emit();
+	}
+
+	/**
+	 * The time of the last change (1929) of each object whose fields or files the transaction changes, that it makes or deletes, where it
+	 * gives none itself (a document's is that of its file, QPtDocument.DateiGespeichert), and of the Akte, Person or Ordner (1908) whose
+	 * content that changes ("Die letzte Änderung am Inhalt dieser Akte"); noting it there waits for no other session's lock.
+	 */
+	private void Geaendert(Tx tx)
+	{
+		Set<ZenlatroUID> geaendert = new LinkedHashSet<>();
+		for (Map.Entry<ZenlatroUID, ChangeSet.Change> e : tx.m_cs.m_changes.entrySet()) {
+			ChangeSet.Change c = e.getValue();
+			StoreRecord r = c.m_neu ? null : GetRecord(e.getKey());
+			if (r == null || c.m_delete || c.m_remove.stream().anyMatch(r.m_data::containsKey)
+				|| c.m_set.entrySet().stream().anyMatch(f -> !java.util.Objects.equals(f.getValue(), r.m_data.get(f.getKey()))))
+				geaendert.add(e.getKey());
+		}
+		tx.m_cs.m_files.forEach(f -> geaendert.add(f.m_uid));
+		MyCalendar jetzt = MyCalendar.currentDateTime();
+		for (ZenlatroUID uid : geaendert) {
+			IObjectInfo o = GetObjectInfoFromZenlatroUID(uid);
+			if (o == null)
+				continue;
+			if (!o.IsInstanceOf(QPtDocument.class) && !Datiert(tx, uid))
+				o.SetDaten(QPtObject.LETZTE_AENDERUNG, jetzt);
+			ChangeSet.Change c = tx.m_cs.m_changes.get(uid);
+			IObjectInfo besitzer = o.GetDatenObject(1908);
+			if (besitzer == null || besitzer.equals(o) || Datiert(tx, besitzer.GetZenlatroUID())
+				|| !(Datiert(tx, uid) || c != null && (c.m_neu || c.m_delete)))
+				continue;
+			if (Change(besitzer.GetZenlatroUID()) == null)
+				tx.m_cs.m_inhalt.add(besitzer.GetZenlatroUID());
+			besitzer.SetDaten(QPtObject.LETZTE_AENDERUNG, jetzt);
+		}
+	}
+
+	private static boolean Datiert(Tx tx, ZenlatroUID uid)
+	{
+		ChangeSet.Change c = tx.m_cs.m_changes.get(uid);
+		return c != null && c.m_set.containsKey(QPtObject.LETZTE_AENDERUNG);
 	}
 
 	private void Flush(Tx tx) throws ZenlatroLockException

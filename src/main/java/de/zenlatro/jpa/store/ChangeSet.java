@@ -39,6 +39,8 @@ public class ChangeSet implements Serializable
 	public final List<FileChange> m_files = new ArrayList<>();
 	/** Objects that get a change event without a change of value. */
 	public final HashSet<ZenlatroUID> m_touch = new HashSet<>();
+	/** Objects whose only change is the time of a change of their content (1929), noted also while another session locks them. */
+	public final HashSet<ZenlatroUID> m_inhalt = new HashSet<>();
 	/** Keys to remember (key, value). */
 	public final List<String[]> m_remember = new ArrayList<>();
 	public ZenlatroUID m_user;

@@ -376,7 +376,7 @@ public class H2Store implements IStore
 		Heartbeat(session);
 		for (ZenlatroUID uid : cs.m_changes.keySet()) {
 			Lock l = m_locks.get(uid);
-			if (l != null && l.m_session != session)
+			if (l != null && l.m_session != session && !cs.m_inhalt.contains(uid))
 				throw new ZenlatroLockException("Das Objekt wird gerade von einem anderen Bearbeiter bearbeitet.", GetLockState(uid));
 		}
 		Timestamp now = new Timestamp(System.currentTimeMillis());

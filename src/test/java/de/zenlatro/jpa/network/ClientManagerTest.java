@@ -9,6 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.network.helper.DataInfo;
@@ -115,6 +116,37 @@ class ClientManagerTest
 		assertThrows(Exception.class, () -> zwei.EndTransaction());
 		akte.Unlock();
 		assertTrue(bei_zwei.TryLock(0, false));
+		store.Close();
+	}
+
+	/**
+	 * Akte › Übersicht "Letzte Änderung" (1929, "Die letzte Änderung am Inhalt dieser Akte"): a changed Wegen, and a new file of one of its
+	 * documents while another session edits the Akte; a document's own last change is that of its file (full-text index, attachments).
+	 */
+	@Test
+	void LastChangeOfAnAkteIsThatOfItsFieldsAndContent() throws Exception
+	{
+		H2Store store = H2Store.Open(m_dir.toString());
+		BaseClientManager eins = Session(store), zwei = Session(store);
+		Network.SetClientManager(eins);
+		IObjectInfo akte = new TAHelper<IObjectInfo>(null, () -> eins.CreateAkte()).StartWithException();
+		IObjectInfo doc = new TAHelper<IObjectInfo>(null, () -> eins.CreateDokument(akte)).StartWithException();
+		MyCalendar vorher = MyCalendar.currentDateTime();
+		Thread.sleep(2);
+		new TAHelper((ThrowingRunnable) () -> akte.SetDaten(9112, "Mietrückstand")).StartWithException();
+		MyCalendar akte_datum = akte.GetDatenDate(1929), doc_datum = doc.GetDatenDate(1929);
+		assertTrue(akte_datum.After(vorher), akte_datum.GetDatumZeit());
+
+		Thread.sleep(2);
+		new TAHelper((ThrowingRunnable) () -> doc.SetDaten(19309, "Mahnung")).StartWithException();
+		assertEquals(doc_datum.GetTime(), doc.GetDatenDate(1929).GetTime());
+		assertEquals(akte_datum.GetTime(), akte.GetDatenDate(1929).GetTime());
+
+		assertTrue(zwei.GetObjectInfoFromZenlatroUID(akte.GetZenlatroUID()).TryLock(0, false));
+		Path datei = Files.writeString(m_dir.resolve("mahnung.txt"), "Mahnung");
+		new TAHelper((ThrowingRunnable) () -> doc.UploadFile(0, datei.toFile())).StartWithException();
+		assertTrue(doc.GetDatenDate(1929).After(doc_datum));
+		assertTrue(akte.GetDatenDate(1929).After(akte_datum));
 		store.Close();
 	}
 
