@@ -296,12 +296,14 @@ public class PostVerwaltungCore
 
 	/**
 	 * Exported for the manual beA dispatch into the beA export directory (Einstellungen › Verzeichnisse, beA "Senden"), in the subfolder of
-	 * the document's Aktenzeichen (11359): sent (a dispatch date is kept with 30 and up, DocVersandStatusPage), its delivery not verified
+	 * the document's Aktenzeichen (11359), a signed one with its signature file (18909) beside it, named as the beA dispatch hands it on
+	 * (LocalBeaHelper.Send): sent (a dispatch date is kept with 30 and up, DocVersandStatusPage), its delivery not verified
 	 * until the user confirms it ("beA Versand bestätigen").
 	 */
 	public static void ExportBeaTA(IObjectInfo workflow, IObjectInfo doc)
 	{
-		Export(doc, "beA", PostConfig.GetBeaExportDir() + File.separator + FileHelper.GetAllowedFilename(doc.GetItemText(11359)));
+		File datei = Export(doc, "beA", PostConfig.GetBeaExportDir() + File.separator + FileHelper.GetAllowedFilename(doc.GetItemText(11359)));
+		doc.DownloadFile(18909, new File(datei.getPath() + ".p7s"));
 		BeaVersandTA(doc, VERSAND_VERSENDET, 200);
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,10 @@ import persistent.IObjectInfo;
 import persistent.KorbContentParam;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** "Manuell per beA versenden" › Ausführen: each letter lies once in the beA export folder, in the subfolder of its Aktenzeichen, where the folder question sends the user. */
+/**
+ * "Manuell per beA versenden" › Ausführen: each letter lies once in the beA export folder, in the subfolder of its Aktenzeichen, where the
+ * folder question sends the user; a signed one with its signature beside it, as the beA dispatch hands both on.
+ */
 class BeaManuellExportTest
 {
 	@TempDir Path m_dir;
@@ -48,6 +52,8 @@ class BeaManuellExportTest
 		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
 		File brief = m_dir.resolve("Schreiben.pdf").toFile();
 		Files.writeString(brief.toPath(), "%PDF-1.4 Schreiben");
+		File signatur = m_dir.resolve("sig.pkcs7").toFile();
+		Files.writeString(signatur.toPath(), "Signatur");
 		for (int nummer : new int[] { 9, 10 })
 		{
 			cm.StartTransaction();
@@ -56,13 +62,18 @@ class BeaManuellExportTest
 			IObjectInfo doc = DocumentVerwaltungCore.ImportDocumentTA(akte, brief);
 			PostVerwaltungCore.AddAusfertigungKorbTA(workflow, doc, null);
 			cm.EndTransaction();
+			// the second signed in the Signatur basket (SignaturDialog)
+			if (nummer == 10) doc.UploadFile(18909, signatur);
 			KorbContentParam content = new KorbContentParam(PostworkflowVerwaltungCore.GetKorb(workflow, "PW_ID_AUSFERTIGUNGKORB").GetZenlatroUID(),
 				doc.GetZenlatroUID(), "WEITER_BEA_MANUELLAUSGANG");
 			PostworkflowVerwaltung.MoveToBeaManuell(content, new DefaultProtokollHandler());
 		}
 
 		assertArrayEquals(new String[] { "Schreiben.pdf" }, m_dir.resolve("beA senden/9_25").toFile().list());
-		assertArrayEquals(new String[] { "Schreiben.pdf" }, m_dir.resolve("beA senden/10_25").toFile().list());
+		String[] signiert = m_dir.resolve("beA senden/10_25").toFile().list();
+		Arrays.sort(signiert);
+		assertArrayEquals(new String[] { "Schreiben.pdf", "Schreiben.pdf.p7s" }, signiert);
+		assertEquals("Signatur", Files.readString(m_dir.resolve("beA senden/10_25/Schreiben.pdf.p7s")));
 		assertEquals(2, m_dir.resolve("beA senden").toFile().list().length);
 	}
 }
