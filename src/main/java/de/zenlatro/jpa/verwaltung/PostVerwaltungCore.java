@@ -15,6 +15,7 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.jpa.helper.DocQueryInfo;
+import de.zenlatro.jpa.helper.ReceiptParam;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.network.helper.TAHelper;
@@ -218,13 +219,19 @@ public class PostVerwaltungCore
 		return new TAHelper((ThrowingRunnable) () -> AddBeaAusKorbTA(workflow, doc, protokoll)).Lock(doc).Start();
 	}
 
-	/** The document leaves the workflow as dispatched on that way, in the open transaction. */
+	/**
+	 * The document leaves the workflow as dispatched on that way, in the open transaction; a sent eEB (149) marks its message's eEB as sent
+	 * to the sender (18791, CreateBeaEEBFile).
+	 */
 	static void VersendetTA(IObjectInfo doc, String weg)
 	{
 		PostworkflowVerwaltungCore.RemoveOnlyDokumentTA(doc);
 		doc.SetDaten(19323, STATUS_POSTAUSGANG);
 		doc.SetDaten(18721, VERSAND_VERSENDET);
 		doc.SetDaten(19366, String.format("%s: %s", MyCalendar.currentDateTime().GetDatum(), weg));
+		IObjectInfo nachricht = doc.GetDatenInt(18713) == 149 ? doc.GetDatenObject(18791) : null;
+		if (nachricht != null)
+			PostworkflowVerwaltungCore.EebStatusTA(nachricht, doc, ReceiptParam.ReceiptStatus.SENT);
 	}
 
 	/** Sent as letter: the document leaves the workflow and its letter dispatch (19352) is "Versand ok" (30) now. */

@@ -244,10 +244,7 @@ public class PostworkflowVerwaltungCore
 			Files.writeString(datei.toPath(), EebXml(bea_nachricht, param));
 			DocumentVerwaltungCore.ImportFile(doc, new DataInfo(datei.getAbsolutePath()));
 			datei.delete();
-			String absender = bea_nachricht.GetDatenText(18714);
-			ReceiptParam status = new ReceiptParam(ReceiptParam.ReceiptType.OUTGOING);
-			status.SetInfo(absender.isEmpty() ? doc.GetDatenText(18707) : absender, ReceiptParam.ReceiptStatus.PROCESSING, MyCalendar.currentDateTime(), true);
-			bea_nachricht.SetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS", status.getJSON());
+			EebStatusTA(bea_nachricht, doc, ReceiptParam.ReceiptStatus.PROCESSING);
 			IObjectInfo workflow = ZenlatroUID.IsValid(param.GetPostworkflow()) ? Network.FromUID(param.GetPostworkflow()) : null;
 			if (param.IsMoveToSignaturKorb() && workflow != null)
 				PostVerwaltungCore.AddSignaturKorbTA(workflow, doc, null);
@@ -256,6 +253,18 @@ public class PostworkflowVerwaltungCore
 		if (eeb != null)
 			DocumentVerwaltungCore.RemoveEebWvAnfordern(bea_nachricht);
 		return eeb;
+	}
+
+	/**
+	 * The message's eEB state (PARAM_MAIL_EINGANG_RECEIPT_STATUS, as its status page LesebestaetigungStatusPage shows it), dated now, for its
+	 * sender (else the eEB's name), in the open transaction: PROCESSING when the eEB is made, SENT when it is sent (PostVerwaltungCore.VersendetTA).
+	 */
+	static void EebStatusTA(IObjectInfo bea_nachricht, IObjectInfo eeb, ReceiptParam.ReceiptStatus eeb_status)
+	{
+		String absender = bea_nachricht.GetDatenText(18714);
+		ReceiptParam status = new ReceiptParam(ReceiptParam.ReceiptType.OUTGOING);
+		status.SetInfo(absender.isEmpty() ? eeb.GetDatenText(18707) : absender, eeb_status, MyCalendar.currentDateTime(), true);
+		bea_nachricht.SetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS", status.getJSON());
 	}
 
 	/**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.bea.EEBCreateParam;
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.DefaultProtokollHandler;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.helper.ReceiptParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -99,5 +101,15 @@ class BeaEebTest
 		File datei = m_dir.resolve("eeb.xml").toFile();
 		assertTrue(eeb.DownloadFile(0, datei));
 		assertTrue(Files.readString(datei.toPath()).contains("<tns:empfaenger>Amtsgericht Dresden</tns:empfaenger>"));
+
+		// its dispatch confirmed ("beA Versand bestätigen", as the beA service does once sent): the message's status page shows
+		// "Bestätigung an den Absender gesendet" with the date and offers no eEB action
+		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		assertTrue(PostVerwaltungCore.AddBeaAusKorb(workflow, eeb, null));
+		assertTrue(PostVerwaltungCore.BeaVersandBestaetigen(workflow, eeb, new DefaultProtokollHandler()));
+		ReceiptParam status = ReceiptParam.createFromJSON(nachricht.GetParamText("PARAM_MAIL_EINGANG_RECEIPT_STATUS"));
+		assertEquals(ReceiptParam.ReceiptStatus.SENT, status.GetInfo().GetStatus());
+		assertEquals(MyCalendar.currentDateTime().GetDatum(), status.GetInfo().GetDate().GetDatum());
+		assertEquals(Set.of("Amtsgericht Dresden"), status.GetInfoMap().keySet());
 	}
 }
