@@ -74,6 +74,8 @@ public class QPtKorb extends QPtObject
 	/** Adds the content (21108), removes every entry of the content (21110), or removes (21111) / updates (21113) one entry; an entry no longer in the basket is not added again. */
 	private static void Inhalt(IObjectInfo o, ZenlatroUID content, KorbContentParam param, boolean entfernen)
 	{
+		// the list is stored whole: start from the stored one, not from this session's copy, which lacks another session's changes (the beA service's)
+		o.ClearCache();
 		List<KorbContentParam> list = Liste(o, INHALT);
 		if (param != null)
 		{
@@ -93,6 +95,7 @@ public class QPtKorb extends QPtObject
 	/** Adds a print job with the next job number (0), replaces (1) or removes (2) a job. */
 	private static void Job(IObjectInfo o, PrintJobParam job, int art)
 	{
+		o.ClearCache();
 		List<PrintJobParam> list = Liste(o, DRUCKJOBS);
 		if (art == 0)
 		{

@@ -15,6 +15,7 @@ import de.zenlatro.jpa.helper.KorbQueryInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
 import de.zenlatro.jpa.verwaltung.PostworkflowVerwaltungCore;
 import persistent.dto.ErsteAnmeldungDTO;
@@ -100,5 +101,37 @@ class KorbTest
 		assertEquals(1, inhalt.size());
 		assertEquals(anderer.GetZenlatroUID(), inhalt.get(0).GetContentUID());
 		assertEquals("WEITER_SIGNATURKORB", inhalt.get(0).GetState());
+	}
+
+	@Test
+	void TurnOverByTheBeaServiceIsKeptWhenAnotherRowChanges() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager programm = Network.GetClientManager();
+		IObjectInfo workflow = programm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		IObjectInfo korb = PostworkflowVerwaltung.GetKorb(workflow, "PW_ID_BEAKORB_AUS");
+		programm.StartTransaction();
+		IObjectInfo akte = programm.CreateAkte(), klage = programm.CreateDokument(akte), berufung = programm.CreateDokument(akte);
+		PostVerwaltungCore.SendBeaUploadTA(workflow, klage);
+		PostVerwaltungCore.AddBeaAusKorbTA(workflow, berufung, null);
+		programm.EndTransaction();
+		assertEquals("BEA_UPLOAD", Inhalt(workflow, "PW_ID_BEAKORB_AUS").get(0).GetState());
+
+		// the beA service, in a session of its own on the same database, turns the letter over (LocalBeaStartHelper.Send) before the
+		// program's session hears of it (its event poll, every 500 ms, is held back here); then the page saves Berufung's new step
+		IClientManager dienst = new XToolClientManager(m_dir.toString());
+		synchronized (programm)
+		{
+			IObjectInfo korb_dienst = dienst.GetObjectInfoFromZenlatroUID(korb.GetZenlatroUID());
+			dienst.StartTransaction();
+			korb_dienst.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), klage.GetZenlatroUID(), "WEITER_BEA_MANUELLAUSGANG"));
+			dienst.EndTransaction();
+			Network.SetClientManager(programm);
+			WorkflowVerwaltung.UpdateKorbContent(List.of(new KorbContentParam(korb.GetZenlatroUID(), berufung.GetZenlatroUID(), "BEA_PR\u00dcFEN")));
+		}
+		dienst.Abmelden();
+		List<KorbContentParam> inhalt = Inhalt(workflow, "PW_ID_BEAKORB_AUS");
+		assertEquals(List.of("WEITER_BEA_MANUELLAUSGANG", "BEA_PR\u00dcFEN"), inhalt.stream().map(KorbContentParam::GetState).toList());
 	}
 }
