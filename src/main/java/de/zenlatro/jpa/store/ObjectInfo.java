@@ -645,6 +645,8 @@ public class ObjectInfo implements IObjectInfo
 	@Override
 	public void SetParamText(String key, String value)
 	{
+		// the map is stored whole: start from the stored one, not from this session's copy, which lacks another session's changes
+		ClearCache();
 		Map<String, String> map = Map(PARAM_KEY);
 		map.put(key, value == null ? "" : value);
 		SetValue(PARAM_KEY, map);
@@ -684,6 +686,7 @@ public class ObjectInfo implements IObjectInfo
 	@Override
 	public void ClearParamKey(String key)
 	{
+		ClearCache();
 		Map<String, String> map = Map(PARAM_KEY);
 		if (map.remove(key) != null)
 			SetValue(PARAM_KEY, map);

@@ -17,10 +17,12 @@ import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.store.H2Store;
 import de.zenlatro.bea.BeaSafeIdParam;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
+import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.helper.MessageItem;
 import de.zenlatro.jpa.helper.MessageItemHelper;
 import de.zenlatro.jpa.network.rmi.DTOCache;
 import de.zenlatro.jpa.param.FarbCodeParam;
+import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.QPtAkte;
 import persistent.QPtBrowse;
@@ -115,6 +117,27 @@ class ClientManagerTest
 		assertThrows(Exception.class, () -> zwei.EndTransaction());
 		akte.Unlock();
 		assertTrue(bei_zwei.TryLock(0, false));
+		store.Close();
+	}
+
+	@Test
+	void ParamOfAnotherSessionIsKeptWhenAnotherParamIsWritten() throws Exception
+	{
+		H2Store store = H2Store.Open(m_dir.toString());
+		BaseClientManager programm = Session(store), dienst = Session(store);
+		Network.SetClientManager(programm);
+		IObjectInfo doc = new TAHelper<IObjectInfo>(null, () -> programm.CreateDokument(programm.CreateAkte())).StartWithException();
+		assertEquals(0, doc.GetParamInt(DocQueryInfo.POSTWORKFLOW_STATUS));
+		// the beA service's session: the dispatch failed, the letter is still to be sent by hand (90); the program's session has not
+		// heard of it yet when the user asks for an eEB (a parameter of the same map)
+		dienst.StartTransaction();
+		PostVerwaltungCore.BeaVersandTA(dienst.GetObjectInfoFromZenlatroUID(doc.GetZenlatroUID()), 20, 90);
+		dienst.EndTransaction();
+		programm.StartTransaction();
+		doc.SetDaten(19400, true);
+		programm.EndTransaction();
+		assertEquals(90, doc.GetParamInt(DocQueryInfo.POSTWORKFLOW_STATUS));
+		assertTrue(doc.GetParamBool("PARAM_XJUSTIZ_EEB_ANFORDERUNG"));
 		store.Close();
 	}
 
