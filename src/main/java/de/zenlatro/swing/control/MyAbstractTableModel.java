@@ -1161,9 +1161,16 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	/**
 	 * Replaces the rows; the selected object stays selected when it is still there. The selection
-	 * signal comes only when the selected object changed (it was dropped).
+	 * signal comes only when the selected object changed (it was dropped). A list takes the way of
+	 * any collection, through SetObjectList(Collection, boolean), which a table overrides to forget
+	 * what it kept of the rows before (PostkorbContentTable, its changed rows).
 	 */
 	public void SetObjectList(List<T> list)
+	{
+		SetObjectList((Collection<T>) list, false);
+	}
+
+	private void Zeilen(List<T> list)
 	{
 		T selected = GetSelectedObject();
 		m_no_signal = true;
@@ -1192,7 +1199,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	public void SetObjectList(Collection<T> list, boolean keep_check)
 	{
 		Set<T> checked = new HashSet<>(m_checked);
-		SetObjectList(list == null ? null : new ArrayList<>(list));
+		Zeilen(list == null ? null : new ArrayList<>(list));
 		if (keep_check)
 			checked.stream().filter(m_object_info_list::contains).forEach(m_checked::add);
 	}

@@ -21,8 +21,10 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
+import de.zenlatro.jpa.verwaltung.PostworkflowVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
+import persistent.KorbContentParam;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** The four overview lists of the beA outbox find a document sent the beA way in the state its dispatch reached. */
@@ -98,6 +100,63 @@ class PostWorkflowBeaPageTest
 		assertTrue(PostVerwaltungCore.BeaVersandBestaetigen(Network.FromUID(m_workflow.GetZenlatroUID()), Network.FromUID(m_doc.GetZenlatroUID()), new DefaultProtokollHandler()));
 		SwingUtilities.invokeAndWait(() -> m_page.m_postausgang_bea_ub_buttonbar.SelectButton(m_page.fm_BeaOkButton, false));
 		assertEquals("Versand ok", Uebersicht("0", "1"));
+	}
+
+	/**
+	 * Mahnung "Weiter an den beA-Ausgang" on the page, Ausführen, the beA service turns it over to "Manuell per beA versenden";
+	 * the page, reloaded, shows the turn-over, and a step then chosen for Vergleich leaves Mahnung's as it is.
+	 */
+	@Test
+	void UmgelegtesDokumentBleibtBeimSchrittEinesAnderen() throws Exception
+	{
+		BeaDokument();
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo korb = PostworkflowVerwaltungCore.GetKorb(m_workflow, "PW_ID_BEAKORB_AUS");
+		cm.StartTransaction();
+		IObjectInfo vergleich = cm.CreateDokument(cm.CreateAkte());
+		PostVerwaltungCore.AddBeaAusKorbTA(m_workflow, vergleich, null);
+		korb.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), m_doc.GetZenlatroUID(), ""));
+		cm.EndTransaction();
+		Zeile(m_doc, "");
+		Schritt(m_doc, "WEITER_BEA_POSTAUSGANG");
+		cm.StartTransaction();
+		PostVerwaltungCore.SendBeaUploadTA(m_workflow, m_doc);
+		cm.EndTransaction();
+		// the turn-over, as LocalBeaStartHelper.Send writes it
+		cm.StartTransaction();
+		korb.SetDaten(21113, new KorbContentParam(korb.GetZenlatroUID(), m_doc.GetZenlatroUID(), "WEITER_BEA_MANUELLAUSGANG"));
+		cm.EndTransaction();
+		Zeile(m_doc, "WEITER_BEA_MANUELLAUSGANG");
+
+		Schritt(vergleich, "BEA_PRÜFEN");
+		korb.ClearCache();
+		List<KorbContentParam> inhalt = korb.GetDataInfo(22303).GetKorbContentParamList();
+		assertEquals(List.of("BEA_PRÜFEN", "WEITER_BEA_MANUELLAUSGANG"), inhalt.stream().map(z -> z.GetState()).sorted().toList());
+	}
+
+	/** The page reloaded (as the Postausgang window reloads it on a basket's change) until the document's row has the step. */
+	void Zeile(IObjectInfo doc, String schritt) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> m_page.SetDisplayParam(m_page.m_filter));
+		for (int i = 0; i < 100; i++)
+		{
+			KorbContentParam[] zeile = new KorbContentParam[1];
+			SwingUtilities.invokeAndWait(() -> zeile[0] = m_page.m_documentTableControl.GetContentParamFromDoc(doc));
+			if (zeile[0] != null && zeile[0].GetState().equals(schritt))
+				return;
+			Thread.sleep(100);
+		}
+		fail("die Zeile hat nicht " + schritt);
+	}
+
+	/** A step chosen in the row's Nächste Schritte, as the cell editor hands it to the page. */
+	void Schritt(IObjectInfo doc, String schritt) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			KorbContentParam zeile = m_page.m_documentTableControl.GetContentParamFromDoc(doc);
+			zeile.SetState(schritt);
+			m_page.m_documentTableControl.EmitDataChanged(zeile);
+		});
 	}
 
 	/** The overview filled as the page fills it, its counters in progress and ok, and the Status of its first row as painted. */
