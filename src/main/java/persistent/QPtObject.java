@@ -165,6 +165,7 @@ public class QPtObject
 	 * image), stores it in slot 3212 and sets the flag 1930; a file that can't be rendered is logged and keeps no preview.
 	 * A preview of a file that was stored anew while it was made (a mail sent from the mail viewer right after the viewer
 	 * saved it) shows the old file and is not kept: 1930 stays as the new file's storing left it, so the next look makes it anew.
+	 * The preview is no change of the object (1929 stays that of its file, by which the client fetches the preview anew).
 	 */
 	static boolean Vorschau(IObjectInfo o, String suffix) throws Exception
 	{
@@ -179,7 +180,7 @@ public class QPtObject
 				return false;
 			o.UploadFile(3212, zip);
 			o.SetDaten(1930, true);
-			return Angelegt(o);
+			return true;
 		}
 		catch (ZenlatroException e)
 		{

@@ -123,7 +123,8 @@ class ClientManagerTest
 
 	/**
 	 * Akte › Übersicht "Letzte Änderung" (1929, "Die letzte Änderung am Inhalt dieser Akte"): a changed Wegen, and a new file of one of its
-	 * documents while another session edits the Akte; a document's own last change is that of its file (full-text index, attachments).
+	 * documents while another session edits the Akte; a document's own last change is that of its file (full-text index, attachments), not
+	 * that of its preview.
 	 */
 	@Test
 	void LastChangeOfAnAkteIsThatOfItsFieldsAndContent() throws Exception
@@ -146,9 +147,17 @@ class ClientManagerTest
 
 		assertTrue(zwei.GetObjectInfoFromZenlatroUID(akte.GetZenlatroUID()).TryLock(0, false));
 		Path datei = Files.writeString(m_dir.resolve("mahnung.txt"), "Mahnung");
-		new TAHelper((ThrowingRunnable) () -> doc.UploadFile(0, datei.toFile())).StartWithException();
+		new TAHelper((ThrowingRunnable) () -> { doc.SetDaten(19332, "txt"); doc.UploadFile(0, datei.toFile()); }).StartWithException();
 		assertTrue(doc.GetDatenDate(1929).After(doc_datum));
 		assertTrue(akte.GetDatenDate(1929).After(akte_datum));
+
+		// its preview (3220, made at the first look at it) changes neither
+		doc_datum = doc.GetDatenDate(1929);
+		akte_datum = akte.GetDatenDate(1929);
+		Thread.sleep(2);
+		assertTrue((Boolean) new TAHelper<Boolean>(false, () -> doc.SetMessage(3220)).StartWithException());
+		assertEquals(doc_datum.GetTime(), doc.GetDatenDate(1929).GetTime());
+		assertEquals(akte_datum.GetTime(), akte.GetDatenDate(1929).GetTime());
 		store.Close();
 	}
 
