@@ -182,7 +182,7 @@ public class QPtDocument extends QPtFile
 			.Text(11304, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
 			.Text(11313, (o, a) -> o.GetItemText(11312))
 			.Text(11306, (o, a) -> o.GetDatenText(18712))
-			.Text(11380, (o, a) -> o.GetDataInfo(18773).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId())
+			.Text(11380, (o, a) -> SafeId(o))
 			.Text(11383, (o, a) -> o.GetDatenBool(18844) ? "ja" : "nein")
 			.Text(11332, (o, a) -> o.GetDatenInt(18721) == 0 ? "" : VersandStatus.GetVersandStatusText(o.GetDatenInt(18721)))
 			.Text(11379, (o, a) -> o.GetDatenBool(18827) ? "ja" : "nein")
@@ -457,6 +457,16 @@ public class QPtDocument extends QPtFile
 			return o.GetDatenObject(EMPFAENGER);
 		IObjectInfo beteiligung = de.zenlatro.jpa.helper.BeteiligungHelper.GetBeteiligungInAkte(person, o.GetDatenObject(BROWSE));
 		return beteiligung != null ? beteiligung : person;
+	}
+
+	/** The baskets' SafeID (11380): the one chosen in the beA basket's SafeID dialog (18773), else, as a proposal, the one stored for the recipient. */
+	private static String SafeId(IObjectInfo o)
+	{
+		de.zenlatro.bea.BeaSafeIdParam safe_id = o.GetDataInfo(18773).GetBeaSafeIdParam();
+		IObjectInfo empfaenger = Empfaenger(o);
+		if (safe_id.IsEmpty() && empfaenger != null)
+			safe_id = empfaenger.GetDataInfo(empfaenger.IsBeteiligung() ? 21240 : 1192).GetBeaSafeIdParam();
+		return safe_id.GetSafeId();
 	}
 
 	/** The post kind (DocQueryInfo) of the channel with the highest dispatch status, 0 without any. */

@@ -293,6 +293,8 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertEquals(gegner, empfaenger);
 		// the beA page names him beside the SafeID ("ist zugeordnet")
 		assertEquals("Bernd Ossowski", brief.GetItemText(11319));
+		// and the baskets' SafeID column proposes his SafeID until one is chosen in the dialog
+		assertEquals("DE.BRAK.2222", brief.GetItemText(11380));
 		assertEquals("DE.BRAK.2222", empfaenger.GetDataInfo(21240).<de.zenlatro.bea.BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId());
 		// "SafeID entfernen": it leaves the list and is no longer used
 		new TAHelper((de.zenlatro.core.lambda.ThrowingRunnable) () -> bernd.SetDaten(2084, neu)).Start();
