@@ -1170,7 +1170,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		SetObjectList((Collection<T>) list, false);
 	}
 
-	private void Zeilen(List<T> list)
+	private void Zeilen(Collection<T> list)
 	{
 		T selected = GetSelectedObject();
 		m_no_signal = true;
@@ -1198,8 +1198,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	public void SetObjectList(Collection<T> list, boolean keep_check)
 	{
-		Set<T> checked = new HashSet<>(m_checked);
-		Zeilen(list == null ? null : new ArrayList<>(list));
+		Set<T> checked = keep_check ? new HashSet<>(m_checked) : Set.of();
+		Zeilen(list);
 		if (keep_check)
 			checked.stream().filter(m_object_info_list::contains).forEach(m_checked::add);
 	}
