@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntFunction;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -81,6 +82,40 @@ class VolltextIndexTest
 		assertEquals(List.of(doc), cm.GetQuery(volltext));
 		volltext.set_nicht_enthalten_string("Abschlagszahlung");
 		assertTrue(cm.GetQuery(volltext).isEmpty());
+	}
+
+	/** An Akte in Sachen text, new where akte is null, stored a moment after the last store. */
+	static IObjectInfo InSachen(IClientManager cm, IObjectInfo akte, String text) throws Exception
+	{
+		Thread.sleep(2);
+		cm.StartTransaction();
+		IObjectInfo a = akte == null ? cm.CreateAkte() : akte;
+		a.SetDaten(9112, text);
+		cm.EndTransaction();
+		return a;
+	}
+
+	/** Volltextsuche: the hits lie in the periods of creation and of the last change; Änderungsdatum aufsteigend (3) and absteigend (4) sort by the last change. */
+	@Test
+	void PeriodsAndSortByTheLastChange() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		IObjectInfo adler = InSachen(cm, null, "Lindqvist ./. Adler"), berger = InSachen(cm, null, "Lindqvist ./. Berger"),
+			claus = InSachen(cm, null, "Lindqvist ./. Claus");
+		InSachen(cm, adler, "Lindqvist ./. Adler u. a.");
+		IntFunction<VolltextQueryInfo> volltext = flag -> {
+			VolltextQueryInfo query = new VolltextQueryInfo();
+			query.set_enthalten_string("lindqvist");
+			query.SetSortFlag(flag);
+			return query;
+		};
+		assertEquals(List.of(berger, claus, adler), cm.GetQuery(volltext.apply(3)));
+		assertEquals(List.of(adler, claus, berger), cm.GetQuery(volltext.apply(4)));
+		VolltextQueryInfo angelegt = volltext.apply(1), geaendert = volltext.apply(1);
+		angelegt.set_von_anlage(berger.GetDatenDate(5622).GetDate());
+		geaendert.set_bis_modify(claus.GetDatenDate(1929).GetDate());
+		assertEquals(List.of(berger, claus), cm.GetQuery(angelegt));
+		assertEquals(List.of(berger, claus), cm.GetQuery(geaendert));
 	}
 
 	/** Dokument importieren: the wizard makes the document and stores the chosen file (DirInputPage.GetDocInfo); its text is indexed as a saved one's. */

@@ -64,6 +64,8 @@ public class VolltextQueryInfo extends BaseQueryInfo
 	public VolltextQueryInfo()
 	{
 		super(TYPEN.values().toArray(new Class<?>[0]));
+		Add(o -> ImZeitraum(o.GetDatenDate(QPtObject.ANLAGE_DATUM), m_von_anlage, m_bis_anlage)
+			&& ImZeitraum(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG), m_von_modify, m_bis_modify));
 		Add(o -> {
 			if (m_enthalten.isEmpty() && m_nicht_enthalten.isEmpty())
 				return true;
@@ -158,12 +160,14 @@ public class VolltextQueryInfo extends BaseQueryInfo
 		m_bis_modify = d;
 	}
 
-	/** 0 relevance (hits of the words), 1/2 by creation ascending/descending; 3/4 by change (store order). */
+	/** 0 relevance (hits of the words), 1/2 by creation ascending/descending, 3/4 by the last change ascending/descending. */
 	public void SetSortFlag(int flag)
 	{
 		m_sort_flag = flag;
 		if (flag == 1 || flag == 2)
 			Sort(NachUID(), flag == 1);
+		else if (flag == 3 || flag == 4)
+			Sort(NachDatum(QPtObject.LETZTE_AENDERUNG), flag == 3);
 		else if (flag == 0)
 			Sort((a, b) -> Treffer(b) - Treffer(a), true);
 	}
