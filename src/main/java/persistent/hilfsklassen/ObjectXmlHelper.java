@@ -378,7 +378,8 @@ public class ObjectXmlHelper
 
 	/**
 	 * Writes the object with its children (the children lists of its class, recursively) to an exchange file: info (bezeichnung,
-	 * datum, typ = tag of the object element, klasse, for templates vorlageflag and subtype) and the object element with uid, udb, the
+	 * datum = a template's last change (1929), as VorlagenVerwaltung.KopierteVorlageAnpassen dates a copy, else the export time, typ
+	 * = tag of the object element, klasse, for templates vorlageflag and subtype) and the object element with uid, udb, the
 	 * stored values ({@code <feld id typ>}), its files ({@code <datei slot name>}) and its children ({@code <kind liste>}). A file
 	 * "*.zip" holds "tag.xml" and the files as entries of their own; a plain XML file holds the files in Base64.
 	 */
@@ -390,7 +391,7 @@ public class ObjectXmlHelper
 		Element root = new Element(ROOT), info = new Element(INFO);
 		root.addContent(info);
 		SetText(info, o.GetItemText(5621), "bezeichnung");
-		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(new Date()), "datum");
+		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(o.IsInstanceOf(QPtVorlage.class) ? o.GetDatenDate(1929).GetDate() : new Date()), "datum");
 		SetText(info, tag, "typ");
 		SetText(info, o.GetObjectClass().getSimpleName(), "klasse");
 		if (o.IsInstanceOf(QPtVorlage.class))

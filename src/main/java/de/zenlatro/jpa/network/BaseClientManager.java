@@ -1213,12 +1213,13 @@ public abstract class BaseClientManager implements IClientManager
 		if (request == NetworkRequestHelper.Request.VorlageInfo) {
 			for (IObjectInfo o : GetObjects(QPtVorlage.class)) {
 				int typ = o.GetDatenInt(20302);
-				// date: last change; modified: changed since it was created or imported (VorlageImportDialog compares them with a file)
+				// date: last change (1929, the datum of its exchange file); modified: changed since it was created or imported
+				// (VorlageImportDialog compares them with a file)
 				StoreRecord r = GetRecord(o.GetZenlatroUID());
 				if (param == 0 || typ == param)
 					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(20303)) + Tag("sysid", o.GetDatenInt(20301))
 						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
-						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(r != null && r.m_changed != null ? r.m_changed : new java.util.Date(0)))
+						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate()))
 						+ Tag("modified", r != null && r.m_version > 1) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
 			}
 		} else

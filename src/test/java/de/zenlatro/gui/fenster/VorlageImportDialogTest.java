@@ -39,17 +39,25 @@ class VorlageImportDialogTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
-	@Test
-	void ExportedReferatTemplatesAreComparedWithTheDatabase() throws Exception
+	/** A new database, and the export directory "export" as the dialog's directory. */
+	String Anmelden() throws Exception
 	{
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
 		dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
 		String export = m_dir.resolve("export").toFile().getPath();
 		new java.io.File(export).mkdirs();
 		LocalConfig.SetKey("EXPORT_DIR", export);
+		SwingSizeHelper.Init();
+		return export;
+	}
+
+	@Test
+	void ExportedReferatTemplatesAreComparedWithTheDatabase() throws Exception
+	{
+		String export = Anmelden();
+		IClientManager cm = Network.GetClientManager();
 		IObjectInfo allgemein = null, zivil = null, forderungen = null;
 		for (IObjectInfo vorlage : cm.GetReferatVorlagenList())
 		{
@@ -66,7 +74,6 @@ class VorlageImportDialogTest
 		cm.DoDelete(forderungen);
 		cm.EndTransaction();
 
-		SwingSizeHelper.Init();
 		List<String> zeilen = new ArrayList<>();
 		IObjectInfo a = allgemein, z = zivil;
 		SwingUtilities.invokeAndWait(() -> {
@@ -77,5 +84,42 @@ class VorlageImportDialogTest
 		});
 		zeilen.sort(null);
 		assertEquals(List.of("Allgemein orig. Allgemein", "Forderungen neu -", "Zivilrecht mod. Zivilrecht"), zeilen);
+	}
+
+	@Test
+	void AFileOfTheTemplatesLastChangeIsIdentical() throws Exception
+	{
+		String export = Anmelden(), später = m_dir.resolve("später").toFile().getPath();
+		IClientManager cm = Network.GetClientManager();
+		// a second after the templates were made (the files are dated to the second)
+		Thread.sleep(1100);
+		IObjectInfo zivil = null;
+		for (IObjectInfo vorlage : cm.GetReferatVorlagenList())
+		{
+			zivil = vorlage.GetDatenText(20303).equals("Zivilrecht") ? vorlage : zivil;
+			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
+		}
+		// Zivilrecht changed and exported again, then its first file imported again
+		cm.StartTransaction();
+		zivil.SetDaten(18806, "Zivil");
+		cm.EndTransaction();
+		new java.io.File(später).mkdirs();
+		assertTrue(ImportExportVerwaltungCore.ExportVorlage(später, zivil));
+		assertNotNull(ImportExportVerwaltungCore.ImportSilent(export + "/Referatvorlage-Zivilrecht.xml"));
+		cm.ReloadVorlageCache();
+
+		List<String> zeilen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog = new VorlageImportDialog();
+			m_dialog.SetVorlageTyp(106);
+			for (String dir : List.of(export, später))
+			{
+				m_dialog.m_dirEdit.SetText(dir);
+				m_dialog.OnVerzeichnisChanged();
+				for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
+					zeilen.add(p.GetImportBezeichnung() + " " + p.GetDateVergleich() + " " + p.GetRefVorschlag());
+			}
+		});
+		assertEquals(List.of("Allgemein identisch Nein", "Forderungen identisch Nein", "Zivilrecht identisch Nein", "Zivilrecht neuer Nein"), zeilen.stream().sorted().toList());
 	}
 }
