@@ -223,7 +223,8 @@ public class PostworkflowVerwaltungCore
 	 * (EebXml), to its sender (19371) and beA mailbox (19380, the beA sender the message brought), it keeps the date of receipt (19357) and
 	 * names the message (19389), by which the message has its eEB (18792); the message's
 	 * eEB state is then "made, not sent yet" (PROCESSING), as its status page shows it. Code and reason are kept as parameters, the eEB
-	 * request of the message is done; with IsMoveToSignaturKorb it goes into the signing basket of the post workflow. Null when it failed.
+	 * request of the message is done; with IsMoveToSignaturKorb it goes into the signing basket of the param's post workflow, else (the eEB
+	 * chosen on the import page, BeaPoststueckNamePage) of that "eEB erstellen" offers for the message. Null when it failed.
 	 */
 	public static IObjectInfo CreateBeaEEBFile(IObjectInfo bea_nachricht, EEBCreateParam param)
 	{
@@ -245,7 +246,7 @@ public class PostworkflowVerwaltungCore
 			DocumentVerwaltungCore.ImportFile(doc, new DataInfo(datei.getAbsolutePath()));
 			datei.delete();
 			EebStatusTA(bea_nachricht, doc, ReceiptParam.ReceiptStatus.PROCESSING);
-			IObjectInfo workflow = ZenlatroUID.IsValid(param.GetPostworkflow()) ? Network.FromUID(param.GetPostworkflow()) : null;
+			IObjectInfo workflow = ZenlatroUID.IsValid(param.GetPostworkflow()) ? Network.FromUID(param.GetPostworkflow()) : GetEebPostworkflow(bea_nachricht);
 			if (param.IsMoveToSignaturKorb() && workflow != null)
 				PostVerwaltungCore.AddSignaturKorbTA(workflow, doc, null);
 			return doc;
@@ -253,6 +254,14 @@ public class PostworkflowVerwaltungCore
 		if (eeb != null)
 			DocumentVerwaltungCore.RemoveEebWvAnfordern(bea_nachricht);
 		return eeb;
+	}
+
+	/** The post workflow "eEB erstellen" (DocumentVerwaltung.EEBNeu, EEBCreateDialog) offers for the message: its own (18722) among those with a beA basket, else the first of them. */
+	static IObjectInfo GetEebPostworkflow(IObjectInfo bea_nachricht)
+	{
+		List<IObjectInfo> workflows = GetBeaPostworkflowList();
+		IObjectInfo workflow = bea_nachricht.GetDatenObject(18722);
+		return workflows.contains(workflow) ? workflow : workflows.isEmpty() ? null : workflows.get(0);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
@@ -22,6 +23,7 @@ import de.zenlatro.jpa.postausgang.BeaPosteingangTest;
 import de.zenlatro.jpa.postausgang.PostEingangController;
 import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import persistent.IObjectInfo;
+import persistent.KorbContentParam;
 
 /** "eEB erstellen" on a beA message that asks for an eEB (Akte › Dokumente, or the document's status page LesebestaetigungStatusPage). */
 class BeaEebTest
@@ -111,5 +113,29 @@ class BeaEebTest
 		assertEquals(ReceiptParam.ReceiptStatus.SENT, status.GetInfo().GetStatus());
 		assertEquals(MyCalendar.currentDateTime().GetDatum(), status.GetInfo().GetDate().GetDatum());
 		assertEquals(Set.of("Amtsgericht Dresden"), status.GetInfoMap().keySet());
+	}
+
+	/** "Zugang bestätigen" chosen in the eEB combo of the import page (BeaPoststueckNamePage.OnEebActivated): BeaImportierenExec makes the eEB into the Signatur basket that "eEB erstellen" offers. */
+	@Test
+	void EebChosenOnTheImportPageLiesInTheSignaturBasket() throws Exception
+	{
+		PoststueckInfo info = BeaPosteingangTest.Nachricht(m_dir, true, "Ladung.pdf");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		// Postfächer/beA › Post-Workflow (BearbeiterPostworkflowPage)
+		cm.GetAnmeldeBearbeiter().SetMessage(23529);
+		cm.EndTransaction();
+		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		// the page's combo set to "Zugang bestätigen", the eEB dialog not opened
+		EEBCreateParam param = info.GetEEBCreateParam();
+		param.SetCode(0);
+		param.SetDefaultStörungsgrundIfUnmodified(0);
+		IObjectInfo nachricht = BeaPosteingangTest.Importieren(info, akte);
+
+		IObjectInfo eeb = PostworkflowVerwaltungCore.CreateBeaEEBFile(nachricht, param);
+		assertEquals(workflow, eeb.GetDatenObject(18722));
+		List<KorbContentParam> signatur = PostworkflowVerwaltungCore.GetKorb(workflow, "PW_ID_SIGNATURKORB").GetDataInfo(22303).GetKorbContentParamList();
+		assertEquals(List.of(eeb.GetZenlatroUID()), signatur.stream().map(KorbContentParam::GetContentUID).toList());
 	}
 }
