@@ -407,6 +407,9 @@ public class QPtDocument extends QPtFile
 			IObjectInfo eingang = p.GetPosteingang();
 			if (eingang != null && !eingang.GetDatenText(16416).isEmpty())
 				doc.SetDaten(19380, new de.zenlatro.bea.BeaSafeIdParam(eingang.GetDatenText(16416), "", eingang.GetDatenText(16415)));
+			// a beA message came in by beA on its date, by which the post book lists it (18715, 18760), as the import wizard sets a kind's channel
+			if (eingang != null && eingang.GetDataInfo(16400).GetValue() == QPtPostEingang.PostEingangTyp.bea)
+				de.zenlatro.jpa.helper.VersandHelper.SetBeaEingangTA(doc, p.GetDate());
 			if (!p.GetOrdnerName().isEmpty())
 				doc.SetDaten(19376, p.GetOrdnerName());
 			if (p.GetFarbCode() != 0)

@@ -16,7 +16,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.bea.BeaMessage;
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.verwaltung.PostVerwaltung;
+import de.zenlatro.jpa.helper.DocQueryInfo;
 import de.zenlatro.jpa.jms.services.bea.BeaImportHelper;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -135,5 +137,27 @@ public class BeaPosteingangTest
 		IObjectInfo wv = DocumentVerwaltungCore.CreateEEBWvErstellen(doc);
 		assertEquals(List.of(wv), akte.GetObjectInfoList(6504));
 		assertEquals("eEB", wv.GetItemText(5621));
+	}
+
+	/** Post › Posteingang (PosteingangBuchWindow.OnFilterChanged): incoming post (30) received in the range, Art "Alle ..." and "Digital" (140, e-justice). */
+	@Test
+	void ImportedMessageIsInThePostBookUnderAlleAndDigital() throws Exception
+	{
+		PoststueckInfo nachricht = Nachricht(m_dir, false, "Beschluss.pdf");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		IObjectInfo doc = Importieren(nachricht, akte);
+		for (boolean digital : new boolean[] { false, true })
+		{
+			DocQueryInfo buch = new DocQueryInfo();
+			buch.setStatus(30);
+			buch.setVonVersandDatum(MyCalendar.currentDate().TagAnfang().GetDate());
+			buch.setBisVersandDatum(MyCalendar.currentDate().TagEnde().GetDate());
+			if (digital) buch.SetPostartEgvp();
+			assertEquals(List.of(doc), cm.GetQuery(buch));
+		}
+		assertEquals(nachricht.GetEingangsDatum().getTime(), doc.GetDatenDate(18715).GetDate().getTime());
 	}
 }
