@@ -12,8 +12,14 @@ public class QPtZeiteinheit extends QPtObject
 			.Text(11001, (o, a) -> o.GetDatenText(TAETIGKEIT))
 			// the columns of the time batch (ZeiteinheitStapelDialog) and the texts of ZeitVerwaltung
 			.Text(11000, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
-			.Text(11003, (o, a) -> String.format("%d:%02d h", (o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301)) / 3600,
-				(o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301)) % 3600 / 60))
+			.Text(11003, (o, a) ->
+			{
+				// the split time (billable + non-billable); before the Akte's 4919 splits it, the recorded time (3304)
+				long zeit = o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301);
+				if (zeit == 0)
+					zeit = o.GetDatenLong(3304);
+				return String.format("%d:%02d h", zeit / 3600, zeit % 3600 / 60);
+			})
 			.Text(11009, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
 			.Text(11010, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.AKTENZEICHEN))
 			.Text(11011, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.IN_SACHEN))
