@@ -2,6 +2,7 @@ package de.zenlatro.core.verwaltung;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.LockState;
+import de.zenlatro.core.helper.ZenlatroSilentException;
 import de.zenlatro.core.message.Ergebnis;
 import de.zenlatro.core.message.MessageInfo;
 
@@ -51,6 +52,7 @@ public abstract class UserInterfaceCore {
 
 	public static void DoError(Throwable e)
 	{
+		if (e instanceof ZenlatroSilentException) return;
 		LogHelper.Error(e);
 		if (m_current_interface != null) m_current_interface.DoErrorGui(e);
 	}

@@ -1,5 +1,6 @@
 package de.zenlatro.swing.widget;
 
+import de.zenlatro.core.helper.ZenlatroSilentException;
 import de.zenlatro.core.message.Ergebnis;
 import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
@@ -72,7 +73,7 @@ public class SwingMessageDialog extends JDialog {
 	}
 
 	public static void Error(Throwable e, String titel) {
-		if (e == null) return;
+		if (e == null || e instanceof ZenlatroSilentException) return;
 		e.printStackTrace();
 		String text = e.getLocalizedMessage();
 		if (text == null || text.isEmpty()) text = e.getClass().getSimpleName();

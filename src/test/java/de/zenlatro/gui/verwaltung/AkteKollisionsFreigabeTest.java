@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -19,11 +20,13 @@ import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.core.kollision.KollisionData;
 import de.zenlatro.core.kollision.KollisionPersonHelper;
 import de.zenlatro.core.kollision.PersonAbgleichService;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.jms.MessageServiceTest;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.rmi.RMIMessageParam;
 import de.zenlatro.swing.widget.SwingMessageDialog;
 import persistent.IObjectInfo;
@@ -116,6 +119,64 @@ class AkteKollisionsFreigabeTest
 			PersonAbgleichConfig.GetConfig().SetService(false);
 			MessageServiceTest.BrokerBeenden(broker);
 		}
+	}
+
+	/** "Vorgang abbrechen" in the conflict dialog of a new participation (PersonVerwaltung.BeteiligungNeu) ends its transaction without an error message. */
+	@Test
+	@Timeout(60)
+	void AbgebrocheneKollisionOhneFehlermeldung() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), quast = cm.CreatePerson();
+		quast.SetDaten(2003, "Quast");
+		IObjectInfo mandant = cm.CreateBeteiligung(quast);
+		mandant.SetDaten(22101, akte); mandant.SetDaten(22100, "Mandant"); mandant.SetDaten(22122, 6);
+		cm.EndTransaction();
+		de.zenlatro.swing.helper.SwingSizeHelper.Init();
+		List<Throwable> gemeldet = new ArrayList<>();
+		UserInterfaceCore ui = UserInterfaceCore.m_current_interface;
+		UserInterfaceCore.m_current_interface = new UserInterfaceSwing()
+		{
+			@Override
+			protected void DoErrorGui(Throwable e) { gemeldet.add(e); }
+		};
+		Thread abbrechen = new Thread(() -> {
+			for (javax.swing.JButton b = null; b == null; ) {
+				for (Window w : Window.getWindows()) if (w.isShowing() && b == null) b = Knopf(w, "Vorgang abbrechen");
+				if (b != null) javax.swing.SwingUtilities.invokeLater(b::doClick);
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		abbrechen.setDaemon(true); abbrechen.start();
+		Object ergebnis;
+		try
+		{
+			// the client as Gegner in his own Akte, as BeteiligungNeu does it
+			ergebnis = new TAHelper(() -> {
+				IObjectInfo gegner = cm.CreateBeteiligung(quast);
+				gegner.SetDaten(22101, akte); gegner.SetDaten(22100, "Gegner"); gegner.SetDaten(22122, 1);
+				gegner.SetMessage(3201);
+				PersonVerwaltung.KollisionPrüfenTA(akte, gegner);
+			}).Start();
+		}
+		finally
+		{
+			abbrechen.interrupt();
+			UserInterfaceCore.m_current_interface = ui;
+		}
+		assertEquals(Boolean.FALSE, ergebnis);
+		assertEquals(List.of(), gemeldet);
+		assertTrue(akte.GetObjectInfoList(9633).isEmpty());
+	}
+
+	static javax.swing.JButton Knopf(Container c, String text)
+	{
+		if (c instanceof javax.swing.JButton b && text.equals(b.getText())) return b;
+		javax.swing.JButton b = null;
+		for (java.awt.Component k : c.getComponents())
+			if (b == null && k instanceof Container kc) b = Knopf(kc, text);
+		return b;
 	}
 
 	static String Text(Container c)
