@@ -157,8 +157,8 @@ public class FarbkategorieDialog extends Ui_FarbkategorieDialog
 
 	private void InitPage()
 	{
-		m_ok_button.ConnectClicked(this, "Accept");
-		m_cancel_button.ConnectClicked(this, "OnOk()");
+		m_ok_button.ConnectClicked(this, "OnOk()");
+		m_cancel_button.ConnectClicked(this, "Reject");
 	}
 
 
