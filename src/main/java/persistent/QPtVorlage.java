@@ -23,6 +23,9 @@ public class QPtVorlage extends QPtObject
 		SchemaRegistry.Def(QPtVorlage.class)
 			// Order of the templates of a kind (VorlagenVerwaltenPropPage writes 18800), e.g. the party templates' sort id.
 			.Alias(20300, 18800)
+			// A template's date, set under 1202 (VorlagePage, the Dokumentvorlage Assistent: now, a developer's date) and shown under 1902
+			// (VorlagePage), is its last change, which the exchange files and the import compare.
+			.Alias(LETZTE_AENDERUNG, 1202, 1902)
 			// A system template has a system id (20301); the kind of template as text.
 			.Derived(20318, (o, a) -> o.GetDatenInt(20301) != 0)
 			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)));

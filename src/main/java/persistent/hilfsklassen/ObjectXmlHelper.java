@@ -611,6 +611,9 @@ public class ObjectXmlHelper
 		}
 		if (e.getChild("vorlagename") != null)
 			o.SetDaten(20303, e.getChildText("vorlagename"));
+		// a template's last change is that of the file's template (in ms), which a copy dates anew (VorlagenVerwaltung.KopierteVorlageAnpassen)
+		if (e.getChild("letzteaenderung") != null)
+			o.SetDaten(1929, new Date(Long.parseLong(e.getChild("letzteaenderung").getAttributeValue("unixtime"))));
 		for (Element d : GetElementList(e, "datei"))
 		{
 			File datei = File.createTempFile("import", ".dat");

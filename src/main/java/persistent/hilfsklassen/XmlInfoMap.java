@@ -18,13 +18,13 @@ public class XmlInfoMap
 	private final Map<Integer, String> m_texte = new HashMap<>();
 	private Date m_datum = null;
 
-	/** The info of a file; null if it is no exchange file. */
+	/** The info of a file, also of a zipped one ("*.xml.zip" of a document template, whose entry "vorlage.xml" it is); null if it is no exchange file. */
 	public static XmlInfoMap GetXmlImportInfo(String file)
 	{
-		try
+		try (java.util.zip.ZipFile zip = file.toLowerCase().endsWith(".zip") ? new java.util.zip.ZipFile(file) : null)
 		{
 			ObjectXmlHelper helper = new ObjectXmlHelper();
-			return GetXmlImportInfo(helper.GetInfoElement(helper.GetZenlatroRoot(file)));
+			return GetXmlImportInfo(helper.GetInfoElement(zip == null ? helper.GetZenlatroRoot(file) : helper.GetRootElement(zip.getInputStream(zip.getEntry("vorlage.xml")), file)));
 		}
 		catch (Exception e)
 		{

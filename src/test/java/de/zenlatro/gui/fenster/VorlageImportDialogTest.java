@@ -18,6 +18,7 @@ import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.verwaltung.ImportExportVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
@@ -121,5 +122,41 @@ class VorlageImportDialogTest
 			}
 		});
 		assertEquals(List.of("Allgemein identisch Nein", "Forderungen identisch Nein", "Zivilrecht identisch Nein", "Zivilrecht neuer Nein"), zeilen.stream().sorted().toList());
+	}
+
+	@Test
+	void DocumentTemplateFilesAndAnEditInTheAssistant() throws Exception
+	{
+		String export = Anmelden(), später = m_dir.resolve("später").toFile().getPath();
+		IClientManager cm = Network.GetClientManager();
+		// a second after the templates were made (the files are dated to the second)
+		Thread.sleep(1100);
+		for (IObjectInfo vorlage : cm.GetDocVorlagenList())
+			if (List.of("Schreiben", "Klage").contains(vorlage.GetDatenText(20303)))
+				assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
+		// Klage edited as VorlagenVerwaltung.EasyDocVorlageBearbeiten stores the wizard's file, exported again, then its first file imported
+		cm.StartTransaction();
+		IObjectInfo klage = cm.ImportObjectFromXmlZip(export + "/Dokumentvorlage-Klage.xml.zip", "vorlage.xml");
+		klage.SetDaten(18806, "Klagen");
+		klage.SetDaten(1202, new DataInfo(new java.util.Date()));
+		cm.EndTransaction();
+		new java.io.File(später).mkdirs();
+		assertTrue(ImportExportVerwaltungCore.ExportVorlage(später, klage));
+		assertNotNull(ImportExportVerwaltungCore.ImportSilent(export + "/Dokumentvorlage-Klage.xml.zip"));
+		cm.ReloadVorlageCache();
+
+		List<String> zeilen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog = new VorlageImportDialog();
+			m_dialog.SetVorlageTyp(107);
+			for (String dir : List.of(export, später))
+			{
+				m_dialog.m_dirEdit.SetText(dir);
+				m_dialog.OnVerzeichnisChanged();
+				for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
+					zeilen.add(p.GetImportBezeichnung() + " " + p.GetDateVergleich());
+			}
+		});
+		assertEquals(List.of("Klage identisch", "Klage neuer", "Schreiben identisch"), zeilen.stream().sorted().toList());
 	}
 }
