@@ -546,8 +546,9 @@ public class ObjectXmlHelper
 		if (owner == null && klasse == QPtAkte.class && !AktenVerwaltungCore.IsMietModell()
 			&& !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
 			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
-		// a template of this database (changed in the template editor) replaces itself instead of coming twice
-		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) ? Vorhanden(e, klasse) : null;
+		// a template of this database (changed in the template editor) replaces itself instead of coming twice; a copy
+		// (VorlagenVerwaltung.KopierteVorlageAnpassen sets its vorlageflag "0", an export the type) comes as a new template
+		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse) : null;
 		if (o == null)
 			o = NetworkHelper.CreateTA(klasse, owner);
 		neu.put(RefKey(e), o);

@@ -1249,7 +1249,8 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public IObjectInfo ImportObjectFromXml(String file) throws Exception
 	{
-		return new persistent.hilfsklassen.ObjectXmlHelper().ImportObject(file, null);
+		// the copy of a document template (VorlagenVerwaltung.VorlageKopieren) hands its "*.xml.zip" here
+		return new persistent.hilfsklassen.ObjectXmlHelper().ImportObject(file, file.toLowerCase().endsWith(".zip") ? "" : null);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
 
@@ -15,6 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
+import de.zenlatro.gui.verwaltung.VorlagenVerwaltung;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -121,5 +124,25 @@ class VorlageImportDialogTest
 			}
 		});
 		assertEquals(List.of("Allgemein identisch Nein", "Forderungen identisch Nein", "Zivilrecht identisch Nein", "Zivilrecht neuer Nein"), zeilen.stream().sorted().toList());
+	}
+
+	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
+	@Test
+	void ACopyKeepsTheOriginal() throws Exception
+	{
+		Anmelden();
+		OODispatcherVerwaltung.InitOODispatcher();
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo referat = cm.GetReferatVorlagenList().stream().filter(v -> v.GetDatenText(20303).equals("Zivilrecht")).findFirst().get();
+		IObjectInfo schreiben = cm.GetDocVorlage("Schreiben");
+		assertTrue(VorlagenVerwaltung.VorlageKopieren("Zivilrecht Kopie", 106, referat));
+		assertTrue(VorlagenVerwaltung.VorlageKopieren("Schreiben Kopie", 107, schreiben));
+		cm.ReloadVorlageCache();
+
+		assertEquals("Zivilrecht", referat.GetDatenText(20303));
+		String referate = cm.GetReferatVorlagenList().stream().map(v -> v.GetDatenText(20303)).sorted().collect(Collectors.joining(", "));
+		assertEquals("Allgemein, Forderungen, Zivilrecht, Zivilrecht Kopie", referate);
+		assertEquals(schreiben.GetZenlatroUID(), cm.GetDocVorlage("Schreiben").GetZenlatroUID());
+		assertNotEquals(schreiben.GetZenlatroUID(), cm.GetDocVorlage("Schreiben Kopie").GetZenlatroUID());
 	}
 }
