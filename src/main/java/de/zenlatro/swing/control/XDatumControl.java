@@ -196,17 +196,11 @@ public class XDatumControl extends XBasicComboControl<MyCalendar>
 		Display();
 	}
 
-	/** Keeps this date not after the other: a later date moves the other along. */
+	/** Puts the pair in its checked state now: this date after bis moves bis up to it. */
 	public void CheckBefore(XDatumControl bis)
 	{
-		ConnectDatumChanged(() -> {
-			if (!IsUndefined() && !bis.IsUndefined() && GetMyDate().After(bis.GetMyDate()))
-				bis.SetDate(GetMyDate());
-		});
-		bis.ConnectDatumChanged(() -> {
-			if (!IsUndefined() && !bis.IsUndefined() && GetMyDate().After(bis.GetMyDate()))
-				SetDate(bis.GetMyDate());
-		});
+		if (!IsUndefined() && !bis.IsUndefined() && GetMyDate().After(bis.GetMyDate()))
+			bis.SetDate(GetMyDate());
 	}
 
 	public XDatumControl ConnectDatumChanged(Object receiver, String slot)
