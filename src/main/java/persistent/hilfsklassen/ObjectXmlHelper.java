@@ -546,9 +546,15 @@ public class ObjectXmlHelper
 		if (owner == null && klasse == QPtAkte.class && !AktenVerwaltungCore.IsMietModell()
 			&& !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
 			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
-		// a template of this database (changed in the template editor) replaces itself instead of coming twice; a copy
+		// a template of this database (changed in the template editor) replaces itself instead of coming twice, as the file has it:
+		// its stored values that the file does not hold are emptied, Füllen sets the others; a copy
 		// (VorlagenVerwaltung.KopierteVorlageAnpassen sets its vorlageflag "0", an export the type) comes as a new template
 		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse) : null;
+		StoreRecord r = o == null ? null : ((BaseClientManager) Network.GetClientManager()).GetRecord(o.GetZenlatroUID());
+		if (r != null)
+			for (Integer key : r.m_data.keySet())
+				if (GetElementList(e, "feld").stream().noneMatch(f -> key.toString().equals(f.getAttributeValue("id"))))
+					o.SetDaten(key, null);
 		if (o == null)
 			o = NetworkHelper.CreateTA(klasse, owner);
 		neu.put(RefKey(e), o);

@@ -111,6 +111,8 @@ class VorlageImportDialogTest
 		assertTrue(ImportExportVerwaltungCore.ExportVorlage(später, zivil));
 		assertNotNull(ImportExportVerwaltungCore.ImportSilent(export + "/Referatvorlage-Zivilrecht.xml"));
 		cm.ReloadVorlageCache();
+		// the Bereich, empty in the first file, is empty again
+		assertEquals("", zivil.GetDatenText(18806));
 
 		List<String> zeilen = new ArrayList<>();
 		SwingUtilities.invokeAndWait(() -> {
