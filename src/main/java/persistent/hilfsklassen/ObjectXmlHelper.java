@@ -552,9 +552,12 @@ public class ObjectXmlHelper
 		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse) : null;
 		StoreRecord r = o == null ? null : ((BaseClientManager) Network.GetClientManager()).GetRecord(o.GetZenlatroUID());
 		if (r != null)
+		{
+			Set<String> feld_ids = GetElementList(e, "feld").stream().map(f -> f.getAttributeValue("id")).collect(java.util.stream.Collectors.toSet());
 			for (Integer key : r.m_data.keySet())
-				if (GetElementList(e, "feld").stream().noneMatch(f -> key.toString().equals(f.getAttributeValue("id"))))
+				if (!feld_ids.contains(key.toString()))
 					o.SetDaten(key, null);
+		}
 		if (o == null)
 			o = NetworkHelper.CreateTA(klasse, owner);
 		neu.put(RefKey(e), o);
