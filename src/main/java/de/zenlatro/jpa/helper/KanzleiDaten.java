@@ -614,14 +614,18 @@ public class KanzleiDaten
 		return Namen(CM().GetZeitVorlagenList());
 	}
 
-	/** Fee tables of a country, newest first: flag is the table id (the year of the RVG version), text its name. */
+	/** Fee tables of a country, newest first: flag is the table id (the year of the RVG version), text its name. The combo is
+	 * filled anew; the table chosen before stays chosen. */
 	public static void FillGebührenTabelle(ComboControl combo, String land_iso)
 	{
+		long gewählt = combo.GetCurrentFlag();
+		combo.Clear();
 		if (land_iso == null || land_iso.isEmpty() || "DE".equalsIgnoreCase(land_iso))
 		{
 			for (int id : new int[] { 2025, 2021, 2013, 2004 })
 				combo.AppendFlag(id, "RVG " + id);
 		}
+		combo.SetCurrentFlag(gewählt);
 	}
 
 	// ---- fixed choices
