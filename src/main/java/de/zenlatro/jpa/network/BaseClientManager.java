@@ -1218,7 +1218,7 @@ public abstract class BaseClientManager implements IClientManager
 				StoreRecord r = GetRecord(o.GetZenlatroUID());
 				if (param == 0 || typ == param)
 					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(20303)) + Tag("sysid", o.GetDatenInt(20301))
-						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
+						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : typ == 101 ? o.GetDatenInt(21001) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
 						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate()))
 						+ Tag("modified", r != null && r.m_version > 1) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
 			}

@@ -165,6 +165,39 @@ class VorlageImportDialogTest
 		assertEquals(List.of("Klage identisch", "Klage neuer", "Schreiben identisch"), zeilen.stream().sorted().toList());
 	}
 
+	/** Gebühren: a file names its fee table and is compared only with the template of that table and name. */
+	@Test
+	void FeeTemplateFilesAreComparedWithinTheirTable() throws Exception
+	{
+		String export = Anmelden();
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo mahn = null;
+		for (IObjectInfo vorlage : cm.GetGebührVorlageList(2025))
+		{
+			mahn = vorlage.GetDatenText(20303).equals("Mahnverfahren") ? vorlage : mahn;
+			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
+		}
+		// a second later an RVG 2021 template of the same name is made, as VorlagenVerwaltung.NeueGebührVorlageTA makes it
+		Thread.sleep(1100);
+		cm.StartTransaction();
+		IObjectInfo mahn_2021 = cm.CreateGebührVorlage();
+		mahn_2021.SetDaten(21001, 2021);
+		mahn_2021.SetDaten(20303, "Mahnverfahren");
+		mahn_2021.SetMessage(3201);
+		cm.EndTransaction();
+
+		List<String> zeilen = new ArrayList<>();
+		IObjectInfo m = mahn;
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog = new VorlageImportDialog();
+			m_dialog.SetVorlageTyp(101);
+			for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
+				zeilen.add(p.GetImportBezeichnung() + " " + p.GetDateVergleich() + " " + (m.GetZenlatroUID().equals(p.GetRefId()) ? "2025" : "-"));
+		});
+		assertEquals(List.of("Außergerichtliche Vertretung (2025) identisch -", "Klageverfahren 1. Instanz (2025) identisch -",
+			"Mahnverfahren (2025) identisch 2025"), zeilen.stream().sorted().toList());
+	}
+
 	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
 	@Test
 	void ACopyKeepsTheOriginal() throws Exception
