@@ -154,6 +154,7 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 	{
 		m_honorarView.ClearObjectSet();
 		m_honorarView.SetGebuehrParamList(gebührinfo_list);
+		SetTempGebühren();
 
 		// Fees marked for automatic value get the remembered dispute value before each one is
 		// recalculated.
@@ -175,8 +176,6 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 			GebuehrParam gebührInfo = m_honorarView.GetFirstObject();
 			m_tabelle_id = gebührInfo.GetTabelleId();
 		}
-			
-		SetTempGebühren();
 	}
 
 	public void AddGebühr(GebuehrParam gebühr)

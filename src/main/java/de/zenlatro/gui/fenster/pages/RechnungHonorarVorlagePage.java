@@ -46,7 +46,8 @@ public class RechnungHonorarVorlagePage extends RechnungHonorarPage
 	@Override
 	public void OnNeuClicked()
 	{
-		// Unlike the base page, this runs no automatic fee checks or adjustments after inserting.
+		// Unlike the base page, this adds no automatic fees after inserting; the dependent fees
+		// (7002) are recalculated.
 		GebuehrParam gebührinfo = null;
 		
 		try 
@@ -62,6 +63,7 @@ public class RechnungHonorarVorlagePage extends RechnungHonorarPage
 		if ( gebührinfo != null )
 		{
 			GebührEinfügen(gebührinfo);
+			RechnungVerwaltung.PrüfeAutomatischeAnpassung(GetTabelleId(), gebührinfo, m_honorarView.GetObjectList());
 			SetTempGebühren();
 
 			OnPageChanged();
@@ -148,7 +150,8 @@ public class RechnungHonorarVorlagePage extends RechnungHonorarPage
 	@Override
 	public void OnBearbeitenClicked()
 	{
-		// Unlike the base page, editing does not refresh the temp set or run the automatic checks.
+		// Unlike the base page, editing adds no automatic fees; the dependent fees (7002) are
+		// recalculated.
 		GebuehrParam gebührinfo = m_honorarView.GetSelectedObject();
 
 		if ( gebührinfo != null )
@@ -156,6 +159,9 @@ public class RechnungHonorarVorlagePage extends RechnungHonorarPage
 			boolean geändert = RechnungHelper.GebührBearbeiten(gebührinfo); 
 			if ( geändert )
 			{
+				if ( RechnungVerwaltung.PrüfeAutomatischeAnpassung(GetTabelleId(), gebührinfo, m_honorarView.GetObjectList()) )
+					m_honorarView.Redraw();
+
 				OnPageChanged();
 				m_docinhaltChanged.Emit();
 			}				
