@@ -621,9 +621,13 @@ public class ObjectXmlHelper
 		}
 		if (e.getChild("vorlagename") != null)
 			o.SetDaten(20303, e.getChildText("vorlagename"));
-		// a template's last change is that of the file's template (in ms), which a copy dates anew (VorlagenVerwaltung.KopierteVorlageAnpassen)
+		// a template's last change is that of the file's template (in ms), which a copy dates anew (VorlagenVerwaltung.KopierteVorlageAnpassen);
+		// it is unchanged since the import: the mark of a save in the template editor (18804, VorlagePage) is removed
 		if (e.getChild("letzteaenderung") != null)
+		{
 			o.SetDaten(1929, new Date(Long.parseLong(e.getChild("letzteaenderung").getAttributeValue("unixtime"))));
+			o.SetDaten(18804, null);
+		}
 		for (Element d : GetElementList(e, "datei"))
 		{
 			File datei = File.createTempFile("import", ".dat");

@@ -57,6 +57,16 @@ class VorlageImportDialogTest
 		return export;
 	}
 
+	/** The template saved in its editor as VorlagenVerwaltung.ReferatVorlageBearbeiten stores the dialog (OK, "Original" not ticked). */
+	static void ImEditorSpeichern(IObjectInfo vorlage) throws Exception
+	{
+		ReferatVorlageDialog[] dialog = new ReferatVorlageDialog[1];
+		SwingUtilities.invokeAndWait(() -> { dialog[0] = new ReferatVorlageDialog(); dialog[0].SetReferatVorlage(vorlage); });
+		Network.GetClientManager().StartTransaction();
+		dialog[0].GetReferatVorlage(vorlage);
+		Network.GetClientManager().EndTransaction();
+	}
+
 	@Test
 	void ExportedReferatTemplatesAreComparedWithTheDatabase() throws Exception
 	{
@@ -72,9 +82,9 @@ class VorlageImportDialogTest
 			// VorlagenExportDialog
 			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
 		}
-		// Zivilrecht is changed by the user, Forderungen deleted
+		// Zivilrecht is changed by the user in the editor, Forderungen deleted
+		ImEditorSpeichern(zivil);
 		cm.StartTransaction();
-		zivil.SetDaten(18806, "Zivil");
 		cm.DoDelete(forderungen);
 		cm.EndTransaction();
 
@@ -95,14 +105,13 @@ class VorlageImportDialogTest
 	{
 		String export = Anmelden(), später = m_dir.resolve("später").toFile().getPath();
 		IClientManager cm = Network.GetClientManager();
-		// a second after the templates were made (the files are dated to the second)
+		// Zivilrecht saved in the editor: its file carries the editor's mark
+		IObjectInfo zivil = cm.GetReferatVorlage("Zivilrecht");
+		ImEditorSpeichern(zivil);
+		// a second after the templates were saved (the files are dated to the second)
 		Thread.sleep(1100);
-		IObjectInfo zivil = null;
 		for (IObjectInfo vorlage : cm.GetReferatVorlagenList())
-		{
-			zivil = vorlage.GetDatenText(20303).equals("Zivilrecht") ? vorlage : zivil;
 			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
-		}
 		// Zivilrecht changed and exported again, then its first file imported again
 		cm.StartTransaction();
 		zivil.SetDaten(18806, "Zivil");
@@ -114,19 +123,34 @@ class VorlageImportDialogTest
 		// the Bereich, empty in the first file, is empty again
 		assertEquals("", zivil.GetDatenText(18806));
 
+		// imported and unchanged since: "orig.", and "Vorschlag" ticks the newer file
+		assertEquals(List.of("Allgemein identisch orig. Nein", "Forderungen identisch orig. Nein", "Zivilrecht identisch orig. Nein",
+			"Zivilrecht neuer orig. Ja"), Zeilen(export, später));
+		// saved in the editor a second later: "mod."
+		Thread.sleep(1100);
+		ImEditorSpeichern(zivil);
+		cm.ReloadVorlageCache();
+		assertEquals(List.of("Zivilrecht älter mod. Nein"), Zeilen(später));
+	}
+
+	/** The rows of the import dialog for the directories: name, date comparison, status and whether "Vorschlag" ticks them. */
+	List<String> Zeilen(String... dirs) throws Exception
+	{
 		List<String> zeilen = new ArrayList<>();
 		SwingUtilities.invokeAndWait(() -> {
+			if (m_dialog != null)
+				m_dialog.GetWindow().dispose();
 			m_dialog = new VorlageImportDialog();
 			m_dialog.SetVorlageTyp(106);
-			for (String dir : List.of(export, später))
+			for (String dir : dirs)
 			{
 				m_dialog.m_dirEdit.SetText(dir);
 				m_dialog.OnVerzeichnisChanged();
 				for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
-					zeilen.add(p.GetImportBezeichnung() + " " + p.GetDateVergleich() + " " + p.GetRefVorschlag());
+					zeilen.add(p.GetImportBezeichnung() + " " + p.GetDateVergleich() + " " + p.GetRefStatus() + " " + p.GetRefVorschlag());
 			}
 		});
-		assertEquals(List.of("Allgemein identisch Nein", "Forderungen identisch Nein", "Zivilrecht identisch Nein", "Zivilrecht neuer Nein"), zeilen.stream().sorted().toList());
+		return zeilen.stream().sorted().toList();
 	}
 
 	@Test
