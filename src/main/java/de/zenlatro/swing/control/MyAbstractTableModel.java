@@ -1990,9 +1990,14 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			m_table.repaint();
 	}
 
-	/** Text shown over the empty table. */
+	/** Text shown over the empty table; from another thread (a worker's progress) it is set on the event thread. */
 	public void SetLeerText(String text)
 	{
+		if (!SwingUtilities.isEventDispatchThread())
+		{
+			SwingUtilities.invokeLater(() -> SetLeerText(text));
+			return;
+		}
 		if (m_leer_text == null && m_table.getParent() instanceof javax.swing.JViewport)
 			((JComponent) m_table.getParent()).setBorder(null);
 		m_leer_text = text;
