@@ -222,6 +222,25 @@ class VorlageImportDialogTest
 			"Mahnverfahren (2025) identisch 2025"), zeilen.stream().sorted().toList());
 	}
 
+	/** Termine: the file of a system template (Allgemeiner Termin, 20301 = 100) is compared with it by its system id. */
+	@Test
+	void ASystemTemplatesFileIsComparedBySystemId() throws Exception
+	{
+		String export = Anmelden();
+		for (IObjectInfo vorlage : Network.GetClientManager().GetTerminVorlagenList())
+			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
+
+		List<String> zeilen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog = new VorlageImportDialog();
+			m_dialog.SetVorlageTyp(103);
+			for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
+				if (p.GetImportBezeichnung().equals("Allgemeiner Termin"))
+					zeilen.add(p.GetDateVergleich() + " " + p.GetRefStatus() + " " + p.GetRefVorschlag());
+		});
+		assertEquals(List.of("identisch sys/orig Nein"), zeilen);
+	}
+
 	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
 	@Test
 	void ACopyKeepsTheOriginal() throws Exception
