@@ -381,7 +381,8 @@ public class ObjectXmlHelper
 	 * datum = a template's last change (1929), as VorlagenVerwaltung.KopierteVorlageAnpassen dates a copy, else the export time, typ
 	 * = tag of the object element, klasse, for templates vorlageflag, subtype, a system template's sysid (20301) and a fee
 	 * template's tabelleid (21001)) and the object element with uid, udb, the stored values ({@code <feld id typ>}), its files
-	 * ({@code <datei slot name>}) and its children ({@code <kind liste>}). A file "*.zip" holds "tag.xml" and the files as entries of their own; a plain XML file holds the files in Base64.
+	 * ({@code <datei slot name>}) and its children ({@code <kind liste>}). A file "*.zip" holds "tag.xml" and the files as entries
+	 * of their own; a plain XML file holds the files in Base64.
 	 */
 	public void ExportObject(IObjectInfo o, String file) throws Exception
 	{
@@ -395,13 +396,15 @@ public class ObjectXmlHelper
 		SetText(info, tag, "typ");
 		SetText(info, o.GetObjectClass().getSimpleName(), "klasse");
 		if (o.IsInstanceOf(QPtVorlage.class))
+		{
 			SetText(info, Integer.toString(o.GetDatenInt(20302)), "vorlageflag");
-		if (o.IsInstanceOf(QPtVorlage.class) && o.GetDatenInt(20301) != 0)
-			SetText(info, Integer.toString(o.GetDatenInt(20301)), "sysid");
+			if (o.GetDatenInt(20301) != 0)
+				SetText(info, Integer.toString(o.GetDatenInt(20301)), "sysid");
+			if (o.GetDatenInt(20302) == 101)
+				SetText(info, Integer.toString(o.GetDatenInt(21001)), "tabelleid");
+		}
 		if (o.IsInstanceOf(QPtDocVorlage.class))
 			SetText(info, Integer.toString(o.GetDatenInt(901)), "subtype");
-		if (o.IsInstanceOf(QPtVorlage.class) && o.GetDatenInt(20302) == 101)
-			SetText(info, Integer.toString(o.GetDatenInt(21001)), "tabelleid");
 		root.addContent(ToXml(o, tag, zip ? dateien : null, new HashSet<>()));
 		String doctype = "ZENLATRO_" + (o.IsInstanceOf(QPtDocVorlage.class) ? "DOKUMENTVORLAGE" : tag.toUpperCase());
 		if (!zip)

@@ -125,23 +125,23 @@ class VorlageImportDialogTest
 
 		// imported and unchanged since: "orig.", and "Vorschlag" ticks the newer file
 		assertEquals(List.of("Allgemein identisch orig. Nein", "Forderungen identisch orig. Nein", "Zivilrecht identisch orig. Nein",
-			"Zivilrecht neuer orig. Ja"), Zeilen(export, später));
+			"Zivilrecht neuer orig. Ja"), Zeilen(106, export, später));
 		// saved in the editor a second later: "mod."
 		Thread.sleep(1100);
 		ImEditorSpeichern(zivil);
 		cm.ReloadVorlageCache();
-		assertEquals(List.of("Zivilrecht älter mod. Nein"), Zeilen(später));
+		assertEquals(List.of("Zivilrecht älter mod. Nein"), Zeilen(106, später));
 	}
 
-	/** The rows of the import dialog for the directories: name, date comparison, status and whether "Vorschlag" ticks them. */
-	List<String> Zeilen(String... dirs) throws Exception
+	/** The rows of the import dialog of the template type for the directories: name, date comparison, status and whether "Vorschlag" ticks them. */
+	List<String> Zeilen(int typ, String... dirs) throws Exception
 	{
 		List<String> zeilen = new ArrayList<>();
 		SwingUtilities.invokeAndWait(() -> {
 			if (m_dialog != null)
 				m_dialog.GetWindow().dispose();
 			m_dialog = new VorlageImportDialog();
-			m_dialog.SetVorlageTyp(106);
+			m_dialog.SetVorlageTyp(typ);
 			for (String dir : dirs)
 			{
 				m_dialog.m_dirEdit.SetText(dir);
@@ -230,15 +230,8 @@ class VorlageImportDialogTest
 		for (IObjectInfo vorlage : Network.GetClientManager().GetTerminVorlagenList())
 			assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, vorlage));
 
-		List<String> zeilen = new ArrayList<>();
-		SwingUtilities.invokeAndWait(() -> {
-			m_dialog = new VorlageImportDialog();
-			m_dialog.SetVorlageTyp(103);
-			for (ImportDialog.ImportInfoParam p : m_dialog.m_import_info_param_list)
-				if (p.GetImportBezeichnung().equals("Allgemeiner Termin"))
-					zeilen.add(p.GetDateVergleich() + " " + p.GetRefStatus() + " " + p.GetRefVorschlag());
-		});
-		assertEquals(List.of("identisch sys/orig Nein"), zeilen);
+		assertEquals(List.of("Allgemeiner Termin identisch sys/orig Nein"),
+			Zeilen(103, export).stream().filter(z -> z.startsWith("Allgemeiner Termin ")).toList());
 	}
 
 	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
