@@ -399,16 +399,14 @@ private static boolean BearbeiteAnrechnung(GebuehrParamDE gebühr){
          rvg2300_page.SetMaxwert(gebühr.GetMaxwert());
       }
       
+      // SetGebühr sets the range and the guide rate of the fee's Inkasso mode; a rate of the fee's
+      // own replaces the guide rate afterwards.
+      rvg2300_page.SetGebühr(gebühr);
       if(gebühr.IsSatz())
          rvg2300_page.SetSatz(gebühr.GetSatz(),true);
-      else
-         rvg2300_page.SetSatz(gebühr.BerechneMittelSatz(gebühr.GetMinSatz(), gebühr.GetMaxSatz()),true);
       
       rvg2300_page.SetBezeichnung(gebühr.GetText(), gebühr.IsManuellerText());
-      rvg2300_page.SetGebühr(gebühr);
       
-      // The fee is handed over before this calculation, so the initial result can use it together
-      // with all values set above.
       rvg2300_page.OnBerechnen();
       
       if(rvg2300_page.Exec() == ReturnCode.ok)
