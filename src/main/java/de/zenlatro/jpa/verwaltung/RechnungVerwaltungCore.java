@@ -179,6 +179,9 @@ public class RechnungVerwaltungCore
 		SetUndBerechneStreitwert(gebühren, param.t_streitwert);
 		if (param.t_autoprüfen && !gebühren.isEmpty())
 			PrüfeAutomatischeGebühren(gebühren.get(0).GetTabelleId(), gebühren, false);
+		// a template's dependent fees (7002) follow its fees at this value, as in the invoice wizard
+		if (vorlage != null && !gebühren.isEmpty())
+			PrüfeAutomatischeAnpassung(gebühren.get(0).GetTabelleId(), null, gebühren);
 		IObjectInfo rechnung = art == 21 ? Network.GetClientManager().CreateBasisrechnung(akte)
 			: art == 22 ? Network.GetClientManager().CreateKfA(akte) : Network.GetClientManager().CreateRechnung(akte, 0L);
 		rechnung.SetDaten(16509, param.t_steuersatz);
