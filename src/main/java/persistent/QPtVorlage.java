@@ -1,5 +1,11 @@
 package persistent;
 
+import de.zenlatro.core.helper.StringHelper;
+import de.zenlatro.jpa.helper.ResourceHelper;
+import de.zenlatro.jpa.network.BaseClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.store.StoreRecord;
+
 /** Base of the template classes; the template type (101..117) is stored under 20302. */
 public class QPtVorlage extends QPtObject
 {
@@ -28,7 +34,21 @@ public class QPtVorlage extends QPtObject
 			.Alias(LETZTE_AENDERUNG, 1202, 1902)
 			// A system template has a system id (20301); the kind of template as text.
 			.Derived(20318, (o, a) -> o.GetDatenInt(20301) != 0)
-			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)));
+			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)))
+			// Status and System in the words of VorlageImportDialog, and the fee table (21001) of a fee template as the table combo names it
+			.Text(5631, (o, a) -> o.GetDatenBool(20318) ? (IsModifiziert(o) ? "sys/mod" : "sys/orig") : IsModifiziert(o) ? "mod." : "orig.")
+			.Text(22705, (o, a) -> StringHelper.JaNeinAlsText(o.GetDatenBool(20318)))
+			.Text(22708, (o, a) -> o.GetDatenInt(21001) == 0 ? "" : ResourceHelper.GetGebuehrTabelle(o.GetDatenInt(21001)).GetBezeichnung());
+	}
+
+	/**
+	 * Changed since the template was created or imported: stored again after it was made (version > 1), saved in the template editor
+	 * (18804, VorlagePage's "Original" not ticked; an import removes it).
+	 */
+	public static boolean IsModifiziert(IObjectInfo o)
+	{
+		StoreRecord r = Network.GetClientManager() instanceof BaseClientManager cm ? cm.GetRecord(o.GetZenlatroUID()) : null;
+		return r != null && r.m_version > 1 && o.GetDatenBool(18804);
 	}
 
 	/** The template classes whose state changes concern the template lists. */

@@ -1213,15 +1213,13 @@ public abstract class BaseClientManager implements IClientManager
 		if (request == NetworkRequestHelper.Request.VorlageInfo) {
 			for (IObjectInfo o : GetObjects(QPtVorlage.class)) {
 				int typ = o.GetDatenInt(20302);
-				// date: last change (1929, the datum of its exchange file); modified: changed since it was created or imported, i.e.
-				// saved in the template editor after it was stored first (18804, VorlagePage's "Original" not ticked; an import
-				// removes it) (VorlageImportDialog compares them with a file)
-				StoreRecord r = GetRecord(o.GetZenlatroUID());
+				// date: last change (1929, the datum of its exchange file); modified: changed since it was created or imported
+				// (QPtVorlage.IsModifiziert) (VorlageImportDialog compares them with a file)
 				if (param == 0 || typ == param)
 					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(20303)) + Tag("sysid", o.GetDatenInt(20301))
 						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : typ == 101 ? o.GetDatenInt(21001) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
 						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate()))
-						+ Tag("modified", r != null && r.m_version > 1 && o.GetDatenBool(18804)) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
+						+ Tag("modified", QPtVorlage.IsModifiziert(o)) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
 			}
 		} else
 			for (IObjectInfo o : GetObjects(QPtGericht.class))

@@ -2,11 +2,14 @@ package de.zenlatro.gui.fenster;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -16,8 +19,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.gui.fenster.property.VorlagenVerwaltenPropPage;
 import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
 import de.zenlatro.gui.verwaltung.VorlagenVerwaltung;
+import de.zenlatro.jpa.helper.TextInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -232,6 +237,64 @@ class VorlageImportDialogTest
 
 		assertEquals(List.of("Allgemeiner Termin identisch sys/orig Nein"),
 			Zeilen(103, export).stream().filter(z -> z.startsWith("Allgemeiner Termin ")).toList());
+	}
+
+	/** Vorlagen verwalten and its Export: Status (in the import dialog's words), System and the fee table of the database's templates. */
+	@Test
+	void TheTemplateListsShowStatusSystemAndTable() throws Exception
+	{
+		Anmelden();
+		IClientManager cm = Network.GetClientManager();
+		ImEditorSpeichern(cm.GetReferatVorlage("Zivilrecht"));
+		cm.ReloadVorlageCache();
+		List<String> zeilen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			// Gebühren, as VorlagenAuswahlPropPage opens the page
+			VorlagenVerwaltenPropPage seite = new VorlagenVerwaltenPropPage();
+			TextInfo param = new TextInfo();
+			param.SetItemText(0, "101");
+			seite.Init(param);
+			zeilen.addAll(Zellen(Tabelle(seite)));
+			seite.Exit();
+			// the export dialog of Referate and Termine, as the page's OnExport fills it
+			for (List<IObjectInfo> vorlagen : List.of(cm.GetReferatVorlagenList(), cm.GetTerminVorlagenList()))
+			{
+				VorlageExportDialog export = new VorlageExportDialog();
+				export.SetVorlagen(vorlagen);
+				zeilen.addAll(Zellen(export.fm_ObjektView));
+				export.GetWindow().dispose();
+			}
+		});
+		assertEquals(List.of("Außergerichtliche Vertretung orig. RVG 2025", "Klageverfahren 1. Instanz orig. RVG 2025", "Mahnverfahren orig. RVG 2025",
+			"Allgemein orig. Nein", "Forderungen orig. Nein", "Zivilrecht mod. Nein",
+			"Allgemeiner Termin sys/orig Ja", "Besprechung orig. Nein", "Gerichtstermin orig. Nein", "Telefontermin orig. Nein"), zeilen);
+	}
+
+	/** The rows of a template table: its cells but the check box and the date of the last change. */
+	static List<String> Zellen(JTable tabelle)
+	{
+		List<String> zeilen = new ArrayList<>();
+		for (int z = 0; z < tabelle.getRowCount(); z++)
+		{
+			List<String> zellen = new ArrayList<>();
+			for (int s = 0; s < tabelle.getColumnCount(); s++)
+				if (!tabelle.getColumnName(s).matches("|Änderung.*"))
+					zellen.add(String.valueOf(tabelle.getValueAt(z, s)));
+			zeilen.add(String.join(" ", zellen));
+		}
+		return zeilen;
+	}
+
+	/** The first table in c (the template list of Vorlagen verwalten). */
+	static JTable Tabelle(Container c)
+	{
+		for (Component k : c.getComponents())
+		{
+			JTable tabelle = k instanceof JTable t ? t : k instanceof Container u ? Tabelle(u) : null;
+			if (tabelle != null)
+				return tabelle;
+		}
+		return null;
 	}
 
 	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
