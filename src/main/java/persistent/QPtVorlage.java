@@ -1,7 +1,6 @@
 package persistent;
 
 import de.zenlatro.core.helper.StringHelper;
-import de.zenlatro.jpa.helper.ResourceHelper;
 import de.zenlatro.jpa.network.BaseClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.store.StoreRecord;
@@ -35,10 +34,9 @@ public class QPtVorlage extends QPtObject
 			// A system template has a system id (20301); the kind of template as text.
 			.Derived(20318, (o, a) -> o.GetDatenInt(20301) != 0)
 			.Text(22704, (o, a) -> GetVorlageText(o.GetDatenInt(TYP)))
-			// Status and System in the words of VorlageImportDialog, and the fee table (21001) of a fee template as the table combo names it
+			// Status and System in the words of VorlageImportDialog
 			.Text(5631, (o, a) -> o.GetDatenBool(20318) ? (IsModifiziert(o) ? "sys/mod" : "sys/orig") : IsModifiziert(o) ? "mod." : "orig.")
-			.Text(22705, (o, a) -> StringHelper.JaNeinAlsText(o.GetDatenBool(20318)))
-			.Text(22708, (o, a) -> o.GetDatenInt(21001) == 0 ? "" : ResourceHelper.GetGebuehrTabelle(o.GetDatenInt(21001)).GetBezeichnung());
+			.Text(22705, (o, a) -> StringHelper.JaNeinAlsText(o.GetDatenBool(20318)));
 	}
 
 	/**

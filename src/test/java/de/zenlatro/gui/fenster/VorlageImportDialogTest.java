@@ -2,8 +2,6 @@ package de.zenlatro.gui.fenster;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +17,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
-import de.zenlatro.gui.fenster.property.VorlagenVerwaltenPropPage;
 import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
 import de.zenlatro.gui.verwaltung.VorlagenVerwaltung;
-import de.zenlatro.jpa.helper.TextInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -239,9 +235,9 @@ class VorlageImportDialogTest
 			Zeilen(103, export).stream().filter(z -> z.startsWith("Allgemeiner Termin ")).toList());
 	}
 
-	/** Vorlagen verwalten and its Export: Status (in the import dialog's words), System and the fee table of the database's templates. */
+	/** The export dialog of Vorlagen verwalten: Status (in the import dialog's words) and System of the database's templates. */
 	@Test
-	void TheTemplateListsShowStatusSystemAndTable() throws Exception
+	void TheExportListShowsStatusAndSystem() throws Exception
 	{
 		Anmelden();
 		IClientManager cm = Network.GetClientManager();
@@ -249,14 +245,7 @@ class VorlageImportDialogTest
 		cm.ReloadVorlageCache();
 		List<String> zeilen = new ArrayList<>();
 		SwingUtilities.invokeAndWait(() -> {
-			// Gebühren, as VorlagenAuswahlPropPage opens the page
-			VorlagenVerwaltenPropPage seite = new VorlagenVerwaltenPropPage();
-			TextInfo param = new TextInfo();
-			param.SetItemText(0, "101");
-			seite.Init(param);
-			zeilen.addAll(Zellen(Tabelle(seite)));
-			seite.Exit();
-			// the export dialog of Referate and Termine, as the page's OnExport fills it
+			// the export dialog of Referate and Termine, as VorlagenVerwaltenPropPage.OnExport fills it
 			for (List<IObjectInfo> vorlagen : List.of(cm.GetReferatVorlagenList(), cm.GetTerminVorlagenList()))
 			{
 				VorlageExportDialog export = new VorlageExportDialog();
@@ -265,8 +254,7 @@ class VorlageImportDialogTest
 				export.GetWindow().dispose();
 			}
 		});
-		assertEquals(List.of("Außergerichtliche Vertretung orig. RVG 2025", "Klageverfahren 1. Instanz orig. RVG 2025", "Mahnverfahren orig. RVG 2025",
-			"Allgemein orig. Nein", "Forderungen orig. Nein", "Zivilrecht mod. Nein",
+		assertEquals(List.of("Allgemein orig. Nein", "Forderungen orig. Nein", "Zivilrecht mod. Nein",
 			"Allgemeiner Termin sys/orig Ja", "Besprechung orig. Nein", "Gerichtstermin orig. Nein", "Telefontermin orig. Nein"), zeilen);
 	}
 
@@ -283,18 +271,6 @@ class VorlageImportDialogTest
 			zeilen.add(String.join(" ", zellen));
 		}
 		return zeilen;
-	}
-
-	/** The first table in c (the template list of Vorlagen verwalten). */
-	static JTable Tabelle(Container c)
-	{
-		for (Component k : c.getComponents())
-		{
-			JTable tabelle = k instanceof JTable t ? t : k instanceof Container u ? Tabelle(u) : null;
-			if (tabelle != null)
-				return tabelle;
-		}
-		return null;
 	}
 
 	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
