@@ -15,9 +15,14 @@ import persistent.QPtRVG2013;
 /** Files shipped in the program (classpath): template lists, fee tables, export to a file. */
 public class ResourceHelper
 {
+	/** The sample templates (zip files) of the class-path folder "docvorlage", as "classpath:docvorlage/name" that ZipHelper.UnzipFile reads. */
 	public static List<String> GetDocvorlageTemplateList()
 	{
-		return FileHelper.GetJarResourceList("docvorlage");
+		List<String> list = new java.util.ArrayList<>();
+		for (String name : FileHelper.GetJarResourceList("docvorlage"))
+			if (name.endsWith(".zip"))
+				list.add(FileHelper.CLASSPATH + "docvorlage/" + name);
+		return list;
 	}
 
 	/** The letterhead templates (zip files) of the class-path folder "layout", as "classpath:layout/name" that LoadTemplate unpacks. */
