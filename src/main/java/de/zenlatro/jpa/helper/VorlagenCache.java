@@ -15,16 +15,17 @@ import persistent.QPtVorlage;
  */
 public class VorlagenCache
 {
-	static final int SYS_ID = 20301, TYP = 20302, NAME = 20303;
+	static final int SYS_ID = 20301, TYP = 20302, NAME = 20303, REIHENFOLGE = 20300;
 
-	/** The templates of a type, by name. */
+	/** The templates of a type, in the order set in Vorlagen verwalten (18800; templates without one after those), then by name. */
 	public static List<IObjectInfo> GetList(int typ)
 	{
 		List<IObjectInfo> list = new ArrayList<>();
 		for (IObjectInfo o : ((BaseClientManager) Network.GetClientManager()).GetObjects(QPtVorlage.class))
 			if (o.GetDatenInt(TYP) == typ)
 				list.add(o);
-		list.sort(Comparator.comparing(o -> o.GetDatenText(NAME), String.CASE_INSENSITIVE_ORDER));
+		list.sort(Comparator.comparing((IObjectInfo o) -> o.GetDatenInt(REIHENFOLGE) == 0 ? Integer.MAX_VALUE : o.GetDatenInt(REIHENFOLGE))
+			.thenComparing(o -> o.GetDatenText(NAME), String.CASE_INSENSITIVE_ORDER));
 		return list;
 	}
 
