@@ -628,6 +628,9 @@ public class ObjectXmlHelper
 		}
 		if (e.getChild("vorlagename") != null)
 			o.SetDaten(20303, e.getChildText("vorlagename"));
+		// a copy (vorlageflag "0", VorlagenVerwaltung.KopierteVorlageAnpassen) is no system template; the system id stays the original's
+		if ("0".equals(e.getChildTextTrim("vorlageflag")))
+			o.SetDaten(20301, 0);
 		// a template's last change is that of the file's template (in ms), which a copy dates anew (VorlagenVerwaltung.KopierteVorlageAnpassen);
 		// it is unchanged since the import: the mark of a save in the template editor (18804, VorlagePage) is removed
 		if (e.getChild("letzteaenderung") != null)

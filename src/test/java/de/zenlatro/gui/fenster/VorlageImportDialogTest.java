@@ -273,11 +273,12 @@ class VorlageImportDialogTest
 		return zeilen;
 	}
 
-	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it. */
+	/** Vorlagen verwalten › Kopieren: the copy goes through an exchange file of the template (a zip for a document template) and must not replace it;
+	 * the copy of a system template is none, so the original's file is still compared with the original. */
 	@Test
 	void ACopyKeepsTheOriginal() throws Exception
 	{
-		Anmelden();
+		String export = Anmelden();
 		OODispatcherVerwaltung.InitOODispatcher();
 		IClientManager cm = Network.GetClientManager();
 		IObjectInfo referat = cm.GetReferatVorlagenList().stream().filter(v -> v.GetDatenText(20303).equals("Zivilrecht")).findFirst().get();
@@ -291,5 +292,12 @@ class VorlageImportDialogTest
 		assertEquals("Allgemein, Forderungen, Zivilrecht, Zivilrecht Kopie", referate);
 		assertEquals(schreiben.GetZenlatroUID(), cm.GetDocVorlage("Schreiben").GetZenlatroUID());
 		assertNotEquals(schreiben.GetZenlatroUID(), cm.GetDocVorlage("Schreiben Kopie").GetZenlatroUID());
+
+		// a second after the templates were made (the files are dated to the second), the system template Mandant copied
+		Thread.sleep(1100);
+		assertTrue(VorlagenVerwaltung.VorlageKopieren("Mandant Firma", 109, cm.GetVorlage(109, "Mandant")));
+		cm.ReloadVorlageCache();
+		assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, cm.GetVorlage(109, "Mandant")));
+		assertEquals(List.of("Mandant identisch sys/orig Nein"), Zeilen(109, export));
 	}
 }
