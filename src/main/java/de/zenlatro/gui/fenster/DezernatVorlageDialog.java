@@ -25,7 +25,7 @@ public class DezernatVorlageDialog extends SwingMyTabDialog
 		m_vorlagePage.SetVorlageName("instanzvorlage");
 		m_vorlagePage.SetVorlageTyp(105);
 		
-		m_vorlagePage.SetVorhandeneList(KanzleiDaten.GetInstanzVorlagenStringList());
+		m_vorlagePage.SetVorhandeneList(KanzleiDaten.GetDezernatVorlagenStringList());
 		
 		m_hilfe.SetHilfeParam("Hilfe zu Instanzvorlagen","Hilfestellung zum Erstellen und Bearbeiten von Instanzvorlagen", "System.Vorlagen.Instanz", m_hilfeButton);
 	}

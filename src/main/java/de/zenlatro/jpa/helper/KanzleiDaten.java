@@ -599,6 +599,11 @@ public class KanzleiDaten
 		return Namen(CM().GetInstanzVorlagenList());
 	}
 
+	public static List<String> GetDezernatVorlagenStringList()
+	{
+		return Namen(CM().GetDezernatVorlagenList());
+	}
+
 	public static List<String> GetTerminVorlagenStringList()
 	{
 		return Namen(CM().GetTerminVorlagenList());

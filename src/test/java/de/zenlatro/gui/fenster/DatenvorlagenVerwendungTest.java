@@ -1,0 +1,89 @@
+package de.zenlatro.gui.fenster;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.param.PDataHelper;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.widget.util.NextInfo;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The Dezernat, Termin and Referat templates where the program uses them: the template editor, a new Termin, a new Akte. */
+@Timeout(60)
+class DatenvorlagenVerwendungTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		dto.anwalt_icon = 15731; // a lawyer (BearbeiterNamePage), whom the new-Akte wizard proposes as Hauptbearbeiter
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		m_cm = Network.GetClientManager();
+	}
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		LocalConfig.SetHomeDir(m_home);
+	}
+
+	static <T> T Suche(Container c, Class<T> art, String name)
+	{
+		for (Component k : c.getComponents())
+		{
+			T t = art.isInstance(k) && (name == null || name.equals(k.getName())) ? art.cast(k) : k instanceof Container u ? Suche(u, art, name) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/** Neu in Vorlagen verwalten › Dezernats-Verwaltung (VorlagenVerwaltung.NeueDezernatVorlageExtern): the name is checked against the Dezernat templates. */
+	@Test
+	void NeueDezernatVorlageMitVorhandenemNamen() throws Exception
+	{
+		String[] grund = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			DezernatVorlageDialog dialog = new DezernatVorlageDialog();
+			for (int i = 0; i < 2; i++)
+			{
+				Suche(dialog.m_vorlagePage, JTextField.class, "NameEdit").setText(i == 0 ? "Reno" : "Berufung");
+				NextInfo info = new NextInfo();
+				dialog.m_vorlagePage.GetNextInfo(info);
+				grund[i] = info.IsWeiter() ? "weiter" : info.GetInvalidGrund();
+			}
+			dialog.dispose();
+		});
+		// "Reno" is a Dezernat template, "Berufung" a Verfahren template
+		assertEquals(List.of("Eine gleichnamige Vorlage existiert bereits", "weiter"), List.of(grund));
+	}
+}
