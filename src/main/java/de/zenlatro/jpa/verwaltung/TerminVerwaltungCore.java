@@ -68,11 +68,11 @@ public class TerminVerwaltungCore
 		return true;
 	}
 
-	/** The CalDAV sync mode (0 none, 1 to the device, 2 both ways) from the template, else from the Bearbeiter's setting. */
+	/** The CalDAV sync mode (0 none, 1 to the device, 2 both ways) from the template's "Vorschlag Sync" (17805, TerminVorlagePage), else from the Bearbeiter's setting. */
 	public static long GetTerminSyncVorschlag(IObjectInfo vorlage, IObjectInfo bearbeiter)
 	{
-		if (vorlage != null && vorlage.IsParam("CALDAV_SYNC"))
-			return vorlage.GetParamInt("CALDAV_SYNC");
+		if (vorlage != null && vorlage.GetDatenText(17805).isEmpty() == false)
+			return vorlage.GetDatenInt(17805);
 		return bearbeiter != null && bearbeiter.IsParam("CALDAV_SYNC") ? bearbeiter.GetParamInt("CALDAV_SYNC") : 0;
 	}
 }

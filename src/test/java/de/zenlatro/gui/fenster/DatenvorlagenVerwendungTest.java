@@ -86,4 +86,30 @@ class DatenvorlagenVerwendungTest
 		// "Reno" is a Dezernat template, "Berufung" a Verfahren template
 		assertEquals(List.of("Eine gleichnamige Vorlage existiert bereits", "weiter"), List.of(grund));
 	}
+
+	/** Neuer Termin in an Akte (TerminVerwaltung: SetAkteOderPerson, then the Art des Termins chosen): the template's "Vorschlag Sync". */
+	@Test
+	void NeuerTerminMitDemSyncVorschlagDerVorlage() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9110, "Mondstein");
+		IObjectInfo besprechung = null;
+		for (IObjectInfo vorlage : m_cm.GetTerminVorlagenList())
+			besprechung = vorlage.GetDatenText(20303).equals("Besprechung") ? vorlage : besprechung;
+		besprechung.SetDaten(17805, 1L); // TerminVorlagePage: "Sync zum Client"
+		m_cm.EndTransaction();
+
+		long[] sync = new long[1];
+		IObjectInfo vorlage = besprechung;
+		SwingUtilities.invokeAndWait(() -> {
+			TerminDialog dialog = new TerminDialog();
+			dialog.SetAkteOderPerson(akte);
+			dialog.m_terminArtCombo.SetCurrentObject(vorlage);
+			dialog.OnVorlageChanged();
+			sync[0] = dialog.m_caldav_sync_combo.GetCurrentFlag();
+			dialog.GetWindow().dispose();
+		});
+		assertEquals(1L, sync[0]);
+	}
 }
