@@ -12,7 +12,7 @@ import persistent.IObjectInfo;
 /** The data fields of a Referat (its own plus those of the global Referate) and its mandatory fields. */
 public class ReferatHelper
 {
-	static final int NAME = 20303, DATA_LISTE = 21805, GLOBAL = 21809, ORDNER = 21811, AKTE_REFERAT = 9612, AKTE_DATA = 6517;
+	static final int NAME = 20303, DATA_LISTE = 21805, ABFRAGEN = 21808, GLOBAL = 21809, ORDNER = 21811, AKTE_REFERAT = 9612, AKTE_DATA = 6517;
 
 	static List<PDataParam> Liste(IObjectInfo o, int id)
 	{
@@ -43,10 +43,18 @@ public class ReferatHelper
 		return param;
 	}
 
-	/** The mandatory fields to fill when an Akte of the Referat is created (with the titles before them). */
+	/** The fields to fill when an Akte of the Referat is created: the mandatory ones, and all its own when it asks its data then (21808, "Daten bei Aktenanlage abfragen"). */
 	public static ReferatDataParam GetAllePflichtParamFürAkteanlage(IObjectInfo referat)
 	{
 		ReferatDataParam param = GetAllePflichtParam(referat);
+		if (referat != null && referat.GetDatenBool(ABFRAGEN))
+		{
+			List<String> eigene = PDataHelper.GetKeyList(Liste(referat, DATA_LISTE));
+			param.m_referat_data_list.clear();
+			for (PDataParam p : GetDataListUndBasislist(referat))
+				if (p.IsPflichtfeld() || eigene.contains(p.get_key()))
+					param.m_referat_data_list.add(p);
+		}
 		return param;
 	}
 

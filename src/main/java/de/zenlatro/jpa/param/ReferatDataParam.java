@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mandatory data fields of a Referat for a new Akte. */
+/** The data fields of a Referat to fill for a new Akte. */
 public class ReferatDataParam implements Serializable
 {
 	private static final long serialVersionUID = 1L;
@@ -12,9 +12,9 @@ public class ReferatDataParam implements Serializable
 	public String m_referat_titel = "";
 	public List<PDataParam> m_referat_data_list = new ArrayList<>();
 
-	/** There are mandatory fields to fill. */
+	/** There are fields to fill. */
 	public boolean IsPflicht()
 	{
-		return m_referat_data_list.stream().anyMatch(PDataParam::IsPflichtfeld);
+		return m_referat_data_list.isEmpty() == false;
 	}
 }

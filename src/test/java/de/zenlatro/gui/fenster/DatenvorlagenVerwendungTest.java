@@ -112,4 +112,31 @@ class DatenvorlagenVerwendungTest
 		});
 		assertEquals(1L, sync[0]);
 	}
+
+	/** Akten › Neue Akte with a Referat whose data are asked at the creation ("Daten bei Aktenanlage abfragen", a text field): the wizard gets the data page. */
+	@Test
+	void NeueAkteFragtDieDatenDesReferats() throws Exception
+	{
+		IObjectInfo allgemein = m_cm.GetReferatVorlage("Allgemein");
+		m_cm.StartTransaction();
+		// as ReferatVorlageDataPage.GetReferatVorlageInfo stores the ticked box and the field
+		allgemein.SetDaten(21808, true);
+		allgemein.SetDaten(21805, List.of(PDataHelper.CreateTextData("ALLGEMEIN.", "Wohnfläche", "")));
+		m_cm.EndTransaction();
+
+		AkteAnlegenWizard[] w = new AkteAnlegenWizard[1];
+		SwingUtilities.invokeAndWait(() -> w[0] = new AkteAnlegenWizard());
+		Thread.sleep(500); // the Aktenzeichen page loads its lists on its timer (OnInit)
+		List<Object> seite = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			AkteAnlegenWizard wizard = w[0];
+			wizard.next();
+			Suche(wizard.m_referatPage, JTextField.class, "NameEdit").setText("Mondstein ./. Vermieter");
+			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
+			wizard.next();
+			seite.add(wizard.IsPage(wizard.m_akteDataPage));
+			wizard.dispose();
+		});
+		assertEquals(List.of(true), seite);
+	}
 }
