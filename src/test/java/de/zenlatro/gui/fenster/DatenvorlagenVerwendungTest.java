@@ -113,7 +113,7 @@ class DatenvorlagenVerwendungTest
 		assertEquals(1L, sync[0]);
 	}
 
-	/** Akten › Neue Akte with a Referat whose data are asked at the creation ("Daten bei Aktenanlage abfragen", a text field): the wizard gets the data page. */
+	/** Akten › Neue Akte with a Referat whose data are asked at the creation ("Daten bei Aktenanlage abfragen", a text field): the wizard gets the data page, with the field once also after "< Zurück". */
 	@Test
 	void NeueAkteFragtDieDatenDesReferats() throws Exception
 	{
@@ -135,8 +135,12 @@ class DatenvorlagenVerwendungTest
 			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
 			wizard.next();
 			seite.add(wizard.IsPage(wizard.m_akteDataPage));
+			// "< Zurück" to the Referat page and "Weiter >" again: the data page lists the field once
+			wizard.GetBackButton().GetComponent().doClick();
+			wizard.next();
+			seite.add(Suche(wizard.m_akteDataPage, JTable.class, null).getRowCount());
 			wizard.dispose();
 		});
-		assertEquals(List.of(true), seite);
+		assertEquals(List.of(true, 1), seite);
 	}
 }

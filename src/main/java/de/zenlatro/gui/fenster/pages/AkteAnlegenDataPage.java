@@ -40,7 +40,8 @@ public class AkteAnlegenDataPage extends Ui_AktenAnlegenDataPage
 
 	public void SetDataList(List<PDataParam> referat_data_list)
 	{
-		// Appends without clearing, so calling this twice lists each entry twice.
+		// The wizard sets the list each time its Referat page is left.
+		m_dataView.ClearObjectSet();
 		for(PDataParam param:referat_data_list)
 		{
 			m_dataView.AppendObject(param.copy());
