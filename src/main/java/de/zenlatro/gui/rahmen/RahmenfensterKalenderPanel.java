@@ -670,7 +670,11 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 		}
 
 		CheckTagesinhaltButtons();
-		TerminVerwaltung.SetCurrentDate(datum);
+		// The chosen day is the date of the next new entry only while the calendar shows (OnShow,
+		// OnHide); a refresh of the hidden panel leaves it alone.
+		if (WidgetHelper.IsShowing(this)) {
+			TerminVerwaltung.SetCurrentDate(datum);
+		}
 	}
 
 	/**

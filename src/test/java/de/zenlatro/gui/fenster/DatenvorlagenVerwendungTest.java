@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -20,6 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.rahmen.RahmenfensterKalenderPanel;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -111,6 +114,41 @@ class DatenvorlagenVerwendungTest
 			dialog.GetWindow().dispose();
 		});
 		assertEquals(1L, sync[0]);
+	}
+
+	/** Akte › Termine › "Neue WV" (TerminVerwaltung.NeueWv) while the main window's calendar is not on screen: the date of the template (Fristkontrolle, 7 days); from the calendar on screen: its chosen day. */
+	@Test
+	void NeueWvMitDemDatumDerVorlage() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9110, "Mondstein");
+		m_cm.EndTransaction();
+
+		List<String> datum = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			// as Rahmenfenster builds its calendar at start-up (InitWindow selects today), and the calendar redrawn after a Termin was saved, both hidden
+			RahmenfensterKalenderPanel kalender = new RahmenfensterKalenderPanel();
+			kalender.InitWindow();
+			kalender.OnInhaltChanged();
+			datum.add(NeueWvDatum(akte));
+			JFrame fenster = new JFrame();
+			fenster.add(kalender);
+			fenster.setVisible(true);
+			kalender.OnMonatPanelSelectDate(MyCalendar.currentDate().AddDays(3).GetDate());
+			datum.add(NeueWvDatum(akte));
+			fenster.dispose();
+		});
+		assertEquals(List.of(MyCalendar.currentDate().AddDays(7).GetDatumKurz(), MyCalendar.currentDate().AddDays(3).GetDatumKurz()), datum);
+	}
+
+	static String NeueWvDatum(IObjectInfo akte)
+	{
+		WvDialog dialog = new WvDialog();
+		dialog.SetBrowse(akte);
+		String datum = new MyCalendar(dialog.m_datumControl.GetDate()).GetDatumKurz();
+		dialog.GetWindow().dispose();
+		return datum;
 	}
 
 	/** Akten › Neue Akte with a Referat whose data are asked at the creation ("Daten bei Aktenanlage abfragen", a text field): the wizard gets the data page, with the field once also after "< Zurück". */
