@@ -139,6 +139,10 @@ class DatenvorlagenVerwendungTest
 			datum.add(NeueWvDatum(akte));
 			fenster.dispose();
 		});
+		// the panel registers itself as the main window's calendar, which later tests must not find
+		java.lang.reflect.Field rahmen_kalender = RahmenfensterKalenderPanel.class.getDeclaredField("m_rahmenfenster_kalender");
+		rahmen_kalender.setAccessible(true);
+		rahmen_kalender.set(null, null);
 		assertEquals(List.of(MyCalendar.currentDate().AddDays(7).GetDatumKurz(), MyCalendar.currentDate().AddDays(3).GetDatumKurz()), datum);
 	}
 
