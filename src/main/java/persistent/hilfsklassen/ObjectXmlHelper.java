@@ -31,12 +31,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.helper.ZipHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.network.BaseClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
+import de.zenlatro.jpa.network.NetworkRequestHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.jpa.store.ChangeSet;
 import de.zenlatro.jpa.store.StoreRecord;
@@ -574,18 +576,43 @@ public class ObjectXmlHelper
 		return o;
 	}
 
-	/** The object of this database the element names (uid and database number), if it is of that class and not deleted. */
+	/**
+	 * The object of this database the element names (uid and database number), if it is of that class and not deleted; for a template
+	 * that names none here (a file of another database, or of a template imported again since), the template of the file's type,
+	 * name, system id and ext (the key VorlageImportDialog compares a file with a template by, from BaseClientManager.GetRequest), so
+	 * that it does not come twice.
+	 */
 	private static IObjectInfo Vorhanden(Element e, Class<?> klasse)
 	{
 		try
 		{
 			IObjectInfo o = Network.FromUID(new ZenlatroUID(Long.parseLong(e.getChildTextTrim("uid")), Long.parseLong(e.getChildTextTrim(UDB))));
-			return o != null && o.IsValid() && o.IsClass(klasse) ? o : null;
+			if (o != null && o.IsValid() && o.IsClass(klasse))
+				return o;
+			int typ = Integer.parseInt(e.getChildTextTrim("vorlageflag"));
+			String sysid = Feld(e, 20301), ext = typ == 107 ? Feld(e, 901) : typ == 101 ? Feld(e, 21001) : "";
+			for (String zeile : Network.GetClientManager().<List<String>>GetRequest(NetworkRequestHelper.Request.VorlageInfo, typ))
+				if (sysid.equals(StringHelper.GetTag(zeile, "sysid")) && ext.equals(StringHelper.GetTag(zeile, "ext"))
+					&& e.getChildText("vorlagename").equals(StringHelper.GetTag(zeile, "name")))
+				{
+					o = Network.FromUID(ZenlatroUID.GetUIDFromPlaintext(StringHelper.GetTag(zeile, "id")));
+					return o != null && o.IsClass(klasse) ? o : null;
+				}
+			return null;
 		}
 		catch (NumberFormatException ex)
 		{
 			return null;
 		}
+	}
+
+	/** The text of the element's field of that id, "0" when it has none (as a template without the value gives it). */
+	private static String Feld(Element e, int id)
+	{
+		for (Object f : e.getChildren("feld"))
+			if (Integer.toString(id).equals(((Element) f).getAttributeValue("id")))
+				return ((Element) f).getTextTrim();
+		return "0";
 	}
 
 	@SuppressWarnings("unchecked")

@@ -223,6 +223,35 @@ class VorlageImportDialogTest
 			"Mahnverfahren (2025) identisch 2025"), zeilen.stream().sorted().toList());
 	}
 
+	/**
+	 * Zinsstaffeln: Basiszinssatz exported, deleted and imported from its file (now with another uid); the dialog lists the file with
+	 * the template of its name, and importing it there again replaces that template instead of making a second one.
+	 */
+	@Test
+	void AFileOfATemplateImportedBeforeReplacesIt() throws Exception
+	{
+		String export = Anmelden();
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo basiszins = cm.GetStaffelVorlagenList().get(0);
+		assertTrue(ImportExportVerwaltungCore.ExportVorlage(export, basiszins));
+		cm.StartTransaction();
+		cm.DoDelete(basiszins);
+		cm.EndTransaction();
+		cm.ReloadVorlageCache();
+		for (String status : List.of("neu", "orig."))
+			SwingUtilities.invokeAndWait(() -> {
+				m_dialog = new VorlageImportDialog();
+				m_dialog.SetVorlageTyp(110);
+				ImportDialog.ImportInfoParam datei = m_dialog.m_import_info_param_list.get(0);
+				assertEquals(status, datei.GetRefStatus());
+				// as "Importieren" imports the ticked file
+				assertTrue(m_dialog.Import(datei));
+				m_dialog.GetWindow().dispose();
+				cm.ReloadVorlageCache();
+			});
+		assertEquals(List.of("Basiszinssatz (§ 247 BGB)"), cm.GetStaffelVorlagenList().stream().map(v -> v.GetDatenText(20303)).toList());
+	}
+
 	/** Termine: the file of a system template (Allgemeiner Termin, 20301 = 100) is compared with it by its system id. */
 	@Test
 	void ASystemTemplatesFileIsComparedBySystemId() throws Exception
