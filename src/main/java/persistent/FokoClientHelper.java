@@ -59,7 +59,8 @@ public class FokoClientHelper
 			IObjectInfo kopie = Network.GetClientManager().CreateForderung(neu);
 			kopie.SetDaten(8600, f.GetDatenLong(QPtForderung.BETRAG));
 			kopie.SetDaten(8602, f.GetDatenText(QPtForderung.TEXT));
-			kopie.SetDaten(8604, f.GetDatenText(QPtForderung.NEBENKOSTEN_TYP));
+			kopie.SetDaten(8603, f.GetDatenText(QPtForderung.NEBENKOSTEN_TYP));
+			kopie.SetDaten(8604, f.GetDatenText(QPtForderung.KOSTEN_TYP));
 			kopie.SetDaten(8606, f.GetDatenInt(QPtForderung.ZINS_TYP));
 			kopie.SetDaten(8607, f.GetDatenDouble(QPtForderung.ZINSSATZ));
 			kopie.SetDaten(8609, f.GetDatenText(QPtForderung.ZINS_STAFFEL));

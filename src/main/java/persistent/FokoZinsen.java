@@ -140,7 +140,7 @@ final class FokoZinsen
 			Posten p = new Posten();
 			p.m_forderung = f;
 			p.m_text = f.GetDatenText(QPtForderung.TEXT);
-			p.m_kosten = !f.GetDatenText(QPtForderung.NEBENKOSTEN_TYP).isBlank();
+			p.m_kosten = !f.GetDatenText(QPtForderung.KOSTEN_TYP).isBlank();
 			p.m_datum = Tag(f.GetDatenDate(QPtFokoVorgang.DATUM));
 			p.m_beginn = Tag(f.GetDatenDate(QPtForderung.ZINS_BEGINN));
 			p.m_ende = Tag(f.GetDatenDate(QPtForderung.ZINS_ENDE));

@@ -134,7 +134,7 @@ public class QPtFoko extends QPtObject
 	}
 
 	/**
-	 * 16900: recalculates the totals of the account: claims (main claims and costs, by their Nebenkosten type), payments, titles; the
+	 * 16900: recalculates the totals of the account: claims (main claims and costs, by their cost type), payments, titles; the
 	 * payments settle the costs first, then the main claims (§ 367 BGB).
 	 */
 	private static boolean Neuberechnen(IObjectInfo foko)
@@ -142,7 +142,7 @@ public class QPtFoko extends QPtObject
 		long hf = 0, kosten = 0, zahlungen = 0;
 		int anzahl_hf = 0, anzahl_kosten = 0;
 		for (IObjectInfo f : foko.GetObjectInfoList(9909))
-			if (f.GetDatenText(QPtForderung.NEBENKOSTEN_TYP).isBlank())
+			if (f.GetDatenText(QPtForderung.KOSTEN_TYP).isBlank())
 			{
 				hf += f.GetDatenLong(QPtForderung.BETRAG);
 				anzahl_hf++;

@@ -3,7 +3,7 @@ package persistent;
 /** Class marker and schema of the stored class Forderung. */
 public class QPtForderung extends QPtFokoVorgang
 {
-	static final int TEXT = 10001, NEBENKOSTEN_TYP = 10002, ZINS_TYP = 10004, ZINSSATZ = 10005, ZINS_STAFFEL = 10007, ZINS_BEGINN = 10008,
+	static final int TEXT = 10001, NEBENKOSTEN_TYP = 10002, KOSTEN_TYP = 10003, ZINS_TYP = 10004, ZINSSATZ = 10005, ZINS_STAFFEL = 10007, ZINS_BEGINN = 10008,
 		ZINS_ENDE = 10009, BETRAG = 10014;
 
 	static
@@ -12,7 +12,7 @@ public class QPtForderung extends QPtFokoVorgang
 			.Text(14402, (o, a) -> o.GetDatenText(TEXT))
 			.Text(5621, (o, a) -> o.GetDatenText(TEXT));
 		SchemaRegistry.Def(QPtForderung.class)
-			.Aliases(3601, 2801, 8600, BETRAG, 8602, TEXT, 8603, 10003, 8604, NEBENKOSTEN_TYP, 8606, ZINS_TYP, 8607, ZINSSATZ, 8609, ZINS_STAFFEL,
+			.Aliases(3601, 2801, 8600, BETRAG, 8602, TEXT, 8603, NEBENKOSTEN_TYP, 8604, KOSTEN_TYP, 8606, ZINS_TYP, 8607, ZINSSATZ, 8609, ZINS_STAFFEL,
 				8610, ZINS_BEGINN, 8611, ZINS_ENDE, 8633, 10011, 8637, 10019, 8639, 10023, 8640, 10024, 8641, 10028, 8642, 10045, 8643, 10046,
 				8644, 10050)
 			.Keys(10027)
@@ -25,9 +25,9 @@ public class QPtForderung extends QPtFokoVorgang
 			.Derived(10021, (o, a) -> Offen(o, true))
 			.Derived(10022, (o, a) -> Offen(o, false))
 			// Main claim (no cost type), cost claim, claim for a dunning application (with catalogue number, or costs).
-			.Derived(10041, (o, a) -> o.GetDatenText(NEBENKOSTEN_TYP).isBlank())
-			.Derived(10042, (o, a) -> !o.GetDatenText(NEBENKOSTEN_TYP).isBlank())
-			.Derived(10043, (o, a) -> !o.GetDatenText(NEBENKOSTEN_TYP).isBlank() || !o.GetDatenText(10025).isEmpty())
+			.Derived(10041, (o, a) -> o.GetDatenText(KOSTEN_TYP).isBlank())
+			.Derived(10042, (o, a) -> !o.GetDatenText(KOSTEN_TYP).isBlank())
+			.Derived(10043, (o, a) -> !o.GetDatenText(KOSTEN_TYP).isBlank() || !o.GetDatenText(10025).isEmpty())
 			// Interest is set (type 10 fixed, 20 scale, 30 own scale); the own scale must be computed for a dunning application.
 			.Derived(10035, (o, a) -> o.GetDatenInt(ZINS_TYP) != 0)
 			.Derived(10049, (o, a) -> o.GetDatenInt(ZINS_TYP) == 30)
@@ -54,6 +54,6 @@ public class QPtForderung extends QPtFokoVorgang
 		SchemaRegistry.Def(QPtForderung.class)
 			// the catalogue number of the dunning application and the amount written back after a refused change
 			.Aliases(8612, 10025, 8635, BETRAG)
-			.Text(8815, (o, a) -> o.GetDatenText(NEBENKOSTEN_TYP).isBlank() ? "Hauptforderung" : o.GetDatenText(NEBENKOSTEN_TYP));
+			.Text(8815, (o, a) -> o.GetDatenText(KOSTEN_TYP).isBlank() ? "Hauptforderung" : o.GetDatenText(KOSTEN_TYP));
 	}
 }

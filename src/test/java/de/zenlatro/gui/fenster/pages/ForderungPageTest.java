@@ -1,0 +1,81 @@
+package de.zenlatro.gui.fenster.pages;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The claim page "Geben Sie die Forderung ein" (ForderungPage): as the new-claim wizard books a claim and "Forderung bearbeiten" shows it again. */
+class ForderungPageTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+	IClientManager m_cm;
+
+	@BeforeEach
+	void Anmelden() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		SwingSizeHelper.Init();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		m_cm = Network.GetClientManager();
+	}
+
+	@AfterEach
+	void Ende()
+	{
+		m_cm.RollbackTransaction();
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	/** A Nebenforderung opens again with its Nebenforderung template, a Kostenforderung with its Kostentyp (ForderungDialogDE.SetForderungInfo). */
+	@Test
+	void AClaimOpensAgainWithItsNebenforderungOrKostentyp() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo foko = m_cm.CreateFoko(m_cm.CreateAkte());
+		IObjectInfo mahnkosten = m_cm.CreateForderung(foko), vollstreckung = m_cm.CreateForderung(foko);
+		ForderungPage[] page = new ForderungPage[4];
+		SwingUtilities.invokeAndWait(() -> {
+			// booked in the wizard (ForderungWizardDE): "Nebenkosten (Mahnbescheid)" of the template Mahnkosten, a Kostenforderung of Vollstreckungskosten
+			page[0] = new ForderungPage();
+			page[0].SetNebenkostenforderung();
+			page[0].m_nebenkostentypCombo.SetCurrentItemText("Mahnkosten");
+			page[1] = new ForderungPage();
+			page[1].SetKostenforderung();
+			page[1].m_kostentypCombo.SetCurrentFlagText("FMV_VOLLSTRECKUNGSKOSTEN");
+		});
+		page[0].GetForderungInfo(mahnkosten);
+		page[1].GetForderungInfo(vollstreckung);
+		m_cm.EndTransaction();
+
+		SwingUtilities.invokeAndWait(() -> {
+			page[2] = new ForderungPage();
+			page[2].SetForderungInfo(mahnkosten);
+			page[3] = new ForderungPage();
+			page[3].SetForderungInfo(vollstreckung);
+		});
+		assertEquals("Mahnkosten", page[2].m_nebenkostentypCombo.GetCurrentItemText());
+		assertTrue(page[2].m_nebenforderung);
+		assertFalse(page[3].m_nebenforderung);
+		assertEquals("FMV_VOLLSTRECKUNGSKOSTEN", page[3].m_kostentypCombo.GetCurrentFlagText());
+		// both are costs of the account
+		assertTrue(mahnkosten.GetDatenBool(10042) && vollstreckung.GetDatenBool(10042));
+	}
+}
