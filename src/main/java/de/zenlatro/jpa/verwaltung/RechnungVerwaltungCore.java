@@ -269,11 +269,15 @@ public class RechnungVerwaltungCore
 		return ForderungVerwaltungCore.AutoFokoTA(akte, "Forderungskonto", LaenderInfo.GetWährungISO(akte.GetDatenText(1906)));
 	}
 
-	/** Books the invoice's total (15509) as a claim into the claim account and links both (15505), in the open transaction. */
+	/**
+	 * Books the invoice's total (15509) as a claim into the claim account and links both (15505), in the open transaction: a claim of
+	 * costs of the invoice's Kostentyp (16513) and Nebenforderung (16514), as the invoice wizard names them.
+	 */
 	public static IObjectInfo ForderungErstellenOhneTA(IObjectInfo rechnung, IObjectInfo foko)
 	{
 		IObjectInfo forderung = ForderungVerwaltungCore.AutoKostenForderungTA(foko, MyCalendar.currentDate().GetDate(), rechnung.GetDatenLong(15509),
-			rechnung.GetItemText(5621), "");
+			rechnung.GetItemText(5621), rechnung.GetDatenText(16513));
+		forderung.SetDaten(8603, rechnung.GetDatenText(16514));
 		rechnung.SetDaten(15505, forderung);
 		rechnung.SetDaten(15523, true);
 		rechnung.SetMessage(3201);

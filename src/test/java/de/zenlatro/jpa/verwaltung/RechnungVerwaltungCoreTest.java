@@ -72,6 +72,8 @@ class RechnungVerwaltungCoreTest
 		IObjectInfo foko = RechnungVerwaltungCore.FokoErstellenOhneTA(re.GetDatenObject(1908));
 		IObjectInfo forderung = RechnungVerwaltungCore.ForderungErstellenOhneTA(re, foko);
 		assertEquals(97366, foko.GetDatenLong(14804));
+		// a claim of the invoice's costs: its Kostentyp (16513) and Nebenforderung (16514), as the claim page reads them
+		assertEquals("FMV_TITULIERTE_VORGERICHTLICHE_KOSTEN Anwaltskosten", forderung.GetDatenText(10003) + " " + forderung.GetDatenText(10002));
 
 		assertTrue(re.SetMessage(18520));
 		assertFalse(re.SetMessage(18520));
