@@ -78,4 +78,18 @@ class ForderungPageTest
 		// both are costs of the account
 		assertTrue(mahnkosten.GetDatenBool(10042) && vollstreckung.GetDatenBool(10042));
 	}
+
+	/** The Nebenforderung templates of a new database, as the claim page offers them, are the kinds the Mahnbescheid's interest page sums. */
+	@Test
+	void TheNebenforderungenOfANewDatabaseAreTheKindsOfTheMahnbescheid() throws Exception
+	{
+		java.util.Set<String> angeboten = new java.util.TreeSet<>(), bekannt = new java.util.TreeSet<>();
+		SwingUtilities.invokeAndWait(() -> {
+			ForderungPage page = new ForderungPage();
+			for (int i = 0; i < page.m_nebenkostentypCombo.GetSize(); i++)
+				angeboten.add(page.m_nebenkostentypCombo.GetItemTextAtIndex(i));
+			bekannt.addAll(new MahnforderungMehrfachPage().m_nebenkosten_zins_map.keySet());
+		});
+		assertEquals(bekannt, angeboten);
+	}
 }
