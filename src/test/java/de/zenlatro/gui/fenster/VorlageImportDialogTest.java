@@ -224,7 +224,7 @@ class VorlageImportDialogTest
 	}
 
 	/**
-	 * Zinsstaffeln: Basiszinssatz exported, deleted and imported from its file (now with another uid); the dialog lists the file with
+	 * Zinsstaffeln: Basiszins exported, deleted and imported from its file (now with another uid); the dialog lists the file with
 	 * the template of its name, and importing it there again replaces that template instead of making a second one.
 	 */
 	@Test
@@ -249,7 +249,7 @@ class VorlageImportDialogTest
 				m_dialog.GetWindow().dispose();
 				cm.ReloadVorlageCache();
 			});
-		assertEquals(List.of("Basiszinssatz (§ 247 BGB)"), cm.GetStaffelVorlagenList().stream().map(v -> v.GetDatenText(20303)).toList());
+		assertEquals(List.of("Basiszins"), cm.GetStaffelVorlagenList().stream().map(v -> v.GetDatenText(20303)).toList());
 	}
 
 	/** Termine: the file of a system template (Allgemeiner Termin, 20301 = 100) is compared with it by its system id. */

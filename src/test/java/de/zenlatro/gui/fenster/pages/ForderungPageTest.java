@@ -79,6 +79,21 @@ class ForderungPageTest
 		assertTrue(mahnkosten.GetDatenBool(10042) && vollstreckung.GetDatenBool(10042));
 	}
 
+	/** The interest page of a new claim (ZinsenPage) offers the Basiszins, as in Germany by default, also beside a Zinsstaffel of the user listed before it. */
+	@Test
+	void ANewClaimBearsInterestOverTheBasiszins() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo festzins = m_cm.CreateZinsstaffelVorlage();
+		festzins.SetDaten(18803, "3 % Festzins");
+		festzins.SetMessage(3201);
+		m_cm.EndTransaction();
+		m_cm.ReloadVorlageCache();
+		String[] staffel = new String[1];
+		SwingUtilities.invokeAndWait(() -> staffel[0] = new ZinsenPage().m_zinsstaffelCombo.GetCurrentItemText());
+		assertEquals("Basiszins", staffel[0]);
+	}
+
 	/** The Nebenforderung templates of a new database, as the claim page offers them, are the kinds the Mahnbescheid's interest page sums. */
 	@Test
 	void TheNebenforderungenOfANewDatabaseAreTheKindsOfTheMahnbescheid() throws Exception
