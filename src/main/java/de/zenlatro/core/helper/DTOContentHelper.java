@@ -8,6 +8,7 @@ import de.zenlatro.jpa.network.Network;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -16,7 +17,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 import persistent.IObjectInfo;
+import persistent.QPtDocument;
 import persistent.dto.AkteDTO;
 import persistent.dto.AufgabeDTO;
 import persistent.dto.BeteiligungDTO;
@@ -116,9 +119,12 @@ public final class DTOContentHelper {
 
 	// --- hooks ------------------------------------------------------------------------------
 
-	/** Listens to changes, deletions and locks of objects of these classes. */
+	/**
+	 * Listens to changes, deletions and locks of objects of these classes, and to changes of the
+	 * documents, which a change of a document alone (a colour mark) names as its only class.
+	 */
 	public void ConnectCallback(Class<?>... klassen) {
-		Network.GetClientManager().ConnectObjectStateChanged(m_listener, klassen);
+		Network.GetClientManager().ConnectObjectStateChanged(m_listener, Stream.concat(Arrays.stream(klassen), Stream.of(QPtDocument.class)).toArray(Class<?>[]::new));
 		Network.GetClientManager().ConnectObjectDeleted(m_listener, klassen);
 		Network.GetClientManager().ConnectObjectLockChanged(m_listener);
 	}

@@ -52,10 +52,10 @@ public class FarbCodeParam implements Serializable
 		return new ArrayList<>(m_list);
 	}
 
-	/** The categories in use (with a name). */
+	/** The categories in use (with a name), after "Keine Markierung" (code 0), by which a mark is taken back. */
 	public List<FarbCode> GetFarbCodeList()
 	{
-		List<FarbCode> list = new ArrayList<>();
+		List<FarbCode> list = new ArrayList<>(List.of(new FarbCode(0, "Keine Markierung")));
 		for (FarbCode code : m_list)
 			if (code.GetText().trim().isEmpty() == false)
 				list.add(code);

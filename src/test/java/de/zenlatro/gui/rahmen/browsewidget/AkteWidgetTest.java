@@ -9,9 +9,14 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -40,7 +45,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The Akte tab (RahmenfensterAktePanel): the title bar of an Akte shows its Hauptbearbeiter's avatar, also when the Akte is opened again; its document list adds documents of the Akte to a mail. */
+/** The Akte tab (RahmenfensterAktePanel): the title bar of an Akte shows its Hauptbearbeiter's avatar, also when the Akte is opened again; its document list adds documents of the Akte to a mail and lists a document marked from its context menu under its colour. */
 class AkteWidgetTest
 {
 	@TempDir Path m_dir;
@@ -166,6 +171,76 @@ class AkteWidgetTest
 		MailAnlagenSummary.GetSummary(mail.GetZenlatroUID(), summary::complete);
 		List<String> namen = summary.get().GetAttachments().stream().map(MailAnlagenSummary.MailAnlagenParam::GetAttachmentName).sorted().toList();
 		assertEquals(List.of("Klageschrift.pdf", "Vollmacht.pdf"), namen);
+	}
+
+	/** The item of the menu with the text, also in its submenus. */
+	static JMenuItem Eintrag(MenuElement menu, String text)
+	{
+		for (MenuElement e : menu.getSubElements())
+		{
+			if (e instanceof JMenuItem item && text.equals(item.getText()))
+				return item;
+			JMenuItem item = Eintrag(e, text);
+			if (item != null)
+				return item;
+		}
+		return null;
+	}
+
+	/** "Dokument markieren" in the context menu of a document (Akte › Dokumente): the document is listed by the colour filter and by "Markierte"; "Keine Markierung" takes the mark back. */
+	@Test
+	@Timeout(60)
+	void DokumentMarkierenZeigtSichImFarbfilter() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Klageschrift");
+		cm.EndTransaction();
+
+		JFrame fenster = new JFrame();
+		AkteDocumentPage[] page = new AkteDocumentPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteWidget widget = new AkteWidget();
+			widget.InitDatabase();
+			fenster.add(widget);
+			fenster.setSize(1200, 800);
+			fenster.setVisible(true);
+			widget.SetAkte(akte);
+			widget.JumpToDocument(akte, doc);
+			page[0] = widget.m_documentPage;
+		});
+		List<List<String>> gefiltert = new ArrayList<>();
+		try {
+			for (String farbe : new String[] { "Gelb", "Keine Markierung" })
+			{
+				SwingUtilities.invokeAndWait(() -> {
+					page[0].OnDocumentMenu();
+					MenuElement[] popup = MenuSelectionManager.defaultManager().getSelectedPath();
+					JMenuItem item = popup.length == 0 ? null : Eintrag(popup[0], farbe);
+					MenuSelectionManager.defaultManager().clearSelectedPath();
+					if (item != null)
+						item.doClick();
+				});
+				// the mark is stored on a pool thread; the list hears of it when the store reports the change
+				for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende; Thread.sleep(200))
+				{
+					gefiltert.clear();
+					SwingUtilities.invokeAndWait(() -> {
+						for (long flag : new long[] { 3, -543 })
+						{
+							page[0].m_farbCombo.SetCurrentFlag(flag);
+							gefiltert.add(page[0].GetFilterList().stream().map(dto -> dto.m_doc_name).toList());
+						}
+					});
+					if (gefiltert.get(1).isEmpty() == farbe.startsWith("Keine"))
+						break;
+				}
+				assertEquals(farbe.startsWith("Keine") ? List.of(List.of(), List.of()) : List.of(List.of("Klageschrift"), List.of("Klageschrift")), gefiltert, farbe);
+			}
+		} finally {
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
 	}
 
 	/** Anrufliste of an Akte: a column shown with "Darstellung" is shown again after Abmelden (RahmenfensterAktePanel.ExitAnwender) and the next start. */
