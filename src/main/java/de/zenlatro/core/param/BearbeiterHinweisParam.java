@@ -104,6 +104,7 @@ public class BearbeiterHinweisParam implements Serializable {
 	public void setWvHeuteStart(boolean wert) { m_wv_heute_start = wert; }
 	public boolean isZenlatroInfo() { return m_zenlatro_info; }
 	public void setZenlatroInfo(boolean wert) { m_zenlatro_info = wert; }
+	public boolean isErledigteAufgaben() { return m_erledigte_aufgaben; }
 	public void setErledigteAufgaben(boolean wert) { m_erledigte_aufgaben = wert; }
 	public int getFristenBaldTage() { return m_fristen_bald_tage; }
 	public void setFristenBaldTage(int tage) { m_fristen_bald_tage = tage; }

@@ -273,7 +273,7 @@ public class HinweisPropPage extends Ui_HinweisePropPage {
 		m_frist_neu_nachricht_check.SetChecked(param.isNeueFristen());
 		m_termin_neu_nachricht_check.SetChecked(param.isNeueTermine());
 		m_aufgabe_neu_nachricht_check.SetChecked(param.isNeueAufgaben());
-		m_aufgabe_erledigt_nachricht_check.SetChecked(param.isNeueAufgaben());
+		m_aufgabe_erledigt_nachricht_check.SetChecked(param.isErledigteAufgaben());
 		m_vermerk_neu_nachricht_check.SetChecked(param.isNeueVermerke());
 
 		m_datensicherung_nachricht_check.SetChecked(param.isDatensicherung());
