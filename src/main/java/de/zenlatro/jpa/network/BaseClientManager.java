@@ -845,6 +845,8 @@ public abstract class BaseClientManager implements IClientManager
 		layout.SetDaten(19604, name);
 		layout.SetDaten(19607, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.GetFileTyp(name));
 		layout.SetDaten(19608, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(de.zenlatro.core.helper.FileHelper.GetSuffix(name)));
+		// Its name until the caller names it: the import of Briefkopf verwalten keeps it, so the layout is listed and found by name.
+		layout.SetDaten(18301, de.zenlatro.core.helper.FileHelper.GetNameOhneSuffix(name));
 		return layout;
 	}
 

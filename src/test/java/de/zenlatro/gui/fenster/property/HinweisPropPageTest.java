@@ -2,6 +2,7 @@ package de.zenlatro.gui.fenster.property;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
@@ -29,6 +30,7 @@ class HinweisPropPageTest
 	void Ende() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> { PropertyDialog.GetPropertyDialog().OnCloseDialog(); PropertyDialog.GetPropertyDialog().RemoveAllPages(); });
+		OhneDialog();
 		Network.Abmelden();
 		LocalConfig.SetHomeDir(m_home);
 	}
@@ -41,6 +43,7 @@ class HinweisPropPageTest
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		SwingSizeHelper.Init();
+		OhneDialog();
 		SwingUtilities.invokeAndWait(() -> new PropertyDialog(null));
 		PropertyDialog dialog = PropertyDialog.GetPropertyDialog();
 		SwingUtilities.invokeLater(() -> dialog.setVisible(true));
@@ -56,5 +59,13 @@ class HinweisPropPageTest
 			assertFalse(page.fm_AufgabeErledigtCheck.isSelected(), "Ausführen von Aufgaben");
 			assertTrue(page.fm_AufgabeNeuNachrichtCheck.isSelected(), "Notieren oder Ändern von Aufgaben");
 		});
+	}
+
+	/** The program makes its settings dialog once (PropertyDialog refuses a second); each test makes its own. */
+	static void OhneDialog() throws Exception
+	{
+		Field dialog = PropertyDialog.class.getDeclaredField("m_prop_dialog");
+		dialog.setAccessible(true);
+		dialog.set(null, null);
 	}
 }
