@@ -91,11 +91,9 @@ public class BuildHelper
 		}
 	}
 
-	/** The body text (office:text) of an ODT file. */
+	/** The body text (office:text) of an ODT file (a zip, as the caller checked). */
 	private static String Body(File odt) throws Exception
 	{
-		if (IsZip(odt) == false)
-			return "";
 		try (ZipFile zip = new ZipFile(odt))
 		{
 			ZipEntry content = zip.getEntry("content.xml");

@@ -655,7 +655,7 @@ public class ObjectXmlHelper
 		}
 		if (e.getChild("vorlagename") != null)
 			o.SetDaten(20303, e.getChildText("vorlagename"));
-		// a copy (vorlageflag "0", VorlagenVerwaltung.KopierteVorlageAnpassen) is no system template; the system id stays the original's
+		// a copy (vorlageflag "0", VorlagenVerwaltung.KopierteVorlageAnpassen) is no system template: its file carries the original's system id, which it does not take
 		if ("0".equals(e.getChildTextTrim("vorlageflag")))
 			o.SetDaten(20301, 0);
 		// a template's last change is that of the file's template (in ms), which a copy dates anew (VorlagenVerwaltung.KopierteVorlageAnpassen);
