@@ -192,7 +192,7 @@ public class SerienTerminWizard extends SwingMyWizard
 		//	Termin Datum
 		MyCalendar von_zeit = new MyCalendar(dto.m_datum);
 		// End is start plus m_minuten, e.g. 10:00 with 90 minutes checks 10:00 to 11:30.
-		MyCalendar bis_zeit = von_zeit.AddMinutes(dto.m_minuten);
+		MyCalendar bis_zeit = von_zeit.Copy().AddMinutes(dto.m_minuten);
 		
 		List<IObjectInfo> kollisions_termine_list = TerminVerwaltung.PrüfeKollision(von_zeit.GetDate(), bis_zeit.GetDate(), null);
 		
