@@ -1061,7 +1061,7 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 	 * Splits the loaded DTOs into the five queues. Each category is collected and sorted locally
 	 * first, so a queue gets its content in one addAll after the clear.
 	 */
-	private void VerteileDTOs(List<ObjectDTO> dto_list) {
+	private synchronized void VerteileDTOs(List<ObjectDTO> dto_list) {
 
 		m_wv_set.clear();
 		m_termine_set.clear();
