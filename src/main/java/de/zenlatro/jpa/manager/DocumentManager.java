@@ -308,8 +308,11 @@ public class DocumentManager extends BaseManager
 				continue;
 			if (IsModified(uid))
 				SaveDocument(uid);
-			// LibreOffice keeps a lock file beside the document while it is open
-			boolean office_lock = new File(doc.m_file.getParentFile(), ".~lock." + doc.m_file.getName() + "#").exists();
+			// LibreOffice keeps a lock file beside the document while it is open; a read-only view (--view) has none, it is open
+			// at most as long as a LibreOffice started by the program runs
+			boolean office_lock = new File(doc.m_file.getParentFile(), ".~lock." + doc.m_file.getName() + "#").exists()
+					|| doc.m_readonly && OFFICE_SUFFIX.contains(doc.m_file.getName().replaceAll(".*\\.", "")) && ProcessHandle.current().descendants()
+							.anyMatch(p -> new File(p.info().command().orElse("")).getName().startsWith("soffice"));
 			if (office_lock)
 				doc.m_office_lock_seen = true;
 			else if (doc.m_office_lock_seen)
