@@ -34,7 +34,8 @@ public class BuchungSplitParam implements Serializable
 
 	public BuchungErfassungParam GetBuchungParam() { return m_buchung; }
 	public de.zenlatro.jpa.buchhaltung.BuchungskreisProxy GetBuchungkreisProxy() { return m_buchung.GetBuchungkreisProxy(); }
-	public void SetBuchungParam(BuchungErfassungParam param) { m_buchung = param; }
+	/** The booking is then not split: a split list of an earlier booking (the booking wizard keeps one param) is dropped. */
+	public void SetBuchungParam(BuchungErfassungParam param) { m_buchung = param; m_split = new ArrayList<>(); }
 	public List<BuchungErfassungParam> GetSplitParamList() { return m_split; }
 	public void SetBuchungSplitParamList(List<BuchungErfassungParam> list) { m_split = new ArrayList<>(list); }
 	public boolean IsSplitBuchung() { return m_split.isEmpty() == false; }

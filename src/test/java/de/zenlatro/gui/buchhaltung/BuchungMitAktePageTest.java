@@ -13,6 +13,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.gui.verwaltung.BuchungVerwaltung;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest;
 import de.zenlatro.jpa.helper.OpInfo;
@@ -21,6 +23,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
@@ -80,5 +83,54 @@ class BuchungMitAktePageTest
 		proxy.NeueBuchung(split);
 		cm.EndTransaction();
 		assertEquals(0, BuchungskreisProxy.GetRechnungOffen(re));
+	}
+	/** Two bookings in one run of the booking wizard (it stays open after Fertigstellen): the second, a single line, is booked as entered, not as the first's split. */
+	@Test
+	void ZweiteBuchungImSelbenAssistenten() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo kreis = cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(50000));
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		SwingUtilities.invokeAndWait(() -> {
+			// as BuchungVerwaltung.NeueBuchung opens the wizard
+			BuchungWizard wizard = new BuchungWizard(true);
+			wizard.SetBuchungskreis(proxy);
+			BuchungErfassungParam erfassungparam = new BuchungErfassungParam();
+			erfassungparam.SetBuchungsdatum(MyCalendar.currentDate().GetDate());
+			erfassungparam.SetPeriode(MyCalendar.currentDate().GetMonth());
+			erfassungparam.SetBuchungskreis(proxy);
+			BuchungSplitParam splitparam = new BuchungSplitParam();
+			splitparam.SetBuchungParam(erfassungparam);
+			wizard.SetBuchungErfassung(splitparam);
+			wizard.SetKonto(1200);
+			for (long betrag : new long[] { 59500L + 25000L, 8000L })
+			{
+				wizard.ResetForNextBuchung();
+				wizard.m_buchen_mit_akte = true;
+				BuchungMitAktePage page = wizard.m_buchung_mit_akte_page;
+				page.SetAkte(akte);
+				wizard.m_buchung_mit_akte_split_page.SetAkte(akte);
+				for (OpInfo op : page.m_op_viewcontrol.GetObjectList())	// first the invoice and Fremdgeld, then Fremdgeld alone
+					page.m_op_viewcontrol.SetCheckObject(op, op.GetOpflag() == 14 || (betrag > 8000L && ZenlatroUID.IsNotNull(op.GetRechnungUid())));
+				page.m_betragControl.SetBetrag(betrag);
+				wizard.m_buchung_mit_akte_split_page.SetSplitList(page.GetSplitParamListe());
+				wizard.m_buchung_mit_akte_split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
+				BuchungVerwaltung.BuchungImportierenExec(wizard, null);
+			}
+		});
+		assertEquals(0, BuchungskreisProxy.GetRechnungOffen(re));
+		assertEquals(59500L + 25000L + 8000L, proxy.GetKontoSaldoMap(12, false).get(1200).GetSoll());
+		assertEquals(25000L + 8000L, proxy.GetKontoSaldoMap(12, false).get(1590).GetHaben());
 	}
 }
