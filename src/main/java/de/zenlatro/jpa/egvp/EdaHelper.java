@@ -42,7 +42,10 @@ public class EdaHelper
 		if (!temp.renameTo(file)) { file.delete(); if (!temp.renameTo(file)) throw new Exception("Die EDA Einstellungen können nicht gespeichert werden."); }
 	}
 
-	/** A dunning court (type 80) without the office's code (PVKEZI): its EDA data are asked for and kept, before an EDA record for it is written. */
+	/**
+	 * A dunning court (type 80) without the office's code (PVKEZI): its EDA data are asked for and kept, before an EDA record for it is written.
+	 * Cancelled by the user, the record is not written: the open transaction (the new document) ends without a message.
+	 */
 	public static void FrageKennzifferTA(persistent.IObjectInfo gericht) throws Exception
 	{
 		if (gericht == null || gericht.GetDatenInt(2110) != 80 || !GetEdaVerwaltung().GetEdaParam(gericht.GetDatenLong(2115)).GetPvkezi().isEmpty())
@@ -50,6 +53,8 @@ public class EdaHelper
 		EdaVerwaltungParam param = persistent.verwaltung.UserInterfacePersistent.DoEDAConfigDialog(gericht.GetDatenLong(2115), GetEdaVerwaltung());
 		if (param != null)
 			SaveEdaVerwaltungTA(param);
+		else if (UserInterfaceCore.m_current_interface instanceof persistent.verwaltung.UserInterfacePersistent)
+			throw new de.zenlatro.core.helper.SilentCancelException();
 	}
 
 	/** Waits up to the given seconds for the shared EDA lock. */

@@ -510,6 +510,38 @@ class DocumentBauenTest
 		assertEquals("Amtsgericht Hamburg - Mahngericht", seite2.GetGerichtInfo().GetItemText(21300));
 	}
 
+	/** "Abbruch" in the EDA data asked for while a Mahnbescheid is made (DocAnlegenExec builds it in one transaction): no record without the office's code, no document. */
+	@Test
+	void MahnbescheidNachAbbruchDerEdaDatenWirdNichtAngelegt() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		de.zenlatro.core.verwaltung.UserInterfaceCore ui = de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface;
+		de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = new UserInterfaceSwing()
+		{
+			@Override
+			protected de.zenlatro.jpa.egvp.EdaVerwaltungParam DoEDAConfigGuiDialog(long mahngericht, de.zenlatro.jpa.egvp.EdaVerwaltungParam param)
+			{
+				return null;
+			}
+		};
+		try
+		{
+			new de.zenlatro.jpa.network.helper.TAHelper(() -> {
+				IObjectInfo doc = cm.CreateDokument(akte);
+				doc.SetDaten(19372, cm.GetGerichtInfo(8002));
+				DocumentVerwaltung.BaueDokumentTA(doc, cm.GetDocVorlage("Mahnbescheid (EDA)"));
+			}).Start();
+		}
+		finally
+		{
+			de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = ui;
+		}
+		assertEquals(java.util.List.of(), akte.GetObjectInfoList(6506));
+	}
+
 	/** The page "Parteirolle" (DocParteirolleAuswahlPage) of a document without recipient: the party checked is its PERSON, as in the wizard's texts. */
 	@Test
 	void ParteiDerParteirolleIstPersonDesDokuments() throws Exception
