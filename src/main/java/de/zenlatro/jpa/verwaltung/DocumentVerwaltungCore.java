@@ -262,7 +262,7 @@ public class DocumentVerwaltungCore
 
 	public static ZenlatroIcon DoctypeToIcon(int doctype)
 	{
-		return new ZenlatroIcon(String.format("doctype_%d.svg", DOCTYPEN.containsKey(doctype) ? doctype : 113));
+		return new ZenlatroIcon(String.format("doctype_%d.svg", DOCTYPEN.containsKey(doctype) ? doctype : 113), 16);
 	}
 
 	/** The icon of a colour category; -12 no marking, -13 any marking. */

@@ -66,6 +66,8 @@ class FokoMassnahmenTest
 		assertEquals(List.of(mahnbescheid), massnahmen);
 		assertFalse(massnahmen.contains(brief));
 		assertEquals("Mahnbescheid (AUMAV)", mahnbescheid.GetItemText(11312));
+		// the row icon of the Maßnahmen list (AkteFokoPage: column Datum, icon 15702) leaves room for the date
+		assertEquals(16, mahnbescheid.GetItemIcon(15702).getIconWidth());
 	}
 
 	/** The measure templates of a new database ask for the account (1034), so that their documents are linked to it. */
