@@ -27,6 +27,12 @@ public abstract class UserInterfacePersistent extends UserInterfaceCore
 
 	protected abstract boolean DoBearbeiteRVGGebührGui(GebuehrParamDE gebühr);
 
+	/** Opens the fee's page (RVGGebuehrGuiHelper) to edit it: false when cancelled; true without a user interface. */
+	public static boolean DoBearbeiteRVGGebühr(GebuehrParamDE gebühr)
+	{
+		return m_current_interface instanceof UserInterfacePersistent ui ? ui.DoBearbeiteRVGGebührGui(gebühr) : true;
+	}
+
 	/** Lets the user pick the competent court for an address in a postcode with street exceptions; returns the court key. */
 	public abstract long DoPlzAusnahmeDialogGui(PlzInfo.PlzAusnahmeInfo ausnahmeinfo, long gerichtkey, String strasse, String plz, String ort);
 }

@@ -463,7 +463,8 @@ public class GebuehrParamDE extends GebuehrParam
 
 	/**
 	 * Completes a new fee: the catalogue's rate; an Anrechnung asks which fee of the Rechnungen of the
-	 * Akte (2300..2303) is credited on the Verfahrensgebühr (false when cancelled).
+	 * Akte (2300..2303) is credited on the Verfahrensgebühr (false when cancelled); a fee that has no amount of its own yet (free
+	 * items, outlays, payments, a reduction, ...) opens its page to be filled in (false when cancelled).
 	 */
 	@Override
 	public boolean Init()
@@ -485,6 +486,8 @@ public class GebuehrParamDE extends GebuehrParam
 			}
 		}
 		Berechnen();
+		if (m_betrag == 0 && !IsGliederung() && !m_typ.equals("ANRECHNUNG"))
+			return UserInterfacePersistent.DoBearbeiteRVGGebühr(this);
 		return true;
 	}
 }
