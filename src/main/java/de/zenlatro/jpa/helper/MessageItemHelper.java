@@ -230,9 +230,10 @@ public class MessageItemHelper
 		return item.m_vender;
 	}
 
+	/** The object the message is about; a message without one (a colleague's message, ...) gives NullID. */
 	public static ZenlatroUID GetObjectUID(MessageItem item)
 	{
-		return item.m_object_uid;
+		return item.m_object_uid == null ? ZenlatroUID.NullID() : item.m_object_uid;
 	}
 
 	/** Shown automatically today: needs confirmation or is a new warning, and was not shown today. */

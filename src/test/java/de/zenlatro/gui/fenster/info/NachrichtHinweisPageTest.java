@@ -3,6 +3,7 @@ package de.zenlatro.gui.fenster.info;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,11 +14,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.gui.action.MainActionManager;
 import de.zenlatro.jpa.helper.MessageItem;
 import de.zenlatro.jpa.helper.MessageItemHelper;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.swing.control.SwingMyAction;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 
@@ -71,5 +75,37 @@ class NachrichtHinweisPageTest
 		// the introduction once per kind; "WEITERE" is no text of its own
 		assertEquals(html.indexOf(aufgaben), html.lastIndexOf(aufgaben));
 		assertFalse(html.contains("WEITERE"), html);
+	}
+
+	/** A colleague's message (Nachricht senden) chosen in the Informationsbereich: its header shows and it counts as read. */
+	@Test
+	void NachrichtEinesKollegenWirdGezeigtUndGelesen() throws Exception
+	{
+		MainActionManager.AddAction(new SwingMyAction("Nachricht senden", "", null, ""), MainActionManager.ACTION_NACHRICHT);
+		m_cm.StartTransaction();
+		ZenlatroUID wiebke = m_cm.CreateBearbeiter().GetZenlatroUID();
+		m_cm.EndTransaction();
+		// as SystemVerwaltung sends it, and the window's read task reads it
+		m_cm.AppendNachricht(false, new MessageItem[] { MessageItemHelper.CreateNachrichtMitarbeiter("Erika Beispiel", wiebke, "Bitte 1/26 sichten.") });
+		MessageItem nachricht = m_cm.ReadNachrichten(wiebke).get(0);
+		de.zenlatro.core.verwaltung.UserInterfaceCore ui = de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface;
+		de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = new de.zenlatro.gui.verwaltung.UserInterfaceSwing();
+		AtomicReference<InfoMainWindow> fenster = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			// as the main window builds it; the message listed (nothing chosen yet) and then chosen by the user
+			fenster.set(new InfoMainWindow(null));
+			fenster.get().InitWindow();
+			fenster.get().m_item_control.SetObjectList(new LinkedList<>(List.of(nachricht)));
+			fenster.get().OnSelectionChanged();
+			fenster.get().m_item_control.SelectObject(nachricht);
+		});
+		AtomicReference<Boolean> kopf = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			kopf.set(fenster.get().fm_HeaderPanel.isVisible());
+			fenster.get().dispose();
+		});
+		de.zenlatro.core.verwaltung.UserInterfaceCore.m_current_interface = ui;
+		assertTrue(kopf.get(), "header of the chosen message");
+		assertTrue(MessageItemHelper.IsRead(nachricht));
 	}
 }
