@@ -50,6 +50,7 @@ import persistent.QPtAkte;
 import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.QPtDocVorlage;
 import persistent.QPtFoko;
+import persistent.QPtGericht;
 import persistent.QPtOrdner;
 import persistent.QPtPerson;
 import persistent.QPtSKRLogik;
@@ -382,7 +383,7 @@ public class ObjectXmlHelper
 	 * Writes the object with its children (the children lists of its class, recursively) to an exchange file: info (bezeichnung,
 	 * datum = a template's last change (1929), as VorlagenVerwaltung.KopierteVorlageAnpassen dates a copy, else the export time, typ
 	 * = tag of the object element, klasse, for templates vorlageflag, subtype, a system template's sysid (20301) and a fee
-	 * template's tabelleid (21001)) and the object element with uid, udb, the stored values ({@code <feld id typ>}), its files
+	 * template's tabelleid (21001), for a court its last change as datum, key, gerichttyp and anschrift, as GerichtImportDialog reads them) and the object element with uid, udb, the stored values ({@code <feld id typ>}), its files
 	 * ({@code <datei slot name>}) and its children ({@code <kind liste>}). A file "*.zip" holds "tag.xml" and the files as entries
 	 * of their own; a plain XML file holds the files in Base64.
 	 */
@@ -394,7 +395,7 @@ public class ObjectXmlHelper
 		Element root = new Element(ROOT), info = new Element(INFO);
 		root.addContent(info);
 		SetText(info, o.GetItemText(5621), "bezeichnung");
-		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(o.IsInstanceOf(QPtVorlage.class) ? o.GetDatenDate(1929).GetDate() : new Date()), "datum");
+		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(o.IsInstanceOf(QPtVorlage.class) || o.IsInstanceOf(QPtGericht.class) ? o.GetDatenDate(1929).GetDate() : new Date()), "datum");
 		SetText(info, tag, "typ");
 		SetText(info, o.GetObjectClass().getSimpleName(), "klasse");
 		if (o.IsInstanceOf(QPtVorlage.class))
@@ -407,6 +408,12 @@ public class ObjectXmlHelper
 		}
 		if (o.IsInstanceOf(QPtDocVorlage.class))
 			SetText(info, Integer.toString(o.GetDatenInt(901)), "subtype");
+		if (o.IsInstanceOf(QPtGericht.class))
+		{
+			SetText(info, Long.toString(o.GetDatenLong(5300)), "key");
+			SetText(info, o.GetItemText(21304), "gerichttyp");
+			SetText(info, o.GetItemText(21313), "anschrift");
+		}
 		root.addContent(ToXml(o, tag, zip ? dateien : null, new HashSet<>()));
 		String doctype = "ZENLATRO_" + (o.IsInstanceOf(QPtDocVorlage.class) ? "DOKUMENTVORLAGE" : tag.toUpperCase());
 		if (!zip)
@@ -555,10 +562,11 @@ public class ObjectXmlHelper
 		if (owner == null && klasse == QPtAkte.class && !AktenVerwaltungCore.IsMietModell()
 			&& !Network.GetClientManager().GetAktenVerwaltung().SetMessage(12508, new DataInfo(Integer.valueOf(1))))
 			throw new ZenlatroException("Das Aktenguthaben ist verbraucht. Die Akte kann nicht importiert werden.");
-		// a template of this database (changed in the template editor) replaces itself instead of coming twice, as the file has it:
+		// a template of this database (changed in the template editor), or the court of the file's key (5300), replaces itself instead of coming twice, as the file has it:
 		// its stored values that the file does not hold are emptied, Füllen sets the others; a copy
 		// (VorlagenVerwaltung.KopierteVorlageAnpassen sets its vorlageflag "0", an export the type) comes as a new template
-		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse) : null;
+		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse)
+			: owner == null && klasse == QPtGericht.class && Long.parseLong(Feld(e, 5300)) > 0 ? Network.GetClientManager().GetGerichtInfo(Long.parseLong(Feld(e, 5300))) : null;
 		StoreRecord r = o == null ? null : ((BaseClientManager) Network.GetClientManager()).GetRecord(o.GetZenlatroUID());
 		if (r != null)
 		{

@@ -1225,7 +1225,8 @@ public abstract class BaseClientManager implements IClientManager
 			}
 		} else
 			for (IObjectInfo o : GetObjects(QPtGericht.class))
-				list.add(Tag("gericht_key", o.GetDatenLong(5300)) + Tag("name", o.GetItemText(5621)) + Tag("uid", o.GetZenlatroUID().GetTextFromUID()));
+				list.add(Tag("gericht_key", o.GetDatenLong(5300)) + Tag("name", o.GetItemText(5621)) + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
+					+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate())));
 		return (T) list;
 	}
 
