@@ -277,13 +277,13 @@ public class PersonVerwaltungCore
 		}).Lock(akte == null ? beteiligung : akte).Start();
 	}
 
-	/** All persons whose name (22602) starts with the letter (empty: all), by name. */
+	/** All persons whose Name (2003, not title or first name) starts with the letter (empty: all), by Name and then full name (22602). */
 	public static List<IObjectInfo> GetAllePersonen(String buchstabe)
 	{
 		List<IObjectInfo> liste = Network.GetClientManager().GetQuery(new PersonQueryInfo());
 		String b = buchstabe == null ? "" : buchstabe.toLowerCase();
-		liste.removeIf(p -> !p.GetItemText(22602).toLowerCase().startsWith(b));
-		liste.sort(Comparator.comparing((IObjectInfo p) -> p.GetItemText(22602).toLowerCase()));
+		liste.removeIf(p -> !p.GetDatenText(2003).trim().toLowerCase().startsWith(b));
+		liste.sort(Comparator.comparing((IObjectInfo p) -> p.GetDatenText(2003).trim().toLowerCase()).thenComparing(p -> p.GetItemText(22602).toLowerCase()));
 		return liste;
 	}
 
