@@ -148,6 +148,13 @@ public class QPtAkte extends QPtBrowse
 			// the balance of the Akte's claim accounts: the sum of each account's Saldo (14804), as "Forderungskonten verwalten" lists them
 			.Derived(9755, (o, a) -> o.GetObjectInfoList(9663).stream().mapToLong(f -> f.GetDatenLong(QPtFoko.SALDO)).sum())
 			.Dto(null, "m_display_honorar_offen", 9781, "m_display_fremdgeld_offen", 9754, "m_display_foko_saldo", 9755)
+			// the columns Mandant, Gegner, Streitwert, Forderungen, Honorar (offen) and Fremdgeld of the Akten search in its printout, as the list shows them (AkteDTOHelper)
+			.Text(18446, (o, a) -> o.GetDatenText(9790))
+			.Text(18447, (o, a) -> o.GetDatenText(9792))
+			.Text(18445, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(STREITWERT)))
+			.Text(18416, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(9755)))
+			.Text(18414, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(9781)))
+			.Text(18415, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(9754)))
 			.Handler(4925, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.HonorarAufGutschrift(o))
 			.Handler(4926, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.FremdgeldAufHonorar(o))
 			.Derived(9762, (o, a) -> AblagePruefung(o));

@@ -19,7 +19,7 @@ import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 
-/** Akte suchen (Q2): the column layout saved on leaving the page keeps hidden columns hidden when the page is opened again. */
+/** Akte suchen (Q2): the column layout saved on leaving the page keeps hidden columns hidden when the page is opened again; the printout shows the columns of the list. */
 @Timeout(60)
 class AktenSearchPageTest
 {
@@ -79,5 +79,41 @@ class AktenSearchPageTest
 			assertFalse(Hidden(page, 4));
 			assertTrue(Hidden(page, 3) && Hidden(page, 2));
 		});
+	}
+
+	/** Drucken (OnDrucken) prints the page's columns with the Akte's item texts: Mandant, Gegner and the amounts as the list shows them. */
+	@Test
+	void DruckZeigtMandantGegnerUndBetraege() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.CreateKanzleidaten();
+		persistent.IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9110, "Kellerwald ./. Moorbach");
+		akte.SetDaten(9696, 1850000L);
+		for (String[] rolle : new String[][] { { "Mandant", "6", "Ortrun", "Kellerwald" }, { "Gegner", "1", "", "Moorbach Werkstätten GmbH" } })
+		{
+			persistent.IObjectInfo person = cm.CreatePerson();
+			person.SetDaten(2002, rolle[2]);
+			person.SetDaten(2003, rolle[3]);
+			persistent.IObjectInfo beteiligung = cm.CreateBeteiligung(person);
+			beteiligung.SetDaten(22101, akte);
+			beteiligung.SetDaten(22100, rolle[0]);
+			beteiligung.SetDaten(22122, Integer.parseInt(rolle[1]));
+		}
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		StringBuilder tabelle = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			AktenSearchPage page = Oeffnen(null);
+			de.zenlatro.jpa.helper.HtmlHelper html = new de.zenlatro.jpa.helper.HtmlHelper();
+			html.SetSpalteInfoList(((MyAbstractTableModel<?>) page.fm_ErgebnisView.getModel()).GetSpalteInfoList());
+			html.SetObjectSet(java.util.List.of(akte));
+			tabelle.append(html.GetTabelle());
+			page.OnDeaktivatePage();
+		});
+		for (String text : new String[] { "Ortrun Kellerwald", "Moorbach Werkstätten GmbH", "18.500,00", "0,00" })
+			assertTrue(tabelle.toString().contains("<td>" + text + "</td>"), text + " in " + tabelle);
 	}
 }
