@@ -166,7 +166,14 @@ public class QPtInstanz extends QPtObject
 			.Text(4724, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18441))
 			.Text(4711, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.REFERAT))
 			.Text(4734, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18434))
-			.Text(4735, (o, a) -> o.GetDatenObject(AKTE) == null ? "" : Integer.toString(o.GetDatenObject(AKTE).GetDatenInt(QPtAkte.AKTENKREIS_NR)));
+			.Text(4735, (o, a) -> o.GetDatenObject(AKTE) == null ? "" : Integer.toString(o.GetDatenObject(AKTE).GetDatenInt(QPtAkte.AKTENKREIS_NR)))
+			// the columns Anhängig, Rechtshängig, Streitwert, Abgabegericht, Mandant ist and Status of the Verfahren search in its printout, as the list shows them
+			.Text(4705, (o, a) -> de.zenlatro.core.helper.StringHelper.datum_kurz(o.GetDatenDate(19820).GetDate()))
+			.Text(4732, (o, a) -> de.zenlatro.core.helper.StringHelper.datum_kurz(o.GetDatenDate(19806).GetDate()))
+			.Text(4703, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(19800)))
+			.Text(4731, (o, a) -> o.GetDatenText(19851))
+			.Text(4704, (o, a) -> o.GetDatenText(19816))
+			.Text(5631, (o, a) -> GetStatusText(o.GetDatenInt(STATUS)));
 	}
 
 	/** The court of the proceeding (key 19825), or null. */
