@@ -27,6 +27,10 @@ public class QPtDatum extends QPtObject
 			.Text(1609, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
 			.Text(1610, (o, a) -> o.GetItemText(5621))
 			.Text(1615, (o, a) -> o.GetDatenDate(DATUM).IsUndefined() ? "" : o.GetDatenDate(DATUM).GetZeit())
+			// the columns Notiert von, Bearbeiter and Status of the Termine search in its printout, as the list shows them (TerminDTOHelper)
+			.Text(1617, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(ANGELEGT_VON)))
+			.Text(1616, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
+			.Text(5631, (o, a) -> o.GetDatenBool(ERLEDIGT) ? "erledigt" : "offen")
 			// the entry in the notices ("<date> <time> Uhr: <1619>", "Fristablauf am <date>: <1619>"): its kind and its Akte or person
 			.Text(1619, (o, a) -> String.join(", ", java.util.stream.Stream.of(o.GetItemText(5621), ItemText(o.GetDatenObject(BROWSE), 5621))
 				.filter(t -> t != null && t.isEmpty() == false).toList()))
