@@ -72,6 +72,9 @@ public class QPtPerson extends QPtBrowse
 				.filter(f -> !f.isEmpty()).collect(java.util.stream.Collectors.joining(", ")))
 			.Derived(5649, (o, a) -> o.GetDatenText(2081))
 			.Dto(null, "m_display_ansprechpartner", 22660, "m_extern_uid", 5649)
+			// the columns Webseite and Vertreter of the Personen search in its printout, as the list shows them (PersonDTOHelper)
+			.Text(22662, (o, a) -> o.GetDatenText(1180))
+			.Text(22661, (o, a) -> o.GetObjectInfoList(VERTRETER).stream().map(v -> v.GetItemText(5621)).collect(java.util.stream.Collectors.joining(", ")))
 			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
 				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", PARTEIBEZEICHNUNG,

@@ -25,7 +25,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.VersandStatus;
 
-/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold. */
+/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold, and the Person search prints them. */
 @Timeout(60)
 class SuchenSpaltenTest
 {
@@ -74,6 +74,10 @@ class SuchenSpaltenTest
 		firma.SetDaten(2075, new DataInfo(new AnsprechpartnerParam(chefin, "Geschäftsführerin")));
 		firma.SetDaten(2019, anwalt);
 		firma.SetDaten(2081, "K-4711");
+		IObjectInfo mail = cm.CreateEmail(firma);
+		mail.SetDaten(2231, "info@elbtal.example");
+		mail.SetDaten(2233, "www.elbtal.example");
+		firma.SetDaten(1114, mail);
 		// a letter sent and delivered two days ago, as the page Versandstatus of the document enters it
 		IObjectInfo brief = cm.CreateDokument(akte);
 		VersandStatus zugestellt = new VersandStatus();
@@ -92,6 +96,13 @@ class SuchenSpaltenTest
 			assertEquals("Geschäftsführerin", Zelle(personen, firma, "Funktion"));
 			assertEquals("Kanzlei Ost", Zelle(personen, firma, "Vertreter"));
 			assertEquals("K-4711", Zelle(personen, firma, "Externe ID"));
+			assertEquals("www.elbtal.example", Zelle(personen, firma, "Webseite"));
+			// Drucken (PersonSearchPage.OnDrucken) prints the columns by their text flags: the same as the list
+			de.zenlatro.jpa.helper.HtmlHelper html = new de.zenlatro.jpa.helper.HtmlHelper();
+			html.SetSpalteInfoList(((MyAbstractTableModel<?>) personen.getModel()).GetSpalteInfoList());
+			html.SetObjectSet(List.of(firma));
+			for (String titel : new String[] { "Ansprechpartner", "Funktion", "Vertreter", "Webseite", "Externe ID" })
+				assertTrue(html.GetTabelle().contains("<td>" + Zelle(personen, firma, titel) + "</td>"), titel + " in " + html.GetTabelle());
 			assertEquals(MyCalendar.currentDate().AddDays(-2).GetDatumKurz(), Zelle(new DokumentSearchPage().fm_ErgebnisView, brief, "Zustelldatum"));
 		});
 	}
