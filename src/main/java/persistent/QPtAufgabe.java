@@ -29,8 +29,13 @@ public class QPtAufgabe extends QPtObject
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), false))
 			.Text(5601, (o, a) -> o.GetDatenText(TITEL))
 			.Text(9300, (o, a) -> o.GetDatenText(TITEL))
-			.Text(9303, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), true))
-			.Text(9308, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BESTIMMT_FUER)))
+			// 9308 the date to execute, 9303 the Bearbeiter it is for ("Neue Aufgabe für <9303> zum <9308>", the Aufgaben search and Browse columns);
+			// 9310 the time it was executed, 5614 its Akte or person, 5631 its state (the Aufgaben search's columns, printed by their flags)
+			.Text(9308, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), true))
+			.Text(9303, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BESTIMMT_FUER)))
+			.Text(9310, (o, a) -> DatumText(o.GetDatenDate(AUSGEFUEHRT_AM), true))
+			.Text(5614, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
+			.Text(5631, (o, a) -> o.GetDatenBool(ERLEDIGT) ? "erledigt" : o.GetDatenBool(AUSGEFUEHRT) ? "ausgeführt" : "offen")
 			.Dto(AufgabeDTO.class, "m_bestimmtFuer", BESTIMMT_FUER, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_kurzBemerkung", TITEL,
 				"m_bemerkung", TEXT, "m_ausführenAm", AUSFUEHREN_AM, "m_datum", AUSFUEHREN_AM, "m_ausgeführt", AUSGEFUEHRT,
 				"m_ausgeführtAm", AUSGEFUEHRT_AM, "m_browse_uid", BROWSE, "m_target_uid", TARGET, "m_caldav_sync_flag", CALDAV, "m_link_object", LINK,

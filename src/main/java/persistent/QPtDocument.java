@@ -14,7 +14,9 @@ public class QPtDocument extends QPtFile
 	static
 	{
 		SchemaRegistry.Def(QPtDocument.class)
-			.Text(11301, (o, a) -> DatumText(o.GetDatenDate(DATUM), false));
+			.Text(11301, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
+			// the postage as the Dokumente search shows it (DocumentDTOHelper.GetPortoText), for its printout
+			.Text(11318, (o, a) -> o.GetDatenLong(PORTO) == 0 ? "" : de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(PORTO)));
 		SchemaRegistry.Def(QPtDocument.class)
 			.Dto(null, "m_suffix", SUFFIX, "m_porto", PORTO, "m_versand_status", 18721, "m_eingang_datum", EINGANG, "m_protokoll", PROTOKOLL,
 				"m_gelesen_datum", GELESEN, "m_display_akte", 18703, "m_display_unterzeichner", 18705,

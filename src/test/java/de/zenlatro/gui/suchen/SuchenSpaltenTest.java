@@ -25,7 +25,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.VersandStatus;
 
-/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold, and the Person search prints them. */
+/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold, and the Person and Dokument search print them. */
 @Timeout(60)
 class SuchenSpaltenTest
 {
@@ -84,6 +84,7 @@ class SuchenSpaltenTest
 		zugestellt.SetVersandStatus(40);
 		zugestellt.SetZustellDatum(MyCalendar.currentDate().AddDays(-2).GetDate());
 		brief.SetDaten(19352, zugestellt);
+		brief.SetDaten(18730, 145L);
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
 		SwingUtilities.invokeAndWait(() -> {
@@ -103,7 +104,12 @@ class SuchenSpaltenTest
 			html.SetObjectSet(List.of(firma));
 			for (String titel : new String[] { "Ansprechpartner", "Funktion", "Vertreter", "Webseite", "Externe ID" })
 				assertTrue(html.GetTabelle().contains("<td>" + Zelle(personen, firma, titel) + "</td>"), titel + " in " + html.GetTabelle());
-			assertEquals(MyCalendar.currentDate().AddDays(-2).GetDatumKurz(), Zelle(new DokumentSearchPage().fm_ErgebnisView, brief, "Zustelldatum"));
+			JTable dokumente = new DokumentSearchPage().fm_ErgebnisView;
+			assertEquals(MyCalendar.currentDate().AddDays(-2).GetDatumKurz(), Zelle(dokumente, brief, "Zustelldatum"));
+			assertEquals("1,45", Zelle(dokumente, brief, "Porto"));
+			html.SetSpalteInfoList(((MyAbstractTableModel<?>) dokumente.getModel()).GetSpalteInfoList());
+			html.SetObjectSet(List.of(brief));
+			assertTrue(html.GetTabelle().contains("<td>1,45</td>"), "Porto in " + html.GetTabelle());
 		});
 	}
 

@@ -1,0 +1,76 @@
+package de.zenlatro.gui.suchen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.helper.HtmlHelper;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.control.MyAbstractTableModel;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Aufgabenmanager (Q3): Drucken (OnDrucken) prints the page's columns with what the list shows. */
+@Timeout(60)
+class AufgabenSearchPageTest
+{
+	@TempDir
+	Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void DruckZeigtAusfuehrenAmVerfuegtAnZuordnungUndStatus() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9110, "Kellerwald ./. Moorbach");
+		IObjectInfo aufgabe = cm.CreateAufabe(akte);
+		aufgabe.SetDaten(12404, "Schriftsatz prüfen");
+		aufgabe.SetDaten(12405, new MyCalendar(2026, 12, 18, 9, 30, 0));
+		aufgabe.SetDaten(12406, true);
+		aufgabe.SetDaten(12407, new MyCalendar(2026, 12, 17, 16, 45, 0));
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		StringBuilder tabelle = new StringBuilder(), liste = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			AufgabenSearchPage page = new AufgabenSearchPage();
+			page.OnAktivatePage();
+			// the columns as OnDrucken prints them
+			HtmlHelper html = new HtmlHelper();
+			html.SetSpalteInfoList(((MyAbstractTableModel<?>) page.fm_ErgebnisView.getModel()).GetSpalteInfoList());
+			html.SetObjectSet(List.of(aufgabe));
+			tabelle.append(html.GetTabelle());
+			for (String titel : new String[] { "Ausführen am", "Ausgeführt am", "Verfügt an", "Zuordnung", "Status" })
+				liste.append(SuchenSpaltenTest.Zelle(page.fm_ErgebnisView, aufgabe, titel)).append('|');
+			page.OnDeaktivatePage();
+		});
+		assertEquals("18.12.26 09:30|17.12.26 16:45|Anna Anwalt|Kellerwald ./. Moorbach|ausgeführt|", liste.toString());
+		// the printed dates carry the full year
+		for (String text : new String[] { "18.12.2026 09:30", "17.12.2026 16:45", "Anna Anwalt", "Kellerwald ./. Moorbach", "ausgeführt" })
+			assertTrue(tabelle.toString().contains("<td>" + text + "</td>"), text + " in " + tabelle);
+	}
+}
