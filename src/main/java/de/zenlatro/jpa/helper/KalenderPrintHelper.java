@@ -73,7 +73,7 @@ public class KalenderPrintHelper
 		String zeit = MyCalendar.IsUndefined(datum) ? "" : new MyCalendar(datum).GetDatumZeit();
 		if (MyCalendar.IsUndefined(ende) == false)
 			zeit += " - " + new MyCalendar(ende).GetZeit();
-		IObjectInfo bearbeiter = ObjectInfoHelper.GetObject(dto.m_user_uid);
+		IObjectInfo bearbeiter = ObjectInfoHelper.GetObject(dto instanceof AufgabeDTO a ? a.m_bestimmtFuer : dto.m_user_uid);
 		html.append("<tr style=\"").append(dto.m_erledigt ? "color:#808080;" : "").append("\"><td>").append(zeit).append("</td><td>")
 				.append(HtmlHelper.GetHtmlText(art)).append("</td><td>").append(HtmlHelper.GetHtmlText(akte)).append("</td><td>")
 				.append(HtmlHelper.GetHtmlText(bemerkung)).append("</td><td>").append(bearbeiter == null ? "" : HtmlHelper.GetHtmlText(bearbeiter.GetItemText(17600)))
