@@ -29,8 +29,8 @@ public class QPtAufgabe extends QPtObject
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), false))
 			.Text(5601, (o, a) -> o.GetDatenText(TITEL))
 			.Text(9300, (o, a) -> o.GetDatenText(TITEL))
-			.Text(9303, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), true))
-			.Text(9308, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BESTIMMT_FUER)))
+			.Text(9303, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BESTIMMT_FUER)))
+			.Text(9308, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), true))
 			.Dto(AufgabeDTO.class, "m_bestimmtFuer", BESTIMMT_FUER, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_kurzBemerkung", TITEL,
 				"m_bemerkung", TEXT, "m_ausführenAm", AUSFUEHREN_AM, "m_datum", AUSFUEHREN_AM, "m_ausgeführt", AUSGEFUEHRT,
 				"m_ausgeführtAm", AUSGEFUEHRT_AM, "m_browse_uid", BROWSE, "m_target_uid", TARGET, "m_caldav_sync_flag", CALDAV, "m_link_object", LINK,
