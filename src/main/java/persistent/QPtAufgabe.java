@@ -10,8 +10,9 @@ public class QPtAufgabe extends QPtObject
 
 	static
 	{
+		// a task in the notices ("Aufgaben demnächst", "Unerledigte Aufgaben", "Aufgaben für morgen"): its title and the Akte or person
 		SchemaRegistry.Def(QPtAufgabe.class)
-			.Text(9311, (o, a) -> o.GetDatenText(TEXT));
+			.Text(9311, (o, a) -> (o.GetDatenText(TITEL) + " (" + ItemText(o.GetDatenObject(BROWSE), 18441) + ")").replace(" ()", ""));
 		SchemaRegistry.Def(QPtAufgabe.class)
 			.Aliases(13500, BESTIMMT_FUER, 13501, HINFAELLIG, 13502, ERLEDIGT, 13503, ERLEDIGT_AM, 13504, TITEL, 13505, TEXT, 13506, AUSFUEHREN_AM,
 				13507, AUSGEFUEHRT, 13508, AUSGEFUEHRT_AM, 13510, BROWSE, 13511, TARGET, 13512, CALDAV, 1228, LINK)

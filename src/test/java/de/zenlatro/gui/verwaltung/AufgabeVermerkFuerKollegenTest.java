@@ -30,7 +30,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** A new task and a new note of an Akte for a colleague, as the Akte's tab Aufgaben makes them (TerminVerwaltung.NeueAufgabe / NeuerVermerk). */
+/** A new task and a new note of an Akte for a colleague, as the Akte's tab Aufgaben makes them (TerminVerwaltung.NeueAufgabe / NeuerVermerk), and a task in the notices at login. */
 @Timeout(60)
 class AufgabeVermerkFuerKollegenTest
 {
@@ -114,5 +114,27 @@ class AufgabeVermerkFuerKollegenTest
 		for (int i = 0; i < 100 && nachrichten.isEmpty(); i++, Thread.sleep(100))
 			nachrichten = m_cm.ReadNachrichten(m_kollege.GetZenlatroUID());
 		assertEquals(List.of("Neuer Vermerk"), nachrichten.stream().map(MessageItem::get_titel).toList());
+	}
+
+	/** A task of tomorrow without a text: the start notices (HinweisVerwaltung.ShowHinweiseAnmelden) list it under "Aufgaben demnächst" by its title and Akte. */
+	@Test
+	void AufgabeDemnaechstImHinweis() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo aufgabe = m_cm.CreateAufabe(m_akte);
+		aufgabe.SetDaten(13504, "Gutachten Lange anfordern");
+		aufgabe.SetDaten(13506, MyCalendar.currentDate().AddDays(1).AddHours(11));
+		m_cm.EndTransaction();
+
+		SwingUtilities.invokeLater(HinweisVerwaltung::ShowHinweiseAnmelden);
+		String hinweis = null;
+		for (int i = 0; i < 100 && hinweis == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && Suche(w, javax.swing.JEditorPane.class, "HtmlView") != null)
+				{
+					hinweis = Suche(w, javax.swing.JEditorPane.class, "HtmlView").getText();
+					SwingUtilities.invokeLater(w::dispose);
+				}
+		assertTrue(String.valueOf(hinweis).contains("Gutachten Lange anfordern (Holtkamp ./. Reimers)"), hinweis);
 	}
 }
