@@ -95,12 +95,21 @@ public class MessageItemHelper
 
 	public static MessageItem CreateNachrichtAusgeführteAufgabe(IObjectInfo aufgabe)
 	{
-		return CreateObjekt("Ausgeführte Aufgabe", aufgabe, "Eine Aufgabe wurde ausgeführt");
+		return AnVerfuegenden(CreateObjekt("Ausgeführte Aufgabe", aufgabe, "Eine Aufgabe wurde ausgeführt"), aufgabe);
 	}
 
 	public static MessageItem CreateNachrichtErledigteAufgabe(IObjectInfo aufgabe)
 	{
-		return CreateObjekt("Erledigte Aufgabe", aufgabe, "Eine Aufgabe wurde erledigt");
+		return AnVerfuegenden(CreateObjekt("Erledigte Aufgabe", aufgabe, "Eine Aufgabe wurde erledigt"), aufgabe);
+	}
+
+	/** A task carried out or done is told to the Bearbeiter who assigned it ("Verfügt von", 5623), not to the one who did it. */
+	static MessageItem AnVerfuegenden(MessageItem item, IObjectInfo aufgabe)
+	{
+		ZenlatroUID verfuegt_von = aufgabe.GetDatenZenlatroUID(persistent.QPtObject.ANGELEGT_VON);
+		if (item != null && ZenlatroUID.IsNull(verfuegt_von) == false)
+			item.m_empfaenger_uid = verfuegt_von;
+		return item;
 	}
 
 	public static MessageItem CreateNachrichtNeuerVermerk(IObjectInfo vermerk)

@@ -137,4 +137,24 @@ class AufgabeVermerkFuerKollegenTest
 				}
 		assertTrue(String.valueOf(hinweis).contains("Gutachten Lange anfordern (Holtkamp ./. Reimers)"), hinweis);
 	}
+
+	/** A task for Jonas Petersen marked "Aufgabe ausführen" (the Akte's popup, TerminVerwaltung.AufgabeAusführen): the message "Ausgeführte Aufgabe" goes to Erika, who assigned it. */
+	@Test
+	void AusgefuehrteAufgabeAnDieVerfuegende() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo aufgabe = m_cm.CreateAufabe(m_akte);
+		aufgabe.SetDaten(13500, m_kollege.GetZenlatroUID());
+		aufgabe.SetDaten(13504, "Zeugen Reimers anschreiben");
+		m_cm.EndTransaction();
+
+		SwingUtilities.invokeLater(() -> TerminVerwaltung.AufgabeAusführen(aufgabe));
+		List<String> an_erika = List.of();
+		for (int i = 0; i < 100 && an_erika.isEmpty(); i++, Thread.sleep(100))
+			an_erika = m_cm.ReadNachrichten(m_cm.GetAnmeldeBearbeiter().GetZenlatroUID()).stream().map(MessageItem::get_titel).filter(t -> t.startsWith("Ausgeführte")).toList();
+		for (Window w : Window.getWindows())
+			if (w.isShowing())
+				SwingUtilities.invokeLater(w::dispose);
+		assertEquals(List.of("Ausgeführte Aufgabe"), an_erika);
+	}
 }
