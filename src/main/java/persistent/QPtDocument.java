@@ -68,7 +68,8 @@ public class QPtDocument extends QPtFile
 			.Text(11322, (o, a) -> o.GetDatenText(18714))
 			.Text(11305, (o, a) -> o.GetDatenText(18705))
 			.Text(11365, (o, a) -> DatumText(o.GetDatenDate(GELESEN), true))
-			// Outgoing post book columns: state of the letter, fax, mail and e-justice dispatch.
+			// Outgoing post book columns: dispatch date, state of the letter, fax, mail and e-justice dispatch.
+			.Text(11327, (o, a) -> DatumText(o.GetDatenDate(18715), false))
 			.Text(11360, (o, a) -> KanalText(o, 18741)).Text(11361, (o, a) -> KanalText(o, 18743))
 			.Text(11362, (o, a) -> KanalText(o, 18742)).Text(11363, (o, a) -> KanalText(o, 18744))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))

@@ -18,7 +18,7 @@ public class DocQueryInfo extends BaseQueryInfo
 			EINGANG = Key(QPtDocument.class, "m_eingang_datum", 18757), GELESEN = Key(QPtDocument.class, "m_gelesen_datum", 18723),
 			PERSON = Key(QPtDocument.class, "m_person_uid", 18755), BEARBEITER = Key(QPtDocument.class, "m_user_uid", 18725),
 			EMPFAENGER = Key(QPtDocument.class, "m_display_empfaenger", 18727), BROWSE = Key(QPtDocument.class, "m_browse_uid", 18702),
-			FILETYP = 18735, UNTERZEICHNER = 18729, POSTART = 18760, POSTWORKFLOW = 18722, KORB = 18763,
+			FILETYP = 18735, POSTART = 18760, POSTWORKFLOW = 18722, KORB = 18763,
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612);
 	/**
 	 * The state of the beA dispatch (PostVerwaltungCore.BeaVersandTA) by which the beA outbox's overview lists find a document: 80 waiting
@@ -85,7 +85,7 @@ public class DocQueryInfo extends BaseQueryInfo
 
 	public void setUnterzeichnerUID(ZenlatroUID uid)
 	{
-		Add(o -> IstUID(o, UNTERZEICHNER, uid));
+		Add(o -> IstUID(o, BEARBEITER, uid));
 	}
 
 	public void setReferat(String referat)

@@ -1,0 +1,93 @@
+package de.zenlatro.gui.postausgang;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.verwaltung.PostVerwaltungCore;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** The post book lists a letter sent by its Bearbeiter when filtered by that Bearbeiter, and shows its dispatch date by Versanddatum. */
+@Timeout(60)
+class PostausgangBuchWindowTest
+{
+	@TempDir Path m_dir;
+	PostausgangBuchWindow m_buch;
+	JFrame m_frame;
+
+	@AfterEach
+	void Ende() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> { if (m_frame != null) m_frame.dispose(); });
+		Network.Abmelden();
+	}
+
+	String Zeilen() throws Exception
+	{
+		String[] text = { "" };
+		SwingUtilities.invokeAndWait(() ->
+		{
+			StringBuilder zeilen = new StringBuilder();
+			for (int i = 0; i < m_buch.fm_VersandView.getRowCount(); i++)
+				zeilen.append(m_buch.fm_VersandView.getValueAt(i, 0)).append(" | ").append(m_buch.fm_VersandView.getValueAt(i, 1)).append("\n");
+			text[0] = zeilen.toString();
+		});
+		return text[0];
+	}
+
+	String Warten(String erwartet) throws Exception
+	{
+		for (int i = 0; i < 100 && !Zeilen().equals(erwartet); i++)
+			Thread.sleep(100);
+		return Zeilen();
+	}
+
+	@Test
+	void BearbeiterUndVersanddatum() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19309, "Mahnung Brandt");
+		// Brief basket "Weiter an den Briefausgang"
+		PostVerwaltungCore.SendBriefDirektTA(null, doc);
+		cm.EndTransaction();
+		String heute = MyCalendar.currentDate().GetDatumKurz();
+
+		SwingSizeHelper.Init();
+		SwingUtilities.invokeAndWait(() ->
+		{
+			m_buch = new PostausgangBuchWindow();
+			m_frame = new JFrame();
+			m_frame.add(m_buch);
+			m_frame.pack();
+			m_frame.setVisible(true);
+			m_buch.OnInitAnwender();
+		});
+		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"));
+
+		SwingUtilities.invokeAndWait(() -> m_buch.fm_BearbeiterCombo.setSelectedItem(m_buch.fm_BearbeiterCombo.getItemAt(1)));
+		assertEquals("Anna Anwalt", String.valueOf(m_buch.fm_BearbeiterCombo.getSelectedItem()));
+		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"), "Bearbeiter Anna Anwalt");
+
+		SwingUtilities.invokeAndWait(() -> m_buch.fm_DatumCombo.setSelectedIndex(1));
+		assertEquals("Versanddatum", m_buch.fm_VersandView.getColumnName(0));
+		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"), "Versanddatum");
+	}
+}
