@@ -308,7 +308,7 @@ public class DocumentManager extends BaseManager
 				continue;
 			if (IsModified(uid))
 				SaveDocument(uid);
-			// LibreOffice keeps a lock file beside the document while it is open; a read-only view (--view) has none, it is open
+			// LibreOffice, and the program's mail viewer for a mail, keep a lock file beside the document while it is open; a read-only view (--view) has none, it is open
 			// at most as long as a LibreOffice started by the program runs
 			boolean office_lock = new File(doc.m_file.getParentFile(), ".~lock." + doc.m_file.getName() + "#").exists()
 					|| doc.m_readonly && OFFICE_SUFFIX.contains(doc.m_file.getName().replaceAll(".*\\.", "")) && ProcessHandle.current().descendants()

@@ -109,7 +109,15 @@ class MailViewerFenster
 		}
 		MailViewerFenster fenster = new MailViewerFenster(mail, ZenlatroUID.GetUIDFromText(datei.getName().replaceFirst("(?i)\\.eml$", "")), datei);
 		m_offen.add(fenster);
+		// a mail document is open in the program while its window shows it: the lock file beside it, as LibreOffice keeps one (DocumentManager)
+		if (ZenlatroUID.IsValid(fenster.m_mail_uid))
+			Sperre(datei).createNewFile();
 		new Thread(fenster::KontakteLesen, "MailViewer Kontakte").start();
+	}
+
+	static File Sperre(File datei)
+	{
+		return new File(datei.getAbsoluteFile().getParentFile(), ".~lock." + datei.getName() + "#");
 	}
 
 	/** The program made the new contact of a takeover: its address now opens that contact. */
@@ -199,6 +207,8 @@ class MailViewerFenster
 			public void windowClosed(java.awt.event.WindowEvent e)
 			{
 				m_offen.remove(MailViewerFenster.this);
+				if (m_offen.stream().noneMatch(f -> f.m_datei.equals(m_datei)))
+					Sperre(m_datei).delete();
 			}
 		});
 		SwingUtilities.invokeLater(() -> {

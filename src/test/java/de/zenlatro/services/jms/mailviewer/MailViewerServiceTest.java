@@ -19,6 +19,8 @@ import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.ClassLauncher;
 import de.zenlatro.jpa.jms.MessageServiceTest;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
+import de.zenlatro.jpa.manager.BaseManager;
+import de.zenlatro.jpa.manager.DocumentManager;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -130,6 +132,50 @@ class MailViewerServiceTest
 		}
 		finally
 		{
+			Config.SetHomeDir(home);
+		}
+	}
+
+	/** A mail document opened by the program (its file "<uid>.eml" in the office folder) is open while the viewer's window shows it, and closed with the window. */
+	@Test
+	@Timeout(60)
+	void DasFensterZuSchliesstDieMail() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		Config.SetHomeDir(m_home.resolve("home").toString());
+		try (ServerSocket frei = new ServerSocket(0))
+		{
+			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
+		}
+		try
+		{
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_home.resolve("db").toString(), m_home.resolve("db").toString(), false, false), dto);
+			IClientManager cm = Network.GetClientManager();
+			File eml = m_home.resolve("sachstand.eml").toFile();
+			Files.writeString(eml.toPath(), MAIL);
+			cm.StartTransaction();
+			IObjectInfo mail = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), eml);
+			cm.EndTransaction();
+			BaseManager.StartAllManagers();
+			DocumentManager.OpenDocument(mail.GetZenlatroUID(), false);
+			File datei = new File(new File(Config.GetTempDir(), "office"), mail.GetZenlatroUID().GetFileNameFromUID() + ".eml");
+			MailViewerService.Show(datei.getPath());
+			MailViewerFenster fenster = MailViewerFenster.m_offen.get(MailViewerFenster.m_offen.size() - 1);
+			DocumentManager.NotifyChanges();
+			assertTrue(DocumentManager.IsOpen(mail.GetZenlatroUID()));
+
+			// "Senden" and closing the window both end in its dispose
+			SwingUtilities.invokeAndWait(fenster.m_frame::dispose);
+			SwingUtilities.invokeAndWait(() -> { });
+			DocumentManager.NotifyChanges();
+			assertFalse(DocumentManager.IsOpen(mail.GetZenlatroUID()), "still open after its window was closed");
+		}
+		finally
+		{
+			DocumentManager.CloseAllDocuments();
+			BaseManager.StopAllManagers();
+			Network.Abmelden();
 			Config.SetHomeDir(home);
 		}
 	}
