@@ -52,6 +52,9 @@ public class QPtDocument extends QPtFile
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
 			.Writer(19352, (o, v) -> Kanal(o, 0, v)).Writer(19353, (o, v) -> Kanal(o, 1, v))
 			.Writer(19354, (o, v) -> Kanal(o, 2, v)).Writer(19355, (o, v) -> Kanal(o, 3, v))
+			// 18800..18803: the letter, fax, mail, e-justice dispatch has a state (not "Kein Versand"), which the post book offers to remove
+			.Derived(18800, (o, a) -> Versandweg(o, 0)).Derived(18801, (o, a) -> Versandweg(o, 2))
+			.Derived(18802, (o, a) -> Versandweg(o, 1)).Derived(18803, (o, a) -> Versandweg(o, 3))
 			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
 			.Derived(18760, (o, a) -> Postart(o))
 			// 18789: the checksum of the stored file (FileHelper.GetCheckSum), which a mail to be sent must match (ZenlatroClientMailSendHelper)
@@ -488,6 +491,11 @@ public class QPtDocument extends QPtFile
 			}
 		}
 		return art;
+	}
+
+	private static boolean Versandweg(IObjectInfo o, int kanal)
+	{
+		return de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandStatus() >= 0;
 	}
 
 	/** Writes the dispatch state of a channel (0 letter, 1 mail, 2 fax, 3 e-justice); a changed state ends the kept workflow state. */

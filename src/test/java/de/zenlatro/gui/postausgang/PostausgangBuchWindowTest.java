@@ -3,8 +3,13 @@ package de.zenlatro.gui.postausgang;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -21,7 +26,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The post book lists a letter sent by its Bearbeiter when filtered by that Bearbeiter, and shows its dispatch date by Versanddatum. */
+/** The post book lists a letter sent by its Bearbeiter when filtered by that Bearbeiter, shows its dispatch date by Versanddatum and offers to remove its letter dispatch. */
 @Timeout(60)
 class PostausgangBuchWindowTest
 {
@@ -89,5 +94,19 @@ class PostausgangBuchWindowTest
 		SwingUtilities.invokeAndWait(() -> m_buch.fm_DatumCombo.setSelectedIndex(1));
 		assertEquals("Versanddatum", m_buch.fm_VersandView.getColumnName(0));
 		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"), "Versanddatum");
+
+		// "Versand entfernen"
+		List<String> eintraege = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() ->
+		{
+			m_buch.fm_VersandView.setRowSelectionInterval(0, 0);
+			m_buch.OnEntfernenButton();
+			for (MenuElement menu : MenuSelectionManager.defaultManager().getSelectedPath())
+				for (MenuElement eintrag : menu.getSubElements())
+					if (eintrag instanceof JMenuItem item)
+						eintraege.add(item.getText());
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		assertEquals(List.of("Postausgang entfernen", "Briefversand entfernen"), eintraege);
 	}
 }
