@@ -54,6 +54,9 @@ public class QPtDocument extends QPtFile
 			.Derived(18721, (o, a) -> o.GetDatenInt(VERSAND_STAND) != 0 ? o.GetDatenInt(VERSAND_STAND) : Versand(o))
 			.Writer(19352, (o, v) -> Kanal(o, 0, v)).Writer(19353, (o, v) -> Kanal(o, 1, v))
 			.Writer(19354, (o, v) -> Kanal(o, 2, v)).Writer(19355, (o, v) -> Kanal(o, 3, v))
+			// 18800..18803: the letter, fax, mail, e-justice dispatch has a state (not "Kein Versand"), which the post book offers to remove
+			.Derived(18800, (o, a) -> Versandweg(o, 0)).Derived(18801, (o, a) -> Versandweg(o, 2))
+			.Derived(18802, (o, a) -> Versandweg(o, 1)).Derived(18803, (o, a) -> Versandweg(o, 3))
 			// 18760: the post kind of the post book's Versandweg filter (1 letter, 2 fax, 3 mail, 4 e-justice): the channel with the highest dispatch status
 			.Derived(18760, (o, a) -> Postart(o))
 			// 18789: the checksum of the stored file (FileHelper.GetCheckSum), which a mail to be sent must match (ZenlatroClientMailSendHelper)
@@ -70,7 +73,8 @@ public class QPtDocument extends QPtFile
 			.Text(11322, (o, a) -> o.GetDatenText(18714))
 			.Text(11305, (o, a) -> o.GetDatenText(18705))
 			.Text(11365, (o, a) -> DatumText(o.GetDatenDate(GELESEN), true))
-			// Outgoing post book columns: state of the letter, fax, mail and e-justice dispatch.
+			// Outgoing post book columns: dispatch date, state of the letter, fax, mail and e-justice dispatch.
+			.Text(11327, (o, a) -> DatumText(o.GetDatenDate(18715), false))
 			.Text(11360, (o, a) -> KanalText(o, 18741)).Text(11361, (o, a) -> KanalText(o, 18743))
 			.Text(11362, (o, a) -> KanalText(o, 18742)).Text(11363, (o, a) -> KanalText(o, 18744))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
@@ -489,6 +493,11 @@ public class QPtDocument extends QPtFile
 			}
 		}
 		return art;
+	}
+
+	private static boolean Versandweg(IObjectInfo o, int kanal)
+	{
+		return de.zenlatro.jpa.helper.VersandHelper.GetStatus(o, kanal).GetVersandStatus() >= 0;
 	}
 
 	/** Writes the dispatch state of a channel (0 letter, 1 mail, 2 fax, 3 e-justice); a changed state ends the kept workflow state. */
