@@ -36,6 +36,13 @@ public class QPtDocument extends QPtFile
 				return true;
 			})
 			.Writer(19366, (o, v) -> o.SetDaten(PROTOKOLL, (o.GetDatenText(PROTOKOLL) + "\n" + ValueConv.ToText(v)).trim()))
+			// another Empfänger for a document that had one (Dokumentstatus): the participation chosen with the old one (19328) goes with it
+			.Writer(19371, (o, v) ->
+			{
+				if (o.GetDatenObject(PERSON) != null && !o.GetDatenZenlatroUID(PERSON).equals(ValueConv.ToUID(v)))
+					o.SetDaten(EMPFAENGER, null);
+				o.SetDaten(PERSON, v);
+			})
 			.Derived(1908, (o, a) -> o.GetDatenObject(BROWSE))
 			.Derived(1905, (o, a) -> o.GetDatenZenlatroUID(BEARBEITER))
 			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
