@@ -17,7 +17,7 @@ public class DocQueryInfo extends BaseQueryInfo
 			VERSAND_STATUS = Key(QPtDocument.class, "m_versand_status", 18721), AUSGANG = Key(QPtDocument.class, "m_ausgang_datum", 18722),
 			EINGANG = Key(QPtDocument.class, "m_eingang_datum", 18757), GELESEN = Key(QPtDocument.class, "m_gelesen_datum", 18723),
 			PERSON = Key(QPtDocument.class, "m_person_uid", 18755), BEARBEITER = Key(QPtDocument.class, "m_user_uid", 18725),
-			EMPFAENGER = Key(QPtDocument.class, "m_display_empfaenger", 18727), BROWSE = Key(QPtDocument.class, "m_browse_uid", 18702),
+			EMPFAENGER = Key(QPtDocument.class, "m_display_empfaenger", 18727), ABSENDER = Key(QPtDocument.class, "m_display_absender", 18714), BROWSE = Key(QPtDocument.class, "m_browse_uid", 18702),
 			FILETYP = 18735, UNTERZEICHNER = 18729, POSTART = 18760, POSTWORKFLOW = 18722, KORB = 18763,
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612);
 	/**
@@ -73,9 +73,10 @@ public class DocQueryInfo extends BaseQueryInfo
 		Add(o -> AlleWorte(VolltextQueryInfo.GetVolltext(o), text));
 	}
 
+	/** The name of the sender of an incoming document, else of the recipient ("Abs./Empfänger", as the Akte's column Zuordnung shows it). */
 	public void setEmpfänger(String empfaenger)
 	{
-		Add(o -> Enthaelt(o.GetDatenText(EMPFAENGER), empfaenger));
+		Add(o -> Enthaelt(o.GetDatenText(o.GetDatenInt(STATUS) == 30 ? ABSENDER : EMPFAENGER), empfaenger));
 	}
 
 	public void setPersonUID(ZenlatroUID uid)

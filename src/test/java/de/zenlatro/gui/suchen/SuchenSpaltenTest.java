@@ -116,4 +116,42 @@ class SuchenSpaltenTest
 		SwingUtilities.invokeAndWait(() -> assertEquals(MyCalendar.currentDate().AddDays(-1).GetDatumKurz(),
 			Zelle(new DokumentSearchPage().fm_ErgebnisView, doc, "Versanddatum")));
 	}
+
+	/** "Abs./Empfänger" (its tooltip: documents whose sender or recipient fits the name): a letter received from the person is found by her name. */
+	@Test
+	void AbsEmpfaengerFindetDenAbsender() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), telse = cm.CreatePerson(), hauke = cm.CreatePerson();
+		telse.SetDaten(2002, "Telse");
+		telse.SetDaten(2003, "Oltmanns");
+		hauke.SetDaten(2002, "Hauke");
+		hauke.SetDaten(2003, "Brenneke");
+		telse.SetMessage(3201);
+		hauke.SetMessage(3201);
+		IObjectInfo eingang = cm.CreateDokument(akte), brief = cm.CreateDokument(akte);
+		eingang.SetDaten(19309, "Telefonnotiz");
+		eingang.SetDaten(19323, 30);
+		eingang.SetDaten(19371, telse);
+		brief.SetDaten(19309, "Schreiben");
+		brief.SetDaten(19371, hauke);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		DokumentSearchPage[] seite = new DokumentSearchPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			seite[0] = new DokumentSearchPage();
+			seite[0].fm_EmpfaengerEdit.setText("Oltmanns");
+			seite[0].OnFiltern();
+		});
+		for (int i = 0; i < 100 && seite[0].fm_ErgebnisView.getRowCount() == 0; i++)
+			Thread.sleep(100);
+		Thread.sleep(300);
+		MyAbstractTableModel<?> model = (MyAbstractTableModel<?>) seite[0].fm_ErgebnisView.getModel();
+		assertEquals(1, model.getRowCount());
+		for (int spalte = 0; spalte < model.getColumnCount(); spalte++)
+			if (model.GetSpalteInfo(spalte).GetTitel().equals("Bezeichnung"))
+				assertEquals("Telefonnotiz", String.valueOf(model.GetItemData(0, spalte)));
+	}
 }
