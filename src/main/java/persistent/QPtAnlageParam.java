@@ -11,7 +11,13 @@ public class QPtAnlageParam extends QPtObject
 		SchemaRegistry.Def(QPtAnlageParam.class)
 			.Aliases(20507, 22007, 20508, 22008, 20515, STEMPEL)
 			.Derived(1908, (o, a) -> Dokument(o.GetDatenObject(22000)))
-			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008)
+			.Dto(persistent.dto.AnlageparamDTO.class, "m_anlage_text", 22007, "m_anlage_stempeltext", 22008,
+				"m_display_anlage_doctyp", 9006, "m_display_anlage_empfänger_oder_absender", 9007)
+			// the columns Dokumenttyp, Absender/Empfänger and Aktuell of the attachment lists: of the original document its type, its sender
+			// (received) or recipient, and whether it is unchanged since the attachment was made or updated
+			.Derived(9006, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenObject(22001).GetItemText(11312))
+			.Derived(9007, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenObject(22001).GetDatenText(o.GetDatenObject(22001).GetDatenInt(18720) == 30 ? 18714 : 18712))
+			.Derived(9009, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenBool(22018) ? "Nein" : "Ja")
 			.Derived(1932, (o, a) -> Stempel(o))
 			// The original document (22001) was changed after the attachment was made or last updated.
 			.Derived(22018, (o, a) -> o.GetDatenObject(22001) != null && o.GetDatenObject(22001).GetDatenDate(LETZTE_AENDERUNG)

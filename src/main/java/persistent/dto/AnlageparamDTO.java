@@ -11,6 +11,13 @@ public class AnlageparamDTO extends ObjectDTO
 
 
 
+	/** The text of a column given no value of its own (the Akte's attachment column "Aktuell", 9009): the stored attachment's. */
+	public String GetItemText(int flag, int kontext)
+	{
+		persistent.IObjectInfo anlage = DtoText.Obj(m_zenlatro_uid);
+		return anlage == null ? "" : anlage.GetItemText(flag, kontext);
+	}
+
 	@Override
 	public AnlageparamDTO Init()
 	{

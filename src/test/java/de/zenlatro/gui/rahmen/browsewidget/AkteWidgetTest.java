@@ -243,6 +243,56 @@ class AkteWidgetTest
 		}
 	}
 
+	/** Akte › Dokumente with "Anlagen" ticked: the attachment of a letter names the type and the sender of the document it was made from, and that it is current. */
+	@Test
+	void AnlageNenntTypUndAbsenderDesOriginals() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), telse = cm.CreatePerson(), eingang = cm.CreateDokument(akte), brief = cm.CreateDokument(akte);
+		telse.SetDaten(2002, "Telse");
+		telse.SetDaten(2003, "Oltmanns");
+		telse.SetMessage(3201);
+		eingang.SetDaten(19309, "Telefonnotiz");
+		eingang.SetDaten(19315, 108);
+		eingang.SetDaten(19323, 30);
+		eingang.SetDaten(19371, telse);
+		brief.SetDaten(19309, "Aufforderung");
+		File notiz = m_dir.resolve("Telefonnotiz.txt").toFile();
+		Files.writeString(notiz.toPath(), "Telefonat am 16.12.2026");
+		// as AnlagenVerwaltung.AddAnlageVonDocTA ("Anlagen › Eine Anlage hinzufügen › Aus Akte") makes it of the original's file
+		de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(brief, notiz, "Gespraechsnotiz", "Anlage K 1").SetDaten(22001, eingang);
+		cm.EndTransaction();
+
+		JFrame fenster = new JFrame();
+		AkteDocumentPage[] page = new AkteDocumentPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteWidget widget = new AkteWidget();
+			widget.InitDatabase();
+			fenster.add(widget);
+			fenster.setSize(1200, 800);
+			fenster.setVisible(true);
+			widget.SetAkte(akte);
+			widget.m_documentPage.m_anlagen_zuordnen_check.SetChecked(true);
+			widget.JumpToDocument(akte, brief);
+			page[0] = widget.m_documentPage;
+		});
+		try {
+			List<String> zeile = new ArrayList<>();
+			for (long ende = System.currentTimeMillis() + 10000; zeile.isEmpty() && System.currentTimeMillis() < ende; Thread.sleep(200))
+				SwingUtilities.invokeAndWait(() -> {
+					if (page[0].m_anlageControl.getRowCount() > 0)
+						for (String titel : new String[] { "Anlage", "Dokumenttyp", "Absender/Empfänger", "Aktuell" })
+							for (int spalte = 0; spalte < page[0].m_anlageControl.getColumnCount(); spalte++)
+								if (page[0].m_anlageControl.GetSpalteInfo(spalte).GetTitel().equals(titel))
+									zeile.add(String.valueOf(page[0].m_anlageControl.GetItemData(0, spalte)));
+				});
+			assertEquals(List.of("Anlage K 1", "Auskunft", "Telse Oltmanns", "Ja"), zeile);
+		} finally {
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+	}
+
 	/** Anrufliste of an Akte: a column shown with "Darstellung" is shown again after Abmelden (RahmenfensterAktePanel.ExitAnwender) and the next start. */
 	@Test
 	void AnruflisteKeepsItsColumnLayout() throws Exception
