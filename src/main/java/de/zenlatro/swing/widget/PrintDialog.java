@@ -62,8 +62,9 @@ public class PrintDialog extends JDialog {
 		Show(result.GetPrintText(), result.GetCSVText(), mode, false);
 	}
 
+	/** The table under the title set for it (SetTitel). */
 	public static void PrintText(HtmlHelper helper) {
-		Show(helper.GetTabelle(), helper.GetCSV(), PreviewMode.Both, false);
+		Show(helper.GetTitel() + helper.GetTabelle(), helper.GetCSV(), PreviewMode.Both, false);
 	}
 
 	/** Shows the text with Weiter and Abbruch; true when the user goes on. */

@@ -293,6 +293,53 @@ class AkteWidgetTest
 		}
 	}
 
+	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it. */
+	@Test
+	void DokumentlisteHatIhrenTitel() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Aufforderung Rueckzahlung Kaution");
+		cm.EndTransaction();
+
+		String[] vorschau = new String[1];
+		Thread lesen = new Thread(() -> {
+			for (javax.swing.JEditorPane pane = null; pane == null; ) {
+				for (Window w : Window.getWindows()) if (w instanceof de.zenlatro.swing.widget.PrintDialog && w.isShowing() && pane == null) pane = Finde(w, javax.swing.JEditorPane.class);
+				javax.swing.JEditorPane p = pane;
+				if (p != null) SwingUtilities.invokeLater(() -> { vorschau[0] = p.getText(); SwingUtilities.getWindowAncestor(p).dispose(); });
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		lesen.setDaemon(true); lesen.start();
+		JFrame fenster = new JFrame();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				fenster.add(widget);
+				fenster.setSize(1200, 800);
+				fenster.setVisible(true);
+				widget.SetAkte(akte);
+				widget.JumpToDocument(akte, doc);
+				widget.m_documentPage.OnDocumentDruckliste();
+			});
+		} finally {
+			lesen.interrupt();
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+		assertTrue(vorschau[0].contains("Dokumentliste der Akte") && vorschau[0].contains("(1 Dokumente)"), vorschau[0]);
+		assertTrue(vorschau[0].contains("Aufforderung Rueckzahlung Kaution"), vorschau[0]);
+	}
+
+	static <T> T Finde(Component c, Class<T> cls)
+	{
+		if (cls.isInstance(c)) return cls.cast(c);
+		if (c instanceof Container k) for (Component kind : k.getComponents()) { T t = Finde(kind, cls); if (t != null) return t; }
+		return null;
+	}
+
 	/** Anrufliste of an Akte: a column shown with "Darstellung" is shown again after Abmelden (RahmenfensterAktePanel.ExitAnwender) and the next start. */
 	@Test
 	void AnruflisteKeepsItsColumnLayout() throws Exception
