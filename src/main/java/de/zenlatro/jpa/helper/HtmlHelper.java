@@ -28,6 +28,8 @@ public class HtmlHelper
 {
 	private final List<SpalteInfo> m_spalten = new ArrayList<>();
 	private final List<IObjectInfo> m_objekte = new ArrayList<>();
+	/** The DTO a row was given as (SetDTOSet): its cells are what the list's columns show for it. */
+	private final Map<IObjectInfo, ObjectDTO> m_dtos = new java.util.IdentityHashMap<>();
 	private final List<Map<Integer, String>> m_zusatz = new ArrayList<>();
 	private boolean m_alternate, m_numerieren, m_linie;
 	private String m_titel = "";
@@ -131,6 +133,7 @@ public class HtmlHelper
 	public void SetObjectSet(Collection<?> list, ZenlatroRunnable runner)
 	{
 		m_objekte.clear();
+		m_dtos.clear();
 		m_zusatz.clear();
 		m_linie = false;
 		for (Object o : list)
@@ -146,7 +149,16 @@ public class HtmlHelper
 
 	public void SetDTOSet(Collection<? extends ObjectDTO> list)
 	{
-		SetObjectSet(list, null);
+		SetObjectSet(List.of(), null);
+		for (ObjectDTO dto : list)
+		{
+			IObjectInfo info = ObjectInfoHelper.GetObject(dto);
+			if (info != null)
+			{
+				m_objekte.add(info);
+				m_dtos.put(info, dto);
+			}
+		}
 	}
 
 	/** A separating line before the extra rows. */
@@ -165,6 +177,9 @@ public class HtmlHelper
 	{
 		try
 		{
+			Object wert = m_dtos.containsKey(o) ? spalte.GetValue(m_dtos.get(o)) : null;
+			if (wert != null)
+				return wert instanceof javax.swing.Icon ? "" : wert.toString();
 			return o.GetItemText(spalte.GetTextFlag());
 		}
 		catch (RuntimeException e)

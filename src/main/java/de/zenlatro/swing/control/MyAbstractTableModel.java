@@ -115,6 +115,12 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 			return m_text_flag;
 		}
 
+		/** The value the column shows for a row object (SetValue), null for a column without one (a print of the list takes it). */
+		public Object GetValue(Object object)
+		{
+			return m_value == null ? null : m_value.apply(object);
+		}
+
 		@Override
 		public SpalteInfo SetTextFlag(int text_flag)
 		{

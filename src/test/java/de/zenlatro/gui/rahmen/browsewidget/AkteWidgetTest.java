@@ -293,7 +293,7 @@ class AkteWidgetTest
 		}
 	}
 
-	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it. */
+	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it, and its cells are those of the list. */
 	@Test
 	void DokumentlisteHatIhrenTitel() throws Exception
 	{
@@ -304,6 +304,7 @@ class AkteWidgetTest
 		cm.EndTransaction();
 
 		String[] vorschau = new String[1];
+		List<String> liste = new ArrayList<>();
 		Thread lesen = new Thread(() -> {
 			for (javax.swing.JEditorPane pane = null; pane == null; ) {
 				for (Window w : Window.getWindows()) if (w instanceof de.zenlatro.swing.widget.PrintDialog && w.isShowing() && pane == null) pane = Finde(w, javax.swing.JEditorPane.class);
@@ -323,6 +324,11 @@ class AkteWidgetTest
 				fenster.setVisible(true);
 				widget.SetAkte(akte);
 				widget.JumpToDocument(akte, doc);
+				for (int spalte = 0; spalte < widget.m_documentPage.m_documentTableControl.getColumnCount(); spalte++)
+				{
+					Object wert = widget.m_documentPage.m_documentTableControl.GetItemData(0, spalte);
+					liste.add(wert instanceof javax.swing.Icon ? "" : String.valueOf(wert));
+				}
 				widget.m_documentPage.OnDocumentDruckliste();
 			});
 		} finally {
@@ -331,6 +337,12 @@ class AkteWidgetTest
 		}
 		assertTrue(vorschau[0].contains("Dokumentliste der Akte") && vorschau[0].contains("(1 Dokumente)"), vorschau[0]);
 		assertTrue(vorschau[0].contains("Aufforderung Rueckzahlung Kaution"), vorschau[0]);
+		List<String> gedruckt = new ArrayList<>();
+		java.util.regex.Matcher zelle = java.util.regex.Pattern.compile("(?s)<td>(.*?)</td>").matcher(vorschau[0]);
+		while (zelle.find())
+			gedruckt.add(zelle.group(1).trim());
+		// the columns from the icon to Empfänger (date and time, type, name, Unterzeichner, Kürzel, Zuordnung, sender, recipient)
+		assertEquals(liste.subList(0, 11), gedruckt.subList(0, 11));
 	}
 
 	static <T> T Finde(Component c, Class<T> cls)
