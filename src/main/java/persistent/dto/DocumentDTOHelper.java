@@ -104,7 +104,7 @@ public class DocumentDTOHelper
 			case 146: return "beA Nachricht";
 			case 147: return "Intern";
 			case 170: return "E-Mail-Anlage";
-			default: return "Sonstige";
+			default: return de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.DoctypeToText(dto.m_doc_typ);
 		}
 	}
 }

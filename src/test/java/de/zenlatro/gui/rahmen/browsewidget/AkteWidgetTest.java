@@ -293,7 +293,7 @@ class AkteWidgetTest
 		}
 	}
 
-	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it, and its cells are those of the list. */
+	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it, and its cells are those of the list, whose Typ names the document's type. */
 	@Test
 	void DokumentlisteHatIhrenTitel() throws Exception
 	{
@@ -301,6 +301,7 @@ class AkteWidgetTest
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
 		doc.SetDaten(19309, "Aufforderung Rueckzahlung Kaution");
+		doc.SetDaten(19315, 104);
 		cm.EndTransaction();
 
 		String[] vorschau = new String[1];
@@ -343,6 +344,8 @@ class AkteWidgetTest
 			gedruckt.add(zelle.group(1).trim());
 		// the columns from the icon to Empfänger (date and time, type, name, Unterzeichner, Kürzel, Zuordnung, sender, recipient)
 		assertEquals(liste.subList(0, 11), gedruckt.subList(0, 11));
+		// the column Typ (shown with "Darstellung") names the document's type, a Kurzmitteilung's "Rotzettel"
+		assertEquals("Rotzettel", liste.get(4));
 	}
 
 	static <T> T Finde(Component c, Class<T> cls)
