@@ -243,6 +243,118 @@ class AkteWidgetTest
 		}
 	}
 
+	/** Akte › Dokumente with "Anlagen" ticked: the attachment of a letter names the type and the sender of the document it was made from, and that it is current. */
+	@Test
+	void AnlageNenntTypUndAbsenderDesOriginals() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), telse = cm.CreatePerson(), eingang = cm.CreateDokument(akte), brief = cm.CreateDokument(akte);
+		telse.SetDaten(2002, "Telse");
+		telse.SetDaten(2003, "Oltmanns");
+		telse.SetMessage(3201);
+		eingang.SetDaten(19309, "Telefonnotiz");
+		eingang.SetDaten(19315, 108);
+		eingang.SetDaten(19323, 30);
+		eingang.SetDaten(19371, telse);
+		brief.SetDaten(19309, "Aufforderung");
+		File notiz = m_dir.resolve("Telefonnotiz.txt").toFile();
+		Files.writeString(notiz.toPath(), "Telefonat am 16.12.2026");
+		// as AnlagenVerwaltung.AddAnlageVonDocTA ("Anlagen › Eine Anlage hinzufügen › Aus Akte") makes it of the original's file
+		de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(brief, notiz, "Gespraechsnotiz", "Anlage K 1").SetDaten(22001, eingang);
+		cm.EndTransaction();
+
+		JFrame fenster = new JFrame();
+		AkteDocumentPage[] page = new AkteDocumentPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteWidget widget = new AkteWidget();
+			widget.InitDatabase();
+			fenster.add(widget);
+			fenster.setSize(1200, 800);
+			fenster.setVisible(true);
+			widget.SetAkte(akte);
+			widget.m_documentPage.m_anlagen_zuordnen_check.SetChecked(true);
+			widget.JumpToDocument(akte, brief);
+			page[0] = widget.m_documentPage;
+		});
+		try {
+			List<String> zeile = new ArrayList<>();
+			for (long ende = System.currentTimeMillis() + 10000; zeile.isEmpty() && System.currentTimeMillis() < ende; Thread.sleep(200))
+				SwingUtilities.invokeAndWait(() -> {
+					if (page[0].m_anlageControl.getRowCount() > 0)
+						for (String titel : new String[] { "Anlage", "Dokumenttyp", "Absender/Empfänger", "Aktuell" })
+							for (int spalte = 0; spalte < page[0].m_anlageControl.getColumnCount(); spalte++)
+								if (page[0].m_anlageControl.GetSpalteInfo(spalte).GetTitel().equals(titel))
+									zeile.add(String.valueOf(page[0].m_anlageControl.GetItemData(0, spalte)));
+				});
+			assertEquals(List.of("Anlage K 1", "Auskunft", "Telse Oltmanns", "Ja"), zeile);
+		} finally {
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+	}
+
+	/** Akte › Dokumente › context menu "Dokumentliste": the print preview is headed by the Akte and the number of documents, as the page titles it, and its cells are those of the list, whose Typ names the document's type. */
+	@Test
+	void DokumentlisteHatIhrenTitel() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Aufforderung Rueckzahlung Kaution");
+		doc.SetDaten(19315, 104);
+		cm.EndTransaction();
+
+		String[] vorschau = new String[1];
+		List<String> liste = new ArrayList<>();
+		Thread lesen = new Thread(() -> {
+			for (javax.swing.JEditorPane pane = null; pane == null; ) {
+				for (Window w : Window.getWindows()) if (w instanceof de.zenlatro.swing.widget.PrintDialog && w.isShowing() && pane == null) pane = Finde(w, javax.swing.JEditorPane.class);
+				javax.swing.JEditorPane p = pane;
+				if (p != null) SwingUtilities.invokeLater(() -> { vorschau[0] = p.getText(); SwingUtilities.getWindowAncestor(p).dispose(); });
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		lesen.setDaemon(true); lesen.start();
+		JFrame fenster = new JFrame();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				fenster.add(widget);
+				fenster.setSize(1200, 800);
+				fenster.setVisible(true);
+				widget.SetAkte(akte);
+				widget.JumpToDocument(akte, doc);
+				for (int spalte = 0; spalte < widget.m_documentPage.m_documentTableControl.getColumnCount(); spalte++)
+				{
+					Object wert = widget.m_documentPage.m_documentTableControl.GetItemData(0, spalte);
+					liste.add(wert instanceof javax.swing.Icon ? "" : String.valueOf(wert));
+				}
+				widget.m_documentPage.OnDocumentDruckliste();
+			});
+		} finally {
+			lesen.interrupt();
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+		assertTrue(vorschau[0].contains("Dokumentliste der Akte") && vorschau[0].contains("(1 Dokumente)"), vorschau[0]);
+		assertTrue(vorschau[0].contains("Aufforderung Rueckzahlung Kaution"), vorschau[0]);
+		List<String> gedruckt = new ArrayList<>();
+		java.util.regex.Matcher zelle = java.util.regex.Pattern.compile("(?s)<td>(.*?)</td>").matcher(vorschau[0]);
+		while (zelle.find())
+			gedruckt.add(zelle.group(1).trim());
+		// the columns from the icon to Empfänger (date and time, type, name, Unterzeichner, Kürzel, Zuordnung, sender, recipient)
+		assertEquals(liste.subList(0, 11), gedruckt.subList(0, 11));
+		// the column Typ (shown with "Darstellung") names the document's type, a Kurzmitteilung's "Rotzettel"
+		assertEquals("Rotzettel", liste.get(4));
+	}
+
+	static <T> T Finde(Component c, Class<T> cls)
+	{
+		if (cls.isInstance(c)) return cls.cast(c);
+		if (c instanceof Container k) for (Component kind : k.getComponents()) { T t = Finde(kind, cls); if (t != null) return t; }
+		return null;
+	}
+
 	/** Anrufliste of an Akte: a column shown with "Darstellung" is shown again after Abmelden (RahmenfensterAktePanel.ExitAnwender) and the next start. */
 	@Test
 	void AnruflisteKeepsItsColumnLayout() throws Exception
