@@ -354,7 +354,7 @@ public class SwingMyWizard extends JDialog {
 	}
 
 	public boolean IsVisiblePage(IMyPage page) {
-		return m_current == page;
+		return m_order.contains(page);
 	}
 
 	/** Shows the page as start of the walk: there is no way back from it. */
