@@ -155,7 +155,9 @@ public class XZugferdService
 			Product produkt = new Product(position[0], "", "C62", frei ? BigDecimal.ZERO : new BigDecimal(position[2]));
 			if (frei)
 				produkt.setTaxCategoryCode("E").setTaxExemptionReason("Durchlaufender Posten");
-			rechnung.addItem(new Item(produkt, new BigDecimal(position[1]), BigDecimal.ONE));
+			// a deduction (advance, credit) is one unit less at its price: EN 16931 takes no negative net price (BR-27)
+			BigDecimal betrag = new BigDecimal(position[1]);
+			rechnung.addItem(new Item(produkt, betrag.abs(), BigDecimal.valueOf(betrag.signum() < 0 ? -1 : 1)));
 		}
 		rechnung.setTotalPrepaidAmount(new BigDecimal(daten.getOrDefault("m_summe_gezahlt", "0")));
 		ZUGFeRD2PullProvider provider = new ZUGFeRD2PullProvider();

@@ -164,7 +164,7 @@ class RechnungVerwaltungCoreTest
 		assertTrue(inhalt.startsWith("%PDF") && inhalt.contains(xml) && inhalt.contains("factur-x.xml"));
 	}
 
-	/** What Create_E_Rechnung asks of the e-invoice service: an EN 16931 XML with the invoice's lines, the tax per rate, the totals and the office's VAT ID. */
+	/** What Create_E_Rechnung asks of the e-invoice service: an EN 16931 XML with the invoice's lines (an advance deducted), the tax per rate, the totals and the office's VAT ID. */
 	@Test
 	void EInvoiceXmlHoldsTheLinesTheTaxPerRateAndTheTotals() throws Exception
 	{
@@ -176,12 +176,20 @@ class RechnungVerwaltungCoreTest
 		GebuehrParam gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
 		gerichtskosten.SetBetrag(10000);
 		param.t_auto_gebühren_list.add(gerichtskosten);
+		// the advance invoiced before (3100 on 3.000,00: 288,60 + 7002 20,00) deducted: one unit less at 308,60, no negative price (EN 16931 BR-27)
+		AutoRechnungParam vorschuss = new AutoRechnungParam();
+		vorschuss.t_streitwert = 300000;
+		vorschuss.t_steuersatz = 19;
+		vorschuss.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("3100"));
+		param.t_auto_gebühren_list.add(de.zenlatro.jpa.helper.RechnungHelperCore.GetNeueVorschussGebühr(2021, RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, vorschuss)));
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, param);
 		String xml = (String) de.zenlatro.erechnung.service.XZugferdService.Handle(BelegVerwaltungCore.ERechnungDaten(re));
-		assertEquals(3, xml.split("<ram:IncludedSupplyChainTradeLineItem>").length - 1, xml);
-		for (String teil : new String[] { "<ram:CalculatedAmount>155.46</ram:CalculatedAmount>", "<ram:BasisAmount>818.20</ram:BasisAmount>",
-			"<ram:BasisAmount>100.00</ram:BasisAmount>", "<ram:TaxBasisTotalAmount>918.20</ram:TaxBasisTotalAmount>",
-			"<ram:DuePayableAmount>1073.66</ram:DuePayableAmount>", "<ram:ID schemeID=\"VA\">DE123456789</ram:ID>" })
+		assertEquals(4, xml.split("<ram:IncludedSupplyChainTradeLineItem>").length - 1, xml);
+		assertFalse(xml.contains("<ram:ChargeAmount>-"), xml);
+		for (String teil : new String[] { "<ram:ChargeAmount>308.6000</ram:ChargeAmount>", "<ram:BilledQuantity unitCode=\"C62\">-1.0000</ram:BilledQuantity>",
+			"<ram:LineTotalAmount>-308.60</ram:LineTotalAmount>", "<ram:CalculatedAmount>96.82</ram:CalculatedAmount>", "<ram:BasisAmount>509.60</ram:BasisAmount>",
+			"<ram:BasisAmount>100.00</ram:BasisAmount>", "<ram:TaxBasisTotalAmount>609.60</ram:TaxBasisTotalAmount>",
+			"<ram:DuePayableAmount>706.42</ram:DuePayableAmount>", "<ram:ID schemeID=\"VA\">DE123456789</ram:ID>" })
 			assertTrue(xml.contains(teil), teil + " in " + xml);
 		java.util.Map<?, ?> gelesen = (java.util.Map<?, ?>) de.zenlatro.erechnung.service.XZugferdService.Handle(xml);
 		assertEquals(java.math.BigDecimal.valueOf(re.GetDatenLong(15509), 2).toPlainString(), gelesen.get("m_summe_gesamt"));
