@@ -33,10 +33,14 @@ public class QPtInstanz extends QPtObject
 			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE) != null ? o.GetDatenObject(AKTE) : ParteienAkte(o))
 			.Text(5621, (o, a) -> o.GetDatenText(19801))
 			.Dto(InstanzDTO.class)
+			// a new proceeding of an Akte becomes its current one (InstanzVerwaltung.InstanzNeu clears the previous one's cache)
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)
+				{
 					o.SetDaten(AKTE, owner);
+					owner.SetDaten(9120, o);
+				}
 			});
 	}
 

@@ -20,8 +20,10 @@ class AkteSchemaTest extends SchemaTestBasis
 		IObjectInfo instanz = m_cm.CreateInstanz(akte);
 		instanz.SetDaten(18223, "Zivilverfahren");
 		instanz.SetDaten(18201, "3 O 12/26");
+		IObjectInfo berufung = m_cm.CreateInstanz(akte);
 		m_cm.EndTransaction();
-		assertFalse(akte.GetDatenBool(9784));
+		// the newest proceeding is the current one until another is chosen
+		assertEquals(berufung, akte.GetDatenObject(9620));
 
 		InstanzVerwaltung.InstanzAktuell(akte, instanz);
 		assertEquals(instanz, akte.GetDatenObject(9620));
