@@ -25,6 +25,8 @@ public class QPtAufgabe extends QPtObject
 			.Derived(1936, (o, a) -> o.GetDatenBool(ERLEDIGT))
 			.Derived(5211, (o, a) -> QPtDatum.AktenzeichenWert(o.GetDatenObject(BROWSE)))
 			.Text(5621, (o, a) -> o.GetDatenText(TITEL))
+			// the entry under "Noch zu bearbeitende Inhalte" of an Akte or Ordner: date and task
+			.Text(5628, (o, a) -> (DatumText(o.GetDatenDate(AUSFUEHREN_AM), false) + " " + o.GetDatenText(TITEL)).trim())
 			.Text(5642, (o, a) -> o.GetDatenText(TEXT))
 			.Text(5651, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), false))
 			.Text(5601, (o, a) -> o.GetDatenText(TITEL))

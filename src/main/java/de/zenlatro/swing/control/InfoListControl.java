@@ -11,7 +11,8 @@ import persistent.IObjectInfo;
 public class InfoListControl extends ListControl<IObjectInfo>
 {
 	private static IObjectInfo s_divider;
-	private int m_text_flag = 0;
+	/** the name of the object, as the combo box shows it, unless the page sets another text flag */
+	private int m_text_flag = 5621;
 
 	public InfoListControl(JList<?> list)
 	{

@@ -260,4 +260,53 @@ class AkteWidgetTest
 		});
 		assertTrue(gezeigt[0]);
 	}
+	/** The texts a list of the page draws. */
+	static <T> List<String> Zeilen(javax.swing.JList<T> liste)
+	{
+		List<String> zeilen = new ArrayList<>();
+		for (int i = 0; i < liste.getModel().getSize(); i++)
+			zeilen.add(((JLabel) liste.getCellRenderer().getListCellRendererComponent(liste, liste.getModel().getElementAt(i), i, false, false)).getText());
+		return zeilen;
+	}
+
+	/** Übersicht "Noch zu bearbeitende Inhalte" names the open task of the Akte (not the one done); Beteiligte names the Vertreter of the chosen Gegner. */
+	@Test
+	@Timeout(60)
+	void UebersichtUndVertreterZeigenIhreNamen() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), offen = cm.CreateAufabe(akte), erledigt = cm.CreateAufabe(akte);
+		offen.SetDaten(13504, "Aufmaß anfordern");
+		offen.SetDaten(13506, new de.zenlatro.core.helper.MyCalendar(2026, 12, 18, 9, 0, 0));
+		erledigt.SetDaten(13504, "Rechnung prüfen");
+		erledigt.SetDaten(13502, true);
+		IObjectInfo firma = cm.CreatePerson(), uwe = cm.CreatePerson();
+		firma.SetDaten(2003, "Lübke Bau");
+		uwe.SetDaten(2002, "Uwe"); uwe.SetDaten(2003, "Lübke");
+		firma.SetDaten(2019, uwe);
+		IObjectInfo gegner = cm.CreateBeteiligung(firma);
+		gegner.SetDaten(22101, akte); gegner.SetDaten(22100, "Gegner"); gegner.SetDaten(22122, 1);
+		cm.EndTransaction();
+
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+		});
+		List<List<String>> zeilen = new ArrayList<>();
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && zeilen.isEmpty(); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> {
+				if (!widget[0].m_übersichtPage.m_todoControl.IsEmpty())
+					zeilen.add(Zeilen(widget[0].m_übersichtPage.m_todoControl.GetComponent()));
+			});
+		SwingUtilities.invokeAndWait(() -> widget[0].JumpToBeteiligung(akte, gegner));
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && zeilen.size() < 2; Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> {
+				if (!widget[0].m_beteiligungPage.m_vertreterControl.IsEmpty())
+					zeilen.add(Zeilen(widget[0].m_beteiligungPage.m_vertreterControl.GetComponent()));
+			});
+		assertEquals(List.of(List.of("18.12.26 Aufmaß anfordern"), List.of("Uwe Lübke")), zeilen);
+	}
 }
