@@ -189,6 +189,10 @@ public final class DTOContentHelper {
 		List<ZenlatroUID> betroffen = content.Contained(uid_list);
 		if (betroffen.isEmpty())
 			return;
+		// a participation shows its person's name and main address: it is read again with the person
+		for (BeteiligungDTO beteiligung : content.GetDTOs(BeteiligungDTO.class))
+			if (betroffen.contains(beteiligung.m_person_uid) && !betroffen.contains(beteiligung.m_zenlatro_uid))
+				betroffen.add(beteiligung.m_zenlatro_uid);
 		List<ObjectDTO> dtos = Fetch(betroffen);
 		content.PutAll(dtos);
 		Emit(m_callback_uids, dtos);

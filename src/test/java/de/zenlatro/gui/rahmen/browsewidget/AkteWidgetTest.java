@@ -309,4 +309,63 @@ class AkteWidgetTest
 			});
 		assertEquals(List.of(List.of("18.12.26 Aufmaß anfordern"), List.of("Uwe Lübke")), zeilen);
 	}
+	/** A new main address of a participant (Personalien › Hauptanschrift, PersonVerwaltung.SetHauptAnschrift) shows in the open Akte's Beteiligte list. */
+	@Test
+	@Timeout(60)
+	void NeueHauptanschriftInDerBeteiligtenliste() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), firma = cm.CreatePerson();
+		firma.SetDaten(2003, "Lübke Bau");
+		IObjectInfo luebeck = cm.CreateAnschrift(firma), kiel = cm.CreateAnschrift(firma);
+		luebeck.SetDaten(9800, "Hafenstraße 9"); luebeck.SetDaten(9801, "23552"); luebeck.SetDaten(9802, "Lübeck");
+		kiel.SetDaten(9800, "Werftallee 21"); kiel.SetDaten(9801, "24143"); kiel.SetDaten(9802, "Kiel");
+		luebeck.SetMessage(3201); kiel.SetMessage(3201);
+		IObjectInfo gegner = cm.CreateBeteiligung(firma);
+		gegner.SetDaten(22101, akte); gegner.SetDaten(22100, "Gegner"); gegner.SetDaten(22122, 1);
+		cm.EndTransaction();
+
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+			widget[0].JumpToBeteiligung(akte, gegner);
+		});
+		// the question about Parteibezeichnung and courts that follows the change is cancelled
+		Thread abbruch = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted())
+			{
+				for (Window w : Window.getWindows())
+					for (javax.swing.AbstractButton b : Knoepfe(w))
+						if (w.isShowing() && "Abbruch".equals(b.getText()))
+							SwingUtilities.invokeLater(b::doClick);
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		abbruch.setDaemon(true); abbruch.start();
+		try {
+			de.zenlatro.gui.verwaltung.PersonVerwaltung.SetHauptAnschrift(firma, kiel);
+		} finally {
+			abbruch.interrupt();
+		}
+		String[] eintrag = new String[1];
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && (eintrag[0] == null || !eintrag[0].contains("Kiel")); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> eintrag[0] = AkteBeteiligungPage.GetBeteiligungHtmlEintrag(widget[0].m_beteiligungPage.GetSelectedDTO()));
+		assertTrue(eintrag[0].contains("Werftallee 21, 24143 Kiel"), eintrag[0]);
+	}
+
+	static List<javax.swing.AbstractButton> Knoepfe(Container c)
+	{
+		List<javax.swing.AbstractButton> knoepfe = new ArrayList<>();
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof javax.swing.AbstractButton b)
+				knoepfe.add(b);
+			if (k instanceof Container kc)
+				knoepfe.addAll(Knoepfe(kc));
+		}
+		return knoepfe;
+	}
 }
