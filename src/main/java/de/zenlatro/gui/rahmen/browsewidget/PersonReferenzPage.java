@@ -168,6 +168,11 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 					(beteiligung.GetDatenBool(21234) ? indirekt : direkt).add(beteiligung);
 			}
 			List<IObjectInfo> vertreter_von = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(1157).contains(person)));
+			// indirectly as Vertreter: the participations of the persons it represents
+			for (IObjectInfo vertretene : vertreter_von)
+				for (IObjectInfo beteiligung : GetBeteiligungen(vertretene))
+					if (IsAkteSichtbar(beteiligung.GetDatenObject(1908), status, bezeichnung, wegen))
+						indirekt.add(beteiligung);
 			List<IObjectInfo> ansprechpartner_von = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(1163).contains(person)));
 			List<IObjectInfo> gruppen = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(4400).contains(person)));
 			UI(() -> {
