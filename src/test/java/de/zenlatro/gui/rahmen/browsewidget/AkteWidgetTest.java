@@ -372,4 +372,112 @@ class AkteWidgetTest
 		});
 		assertTrue(gezeigt[0]);
 	}
+	/** The texts a list of the page draws. */
+	static <T> List<String> Zeilen(javax.swing.JList<T> liste)
+	{
+		List<String> zeilen = new ArrayList<>();
+		for (int i = 0; i < liste.getModel().getSize(); i++)
+			zeilen.add(((JLabel) liste.getCellRenderer().getListCellRendererComponent(liste, liste.getModel().getElementAt(i), i, false, false)).getText());
+		return zeilen;
+	}
+
+	/** Übersicht "Noch zu bearbeitende Inhalte" names the open task of the Akte (not the one done); Beteiligte names the Vertreter of the chosen Gegner. */
+	@Test
+	@Timeout(60)
+	void UebersichtUndVertreterZeigenIhreNamen() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), offen = cm.CreateAufabe(akte), erledigt = cm.CreateAufabe(akte);
+		offen.SetDaten(13504, "Aufmaß anfordern");
+		offen.SetDaten(13506, new de.zenlatro.core.helper.MyCalendar(2026, 12, 18, 9, 0, 0));
+		erledigt.SetDaten(13504, "Rechnung prüfen");
+		erledigt.SetDaten(13502, true);
+		IObjectInfo firma = cm.CreatePerson(), uwe = cm.CreatePerson();
+		firma.SetDaten(2003, "Lübke Bau");
+		uwe.SetDaten(2002, "Uwe"); uwe.SetDaten(2003, "Lübke");
+		firma.SetDaten(2019, uwe);
+		IObjectInfo gegner = cm.CreateBeteiligung(firma);
+		gegner.SetDaten(22101, akte); gegner.SetDaten(22100, "Gegner"); gegner.SetDaten(22122, 1);
+		cm.EndTransaction();
+
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+		});
+		List<List<String>> zeilen = new ArrayList<>();
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && zeilen.isEmpty(); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> {
+				if (!widget[0].m_übersichtPage.m_todoControl.IsEmpty())
+					zeilen.add(Zeilen(widget[0].m_übersichtPage.m_todoControl.GetComponent()));
+			});
+		SwingUtilities.invokeAndWait(() -> widget[0].JumpToBeteiligung(akte, gegner));
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && zeilen.size() < 2; Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> {
+				if (!widget[0].m_beteiligungPage.m_vertreterControl.IsEmpty())
+					zeilen.add(Zeilen(widget[0].m_beteiligungPage.m_vertreterControl.GetComponent()));
+			});
+		assertEquals(List.of(List.of("18.12.26 Aufmaß anfordern"), List.of("Uwe Lübke")), zeilen);
+	}
+	/** A new main address of a participant (Personalien › Hauptanschrift, PersonVerwaltung.SetHauptAnschrift) shows in the open Akte's Beteiligte list. */
+	@Test
+	@Timeout(60)
+	void NeueHauptanschriftInDerBeteiligtenliste() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), firma = cm.CreatePerson();
+		firma.SetDaten(2003, "Lübke Bau");
+		IObjectInfo luebeck = cm.CreateAnschrift(firma), kiel = cm.CreateAnschrift(firma);
+		luebeck.SetDaten(9800, "Hafenstraße 9"); luebeck.SetDaten(9801, "23552"); luebeck.SetDaten(9802, "Lübeck");
+		kiel.SetDaten(9800, "Werftallee 21"); kiel.SetDaten(9801, "24143"); kiel.SetDaten(9802, "Kiel");
+		luebeck.SetMessage(3201); kiel.SetMessage(3201);
+		IObjectInfo gegner = cm.CreateBeteiligung(firma);
+		gegner.SetDaten(22101, akte); gegner.SetDaten(22100, "Gegner"); gegner.SetDaten(22122, 1);
+		cm.EndTransaction();
+
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+			widget[0].JumpToBeteiligung(akte, gegner);
+		});
+		// the question about Parteibezeichnung and courts that follows the change is cancelled
+		Thread abbruch = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted())
+			{
+				for (Window w : Window.getWindows())
+					for (javax.swing.AbstractButton b : Knoepfe(w))
+						if (w.isShowing() && "Abbruch".equals(b.getText()))
+							SwingUtilities.invokeLater(b::doClick);
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		abbruch.setDaemon(true); abbruch.start();
+		try {
+			de.zenlatro.gui.verwaltung.PersonVerwaltung.SetHauptAnschrift(firma, kiel);
+		} finally {
+			abbruch.interrupt();
+		}
+		String[] eintrag = new String[1];
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && (eintrag[0] == null || !eintrag[0].contains("Kiel")); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(() -> eintrag[0] = AkteBeteiligungPage.GetBeteiligungHtmlEintrag(widget[0].m_beteiligungPage.GetSelectedDTO()));
+		assertTrue(eintrag[0].contains("Werftallee 21, 24143 Kiel"), eintrag[0]);
+	}
+
+	static List<javax.swing.AbstractButton> Knoepfe(Container c)
+	{
+		List<javax.swing.AbstractButton> knoepfe = new ArrayList<>();
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof javax.swing.AbstractButton b)
+				knoepfe.add(b);
+			if (k instanceof Container kc)
+				knoepfe.addAll(Knoepfe(kc));
+		}
+		return knoepfe;
+	}
 }
