@@ -143,12 +143,13 @@ class MailViewerServiceTest
 	{
 		String home = Config.GetHomeDir();
 		Config.SetHomeDir(m_home.resolve("home").toString());
-		try (ServerSocket frei = new ServerSocket(0))
-		{
-			LocalConfig.SetKey("BROKER_PORT", Integer.toString(frei.getLocalPort()));
-		}
+		ClassLauncher broker = MessageServiceTest.BrokerStarten(Config.GetHomeDir());
 		try
 		{
+			// the mail viewer service answers its queue (here in this process), as the program starts it
+			de.zenlatro.jpa.jms.XDienstSessionHelper.StartService(de.zenlatro.jpa.jms.MessageParam.QueueMailViewer(), MailViewerService::Show);
+			for (int i = 0; i < 100 && !de.zenlatro.jpa.jms.MessageServiceHelper.IsServiceRunning(de.zenlatro.jpa.jms.MessageParam.QueueMailViewer()); i++)
+				Thread.sleep(100);
 			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_home.resolve("db").toString(), m_home.resolve("db").toString(), false, false), dto);
 			IClientManager cm = Network.GetClientManager();
@@ -158,10 +159,11 @@ class MailViewerServiceTest
 			IObjectInfo mail = DocumentVerwaltungCore.ImportDocumentTA(cm.CreateAkte(), eml);
 			cm.EndTransaction();
 			BaseManager.StartAllManagers();
+			int vorher = MailViewerFenster.m_offen.size();
 			DocumentManager.OpenDocument(mail.GetZenlatroUID(), false);
-			File datei = new File(new File(Config.GetTempDir(), "office"), mail.GetZenlatroUID().GetFileNameFromUID() + ".eml");
-			MailViewerService.Show(datei.getPath());
-			MailViewerFenster fenster = MailViewerFenster.m_offen.get(MailViewerFenster.m_offen.size() - 1);
+			for (int i = 0; i < 100 && MailViewerFenster.m_offen.size() == vorher; i++)
+				Thread.sleep(100);
+			MailViewerFenster fenster = MailViewerFenster.m_offen.get(vorher);
 			DocumentManager.NotifyChanges();
 			assertTrue(DocumentManager.IsOpen(mail.GetZenlatroUID()));
 
@@ -176,6 +178,7 @@ class MailViewerServiceTest
 			DocumentManager.CloseAllDocuments();
 			BaseManager.StopAllManagers();
 			Network.Abmelden();
+			MessageServiceTest.BrokerBeenden(broker);
 			Config.SetHomeDir(home);
 		}
 	}
