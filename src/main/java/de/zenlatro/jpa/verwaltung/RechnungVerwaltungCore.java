@@ -249,6 +249,20 @@ public class RechnungVerwaltungCore
 			doc.SetDaten(19371, beteiligung.GetDatenObject(21237));
 			doc.SetDaten(19302, beteiligung.GetDatenObject(21229));
 		}
+		// a KfA's proceedings, as RechnungDokumentErstellenTA gives them: the application's (15301) with its court (GERICHT.*), the fields of those whose costs it claims (15300)
+		IObjectInfo antrag = rechnung.GetDatenObject(15301), inhalt = rechnung.GetDatenObject(15300);
+		if (antrag != null)
+		{
+			doc.SetDaten(19304, antrag);
+			doc.SetDaten(19372, antrag.GetDatenObject(19834));
+		}
+		if (inhalt != null)
+		{
+			doc.SetInputText("INHALT_VERFAHREN.KURZRUBRUM", inhalt.GetItemText(4700, 0));
+			doc.SetInputText("INHALT_VERFAHREN.GERICHT.NAME", inhalt.GetItemText(4701, 0));
+			doc.SetInputText("INHALT_VERFAHREN.AKTENZEICHEN", inhalt.GetItemText(4702, 0));
+			doc.SetInputText("INHALT_VERFAHREN.VERFAHREN", inhalt.GetItemText(4725, 0));
+		}
 		doc.SetMessage(18902);
 		BuildHelper.BuildDocument(doc, vorlage);
 		doc.SetMessage(3201);

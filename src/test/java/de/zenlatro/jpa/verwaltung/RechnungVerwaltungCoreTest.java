@@ -149,6 +149,38 @@ class RechnungVerwaltungCoreTest
 		}
 	}
 
+	/**
+	 * Abrechnung › Kostenfestsetzungsantrag, fees 3100, 3104, 7002, in an Akte whose Zivilverfahren is at the Landgericht Köln: the wizard's page
+	 * KfaBezeichnungPage gives the KfA its template ("KfA") and proceedings; "Dokument erstellen" builds its document, to that court.
+	 */
+	@Test
+	void KfADocumentGoesToTheCourtOfItsProceedings() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte(), verfahren = m_cm.CreateInstanz(akte);
+		verfahren.SetDaten(18223, "Zivilverfahren");
+		verfahren.SetDaten(18226, 2010L);
+		verfahren.SetDaten(18201, "12 O 345/26");
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_streitwert = 500000;
+		for (String nummer : new String[] { "3100", "3104", "7002" })
+			param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr(nummer));
+		IObjectInfo kfa = RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, 22, null, param);
+		de.zenlatro.swing.helper.SwingSizeHelper.Init();
+		de.zenlatro.gui.fenster.pages.KfaBezeichnungPage seite = new de.zenlatro.gui.fenster.pages.KfaBezeichnungPage();
+		seite.SetAkteInfo(akte);
+		seite.GetRechnungInfo(kfa);
+		IObjectInfo doc = RechnungVerwaltungCore.DokumentErstellenTA(kfa);
+		assertNotNull(doc, kfa.GetDatenText(16507));
+		java.io.File odt = java.io.File.createTempFile("kfa", ".odt", m_dir.toFile());
+		assertTrue(doc.DownloadFile(0, odt));
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
+		{
+			String text = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(text.contains("<text:p>An das</text:p><text:p>Landgericht Köln</text:p>") && text.contains("12 O 345/26"), text);
+			assertTrue(text.contains("Gesamtbetrag " + kfa.GetItemText(1702)), text);
+		}
+	}
+
 	@Test
 	void EInvoicePdfCarriesItsXmlReadably() throws Exception
 	{
