@@ -16,7 +16,7 @@ public class QPtAnlageParam extends QPtObject
 			// the columns Dokumenttyp, Absender/Empfänger and Aktuell of the attachment lists: of the original document its type, its sender
 			// (received) or recipient, and whether it is unchanged since the attachment was made or updated
 			.Derived(9006, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenObject(22001).GetItemText(11312))
-			.Derived(9007, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenObject(22001).GetDatenText(o.GetDatenObject(22001).GetDatenInt(18720) == 30 ? 18714 : 18712))
+			.Derived(9007, (o, a) -> AbsenderOderEmpfaenger(o.GetDatenObject(22001)))
 			.Derived(9009, (o, a) -> o.GetDatenObject(22001) == null ? "" : o.GetDatenBool(22018) ? "Nein" : "Ja")
 			.Derived(1932, (o, a) -> Stempel(o))
 			// The original document (22001) was changed after the attachment was made or last updated.
@@ -24,6 +24,12 @@ public class QPtAnlageParam extends QPtObject
 				.After(o.GetDatenDate(LETZTE_AENDERUNG).IsUndefined() ? o.GetDatenDate(ANLAGE_DATUM) : o.GetDatenDate(LETZTE_AENDERUNG)))
 			.Handler(14103, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateAnlagePdfTA(o); return true; })
 			.Handler(14104, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateStempelTA(o); return true; });
+	}
+
+	/** The sender of a received document (status 30), else its recipient; "" without a document. */
+	private static String AbsenderOderEmpfaenger(IObjectInfo dok)
+	{
+		return dok == null ? "" : dok.GetDatenText(dok.GetDatenInt(18720) == 30 ? 18714 : 18712);
 	}
 
 	/** The Akte/Person of the document the attachment belongs to. */

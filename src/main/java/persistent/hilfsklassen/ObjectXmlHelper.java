@@ -565,8 +565,9 @@ public class ObjectXmlHelper
 		// a template of this database (changed in the template editor), or the court of the file's key (5300), replaces itself instead of coming twice, as the file has it:
 		// its stored values that the file does not hold are emptied, Füllen sets the others; a copy
 		// (VorlagenVerwaltung.KopierteVorlageAnpassen sets its vorlageflag "0", an export the type) comes as a new template
+		long gericht_key = klasse == QPtGericht.class ? Long.parseLong(Feld(e, 5300)) : 0;
 		IObjectInfo o = owner == null && QPtVorlage.class.isAssignableFrom(klasse) && !"0".equals(e.getChildTextTrim("vorlageflag")) ? Vorhanden(e, klasse)
-			: owner == null && klasse == QPtGericht.class && Long.parseLong(Feld(e, 5300)) > 0 ? Network.GetClientManager().GetGerichtInfo(Long.parseLong(Feld(e, 5300))) : null;
+			: owner == null && gericht_key > 0 ? Network.GetClientManager().GetGerichtInfo(gericht_key) : null;
 		StoreRecord r = o == null ? null : ((BaseClientManager) Network.GetClientManager()).GetRecord(o.GetZenlatroUID());
 		if (r != null)
 		{

@@ -194,6 +194,12 @@ public class DocumentManager extends BaseManager
 		}
 	}
 
+	/** The lock file LibreOffice keeps beside an open document (the mail viewer keeps one for a mail it shows). */
+	public static File Sperrdatei(File datei)
+	{
+		return new File(datei.getAbsoluteFile().getParentFile(), ".~lock." + datei.getName() + "#");
+	}
+
 	public static boolean IsOpen(ZenlatroUID uid)
 	{
 		return Get(uid) != null;
@@ -310,7 +316,7 @@ public class DocumentManager extends BaseManager
 				SaveDocument(uid);
 			// LibreOffice, and the program's mail viewer for a mail, keep a lock file beside the document while it is open; a read-only view (--view) has none, it is open
 			// at most as long as a LibreOffice started by the program runs
-			boolean office_lock = new File(doc.m_file.getParentFile(), ".~lock." + doc.m_file.getName() + "#").exists()
+			boolean office_lock = Sperrdatei(doc.m_file).exists()
 					|| doc.m_readonly && OFFICE_SUFFIX.contains(doc.m_file.getName().replaceAll(".*\\.", "")) && ProcessHandle.current().descendants()
 							.anyMatch(p -> new File(p.info().command().orElse("")).getName().startsWith("soffice"));
 			if (office_lock)

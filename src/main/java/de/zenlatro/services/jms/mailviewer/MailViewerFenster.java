@@ -111,13 +111,8 @@ class MailViewerFenster
 		m_offen.add(fenster);
 		// a mail document is open in the program while its window shows it: the lock file beside it, as LibreOffice keeps one (DocumentManager)
 		if (ZenlatroUID.IsValid(fenster.m_mail_uid))
-			Sperre(datei).createNewFile();
+			de.zenlatro.jpa.manager.DocumentManager.Sperrdatei(datei).createNewFile();
 		new Thread(fenster::KontakteLesen, "MailViewer Kontakte").start();
-	}
-
-	static File Sperre(File datei)
-	{
-		return new File(datei.getAbsoluteFile().getParentFile(), ".~lock." + datei.getName() + "#");
 	}
 
 	/** The program made the new contact of a takeover: its address now opens that contact. */
@@ -208,7 +203,7 @@ class MailViewerFenster
 			{
 				m_offen.remove(MailViewerFenster.this);
 				if (m_offen.stream().noneMatch(f -> f.m_datei.equals(m_datei)))
-					Sperre(m_datei).delete();
+					de.zenlatro.jpa.manager.DocumentManager.Sperrdatei(m_datei).delete();
 			}
 		});
 		SwingUtilities.invokeLater(() -> {
