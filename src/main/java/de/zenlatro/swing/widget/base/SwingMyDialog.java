@@ -13,8 +13,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 
 /**
- * A modal dialog showing one page with OK and Abbruch (and an optional extra button). OK is enabled
- * while the page's NextInfo allows it; the reason why not stands beside the buttons. It also hosts
+ * A modal dialog showing one page with OK and Abbruch (and an optional extra button). OK and the extra
+ * button are enabled while the page's NextInfo allows it; the reason why not stands beside the buttons. It also hosts
  * a SwingMyFramePage, which brings its own buttons.
  */
 public class SwingMyDialog extends SwingMyWizard {
@@ -70,6 +70,8 @@ public class SwingMyDialog extends SwingMyWizard {
 		NextInfo info = new NextInfo();
 		currentPage().GetNextInfo(info);
 		m_alert_label.setText(info.IsWeiter() ? "" : info.GetInvalidGrund().split("\n")[0]);
+		// the extra button closes the dialog as accepted too, so it follows the same check
+		m_extra_button.SetEnabled(info.IsWeiter());
 	}
 
 	/** A framed page's own OK button follows its GetNextInfo whenever the page reports a change (also before it shows). */
