@@ -217,21 +217,29 @@ public class ObjectXmlHelper
 		}
 	}
 
-	/** Sets every "udb" element of the file to udb, so the imported objects get new UIDs of this database. */
+	/**
+	 * Sets the "udb" of the file's objects and of the references to them to udb, so the imported objects get new UIDs of this
+	 * database; a reference to an object outside the file (e.g. the Gläubiger of a Forderungskonto) keeps its own.
+	 */
 	public void ResetZenlatroUDB(String file, long udb) throws IOException
 	{
 		Element root = GetZenlatroRoot(file);
-		SetUdb(root, udb);
+		Set<String> objekte = new HashSet<>();
+		SetUdb(root, null, objekte);
+		SetUdb(root, udb, objekte);
 		WriteXMLFile(root, file, root.getAttributeValue("typ"));
 	}
 
+	/** udb null: collects the keys of the file's objects (the elements with a klasse); else sets the udb of those and of the references to them. */
 	@SuppressWarnings("unchecked")
-	private static void SetUdb(Element e, long udb)
+	private static void SetUdb(Element e, Long udb, Set<String> objekte)
 	{
-		if (e.getName().equals(UDB))
-			e.setText(Long.toString(udb));
+		if (udb == null && e.getAttribute("klasse") != null)
+			objekte.add(RefKey(e));
+		else if (udb != null && objekte.contains(RefKey(e)))
+			e.getChild(UDB).setText(Long.toString(udb));
 		for (Object c : e.getChildren())
-			SetUdb((Element) c, udb);
+			SetUdb((Element) c, udb, objekte);
 	}
 
 	/** Starts reading an exchange file (the reads that follow take it): throws if it is none. Nothing is stored. */
