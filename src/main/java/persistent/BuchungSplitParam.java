@@ -51,7 +51,8 @@ public class BuchungSplitParam implements Serializable
 	public Date GetBelegDatum() { return m_buchung.GetBelegdatum(); }
 	public Date GetBuchungDatum() { return m_buchung.GetBuchungsdatum(); }
 	public int GetPeriode() { return m_buchung.GetPeriode(); }
-	public int GetTaNummer() { return m_buchung.GetTaNummer(); }
+	/** The TA number of the bookings made: a split's lines carry it (the booking wizard leaves the main param of the booking before). */
+	public int GetTaNummer() { return GetFirstSplitParam().GetTaNummer() > 0 ? GetFirstSplitParam().GetTaNummer() : m_buchung.GetTaNummer(); }
 	public int GetGeldfluss() { return m_buchung.GetGeldfluss(); }
 	public void SetGeldfluss(int g) { m_buchung.SetGeldfluss(g); }
 	public void SetSollKonto(int konto) { m_buchung.SetSollKonto(konto); }

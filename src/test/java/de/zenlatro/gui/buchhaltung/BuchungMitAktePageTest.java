@@ -133,4 +133,55 @@ class BuchungMitAktePageTest
 		assertEquals(59500L + 25000L + 8000L, proxy.GetKontoSaldoMap(12, false).get(1200).GetSoll());
 		assertEquals(25000L + 8000L, proxy.GetKontoSaldoMap(12, false).get(1590).GetHaben());
 	}
+
+	/** Without an Akte: a single booking, then a split booking in the same run of the wizard; the split is a transaction of its own. */
+	@Test
+	void SplitBuchungNachEinzelbuchungImSelbenAssistenten() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo kreis = cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		SwingUtilities.invokeAndWait(() -> {
+			// as BuchungVerwaltung.NeueBuchung opens the wizard
+			BuchungWizard wizard = new BuchungWizard(true);
+			wizard.SetBuchungskreis(proxy);
+			BuchungErfassungParam erfassungparam = new BuchungErfassungParam();
+			erfassungparam.SetBuchungsdatum(MyCalendar.currentDate().GetDate());
+			erfassungparam.SetPeriode(MyCalendar.currentDate().GetMonth());
+			erfassungparam.SetBuchungskreis(proxy);
+			BuchungSplitParam splitparam = new BuchungSplitParam();
+			splitparam.SetBuchungParam(erfassungparam);
+			wizard.SetBuchungErfassung(splitparam);
+			wizard.SetKonto(1200);
+			BuchungOhneAktePage page = wizard.m_buchung_ohne_akte_page;
+			for (boolean split : new boolean[] { false, true })
+			{
+				wizard.ResetForNextBuchung();
+				wizard.m_buchen_mit_akte = false;
+				page.m_gegenkontoControl.SetKonto(8400);
+				page.m_betragCombo.SetBetrag(split ? 140400L : 11900L);
+				page.m_splitCheck.SetChecked(split);
+				if (split)	// as the wizard fills its split page on Weiter, the second line on 8300
+				{
+					wizard.m_buchung_ohne_akte_split_page.SetSplitParamTemplate(page.GetSplitParamTemplate());
+					wizard.m_buchung_ohne_akte_split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
+					List<BuchungErfassungParam> zeilen = wizard.m_buchung_ohne_akte_split_page.GetSplitParamList();
+					zeilen.get(0).SetBetrag(119000L);
+					zeilen.get(1).SetBetrag(21400L);
+					zeilen.get(1).SetGegenKonto(1200, 8300);
+				}
+				BuchungVerwaltung.BuchungImportierenExec(wizard, null);
+			}
+		});
+		assertEquals(List.of(1, 2, 2), proxy.GetBuchungenDTOList(null).stream().map(b -> b.m_ta_nummer).sorted().toList());
+	}
 }
