@@ -13,7 +13,8 @@ public class QPtRechnungVerwaltung extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtRechnungVerwaltung.class)
-			.Text(24100, (o, a) -> o.GetDatenText(7104))
+			// the standard circle has no name (as the invoice's circle 1730 names it)
+			.Text(24100, (o, a) -> o.GetDatenText(7104).isEmpty() ? "Standard-Rechnungskreis" : o.GetDatenText(7104))
 			.Text(5621, (o, a) -> o.GetDatenText(7104))
 			// Number of the circle, its template ("Standard Rechnungsvorlage" without one) and the current invoice number.
 			.Text(24101, (o, a) -> String.valueOf(o.GetDatenInt(7103)))
