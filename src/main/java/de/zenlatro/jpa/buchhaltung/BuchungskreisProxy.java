@@ -1071,8 +1071,13 @@ public class BuchungskreisProxy
 				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + (info.getKonto() != 0 ? info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "") : "Journal ")
 					.append(zeitraum).append("</h3><table>");
 				for (IObjectInfo x : GetBuchungenInfoList(info))
+				{
+					// "Akte u. Bearbeiter anzeigen": the booking's Akte and the short sign of who booked it
+					IObjectInfo akte = info.isAkteBearbeiter() && ZenlatroUID.IsValid(x.GetDatenZenlatroUID(AKTE)) ? Network.FromUID(x.GetDatenZenlatroUID(AKTE)) : null;
 					Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
-						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT), x.GetDatenLong(BETRAG));
+						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT) + (akte == null ? "" : " – " + akte.GetItemText(18400))
+						+ (info.isAkteBearbeiter() ? " – " + x.GetDatenText(KUERZEL) : ""), x.GetDatenLong(BETRAG));
+				}
 			}
 		}
 		return b.append("</table></body></html>").toString();

@@ -298,7 +298,13 @@ public class BuchungskreisProxyTest
 		BuchungErfassungParam zahlung = Param(1200, 8400, 23800, 0);
 		zahlung.SetAkteUID(akte.GetZenlatroUID());
 		zahlung.SetRechnungUid(re.GetZenlatroUID());
+		m_cm.GetAnmeldeBearbeiter().SetDaten(16234, "AA");
 		Buchen(zahlung);
+		// Buchungsjournal with "Akte u. Bearbeiter anzeigen"
+		de.zenlatro.core.buchhaltung.AuswertungInfo journal = new de.zenlatro.core.buchhaltung.AuswertungInfo();
+		journal.SetAuswertungBuchungJournal();
+		journal.setAkteBearbeiter(true);
+		assertTrue(m_proxy.GetAuswertungHtml(journal).contains("1200 an 8400  – " + akte.GetItemText(18400) + " – AA"), m_proxy.GetAuswertungHtml(journal));
 
 		List<IObjectInfo> buchungen = akte.GetObjectInfoList(9700);
 		assertEquals(1, buchungen.size());
