@@ -327,6 +327,9 @@ public class BuchungskreisProxy
 			list.addAll(GetSKRLogik().GetUSteuerSchlüsselList());
 		if (IsAufwandkonto(soll) || IsAufwandkonto(haben))
 			list.addAll(GetSKRLogik().GetVSteuerSchlüsselList());
+		// key 0, no tax (SteuerControl names it "Keine"), for a tax-free revenue or expense such as Porto
+		if (list.isEmpty() == false)
+			list.add(0, 0);
 		return list;
 	}
 

@@ -167,8 +167,11 @@ class BuchungMitAktePageTest
 			{
 				wizard.ResetForNextBuchung();
 				wizard.m_buchen_mit_akte = false;
-				page.m_gegenkontoControl.SetKonto(8400);
-				page.m_betragCombo.SetBetrag(split ? 140400L : 11900L);
+				page.m_gegenkontoControl.SetKonto(split ? 8400 : 4910);
+				page.m_betragCombo.SetBetrag(split ? 140400L : 4560L);
+				page.OnSteuerkontenAnpassen();
+				if (!split)	// Porto carries no tax: the tax combo offers and proposes "Keine"
+					assertEquals(0, page.m_steuerControl.GetCurrentSchlüssel());
 				page.m_splitCheck.SetChecked(split);
 				if (split)	// as the wizard fills its split page on Weiter, the second line on 8300
 				{
