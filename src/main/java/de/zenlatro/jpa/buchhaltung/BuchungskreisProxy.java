@@ -327,6 +327,9 @@ public class BuchungskreisProxy
 			list.addAll(GetSKRLogik().GetUSteuerSchlüsselList());
 		if (IsAufwandkonto(soll) || IsAufwandkonto(haben))
 			list.addAll(GetSKRLogik().GetVSteuerSchlüsselList());
+		// key 0, no tax (SteuerControl names it "Keine"), for a tax-free revenue or expense such as Porto
+		if (list.isEmpty() == false)
+			list.add(0, 0);
 		return list;
 	}
 
@@ -1071,8 +1074,13 @@ public class BuchungskreisProxy
 				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + (info.getKonto() != 0 ? info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "") : "Journal ")
 					.append(zeitraum).append("</h3><table>");
 				for (IObjectInfo x : GetBuchungenInfoList(info))
+				{
+					// "Akte u. Bearbeiter anzeigen": the booking's Akte and the short sign of who booked it
+					IObjectInfo akte = info.isAkteBearbeiter() && ZenlatroUID.IsValid(x.GetDatenZenlatroUID(AKTE)) ? Network.FromUID(x.GetDatenZenlatroUID(AKTE)) : null;
 					Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
-						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT), x.GetDatenLong(BETRAG));
+						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT) + (akte == null ? "" : " – " + akte.GetItemText(18400))
+						+ (info.isAkteBearbeiter() ? " – " + x.GetDatenText(KUERZEL) : ""), x.GetDatenLong(BETRAG));
+				}
 			}
 		}
 		return b.append("</table></body></html>").toString();
