@@ -13,12 +13,15 @@ import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.param.AuswahlModusParam;
+import de.zenlatro.jpa.param.VerrechnungModusParam;
 
 /**
  * Interest of a claim account (Foko) up to a date, day by day: each claim bears interest from its interest start (10008) to its end
  * (10009) or the date, on its open amount, at its rate: type 10 the fixed rate (10005), 20 the named scale (10007, a Zinsstaffel
  * template) plus the rate as points, 30 the claim's own scale (10024); the account's method (9936) counts the year act/365 (0),
- * act/act (1) or act/360 (2). Payments settle costs, then interest, then the main claims, each the oldest first (§ 367 BGB).
+ * act/act (1) or act/360 (2). Payments settle the claims they are assigned to in their order (Tilgen), by default costs, then interest, then the
+ * main claims, each the oldest first (§ 367 BGB).
  * The reports (9926-9930, 9932-9935) are HTML tables of the result.
  */
 final class FokoZinsen
@@ -201,35 +204,73 @@ final class FokoZinsen
 		return r;
 	}
 
-	/** Settles a payment: costs, interest, main claims (§ 367 BGB), each the oldest first. */
+	/** Settles a payment on the claims it is assigned to (11603, § 366 BGB: all, main claims, costs, Nebenforderungen, titles, chosen claims) in its order:
+	 * by law costs, interest, main claims, each the oldest first (§ 367 BGB); § 497 BGB costs, main claims, interest; else claim by claim (oldest or
+	 * newest first, or the user's list), each its interest, then itself. */
 	void Tilgen(LocalDate tag, IObjectInfo zahlung)
 	{
 		long betrag = zahlung.GetDatenLong(QPtZahlung.BETRAG), rest = betrag;
 		long[] an = new long[3];
-		for (int stufe = 0; stufe < 3; stufe++)
-			for (Posten p : m_posten)
+		DataInfo info = zahlung.GetDataInfo(11603);
+		AuswahlModusParam v = info != null && info.GetValue() instanceof AuswahlModusParam a ? a : new AuswahlModusParam();
+		int modus = v instanceof VerrechnungModusParam vm ? vm.get_verrechnungs_modus() : 0;
+		List<IObjectInfo> gewaehlt = v.IsForderungAuswahl() ? v.GetAuswahlInfo() : new ArrayList<>();
+		for (IObjectInfo t : v.IsTitelAuswahl() ? v.GetTitelInfo() : new ArrayList<IObjectInfo>())
+		{
+			gewaehlt.addAll(t.GetObjectInfoList(23402));
+			gewaehlt.addAll(t.GetObjectInfoList(23407));
+		}
+		List<Posten> posten = new ArrayList<>();
+		for (Posten p : m_posten)
+			if (!p.m_datum.isAfter(tag) && switch (v.get_auswahlModus())
 			{
-				if (p.m_datum.isAfter(tag) || stufe != 1 && p.m_kosten != (stufe == 0))
-					continue;
-				long x = Math.min(rest, stufe == 1 ? Math.round(p.m_zins) : p.m_offen);
-				if (x <= 0)
-					continue;
-				if (stufe == 1)
-				{
-					p.m_zins -= x;
-					p.m_zins_getilgt += x;
-				}
-				else
-				{
-					p.m_offen -= x;
-					p.m_getilgt += x;
-				}
-				an[stufe] += x;
-				rest -= x;
-			}
+				case AuswahlModusParam.HAUPT -> !p.m_kosten;
+				case AuswahlModusParam.KOSTEN -> p.m_kosten;
+				case AuswahlModusParam.NEBEN -> !p.m_forderung.GetDatenText(QPtForderung.NEBENKOSTEN_TYP).isBlank();
+				case AuswahlModusParam.TITEL_AUSWAHL, AuswahlModusParam.FORDERUNG_AUSWAHL -> gewaehlt.contains(p.m_forderung);
+				default -> true;
+			})
+				posten.add(p);
+		if (modus == 3)
+			java.util.Collections.reverse(posten);
+		else if (modus == VerrechnungModusParam.LISTE)
+		{
+			List<IObjectInfo> liste = ((VerrechnungModusParam) v).GetReihenfolgeInfoSolo();
+			posten.sort(Comparator.comparingInt((Posten p) -> liste.indexOf(p.m_forderung)));
+		}
+		if (modus == 0 || modus == 1)
+		{
+			for (int stufe : modus == 0 ? new int[] { 0, 1, 2 } : new int[] { 0, 2, 1 })
+				for (Posten p : posten)
+					if (stufe == 1 || p.m_kosten == (stufe == 0))
+						rest = Tilgen(p, stufe, rest, an);
+		}
+		else
+			for (Posten p : posten)
+				rest = Tilgen(p, p.m_kosten ? 0 : 2, Tilgen(p, 1, rest, an), an);
 		m_zahlungen += betrag;
 		m_ueberzahlung += rest;
 		Buchung(tag, "Zahlung", zahlung.GetDatenText(1910), -betrag, an);
+	}
+
+	/** Settles of rest the open interest (stufe 1) or principal (0 costs, 2 main claim) of p; returns what is left. */
+	static long Tilgen(Posten p, int stufe, long rest, long[] an)
+	{
+		long x = Math.min(rest, stufe == 1 ? Math.round(p.m_zins) : p.m_offen);
+		if (x <= 0)
+			return rest;
+		if (stufe == 1)
+		{
+			p.m_zins -= x;
+			p.m_zins_getilgt += x;
+		}
+		else
+		{
+			p.m_offen -= x;
+			p.m_getilgt += x;
+		}
+		an[stufe] += x;
+		return rest - x;
 	}
 
 	void Buchung(LocalDate tag, String typ, String text, long betrag, long[] an)
