@@ -52,6 +52,7 @@ final class FokoZinsen
 	/** Bookings by date: date, type, text, amount, to costs, to interest, to main claims, balance. */
 	final List<String[]> m_buchungen = new ArrayList<>();
 	long m_zahlungen, m_ueberzahlung;
+	boolean m_teil;
 
 	static LocalDate Tag(MyCalendar c)
 	{
@@ -129,10 +130,11 @@ final class FokoZinsen
 		return Rechne(foko, arg, null);
 	}
 
-	/** As Rechne, with only the claims in nur (the claims of a title; null: all) and all payments of the account. */
+	/** As Rechne, with only the claims in nur (the claims of a title; null: all) and what the payments of the account settle on them. */
 	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg, java.util.Collection<IObjectInfo> nur)
 	{
 		FokoZinsen r = new FokoZinsen();
+		r.m_teil = nur != null;
 		r.m_stichtag = arg == null || arg.GetValue() == null || MyCalendar.IsUndefined(new MyCalendar(arg.GetDate())) ? LocalDate.now().minusDays(1) : Tag(arg.GetDate());
 		int methode = foko.GetDatenInt(QPtFoko.ZINSMETHODE);
 		Map<String, List<StaffelEintrag>> cache = new HashMap<>();
@@ -248,6 +250,14 @@ final class FokoZinsen
 		else
 			for (Posten p : posten)
 				rest = Tilgen(p, p.m_kosten ? 0 : 2, Tilgen(p, 1, rest, an), an);
+		// a title's account (m_teil) counts only what its claims received: the rest went to the account's other claims
+		if (m_teil)
+		{
+			betrag -= rest;
+			rest = 0;
+			if (betrag == 0)
+				return;
+		}
 		m_zahlungen += betrag;
 		m_ueberzahlung += rest;
 		Buchung(tag, "Zahlung", zahlung.GetDatenText(1910), -betrag, an);

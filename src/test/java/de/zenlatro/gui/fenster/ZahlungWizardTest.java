@@ -38,7 +38,8 @@ class ZahlungWizardTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
-	/** 2.000,00 at 5 % from 01.03.2026 and 1.000,00 without interest; 500,00 on 15.06.2026 assigned by hand to the second: it alone is paid down. */
+	/** 2.000,00 at 5 % from 01.03.2026 and 1.000,00 without interest; 500,00 on 15.06.2026 assigned by hand to the second: it alone is paid down,
+	 * also in the statement of a title over the first. */
 	@Test
 	void ZahlungTilgtDieZugeordneteForderung() throws Exception
 	{
@@ -77,5 +78,12 @@ class ZahlungWizardTest
 		String aufstellung = foko.GetDatenText(9927, new DataInfo(new MyCalendar(2026, 6, 30).GetDate()));
 		assertTrue(aufstellung.contains("<td>Nachtrag Dachrinne</td><td align=right>1.000,00</td><td align=right>0,00</td><td align=right>500,00</td><td align=right>500,00</td>"), aufstellung);
 		assertTrue(aufstellung.contains("<td>Rechnung Carport</td><td align=right>2.000,00</td><td align=right>33,42</td><td align=right>0,00</td><td align=right>2.000,00</td>"), aufstellung);
+		// a title over the first claim: the payment is none of its own, neither paid on it nor an overpayment
+		cm.StartTransaction();
+		IObjectInfo titel = cm.CreateTitel(foko);
+		titel.SetDaten(24302, List.of(carport));
+		cm.EndTransaction();
+		String salden = titel.GetDatenText(23414, new DataInfo(new MyCalendar(2026, 6, 30).GetDate()));
+		assertTrue(salden.contains("<td>Saldo</td><td></td><td></td><td align=right></td><td align=right></td><td align=right>2.033,42</td>"), salden);
 	}
 }
