@@ -79,7 +79,8 @@ class ForderungPageTest
 		assertTrue(mahnkosten.GetDatenBool(10042) && vollstreckung.GetDatenBool(10042));
 	}
 
-	/** The interest page of a new claim (ZinsenPage) offers the Basiszins, as in Germany by default, also beside a Zinsstaffel of the user listed before it. */
+	/** The interest page of a new claim (ZinsenPage) offers the Basiszins, as in Germany by default, also beside a Zinsstaffel of the user listed before it;
+	 * its rates are those of the Bundesbank. */
 	@Test
 	void ANewClaimBearsInterestOverTheBasiszins() throws Exception
 	{
@@ -92,6 +93,20 @@ class ForderungPageTest
 		String[] staffel = new String[1];
 		SwingUtilities.invokeAndWait(() -> staffel[0] = new ZinsenPage().m_zinsstaffelCombo.GetCurrentItemText());
 		assertEquals("Basiszins", staffel[0]);
+
+		// 5 points over the Basiszins of the seed from 01.06.2011 to 31.01.2012: 5,12 %, from 01.07.2011 5,37 %, from 01.01.2012 5,12 % again
+		m_cm.StartTransaction();
+		IObjectInfo foko = m_cm.CreateFoko(m_cm.CreateAkte());
+		IObjectInfo forderung = m_cm.CreateForderung(foko);
+		forderung.SetDaten(3601, new de.zenlatro.core.helper.MyCalendar(2011, 6, 1));
+		forderung.SetDaten(8600, 1000000L);
+		forderung.SetDaten(8606, 20);
+		forderung.SetDaten(8607, 5.0);
+		forderung.SetDaten(8609, staffel[0]);
+		forderung.SetDaten(8610, new de.zenlatro.core.helper.MyCalendar(2011, 6, 1));
+		m_cm.EndTransaction();
+		String zinsen = foko.GetDatenText(9930, new de.zenlatro.jpa.network.helper.DataInfo(new de.zenlatro.core.helper.MyCalendar(2012, 1, 31).GetDate()));
+		assertTrue(zinsen.contains("<td>01.07.2011</td><td>31.12.2011</td><td align=right>184</td><td align=right>10.000,00</td><td align=right>5,37 %</td><td align=right>270,71</td>"), zinsen);
 	}
 
 	/** The Nebenforderung templates of a new database, as the claim page offers them, are the kinds the Mahnbescheid's interest page sums. */
