@@ -26,6 +26,8 @@ public class QPtFoko extends QPtObject
 			// the cost claims of the account (10042), the choice of a title's enforcement costs
 			.Derived(9919, (o, a) -> o.GetObjectInfoList(9909).stream().filter(f -> f.GetDatenBool(10042)).collect(java.util.stream.Collectors.toList()))
 			.Text(5621, (o, a) -> o.GetDatenText(BEZEICHNUNG))
+			// the Status column of Forderungskonten verwalten, as the account page names the state
+			.Text(5631, (o, a) -> o.GetDatenBool(9905) ? "aktiv" : "nicht aktiv")
 			.Dto(persistent.dto.FokoDTO.class, "m_akte_uid", AKTE, "m_fokoBezeichnung", BEZEICHNUNG)
 			.OnCreate((o, owner) ->
 			{

@@ -21,7 +21,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Forderungskonten verwalten (ForderungVerwaltung.FokoVerwalten): the copy of an account. */
+/** Forderungskonten verwalten (ForderungVerwaltung.FokoVerwalten): the copy of an account and the accounts' state. */
 class FokoVerwaltenDialogTest
 {
 	@TempDir Path m_dir;
@@ -60,12 +60,22 @@ class FokoVerwaltenDialogTest
 		foko.SetDaten(8715, List.of(schuldner));
 		m_cm.EndTransaction();
 
+		FokoVerwaltenDialog[] dialog = new FokoVerwaltenDialog[1];
 		SwingUtilities.invokeAndWait(() -> {
-			FokoVerwaltenDialog dialog = new FokoVerwaltenDialog();
-			dialog.SetAkteInfo(akte);
-			dialog.m_fokoView.SelectObject(foko);
-			dialog.OnKontoCopy();
+			dialog[0] = new FokoVerwaltenDialog();
+			dialog[0].SetAkteInfo(akte);
+			dialog[0].m_fokoView.SelectObject(foko);
+			dialog[0].OnKontoCopy();
 		});
+		String[] status = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			// the list as the dialog's timer reloads it 1,5 s after the copy
+			dialog[0].OnFillFokoView();
+			status[0] = String.valueOf(dialog[0].fm_FokoView.getValueAt(0, 1));
+			status[1] = String.valueOf(dialog[0].fm_FokoView.getValueAt(1, 1));
+		});
+		// the Status column names the state of each account (a new one is active)
+		assertArrayEquals(new String[] { "aktiv", "aktiv" }, status);
 
 		IObjectInfo kopie = akte.GetObjectInfoList(9663).stream().filter(f -> !f.equals(foko)).findFirst().orElseThrow();
 		assertEquals("Kaufpreis Wohnmobil (Kopie)", kopie.GetDatenText(8712));
