@@ -40,7 +40,8 @@ public class QPtBearbeiter extends QPtObject
 			// beA switched off: mailbox name and SafeID go, so the user has no beA mailbox (16255) any more.
 			.Handler(23531, (o, a) -> { o.SetDaten(16253, ""); o.SetDaten(16254, ""); return true; })
 			.Handler(23534, (o, a) -> AvatarLoeschen(o))
-			.Handler(23527, (o, a) -> { o.SetDaten(GESPERRT, true); return true; })
+			// Locking also takes the post workflow and the beA access away, as the question before it says (SystemVerwaltung.me_hinweis_sperren).
+			.Handler(23527, (o, a) -> { o.SetDaten(GESPERRT, true); o.SetDaten(POSTWORKFLOW, false); o.SetDaten(16252, ""); o.SetDaten(16253, ""); o.SetDaten(16254, ""); return true; })
 			.Handler(23528, (o, a) -> { o.SetDaten(GESPERRT, false); return true; })
 			// The hint settings are written under 15983 (HinweisPropPage) and read under 16240; a new user has them all on.
 			.Derived(16240, (o, a) -> o.GetDataInfo(15983).GetValue() != null ? o.GetDataInfo(15983)
