@@ -72,6 +72,8 @@ class BeaWeiterleitenPageTest
 				Thread.sleep(1000);
 				SwingUtilities.invokeAndWait(() -> {
 					bearbeiten.add(DocumentBearbeitenDialogTest.Knopf(dialog, "Weiter bearbeiten").isEnabled());
+					// OK keeps the label the dialog gave it when the page's check changes
+					bearbeiten.add(DocumentBearbeitenDialogTest.Knopf(dialog, "Direkt senden") != null);
 					DocumentBearbeitenDialogTest.Knopf(dialog, "Abbruch").doClick();
 				});
 			} catch (Exception e) {
@@ -80,8 +82,8 @@ class BeaWeiterleitenPageTest
 		});
 		nutzer.setDaemon(true); nutzer.start();
 		try { DocumentVerwaltung.WeiterleitenBea(doc); } finally { nutzer.interrupt(); }
-		// with the Bezeichnung it may close the dialog, without it not (as OK)
-		assertEquals(List.of(true, false), bearbeiten);
+		// with the Bezeichnung it may close the dialog, without it not (as OK), still labelled "Direkt senden"
+		assertEquals(List.of(true, false, true), bearbeiten);
 	}
 
 	static JTextField Feld(Component c, String text)

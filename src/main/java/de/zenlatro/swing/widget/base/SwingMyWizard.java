@@ -75,7 +75,15 @@ public class SwingMyWizard extends JDialog {
 	protected ButtonControl m_hilfeButton = new ButtonControl(fm_helpButton);
 	protected ButtonControl m_sonstButton = new ButtonControl(fm_sonstButton);
 	private final ButtonControl m_backButton = new ButtonControl(fm_backButton);
-	private final ButtonControl m_nextButton = new ButtonControl(fm_nextButton);
+	/** A text the program gave the next/OK button (e.g. "Übernehmen", "&Buchen"): it stays instead of "Weiter >"/"Fertigstellen". */
+	private String m_next_button_text = null;
+	private final ButtonControl m_nextButton = new ButtonControl(fm_nextButton) {
+		@Override
+		public ButtonControl SetText(String text) {
+			m_next_button_text = text;
+			return super.SetText(text);
+		}
+	};
 	private final ButtonControl m_cancelButton = new ButtonControl(fm_cancelButton);
 	private final Map<IMyPage, String> m_installed = new LinkedHashMap<>();
 	private final List<IMyPage> m_order = new ArrayList<>();
@@ -428,7 +436,7 @@ public class SwingMyWizard extends JDialog {
 			if (m_current.GetTitel() != null && !m_current.GetTitel().isEmpty()) fm_DeclarationLabel.setText(m_current.GetTitel());
 			fm_nextButton.setToolTipText(info.IsWeiter() ? null : "<html>" + info.GetInvalidGrund().replace("\n", "<br>") + "</html>");
 			if (info.GetButtonText() != null) fm_nextButton.setText(info.GetButtonText());
-			else fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
+			else if (m_next_button_text == null) fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
 		}
 		m_nextButton.SetEnabled(weiter);
 		m_progressbar.setMaximum(Math.max(1, m_order.size()));
