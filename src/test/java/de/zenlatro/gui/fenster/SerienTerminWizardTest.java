@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 
+import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -25,7 +27,7 @@ import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 import persistent.dto.TerminDTO;
 
-/** Termine › Neuer Serientermin: the preview names an appointment that the first date overlaps. */
+/** Termine › Neuer Serientermin: the end time shown and the preview names an appointment that the first date overlaps. */
 @Timeout(60)
 class SerienTerminWizardTest
 {
@@ -76,5 +78,31 @@ class SerienTerminWizardTest
 		});
 		assertTrue(vorschau[0].contains("19.12.2026"), vorschau[0]);
 		assertTrue(vorschau[0].contains("kollidiert mit dem Termin am 18.12.2026 um 23:30"), vorschau[0]);
+	}
+
+	/** The series is opened from the calendar at 18.12.2026 14:00, then the Art "Gerichtstermin" (2 hours) chosen: the end time follows both. */
+	@Test
+	void EndzeitFolgtDemKalenderUndDerVorlage() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), new ErsteAnmeldungDTO());
+		SwingBasic.Init();
+		TerminVerwaltung.SetCurrentDate(new MyCalendar(2026, 12, 18, 14, 0, 0));
+
+		String[] ende = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			SerienTerminWizard wizard = new SerienTerminWizard();
+			wizard.SetBrowse(null);
+			wizard.ShowPage(wizard.m_termin_datum_page);
+			JLabel label = DatenvorlagenVerwendungTest.Suche(wizard.m_termin_datum_page, JLabel.class, "EndZeitLabel");
+			ende[0] = label.getText();
+			JComboBox<?> art = DatenvorlagenVerwendungTest.Suche(wizard.m_termin_datum_page, JComboBox.class, "TerminArtCombo");
+			for (int i = 0; i < art.getItemCount(); ++i)
+				if (art.getItemAt(i).toString().contains("Gerichtstermin"))
+					art.setSelectedIndex(i);
+			ende[1] = label.getText();
+			wizard.dispose();
+		});
+		assertArrayEquals(new String[] { "bis 15:00 Uhr", "bis 16:00 Uhr" }, ende);
 	}
 }

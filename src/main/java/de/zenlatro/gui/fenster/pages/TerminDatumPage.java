@@ -95,6 +95,7 @@ public class TerminDatumPage extends Ui_TerminDatumPage
 
         m_datumControl.SetDate(TerminVerwaltung.GetCurrentDate());
         m_uhrzeitControl.SetTime(date_time.GetHour(), date_time.GetMinute(), 0);
+        OnZeitChanged();
 
         m_eingabeControl.ResetAllEdit();
     }
@@ -252,6 +253,7 @@ public class TerminDatumPage extends Ui_TerminDatumPage
             if (m_dauerControl.IsModified() == false)
             {
                 m_dauerControl.SetTime(stunden, minuten, 0);
+                OnZeitChanged();
             }
         }
         // Runs even when no template is selected.
