@@ -33,10 +33,11 @@ public class QPtAufgabe extends QPtObject
 			.Text(5601, (o, a) -> o.GetDatenText(TITEL))
 			.Text(9300, (o, a) -> o.GetDatenText(TITEL))
 			// 9308 the date to execute, 9303 the Bearbeiter it is for ("Neue Aufgabe für <9303> zum <9308>", the Aufgaben search and Browse columns);
-			// 9310 the time it was executed, 5614 its Akte or person, 5631 its state (the Aufgaben search's columns, printed by their flags)
+			// 9310 the time it was executed (none while it is not: AufgabeDialog stores its date field also then), 5614 its Akte or person,
+			// 5631 its state (the Aufgaben search's columns, printed by their flags)
 			.Text(9308, (o, a) -> DatumText(o.GetDatenDate(AUSFUEHREN_AM), true))
 			.Text(9303, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BESTIMMT_FUER)))
-			.Text(9310, (o, a) -> DatumText(o.GetDatenDate(AUSGEFUEHRT_AM), true))
+			.Text(9310, (o, a) -> o.GetDatenBool(AUSGEFUEHRT) ? DatumText(o.GetDatenDate(AUSGEFUEHRT_AM), true) : "")
 			.Text(5614, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
 			.Text(5631, (o, a) -> o.GetDatenBool(ERLEDIGT) ? "erledigt" : o.GetDatenBool(AUSGEFUEHRT) ? "ausgeführt" : "offen")
 			.Dto(AufgabeDTO.class, "m_bestimmtFuer", BESTIMMT_FUER, "m_erledigt", ERLEDIGT, "m_erledigtAm", ERLEDIGT_AM, "m_kurzBemerkung", TITEL,

@@ -14,7 +14,7 @@ public class AufgabeDTOHelper
 	}
 
 	public static String GetAusführenAm(AufgabeDTO dto) { return DtoText.DatumZeit(dto.m_ausführenAm); }
-	public static String GetAusgeführtAm(AufgabeDTO dto) { return DtoText.DatumZeit(dto.m_ausgeführtAm); }
+	public static String GetAusgeführtAm(AufgabeDTO dto) { return dto.m_ausgeführt ? DtoText.DatumZeit(dto.m_ausgeführtAm) : ""; }
 	public static String GetAngelegtAm(AufgabeDTO dto) { return DtoText.Datum(dto.m_anlage_datum); }
 	public static String GetKurzbemerkung(AufgabeDTO dto) { return dto.m_kurzBemerkung; }
 	public static String GetAkteOderPerson(AufgabeDTO dto) { return DtoText.Name(dto.m_browse_uid); }

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.fenster.AufgabeDialog;
 import de.zenlatro.jpa.helper.HtmlHelper;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -55,6 +56,16 @@ class AufgabenSearchPageTest
 		aufgabe.SetDaten(12407, new MyCalendar(2026, 12, 17, 16, 45, 0));
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
+		// an open task as TerminVerwaltung.NeueAufgabe stores it from its dialog (Ausgeführt not ticked)
+		IObjectInfo[] offen = new IObjectInfo[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AufgabeDialog dialog = new AufgabeDialog();
+			dialog.SetBrowse(akte);
+			cm.StartTransaction();
+			offen[0] = cm.CreateAufabe(akte);
+			try { dialog.GetAufgabeInfo(offen[0]); } catch (Exception e) { throw new RuntimeException(e); }
+			cm.EndTransaction();
+		});
 		StringBuilder tabelle = new StringBuilder(), liste = new StringBuilder();
 		SwingUtilities.invokeAndWait(() -> {
 			AufgabenSearchPage page = new AufgabenSearchPage();
@@ -62,13 +73,17 @@ class AufgabenSearchPageTest
 			// the columns as OnDrucken prints them
 			HtmlHelper html = new HtmlHelper();
 			html.SetSpalteInfoList(((MyAbstractTableModel<?>) page.fm_ErgebnisView.getModel()).GetSpalteInfoList());
-			html.SetObjectSet(List.of(aufgabe));
+			html.SetObjectSet(List.of(aufgabe, offen[0]));
 			tabelle.append(html.GetTabelle());
 			for (String titel : new String[] { "Ausführen am", "Ausgeführt am", "Verfügt an", "Zuordnung", "Status" })
 				liste.append(SuchenSpaltenTest.Zelle(page.fm_ErgebnisView, aufgabe, titel)).append('|');
+			for (String titel : new String[] { "Ausgeführt am", "Status" })
+				liste.append(SuchenSpaltenTest.Zelle(page.fm_ErgebnisView, offen[0], titel)).append('|');
 			page.OnDeaktivatePage();
 		});
-		assertEquals("18.12.26 09:30|17.12.26 16:45|Anna Anwalt|Kellerwald ./. Moorbach|ausgeführt|", liste.toString());
+		// the open task has no Ausgeführt am, in the list and in the print
+		assertEquals("18.12.26 09:30|17.12.26 16:45|Anna Anwalt|Kellerwald ./. Moorbach|ausgeführt||offen|", liste.toString());
+		assertFalse(tabelle.toString().contains(MyCalendar.currentDate().GetDatum() + " 00:00"), tabelle.toString());
 		// the printed dates carry the full year
 		for (String text : new String[] { "18.12.2026 09:30", "17.12.2026 16:45", "Anna Anwalt", "Kellerwald ./. Moorbach", "ausgeführt" })
 			assertTrue(tabelle.toString().contains("<td>" + text + "</td>"), text + " in " + tabelle);
