@@ -833,7 +833,7 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 	public void CheckKalendarLabel() {
 		if (m_bearbeiter_table.IsChecked()) {
 			if (m_bearbeiter_table.GetCheckedList().size() == 1) {
-				IObjectInfo user = (IObjectInfo) m_bearbeiter_table.GetSelectedObject();
+				IObjectInfo user = m_bearbeiter_table.GetCheckedList().get(0);
 				String name = user != null ? user.GetItemText(17600)
 					: "unbekannt";
 				name = StringHelper.TextBegrenzen(name, 12);

@@ -66,7 +66,7 @@ class KalenderDruckTest
 		return null;
 	}
 
-	/** A task of today for Jonas Petersen, his calendar ticked: the day's print lists it under Aufgaben with him as Bearbeiter. */
+	/** A task of today for Jonas Petersen, his calendar ticked: the list's head names him, the day's print lists it under Aufgaben with him as Bearbeiter. */
 	@Test
 	void AufgabeMitBearbeiter() throws Exception
 	{
@@ -93,6 +93,8 @@ class KalenderDruckTest
 		});
 		for (int i = 0; i < 100 && kalender[0].GetAufgabenFilterList().isEmpty(); i++)
 			Thread.sleep(100);
+		// the list's head names the one calendar ticked (no row is chosen)
+		assertEquals("Kalender (Jonas Pet...)", kalender[0].m_kalender_label.GetText());
 		SwingUtilities.invokeLater(kalender[0]::OnTagDrucken);
 		String druck = null;
 		for (int i = 0; i < 100 && druck == null; i++, Thread.sleep(100))
