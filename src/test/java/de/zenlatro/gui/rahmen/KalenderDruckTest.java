@@ -2,6 +2,7 @@ package de.zenlatro.gui.rahmen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.component.calendar.Zeiteinheit;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -105,5 +107,38 @@ class KalenderDruckTest
 		String aufgaben = String.valueOf(druck).substring(String.valueOf(druck).indexOf("Aufgaben (1)"));
 		assertTrue(aufgaben.contains("Zeugen Reimers anschreiben"), aufgaben);
 		assertTrue(aufgaben.contains("Jonas Petersen"), aufgaben);
+	}
+
+	/** Erika's Terminfarbe chosen in Mitarbeiter bearbeiten › Kalender: her appointment is drawn in that colour in the calendar. */
+	@Test
+	void TerminInDerFarbeDesBearbeiters() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9110, "Brandes ./. Sielwall Immobilien");
+		// as BearbeiterKalenderPage.GetBearbeiterInfo stores the colour
+		cm.GetAnmeldeBearbeiter().SetDaten(15982, "#33cc33");
+		IObjectInfo termin = cm.CreateTermin(akte);
+		termin.SetDaten(3900, MyCalendar.currentDate().TagAnfang().AddHours(10));
+		termin.SetDaten(4104, "Mandantengespräch Brandes");
+		cm.EndTransaction();
+
+		RahmenfensterKalenderPanel[] kalender = new RahmenfensterKalenderPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			kalender[0] = new RahmenfensterKalenderPanel();
+			kalender[0].InitWindow();
+			kalender[0].InitAnwender();
+			kalender[0].m_bearbeiter_table.SetCheckObjectList(List.of(cm.GetAnmeldeBearbeiter()), true);
+			kalender[0].OnBearbeiterChanged();
+		});
+		for (int i = 0; i < 100 && kalender[0].GetTermineFilterList().isEmpty(); i++)
+			Thread.sleep(100);
+		// the week panel draws each appointment as a Zeiteinheit in the colour of its DTO
+		SwingUtilities.invokeAndWait(kalender[0].fm_WochePanel::OnZeiteinheitenChanged);
+		java.lang.reflect.Field einheiten = kalender[0].fm_WochePanel.getClass().getDeclaredField("m_uid_zeiteinheit_map");
+		einheiten.setAccessible(true);
+		Zeiteinheit zeiteinheit = (Zeiteinheit) ((java.util.Map<?, ?>) einheiten.get(kalender[0].fm_WochePanel)).get(termin.GetZenlatroUID());
+		assertEquals(new Color(0x33, 0xcc, 0x33), zeiteinheit.GetFarbe());
 	}
 }
