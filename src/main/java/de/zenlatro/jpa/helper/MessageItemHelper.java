@@ -6,6 +6,7 @@ import java.util.List;
 
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.core.param.BearbeiterHinweisParam;
 import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 
@@ -153,13 +154,25 @@ public class MessageItemHelper
 			Network.GetClientManager().AppendNachricht(false, list.toArray(new MessageItem[0]));
 	}
 
-	/** Keeps the messages addressed to the Bearbeiter or to all. */
+	/** Keeps the messages addressed to the Bearbeiter or to all whose kind he has not switched off (Hinweise u. Nachrichten › System). */
 	public static void FilterListNachBearbeiterEinstellung(IObjectInfo bearbeiter, List<MessageItem> list)
 	{
 		if (bearbeiter == null || list == null)
 			return;
 		ZenlatroUID uid = bearbeiter.GetZenlatroUID();
 		list.removeIf(item -> item.m_empfaenger_uid != null && item.m_empfaenger_uid.equals(uid) == false);
+		BearbeiterHinweisParam p = bearbeiter.GetDataInfo(16240).GetBearbeiterHinweisParam();
+		if (p != null)
+			list.removeIf(item -> switch (String.valueOf(item.m_titel))
+			{
+				case "Neue Akte" -> p.isNeueAkte() == false;
+				case "Neue Frist" -> p.isNeueFristen() == false;
+				case "Neuer Termin", "Neue Serientermine" -> p.isNeueTermine() == false;
+				case "Neue Aufgabe", "Geänderte Aufgabe" -> p.isNeueAufgaben() == false;
+				case "Ausgeführte Aufgabe", "Erledigte Aufgabe" -> p.isErledigteAufgaben() == false;
+				case "Neuer Vermerk" -> p.isNeueVermerke() == false;
+				default -> false;
+			});
 	}
 
 	/** Marks the messages as shown today. */

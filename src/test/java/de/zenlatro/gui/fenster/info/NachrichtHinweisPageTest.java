@@ -108,4 +108,28 @@ class NachrichtHinweisPageTest
 		assertTrue(kopf.get(), "header of the chosen message");
 		assertTrue(MessageItemHelper.IsRead(nachricht));
 	}
+
+	/** "Notieren von Terminen" switched off in Hinweise u. Nachrichten › System: the Informationsbereich lists the new Akte, not the new Termin. */
+	@Test
+	void AbgeschalteteNachrichtWirdNichtGezeigt() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo erika = m_cm.CreateBearbeiter();
+		m_cm.EndTransaction();
+		((de.zenlatro.jpa.network.BaseClientManager) m_cm).SetAnmeldeBearbeiter(erika);
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		akte.SetDaten(9110, "Brandes ./. Sielwall Immobilien");
+		IObjectInfo termin = m_cm.CreateTermin(akte);
+		// as HinweisPropPage.Exit stores the settings of the page
+		de.zenlatro.core.param.BearbeiterHinweisParam einstellung = new de.zenlatro.core.param.BearbeiterHinweisParam();
+		einstellung.setNeueTermine(false);
+		erika.SetDaten(15983, new de.zenlatro.jpa.network.helper.DataInfo(einstellung));
+		m_cm.EndTransaction();
+		// as AktenVerwaltung and TerminVerwaltung send them, and the window's read task (InfoMainWindow.ReadMessageRunnable) reads them
+		MessageItemHelper.AppendMessage(MessageItemHelper.CreateNachrichtNeueAkte(akte), MessageItemHelper.CreateNachrichtTermin(termin));
+		List<MessageItem> liste = m_cm.ReadNachrichten(erika.GetZenlatroUID());
+		MessageItemHelper.FilterListNachBearbeiterEinstellung(m_cm.GetAnmeldeBearbeiter(), liste);
+		assertEquals(List.of("Neue Akte"), liste.stream().map(MessageItemHelper::GetTitel).toList());
+	}
 }
