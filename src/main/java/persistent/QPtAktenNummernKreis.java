@@ -26,7 +26,9 @@ public class QPtAktenNummernKreis extends QPtObject
 		// the description of an Aktenkreis: number, current Aktenzeichen and Ablagezeichen, letterhead
 		SchemaRegistry.Def(QPtAktenNummernKreis.class)
 			.Text(6305, (o, a) -> Integer.toString(o.GetDatenInt(13410)))
-			.Text(6300, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenText(o.GetDatenLong(13400)))
+			// in the Aktenkreis's own format where it has one, as its Akten are named (2026-0008 for "Jahr-Nummer")
+			.Text(6300, (o, a) -> o.GetDatenBool(13402) && o.GetDatenLong(13400) > 0 ? de.zenlatro.jpa.helper.KanzleiDaten.GetAktuellesAnwenderzeichen(o.GetDatenInt(13410), null)
+				: de.zenlatro.jpa.helper.KanzleiDaten.GetAktenzeichenText(o.GetDatenLong(13400)))
 			.Text(6303, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetAblagezeichenText(o.GetDatenLong(13401)))
 			.Text(6306, (o, a) -> o.GetDatenText(13412).isEmpty() ? "Standard" : o.GetDatenText(13412));
 	}

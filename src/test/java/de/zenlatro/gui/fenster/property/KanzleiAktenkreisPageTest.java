@@ -1,0 +1,67 @@
+package de.zenlatro.gui.fenster.property;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.jpa.helper.KanzleiDaten;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Einstellungen › Kanzleidaten › Aktenkreis: the list of the Aktenkreise. */
+class KanzleiAktenkreisPageTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		LocalConfig.SetHomeDir(m_home);
+	}
+
+	/** An Aktenkreis with the format "Jahr-Nummer" whose last Akte is the 7th of this year: the list names its Aktenzeichen as its Akten are named. */
+	@Test
+	void AktenzeichenImFormatDesAktenkreises() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Erika Beispiel";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		IClientManager cm = Network.GetClientManager();
+		int jahr = MyCalendar.currentDate().GetYear();
+		IObjectInfo vorlage = cm.GetAktenzeichenVorlagenList().stream().filter(v -> v.GetItemText(5621).equals("Jahr-Nummer")).findFirst().get();
+		cm.StartTransaction();
+		// as AktenkreisPage.GetAktenkreisInfo stores an Aktenkreis with the format "Jahr-Nummer"
+		IObjectInfo kreis = cm.CreateAktenkreis();
+		kreis.SetDaten(13600, KanzleiDaten.GetAktenzeichen(7, jahr));
+		kreis.SetDaten(13602, true);
+		kreis.SetDaten(13603, vorlage.GetDatenText(12100));
+		kreis.SetDaten(13606, 2);
+		kreis.SetDaten(13607, "Arbeitsrecht");
+		cm.EndTransaction();
+
+		String[] zeile = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			KanzleiAktenkreisPage seite = new KanzleiAktenkreisPage();
+			seite.OnReadCheckConfiguration();
+			zeile[0] = (String) seite.m_kreisviewControl.GetItemData(1, 0);
+		});
+		assertTrue(zeile[0].contains(jahr + "-0007"), zeile[0]);
+	}
+}
