@@ -25,9 +25,11 @@ public class SelfTestParam implements Serializable
 		m_message = message == null ? "" : message;
 	}
 
+	/** A header line; its text is also its title, which the saved report (SelfTestFormatter) prints. */
 	public SelfTestParam SetHeader(String header)
 	{
 		m_header = header;
+		m_titel = header;
 		return this;
 	}
 
