@@ -1081,8 +1081,8 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 		List<AufgabeDTO> aufgabe_list = new LinkedList<>();
 		List<PersonDTO> geb_list = new LinkedList<>();
 
-		// With no Bearbeiter checked this is m_all_bearbeiter_uid_list, which stays empty until
-		// ActivatePage runs. Until then no Wv, Termin, Frist or Aufgabe passes the filter.
+		// With no Bearbeiter checked this is m_all_bearbeiter_uid_list, which ActivatePage fills
+		// before it loads the range. Until then no Wv, Termin, Frist or Aufgabe passes the filter.
 		List<ZenlatroUID> user_uid_list = GetBearbeiterUIDList();
 
 		for (ObjectDTO dto : dto_list) {
@@ -1452,8 +1452,8 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 	 * Reloads the visible range each time the page is activated.
 	 */
 	public void ActivatePage() {
-		UpdateContent();
 		m_all_bearbeiter_uid_list = ObjectInfoHelper.ConvertToUIDList(KanzleiDaten.GetAlleBearbeiter(false, false));
+		UpdateContent();
 	}
 
 	/**
