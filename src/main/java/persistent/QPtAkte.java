@@ -426,8 +426,16 @@ public class QPtAkte extends QPtBrowse
 				.append(de.zenlatro.core.helper.StringHelper.Betrag(z.GetDatenLong(QPtZeiteinheit.STUNDENSATZ))).append(" €</td><td align=right>")
 				.append(z.GetItemText(11014)).append(" €</td><td>").append(ignoriert ? "ignoriert" : abgerechnet ? "abgerechnet" : "offen").append("</td></tr>");
 		}
-		return b.append("<tr><td><b>Summe</b></td><td><b>").append(de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(sekunden))
-			.append(" h</b></td><td></td><td></td><td align=right><b>").append(de.zenlatro.core.helper.StringHelper.Betrag(betrag)).append(" €</b></td><td></td></tr></table></body></html>").toString();
+		b.append("<tr><td><b>Summe</b></td><td><b>").append(de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(sekunden))
+			.append(" h</b></td><td></td><td></td><td align=right><b>").append(de.zenlatro.core.helper.StringHelper.Betrag(betrag)).append(" €</b></td><td></td></tr></table>");
+		// "Honorarvereinbarung" ticked (1): the agreement as the page's labels show it
+		long min = akte.GetDatenLong(9734), zeit = akte.GetDatenLong(9739), max = akte.GetDatenLong(9735);
+		if ((maske & 1) != 0)
+			b.append("<p><b>Honorarvereinbarung</b><br>Minimum/Zeiteinheit: ").append(min == 0 ? "kein Minimum" : de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(min) + " h")
+				.append(", Rundungseinheit: ").append(Math.max(1L, akte.GetDatenLong(9737) / 60)).append(" min, Rundungsart: ").append(QPtZeiteinheit.GetRundungText(akte.GetDatenInt(9736)))
+				.append("<br>Maximale Zeit: ").append(zeit == 0 ? "Unbegrenzt" : de.zenlatro.core.helper.StringHelper.DauerInMinutenShort(zeit) + " h")
+				.append(", Maximaler Betrag: ").append(max == 0 ? "Unbegrenzt" : de.zenlatro.core.helper.StringHelper.Betrag(max) + " €").append("</p>");
+		return b.append("</body></html>").toString();
 	}
 
 	/** 9762, before filing away: open Fristen, and time units neither billed nor ignored (not abgerechnet). */

@@ -348,6 +348,42 @@ class AkteWidgetTest
 		assertEquals("Rotzettel", liste.get(4));
 	}
 
+	/** Zeiterfassung › Auswertung with "Honorarvereinbarung" ticked: the report names the Akte's fee agreement besides its times (1:30 h at 180,00 = 270,00). */
+	@Test
+	void AuswertungZeigtDieHonorarvereinbarung() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), zeit = cm.CreateZeiteinheit(akte);
+		zeit.SetDaten(2402, 18000L); zeit.SetDaten(2404, 5400L); zeit.SetDaten(2405, 5400L); zeit.SetDaten(2407, "Besprechung Dach");
+		// as ZeitHonorarvereinbarungPage.GetAkteInfo stores the agreement: minimum 0:20, unit 0:10 rounded up, at most 5:00 h and 800,00 €
+		akte.SetDaten(9145, 1200L); akte.SetDaten(9148, 600L); akte.SetDaten(9147, 1); akte.SetDaten(9150, 18000L); akte.SetDaten(9146, 80000L);
+		cm.EndTransaction();
+
+		String[] text = new String[2];
+		JFrame fenster = new JFrame();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				fenster.add(widget);
+				fenster.setSize(1200, 800);
+				fenster.setVisible(true);
+				widget.SetAkte(akte);
+				widget.JumpToZeiteinheit(akte, zeit);
+				text[0] = widget.m_zeitenPage.m_abrechnung_control.GetText();
+				widget.m_zeitenPage.fm_VereinbarungCheck.doClick();
+				text[1] = widget.m_zeitenPage.m_abrechnung_control.GetText();
+			});
+		} finally {
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+		assertTrue(text[0].contains("270,00") && !text[0].contains("Honorarvereinbarung"), text[0]);
+		String vereinbarung = text[1].replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+		assertTrue(vereinbarung.contains("270,00") && vereinbarung.contains("Honorarvereinbarung Minimum/Zeiteinheit: 0:20 h, Rundungseinheit: 10 min, Rundungsart: aufrunden")
+			&& vereinbarung.contains("Maximale Zeit: 5:00 h, Maximaler Betrag: 800,00"), vereinbarung);
+	}
+
 	static <T> T Finde(Component c, Class<T> cls)
 	{
 		if (cls.isInstance(c)) return cls.cast(c);
