@@ -12,14 +12,8 @@ public class QPtZeiteinheit extends QPtObject
 			.Text(11001, (o, a) -> o.GetDatenText(TAETIGKEIT))
 			// the columns of the time batch (ZeiteinheitStapelDialog) and the texts of ZeitVerwaltung
 			.Text(11000, (o, a) -> DatumText(o.GetDatenDate(DATUM), false))
-			.Text(11003, (o, a) ->
-			{
-				// the split time (billable + non-billable); before the Akte's 4919 splits it, the recorded time (3304)
-				long zeit = o.GetDatenLong(ABRECHENBAR) + o.GetDatenLong(3301);
-				if (zeit == 0)
-					zeit = o.GetDatenLong(3304);
-				return String.format("%d:%02d h", zeit / 3600, zeit % 3600 / 60);
-			})
+			// the time taken (Gesamtzeit 3304), which the batch print sums under this column; the billable part may be rounded above it
+			.Text(11003, (o, a) -> String.format("%d:%02d h", o.GetDatenLong(3304) / 3600, o.GetDatenLong(3304) % 3600 / 60))
 			.Text(11009, (o, a) -> BearbeiterName(o.GetDatenZenlatroUID(BEARBEITER)))
 			.Text(11010, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.AKTENZEICHEN))
 			.Text(11011, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.IN_SACHEN))
@@ -37,7 +31,7 @@ public class QPtZeiteinheit extends QPtObject
 			.Text(5621, (o, a) -> o.GetDatenText(TAETIGKEIT))
 			.Dto(persistent.dto.ZeiteinheitDTO.class, "m_abrechnbare_zeit", ABRECHENBAR, "m_display_betrag", 3312, "m_bearbeiter_uid", BEARBEITER,
 				"m_rechnung_uid", RECHNUNG, "m_akte_uid", AKTE, "m_datum", DATUM, "m_ignore", IGNORE, "m_taetigkeit", TAETIGKEIT,
-				"m_nicht_abrechenbare_zeit", 3301, "m_stundensatz", STUNDENSATZ)
+				"m_nicht_abrechenbare_zeit", 3301, "m_stundensatz", STUNDENSATZ, "m_gesamt_zeit", 3304)
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)

@@ -8,6 +8,7 @@ public class ZeiteinheitDTO extends ObjectDTO
 {
 	private static final long serialVersionUID = 1L;
 	public long m_nicht_abrechenbare_zeit;
+	public long m_gesamt_zeit;
 	public long m_stundensatz;
 	public boolean m_abgerechnet;
 

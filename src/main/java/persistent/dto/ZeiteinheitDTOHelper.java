@@ -9,7 +9,7 @@ public class ZeiteinheitDTOHelper
 
 	public static String GetAbrechenbareZeitText(ZeiteinheitDTO dto) { return Zeit(dto.m_abrechnbare_zeit); }
 	public static String GetNichtAbrechenbareZeitText(ZeiteinheitDTO dto) { return Zeit(dto.m_nicht_abrechenbare_zeit); }
-	public static String GetGesamtZeit(ZeiteinheitDTO dto) { return Zeit(dto.m_abrechnbare_zeit + dto.m_nicht_abrechenbare_zeit); }
+	public static String GetGesamtZeit(ZeiteinheitDTO dto) { return Zeit(dto.m_gesamt_zeit); }
 	public static String GetBetragText(ZeiteinheitDTO dto) { return StringHelper.Betrag(dto.m_display_betrag); }
 	public static String GetStundensatzText(ZeiteinheitDTO dto) { return StringHelper.Betrag(dto.m_stundensatz); }
 	public static String GetStatusText(ZeiteinheitDTO dto) { return dto.m_ignore ? "nicht abrechnen" : dto.m_rechnung_uid.IsNotNull() ? "abgerechnet" : "offen"; }
