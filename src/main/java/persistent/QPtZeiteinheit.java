@@ -19,8 +19,15 @@ public class QPtZeiteinheit extends QPtObject
 			.Text(11011, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.IN_SACHEN))
 			.Text(11017, (o, a) -> Text(o.GetDatenObject(AKTE), QPtAkte.WEGEN))
 			.Text(11014, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(3312)))
-			// The time taken (3304) as hours:minutes for the Akte protocol, the invoice that billed the entry.
-			.Text(11004, (o, a) -> String.format("%d:%02d", o.GetDatenLong(3304) / 3600, o.GetDatenLong(3304) % 3600 / 60))
+			// The billable time (the column Abrechenbar, the time the invoice bills) as hours:minutes; before the Akte's 4919
+			// splits it (the protocol of a timer entry), the recorded time (3304)
+			.Text(11004, (o, a) ->
+			{
+				long zeit = o.GetDatenLong(ABRECHENBAR);
+				if (zeit + o.GetDatenLong(3301) == 0)
+					zeit = o.GetDatenLong(3304);
+				return String.format("%d:%02d", zeit / 3600, zeit % 3600 / 60);
+			})
 			.Text(11013, (o, a) -> ItemText(o.GetDatenObject(RECHNUNG), 5621));
 		SchemaRegistry.Def(QPtZeiteinheit.class)
 			.Aliases(2400, BEMERKUNG, 2401, 3301, 2402, STUNDENSATZ, 2403, IGNORE, 2404, 3304, 2405, ABRECHENBAR, 2406, DATUM, 2407, TAETIGKEIT,

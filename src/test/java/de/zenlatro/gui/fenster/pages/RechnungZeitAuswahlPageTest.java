@@ -1,0 +1,60 @@
+package de.zenlatro.gui.fenster.pages;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** "Zeit abrechnen", the page of the times to bill: each row's Dauer is the time billed, as the sum below the list counts it. */
+class RechnungZeitAuswahlPageTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void DauerIstDieAbgerechneteZeit() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		SwingSizeHelper.Init();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), zeit = cm.CreateZeiteinheit(akte);
+		// as ZeiteinheitDialog stores 0:47 at 180,00 rounded up to 0:50 by the fee agreement
+		zeit.SetDaten(2402, 18000L); zeit.SetDaten(2404, 2820L); zeit.SetDaten(2405, 3000L); zeit.SetDaten(2401, 0L); zeit.SetDaten(2412, true); zeit.SetDaten(2407, "Telefonat Ostholm");
+		cm.EndTransaction();
+
+		String[] text = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungZeitAuswahlPage page = new RechnungZeitAuswahlPage();
+			page.SetAkte(akte);
+			page.ReadAusgewaehlteZeiten();
+			// row 0 is the heading "Hauptakte: ...", row 1 the unit; column 1 is Dauer
+			text[0] = String.valueOf(page.m_auswahl_view.GetItemData(1, 1));
+			text[1] = page.m_auswahl_hinweis_label.GetText();
+		});
+		assertEquals("0:50 h zu 150,00 €", text[1]);
+		assertEquals("0:50", text[0]);
+	}
+}
