@@ -505,7 +505,8 @@ public class SwingMyWizard extends JDialog {
 	protected void PreExec() {
 		if (m_current == null && !m_order.isEmpty()) ShowPage(m_order.get(0));
 		CheckButtonState();
-		if (getWidth() == 0) pack();
+		// not sized yet, or only enlarged to the minimum size a page set (Window.setMinimumSize)
+		if (getWidth() == 0 || isMinimumSizeSet() && getSize().equals(getMinimumSize())) pack();
 		if (getOwner() != null && !m_keep_location) setLocationRelativeTo(getOwner());
 	}
 
