@@ -123,11 +123,14 @@ public class RechnungVerwaltungCore
 		}
 	}
 
-	/** Adds the flat rate for post and telecommunication (7002) to fees (not to a time invoice) that have none; true when added. */
+	/**
+	 * Adds the flat rate for post and telecommunication (7002) to fees (not to a time invoice, also when its page edits its time fee) that
+	 * have none; true when added.
+	 */
 	public static boolean PrüfeAutomatischeGebühren(int tabelle_id, List<GebuehrParam> gebühren, boolean zeitabrechnung)
 	{
 		SetTempGebührenSet(gebühren);
-		if (zeitabrechnung || GebuehrParamDE.GetTempHonorar() == 0 || gebühren.stream().anyMatch(g -> g.IsNummer("7002")))
+		if (zeitabrechnung || gebühren.stream().anyMatch(g -> "ZEIT_AUTO".equals(g.GetTyp())) || GebuehrParamDE.GetTempHonorar() == 0 || gebühren.stream().anyMatch(g -> g.IsNummer("7002")))
 			return false;
 		QPtBasisGebuehrenTabelle tabelle = Network.GetClientManager().GetGebührenTabelle(tabelle_id);
 		GebuehrParam pauschale = tabelle == null ? null : tabelle.GetNeueGebühr("7002");
