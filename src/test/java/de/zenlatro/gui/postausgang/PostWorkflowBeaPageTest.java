@@ -36,6 +36,8 @@ class PostWorkflowBeaPageTest
 	@AfterEach
 	void Ende()
 	{
+		// the page's reads still running end before the database closes (its files are then deleted)
+		de.zenlatro.core.helper.ZenlatroThreadPoolHelper.ShutDown();
 		Network.Abmelden();
 	}
 
