@@ -21,6 +21,9 @@ public class QPtTelefonEintrag extends QPtObject
 			// the delete question: caller and date of the call ("Möchten Sie den Telefonanruf von <11105> vom <11117> löschen?")
 			.Text(11105, (o, a) -> o.GetDatenText(ANRUFER).isEmpty() ? ItemText(o.GetDatenObject(ANRUFER_UID), 5621) : o.GetDatenText(ANRUFER))
 			.Text(11117, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
+			// the columns Datum and In Sachen of the overview's "Mehrere Anrufe erledigen / löschen"
+			.Text(11115, (o, a) -> DatumText(o.GetDatenDate(DATUM), true))
+			.Text(11120, (o, a) -> o.GetDatenObject(AKTE) == null ? "" : (ItemText(o.GetDatenObject(AKTE), 18400) + " " + o.GetDatenObject(AKTE).GetDatenText(QPtAkte.IN_SACHEN)).trim())
 			// the Akte a search hit opens (RahmenfensterAktePanel opens the owner as an Akte)
 			.Derived(13107, (o, a) -> o.GetDatenObject(AKTE))
 			// "erledigt" (PersonVerwaltung.TelefonEintragErledigen writes 1: the call took place)

@@ -22,6 +22,14 @@ public class XTelefonDTOListComponent extends JLabel {
 		return 44;
 	}
 
+	/** The list measures its rows on an entry without a call (its prototype): a row keeps the regular height. */
+	@Override
+	public java.awt.Dimension getPreferredSize() {
+		java.awt.Dimension size = super.getPreferredSize();
+		size.height = Math.max(size.height, GetPrefRegularHeight());
+		return size;
+	}
+
 	public void SetDto(TelefoneintragDTO dto) {
 		if (dto == null) {
 			setText("");

@@ -363,7 +363,8 @@ public class AnrufPanel extends Ui_AnrufPanel implements ICallbackListener, ICou
 			m_heute_view.SetResultList( heute_list );
 			m_vergangenheit_view.SetResultList( vergangenheit_list );
 			
-			SetRegularCount();
+			// counted once SetResultList has swapped the lists (it does so later on the Swing thread)
+			SwingBasic.Run( () -> SetRegularCount() );
 			// The selection signal fires 500 ms after the lists are replaced.
 			new TimerControl( 500, 1 ).Start( () -> m_select_signal.Emit( GetSelectedObject() ) );
 		} );
