@@ -325,9 +325,14 @@ public class TextEditControl
 		return this;
 	}
 
+	/** A shown field asks for the focus at once (a later request, such as a suggestion list's, wins); one not yet shown when it is. */
 	public void SetFocus()
 	{
-		SwingUtilities.invokeLater(() -> (m_edit != null ? m_edit : m_component).requestFocusInWindow());
+		java.awt.Component feld = m_edit != null ? m_edit : m_component;
+		if (feld.isShowing())
+			feld.requestFocusInWindow();
+		else
+			SwingUtilities.invokeLater(() -> feld.requestFocusInWindow());
 	}
 
 	public boolean HasFocus()

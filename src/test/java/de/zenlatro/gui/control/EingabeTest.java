@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Timeout;
 
 import de.zenlatro.core.helper.FinanzkontoInfo;
 import de.zenlatro.swing.control.TextEditControl;
+import de.zenlatro.swing.util.SimplePopup;
 
 /** Typing into fields the program fills: the town from the postcode (PlzControl) and the opening balances of a new booking year (FinanzkontoControl). */
 class EingabeTest
@@ -118,5 +119,26 @@ class EingabeTest
 		Ui(() -> fertig.requestFocusInWindow());
 		Warte(() -> !table.isEditing());
 		assertEquals(10000, bank.GetAnfangssaldo());
+	}
+
+	/** TelefonEintragDialog, the button beside "Rückrufnummer": the caller's numbers are offered in a list below the field, and the first is taken on Enter. */
+	@Test
+	@Timeout(30)
+	void CallersNumbersAreOfferedBelowTheField() throws Exception
+	{
+		JTextField nummer = new JTextField(14);
+		JButton knopf = new JButton("...");
+		PopupControl vorschlaege = Ui(() -> new PopupControl(new TextEditControl(nummer)));
+		Zeige(nummer, knopf);
+		// large enough for the list to open inside the window, as in the dialog
+		Ui(() -> { m_frame.setSize(500, 300); m_frame.validate(); return knopf.requestFocusInWindow(); });
+		Warte(() -> knopf.isFocusOwner());
+		assertTrue(Ui(() -> knopf.isFocusOwner()));
+		Ui(() -> { vorschlaege.SetPopupList(List.of("0171 9988776", "040 3374412-22")); vorschlaege.OnPopup(); return null; });
+		Thread.sleep(500);
+		assertTrue(Ui(() -> SimplePopup.IsPopup()), "the list of numbers is shown");
+		Ui(() -> { vorschlaege.OnAuswahl("0171 9988776"); return null; });
+		assertEquals("0171 9988776", Ui(() -> nummer.getText()));
+		assertFalse(Ui(() -> SimplePopup.IsPopup()));
 	}
 }
