@@ -255,12 +255,14 @@ public class PersonVerwaltungCore
 			}
 	}
 
-	/** Deletes the person with contact data and contents in the open transaction. */
+	/** Deletes the person with contact data, contents and participations in the open transaction. */
 	public static boolean PersonLoeschenTA(IObjectInfo person) throws Exception
 	{
 		for (int liste : new int[] { 1152, 1153, 1154, 1155, 1156, 6501, 6502, 6504, 6505, 6507, 6506 })
 			for (IObjectInfo o : person.GetObjectInfoList(liste))
 				Network.GetClientManager().DoDelete(o);
+		for (IObjectInfo beteiligung : Network.GetClientManager().GetQuery(de.zenlatro.jpa.helper.QueryHelper.GetBeteiligungFuerPerson(person.GetZenlatroUID())))
+			Network.GetClientManager().DoDelete(beteiligung);
 		Network.GetClientManager().DoDelete(person);
 		return true;
 	}
