@@ -38,6 +38,14 @@ public class QPtDocument extends QPtFile
 				return true;
 			})
 			.Writer(19366, (o, v) -> o.SetDaten(PROTOKOLL, (o.GetDatenText(PROTOKOLL) + "\n" + ValueConv.ToText(v)).trim()))
+			// a document set to Posteingang without a date of receipt (Dokument Status, import from disk) is received now, as the post
+			// import dates it (19357); by that date the Posteingangsbuch lists it and the status page shows it ("Eingang:", 11364)
+			.Writer(19323, (o, v) ->
+			{
+				o.SetDaten(STATUS, v);
+				if (ValueConv.ToInt(v) == 30 && de.zenlatro.core.helper.MyCalendar.IsUndefined(o.GetDatenDate(EINGANG)))
+					o.SetDaten(EINGANG, de.zenlatro.core.helper.MyCalendar.currentDateTime());
+			})
 			// another Empfänger for a document that had one (Dokumentstatus): the participation chosen with the old one (19328) goes with it
 			.Writer(19371, (o, v) ->
 			{
@@ -447,7 +455,8 @@ public class QPtDocument extends QPtFile
 		return true;
 	}
 
-	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice); a channel left at "Kein Versand" holds the undefined date. */
+	/** The dispatch date of the first channel that has one (letter, mail, fax, e-justice); a channel left at "Kein Versand" holds the undefined date; without
+	 * one, the date of receipt of an incoming document (the Posteingangsbuch's period). */
 	private static java.util.Date VersandDatum(IObjectInfo o)
 	{
 		for (int kanal = 0; kanal < 4; kanal++)
@@ -456,7 +465,7 @@ public class QPtDocument extends QPtFile
 			if (!de.zenlatro.core.helper.MyCalendar.IsUndefined(datum))
 				return datum;
 		}
-		return null;
+		return o.GetDatenInt(STATUS) == 30 && !de.zenlatro.core.helper.MyCalendar.IsUndefined(o.GetDatenDate(EINGANG)) ? o.GetDatenDate(EINGANG).GetDate() : null;
 	}
 
 	/** The holder of the document's beA mailbox (19380): the beA sender of a message, the recipient of its eEB; named by 18712/18714 without a person. */

@@ -78,6 +78,57 @@ class DocumentBearbeitenDialogTest
 		assertEquals("Mandant: Hauke Brenneke", doc.GetDatenText(18712));
 	}
 
+	/** A document set to Posteingang in Dokument Status is received now: the status page's "Eingang:" and the Posteingangsbuch of today name it. */
+	@Test
+	void AufPosteingangGesetztImPosteingangsbuch() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(19309, "Kaution Brosowski");
+		doc.SetDaten(19323, 20);
+		cm.EndTransaction();
+
+		Thread ok = new Thread(() -> {
+			for (DocumentBearbeitenDialog d = null; d == null; ) {
+				for (Window w : Window.getWindows()) if (w.isShowing() && d == null) d = Find(w, DocumentBearbeitenDialog.class);
+				DocumentBearbeitenDialog dialog = d;
+				if (dialog != null) SwingUtilities.invokeLater(() -> {
+					JComboBox<?> status = Combo(dialog, "Bearbeitung");
+					for (int i = 0; i < status.getItemCount(); i++)
+						if (status.getItemAt(i).toString().equals("Posteingang")) status.setSelectedIndex(i);
+					Knopf(dialog, "OK").doClick();
+				});
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		ok.setDaemon(true); ok.start();
+		try { assertTrue(DocumentVerwaltung.BearbeiteDocumentStatus(doc)); } finally { ok.interrupt(); }
+		assertEquals(30, doc.GetDatenInt(18720));
+		assertTrue(doc.GetItemText(11364).startsWith(de.zenlatro.core.helper.MyCalendar.currentDate().GetDatum()), "Eingang: " + doc.GetItemText(11364));
+
+		de.zenlatro.gui.postausgang.PosteingangBuchWindow[] buch = { null };
+		javax.swing.JFrame[] frame = { null };
+		SwingUtilities.invokeAndWait(() -> {
+			buch[0] = new de.zenlatro.gui.postausgang.PosteingangBuchWindow();
+			frame[0] = new javax.swing.JFrame();
+			frame[0].add(buch[0]);
+			frame[0].pack();
+			frame[0].setVisible(true);
+			buch[0].OnInitAnwender();
+		});
+		javax.swing.JTable liste = Find(buch[0], javax.swing.JTable.class);
+		try {
+			for (int i = 0; i < 100 && liste.getRowCount() == 0; i++) Thread.sleep(100);
+			assertEquals(1, liste.getRowCount(), "Posteingangsbuch");
+			assertEquals("Kaution Brosowski", String.valueOf(liste.getValueAt(0, 2)));
+		} finally { SwingUtilities.invokeAndWait(() -> frame[0].dispose()); }
+	}
+
 	static IObjectInfo Beteilige(IClientManager cm, IObjectInfo akte, String rolle, String vorname, String name)
 	{
 		IObjectInfo person = cm.CreatePerson();
