@@ -38,14 +38,15 @@ public class QPtAnlageParam extends QPtObject
 		return doc == null ? null : doc.GetDatenObject(1908);
 	}
 
-	/** The stamp settings of an attachment: its own, else the office default (KanzleiDaten 10841). */
+	/** The stamp settings of an attachment: its own, else the office default (KanzleiDaten 10841), else the standard ones. */
 	private static Object Stempel(IObjectInfo o)
 	{
 		Object eigen = o.GetDataInfo(STEMPEL) == null ? null : o.GetDataInfo(STEMPEL).GetValue();
 		if (eigen instanceof AnlagenStempelParam)
 			return eigen;
 		IObjectInfo kanzlei = de.zenlatro.jpa.network.Network.GetClientManager().GetKanzleiDaten();
-		return kanzlei == null || kanzlei.GetDataInfo(10841) == null ? new AnlagenStempelParam() : kanzlei.GetDataInfo(10841).GetValue();
+		Object standard = kanzlei == null || kanzlei.GetDataInfo(10841) == null ? null : kanzlei.GetDataInfo(10841).GetValue();
+		return standard instanceof AnlagenStempelParam ? standard : new AnlagenStempelParam();
 	}
 
 	public enum StempelPos { kein, top_left, top_middle, top_right, bottom_left, bottom_middle, bottom_right }

@@ -147,6 +147,41 @@ class DocumentBauenTest
 		assertEquals(java.util.List.of(doc.GetZenlatroUID()), cm.GetQueryUID(buch));
 	}
 
+	/** "Anlage bearbeiten" of a stamped attachment (DocumentVerwaltung.AnlageBearbeiten) in an office without stamp defaults: its dialog opens and takes the new name. */
+	@Test
+	void AnlageBearbeitenNimmtDenNeuenNamen() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		cm.StartTransaction();
+		IObjectInfo brief = cm.CreateDokument(cm.CreateAkte());
+		File datei = m_dir.resolve("Uebergabeprotokoll.txt").toFile();
+		java.nio.file.Files.writeString(datei.toPath(), "Schluessel 3 Stueck");
+		IObjectInfo anlage = de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(brief, datei, "Uebergabeprotokoll", "Anlage K 1");
+		cm.EndTransaction();
+		Thread ok = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w.isShowing() && Finde(w, javax.swing.JTextField.class, "Uebergabeprotokoll") != null)
+						javax.swing.SwingUtilities.invokeLater(() -> {
+							Finde(w, javax.swing.JTextField.class, "Uebergabeprotokoll").setText("Protokoll Schluesseluebergabe");
+							Finde(w, javax.swing.AbstractButton.class, "\u00dcbernehmen").doClick();
+						});
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		ok.setDaemon(true); ok.start();
+		try { assertTrue(DocumentVerwaltung.AnlageBearbeiten(anlage)); } finally { ok.interrupt(); }
+		assertEquals("Protokoll Schluesseluebergabe", anlage.GetDatenText(22007));
+	}
+
+	/** The showing component of the class with the text. */
+	static <T extends javax.swing.JComponent> T Finde(java.awt.Component c, Class<T> cls, String text)
+	{
+		if (cls.isInstance(c) && c.isShowing() && text.equals(c instanceof javax.swing.text.JTextComponent t ? t.getText() : ((javax.swing.AbstractButton) c).getText())) return cls.cast(c);
+		if (c instanceof java.awt.Container k) for (java.awt.Component kind : k.getComponents()) { T t = Finde(kind, cls, text); if (t != null) return t; }
+		return null;
+	}
+
 	IClientManager NeueKanzlei() throws Exception
 	{
 		Config.SetHomeDir(m_dir.resolve("home").toString());
