@@ -22,6 +22,9 @@ public class QPtAnlageParam extends QPtObject
 			// The original document (22001) was changed after the attachment was made or last updated.
 			.Derived(22018, (o, a) -> o.GetDatenObject(22001) != null && o.GetDatenObject(22001).GetDatenDate(LETZTE_AENDERUNG)
 				.After(o.GetDatenDate(LETZTE_AENDERUNG).IsUndefined() ? o.GetDatenDate(ANLAGE_DATUM) : o.GetDatenDate(LETZTE_AENDERUNG)))
+			// 3220: the preview of the attachment as it goes out, its PDF (AnlagenVerwaltung's slot 14105, stamped); the preview pane asks
+			// for it at every look, and the default of 3220 (a change noted) reloaded the list and looked again, without end
+			.Handler(3220, (o, a) -> Vorschau(o, 14105, "pdf"))
 			.Handler(14103, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateAnlagePdfTA(o); return true; })
 			.Handler(14104, (o, a) -> { de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.CreateStempelTA(o); return true; });
 	}

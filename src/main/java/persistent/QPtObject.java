@@ -161,7 +161,7 @@ public class QPtObject
 	}
 
 	/**
-	 * Message 3220 of a post item or document: makes the preview zip of the main file (suffix: its type; first page as
+	 * Message 3220 of a post item or document (of an attachment: of its PDF): makes the preview zip of the main file (suffix: its type; first page as
 	 * image), stores it in slot 3212 and sets the flag 1930; a file that can't be rendered is logged and keeps no preview.
 	 * A preview of a file that was stored anew while it was made (a mail sent from the mail viewer right after the viewer
 	 * saved it) shows the old file and is not kept: 1930 stays as the new file's storing left it, so the next look makes it anew.
@@ -169,14 +169,20 @@ public class QPtObject
 	 */
 	static boolean Vorschau(IObjectInfo o, String suffix) throws Exception
 	{
+		return Vorschau(o, 0, suffix);
+	}
+
+	/** The preview (3220) of the file in the slot. */
+	static boolean Vorschau(IObjectInfo o, int slot, String suffix) throws Exception
+	{
 		File quelle = FileHelper.GetUniqueTempFile("datei", suffix.isEmpty() ? "pdf" : suffix);
 		File zip = FileHelper.GetUniqueTempFile("vorschau", "zip");
 		try
 		{
-			byte[] datei = o.DownloadFile(0, quelle) ? Files.readAllBytes(quelle.toPath()) : null;
+			byte[] datei = o.DownloadFile(slot, quelle) ? Files.readAllBytes(quelle.toPath()) : null;
 			if (datei == null || PreviewZipHelper.CreatePreviewZipFile(quelle, zip) == false)
 				return false;
-			if (o.DownloadFile(0, quelle) == false || Arrays.equals(datei, Files.readAllBytes(quelle.toPath())) == false)
+			if (o.DownloadFile(slot, quelle) == false || Arrays.equals(datei, Files.readAllBytes(quelle.toPath())) == false)
 				return false;
 			o.UploadFile(3212, zip);
 			o.SetDaten(1930, true);

@@ -66,6 +66,18 @@ class PreviewDownloadHelperTest
 			doc.ClearCache(1930L);
 		}
 		assertFalse(PreviewDownloadHelper.GetPreviewImageList(doc).isEmpty());
+		// the same for an attachment of a letter (its PDF made as the attachment import makes it, 14103)
+		cm.StartTransaction();
+		IObjectInfo anlage = de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(cm.CreateDokument(doc.GetDatenObject(1908)), brief, "Klageerwiderung", "Anlage B 1");
+		anlage.SetMessage(14103);
+		cm.EndTransaction();
+		assertTrue(PreviewDownloadHelper.GetPreviewImageList(anlage).isEmpty());
+		for (int i = 0; i < 600 && anlage.GetDatenBool(1930) == false; i++)
+		{
+			Thread.sleep(100);
+			anlage.ClearCache(1930L);
+		}
+		assertFalse(PreviewDownloadHelper.GetPreviewImageList(anlage).isEmpty(), "Anlage");
 
 		MailMessage mail = new MailMessage();
 		mail.setFrom(new MailAddress("buchhaltung@lieferant.test"));
