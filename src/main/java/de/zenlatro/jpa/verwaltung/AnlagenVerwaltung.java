@@ -83,6 +83,9 @@ public class AnlagenVerwaltung
 		else
 			DocConvertHelper.ConvertDoc(original, pdf);
 		anlage.UploadFile(PDF_SLOT, pdf);
+		// the attachment as it goes out is new: its preview (3220) is made anew and fetched anew
+		anlage.SetDaten(1930, false);
+		anlage.SetDaten(QPtAnlageParam.LETZTE_AENDERUNG, de.zenlatro.core.helper.MyCalendar.currentDateTime());
 		original.delete();
 		pdf.delete();
 	}
@@ -91,11 +94,9 @@ public class AnlagenVerwaltung
 	public static void CreateStempelTA(IObjectInfo anlage) throws Exception
 	{
 		File pdf = Temp("anlage.pdf");
-		if (!anlage.DownloadFile(PDF_SLOT, pdf) || pdf.length() == 0)
-		{
-			CreateAnlagePdfTA(anlage);
-			anlage.DownloadFile(PDF_SLOT, pdf);
-		}
+		// stamped on the PDF of the original, not on the one stamped before, where the changed stamp stood beside the old one
+		CreateAnlagePdfTA(anlage);
+		anlage.DownloadFile(PDF_SLOT, pdf);
 		Object param = anlage.GetDataInfo(1932) == null ? null : anlage.GetDataInfo(1932).GetValue();
 		AnlagenStempelParam stempel = param instanceof AnlagenStempelParam ? (AnlagenStempelParam) param : new AnlagenStempelParam();
 		String text = anlage.GetDatenText(22008);

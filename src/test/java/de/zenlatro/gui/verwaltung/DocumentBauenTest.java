@@ -147,16 +147,20 @@ class DocumentBauenTest
 		assertEquals(java.util.List.of(doc.GetZenlatroUID()), cm.GetQueryUID(buch));
 	}
 
-	/** "Anlage bearbeiten" of a stamped attachment (DocumentVerwaltung.AnlageBearbeiten) in an office without stamp defaults: its dialog opens and takes the new name. */
+	/** "Anlage bearbeiten" of a stamped attachment (DocumentVerwaltung.AnlageBearbeiten) in an office without stamp defaults: its dialog opens and takes the new name and number, which the attachment's PDF then bears alone. */
 	@Test
 	void AnlageBearbeitenNimmtDenNeuenNamen() throws Exception
 	{
 		IClientManager cm = NeueKanzlei();
 		cm.StartTransaction();
 		IObjectInfo brief = cm.CreateDokument(cm.CreateAkte());
-		File datei = m_dir.resolve("Uebergabeprotokoll.txt").toFile();
-		java.nio.file.Files.writeString(datei.toPath(), "Schluessel 3 Stueck");
+		File datei = m_dir.resolve("Uebergabeprotokoll.pdf").toFile();
+		com.lowagie.text.Document pdf = new com.lowagie.text.Document();
+		com.lowagie.text.pdf.PdfWriter.getInstance(pdf, new java.io.FileOutputStream(datei));
+		pdf.open(); pdf.add(new com.lowagie.text.Paragraph("Schluessel 3 Stueck")); pdf.close();
 		IObjectInfo anlage = de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.AddAnlageVonFileTA(brief, datei, "Uebergabeprotokoll", "Anlage K 1");
+		anlage.SetMessage(14103);
+		anlage.SetMessage(14104);
 		cm.EndTransaction();
 		Thread ok = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
@@ -164,6 +168,7 @@ class DocumentBauenTest
 					if (w.isShowing() && Finde(w, javax.swing.JTextField.class, "Uebergabeprotokoll") != null)
 						javax.swing.SwingUtilities.invokeLater(() -> {
 							Finde(w, javax.swing.JTextField.class, "Uebergabeprotokoll").setText("Protokoll Schluesseluebergabe");
+							Finde(w, javax.swing.JTextField.class, "Anlage K 1").setText("Anlage K 2");
 							Finde(w, javax.swing.AbstractButton.class, "\u00dcbernehmen").doClick();
 						});
 				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
@@ -172,6 +177,17 @@ class DocumentBauenTest
 		ok.setDaemon(true); ok.start();
 		try { assertTrue(DocumentVerwaltung.AnlageBearbeiten(anlage)); } finally { ok.interrupt(); }
 		assertEquals("Protokoll Schluesseluebergabe", anlage.GetDatenText(22007));
+		// the stamp made anew, as AkteDocumentPage.OnAnlageBearbeiten has it made
+		java.util.concurrent.CountDownLatch fertig = new java.util.concurrent.CountDownLatch(1);
+		de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.MakeAnlageStampAsync(anlage, o -> fertig.countDown(), de.zenlatro.core.helper.ZenlatroRunnable.ThreadTarget.SwingThread);
+		assertTrue(fertig.await(30, java.util.concurrent.TimeUnit.SECONDS));
+		File gestempelt = m_dir.resolve("anlage.pdf").toFile();
+		assertTrue(anlage.DownloadFile(14105, gestempelt));
+		try (org.apache.pdfbox.pdmodel.PDDocument gelesen = org.apache.pdfbox.Loader.loadPDF(gestempelt))
+		{
+			String text = new org.apache.pdfbox.text.PDFTextStripper().getText(gelesen);
+			assertTrue(text.contains("Anlage K 2") && !text.contains("Anlage K 1"), text);
+		}
 	}
 
 	/** The showing component of the class with the text. */
