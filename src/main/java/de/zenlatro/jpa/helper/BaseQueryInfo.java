@@ -93,6 +93,13 @@ public abstract class BaseQueryInfo implements IQueryInfo
 		m_sort = m_sort == null ? k : m_sort.thenComparing(k);
 	}
 
+	/** Puts a sort key before the ones set so far (a list's own order before the default order the query was made with). */
+	protected void SortZuerst(Comparator<IObjectInfo> key, boolean aufsteigend)
+	{
+		Comparator<IObjectInfo> k = aufsteigend ? key : key.reversed();
+		m_sort = m_sort == null ? k : k.thenComparing(m_sort);
+	}
+
 	protected void SortDirection(boolean aufsteigend)
 	{
 		m_absteigend = aufsteigend == false;

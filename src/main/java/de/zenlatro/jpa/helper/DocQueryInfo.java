@@ -206,12 +206,13 @@ public class DocQueryInfo extends BaseQueryInfo
 				ZenlatroUID uid = o.GetDatenZenlatroUID(BEARBEITER);
 				return uid != null && uid.GetUIDPart() == user_uid;
 			});
-		Sort(NachDatum(EINGANG), true);
+		SortZuerst(NachDatum(EINGANG), true);
 	}
 
+	/** The post books' order: by dispatch date first, the document date only among equal ones. */
 	public void SortVersandDatum()
 	{
-		Sort(NachDatum(AUSGANG), true);
+		SortZuerst(NachDatum(AUSGANG), true);
 	}
 
 	public void SetSortAscending()

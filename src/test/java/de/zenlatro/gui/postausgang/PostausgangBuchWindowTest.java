@@ -73,7 +73,17 @@ class PostausgangBuchWindowTest
 		// Brief basket "Weiter an den Briefausgang"
 		PostVerwaltungCore.SendBriefDirektTA(null, doc);
 		cm.EndTransaction();
+		// a letter of yesterday sent after it: by Versanddatum it comes second
+		Thread.sleep(1100);
+		cm.StartTransaction();
+		IObjectInfo spaeter = cm.CreateDokument(cm.CreateAkte());
+		spaeter.SetDaten(19309, "Angebot Kahl");
+		spaeter.SetDaten(19322, MyCalendar.currentDate().AddDays(-1));
+		PostVerwaltungCore.SendBriefDirektTA(null, spaeter);
+		cm.EndTransaction();
 		String heute = MyCalendar.currentDate().GetDatumKurz();
+		// by Dokumentdatum, yesterday's letter first
+		String nach_datum = MyCalendar.currentDate().AddDays(-1).GetDatumKurz() + " | Angebot Kahl\n" + heute + " | Mahnung Brandt\n";
 
 		SwingSizeHelper.Init();
 		SwingUtilities.invokeAndWait(() ->
@@ -85,15 +95,16 @@ class PostausgangBuchWindowTest
 			m_frame.setVisible(true);
 			m_buch.OnInitAnwender();
 		});
-		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"));
+		assertEquals(nach_datum, Warten(nach_datum));
 
 		SwingUtilities.invokeAndWait(() -> m_buch.fm_BearbeiterCombo.setSelectedItem(m_buch.fm_BearbeiterCombo.getItemAt(1)));
 		assertEquals("Anna Anwalt", String.valueOf(m_buch.fm_BearbeiterCombo.getSelectedItem()));
-		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"), "Bearbeiter Anna Anwalt");
+		assertEquals(nach_datum, Warten(nach_datum), "Bearbeiter Anna Anwalt");
 
 		SwingUtilities.invokeAndWait(() -> m_buch.fm_DatumCombo.setSelectedIndex(1));
 		assertEquals("Versanddatum", m_buch.fm_VersandView.getColumnName(0));
-		assertEquals(heute + " | Mahnung Brandt\n", Warten(heute + " | Mahnung Brandt\n"), "Versanddatum");
+		String beide = heute + " | Mahnung Brandt\n" + heute + " | Angebot Kahl\n";
+		assertEquals(beide, Warten(beide), "Versanddatum, in the order of dispatch");
 
 		// "Versand entfernen"
 		List<String> eintraege = new ArrayList<>();
