@@ -16,7 +16,7 @@ public class AkteQueryInfo extends BaseQueryInfo
 {
 	// getter ids of Akte/Ordner read by the criteria
 	static final int AKTENZEICHEN = 9626, ABLAGEZEICHEN = 9135, ANWENDER_ABLAGEZEICHEN = 9722, STATUS = 9105,
-			ABLAGE_JAHR = 9604, DEZERNENT = 9608, ORDNER_TYP = 9169, GEGNER_ZEICHEN = 9171, FOKO_SALDO = 9755, FREMDGELD = 9754,
+			ABLAGE_JAHR = 9604, DEZERNENT = 9608, ORDNER_TYP = 9169, BETEILIGUNGEN = 6508, UNTERBETEILIGUNGEN = 21221, IHR_ZEICHEN = 21209, FOKO_SALDO = 9755, FREMDGELD = 9754,
 			RECHNUNG_OFFEN = 9781, NICHT_ABGERECHNET = 9729, AUSGECHECKT = 1916, ZURUECKGECHECKT = 1914, WEBAKTE_IDENT = 9160;
 	static final int IN_SACHEN = Key(QPtAkte.class, "m_inSachen", 9609), WEGEN = Key(QPtAkte.class, "m_wegen", 9611),
 			REFERAT = Key(QPtAkte.class, "m_referat", 9612), LAGERORT = Key(QPtAkte.class, "m_lagerOrt", 9610),
@@ -214,9 +214,15 @@ public class AkteQueryInfo extends BaseQueryInfo
 		Add(o -> Leer(lagerort) || Gleich(o.GetDatenText(LAGERORT), lagerort));
 	}
 
+	/** Akten with a participation (also one under another) whose "Ihr Zeichen" contains the text. */
 	public void SetGegnerZeichen(String zeichen)
 	{
-		Add(o -> Enthaelt(o.GetDatenText(GEGNER_ZEICHEN), zeichen));
+		Add(o -> IhrZeichen(o.GetObjectInfoList(BETEILIGUNGEN), zeichen));
+	}
+
+	static boolean IhrZeichen(List<IObjectInfo> beteiligungen, String zeichen)
+	{
+		return beteiligungen.stream().anyMatch(b -> Enthaelt(b.GetDatenText(IHR_ZEICHEN), zeichen) || IhrZeichen(b.GetObjectInfoList(UNTERBETEILIGUNGEN), zeichen));
 	}
 
 	public void SetStichwortListe(String stichworte)

@@ -116,4 +116,46 @@ class AktenSearchPageTest
 		for (String text : new String[] { "Ortrun Kellerwald", "Moorbach Werkstätten GmbH", "18.500,00", "0,00" })
 			assertTrue(tabelle.toString().contains("<td>" + text + "</td>"), text + " in " + tabelle);
 	}
+	/** "Ihr Zeichen" finds the Akte whose participation (here the Gegnervertreter under the Gegner) carries that reference, as the Betreff page stores it (22114). */
+	@Test
+	void IhrZeichenFindetDieAkteSeinerBeteiligung() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.CreateKanzleidaten();
+		persistent.IObjectInfo gesucht = null;
+		for (String name : new String[] { "Quellmann ./. Sturmhagen", "Wendt ./. Moebelhaus Ostsee" })
+		{
+			persistent.IObjectInfo akte = cm.CreateAkte();
+			akte.SetDaten(9110, name);
+			persistent.IObjectInfo gegner = cm.CreateBeteiligung(cm.CreatePerson());
+			gegner.SetDaten(22101, akte);
+			gegner.SetDaten(22100, "Gegner");
+			persistent.IObjectInfo vertreter = cm.CreateBeteiligung(cm.CreatePerson());
+			vertreter.SetDaten(22101, gegner);
+			vertreter.SetDaten(22100, "Gegnervertreter");
+			vertreter.SetDaten(22114, gesucht == null ? "RA-B 19/26" : "WM-3");
+			if (gesucht == null)
+				gesucht = akte;
+		}
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		AktenSearchPage[] page = new AktenSearchPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			page[0] = Oeffnen(null);
+			page[0].fm_GegnerZeichenEdit.setText("b 19");
+			page[0].OnFiltern();
+		});
+		java.util.List<Object> treffer = new java.util.ArrayList<>();
+		for (int i = 0; i < 50 && (treffer.isEmpty() || treffer.size() == 2); i++)
+		{
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				treffer.clear();
+				treffer.addAll(((MyAbstractTableModel<?>) page[0].fm_ErgebnisView.getModel()).GetObjectList());
+			});
+		}
+		assertEquals(java.util.List.of(gesucht.GetZenlatroUID()), treffer);
+	}
 }
