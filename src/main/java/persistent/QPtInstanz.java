@@ -18,7 +18,7 @@ public class QPtInstanz extends QPtObject
 		SchemaRegistry.Def(QPtInstanz.class)
 			.Dto(null, "m_aktenzeichen", 19801, "m_bemerkung", 19811, "m_status", STATUS, "m_abschluss_datum", 19819, "m_abschluss_durch", 19826,
 				"m_anhaengig_seit", 19820, "m_rechtshaengig_seit", 19806, "m_kurzrubrum", 19807, "m_parteirolle", 19816, "m_richter", 19827, "m_streitwert", 19800,
-				"m_verfahren", 19821, "m_telefon", 19805, "m_gericht", 19850, "m_display_gericht", 19850, "m_abgabe_gericht", 19851,
+				"m_verfahren", 19821, "m_telefon", 19805, "m_telefax", 19802, "m_gericht", 19850, "m_display_gericht", 19850, "m_abgabe_gericht", 19851,
 				"m_display_abgabe_gericht", 19851, "m_display_akte", 19854);
 		SchemaRegistry.Def(QPtInstanz.class)
 			.Aliases(18200, 19800, 18201, 19801, 18202, 19802, 18203, 19803, 18204, 19824, 18205, STATUS, 18206, 19805, 18207, 19806,

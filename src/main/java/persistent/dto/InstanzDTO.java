@@ -19,12 +19,12 @@ public class InstanzDTO extends ObjectDTO
 	public String m_aktenzeichen = "";
 	public String m_gericht = "";
 	public String m_abgabe_gericht = "";
-	public String m_rechtszug = "";
 	public String m_bemerkung = "";
 	public int m_status;
 	public Date m_abschluss_datum;
 	public String m_abschluss_durch = "";
 	public String m_telefon = "";
+	public String m_telefax = "";
 
 
 

@@ -206,6 +206,8 @@ public class AkteVerfahrenPage extends Ui_AkteVerfahrenPage
 			m_verfahrenView.SetObjectList(beteiligung_dtos);
 			CheckStackPage();
 			RestoreSelectInfo();
+			// The same row selected again is no selection change: its details are read anew here.
+			AuswahlInFensterÜbernehmen();
 		});
 	}
 

@@ -468,6 +468,68 @@ class AkteWidgetTest
 		assertTrue(eintrag[0].contains("Werftallee 21, 24143 Kiel"), eintrag[0]);
 	}
 
+	/** Tab Verfahren: the details below the list name the chosen proceeding (Rechtszug with party role and Kurzrubrum, Aktenzeichen with the court's telephone, fax and the judge) and follow its change by "Bearbeiten" (InstanzVerwaltung.BearbeiteInstanz, Abschluss › Rechtshängig, OK). */
+	@Test
+	@Timeout(60)
+	void VerfahrenDetailsFolgenDerBearbeitung() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), berufung = cm.CreateInstanz(akte);
+		akte.SetDaten(9110, "Quellmann ./. Sturmhagen");
+		berufung.SetDaten(18223, "Berufung"); berufung.SetDaten(18217, "Berufungsbeklagter"); berufung.SetDaten(18219, 1); berufung.SetDaten(18226, 2004L);
+		berufung.SetDaten(18208, "Sturmhagen ./. Quellmann wegen Werklohn"); berufung.SetDaten(18201, "318 S 12/27");
+		berufung.SetDaten(18228, "VRiLG Ohlendorf"); berufung.SetDaten(18206, "040 428400"); berufung.SetDaten(18202, "040 428432");
+		// the party role lists, as the wizard's first page stores them
+		for (int rollen : new int[] { 18224, 18225, 18204 })
+			berufung.SetDaten(rollen, new ArrayList<>());
+		cm.EndTransaction();
+
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+			widget[0].SetCurrentPage(widget[0].m_verfahrenPage);
+		});
+		String[] text = new String[3];
+		Runnable lesen = () -> {
+			AkteVerfahrenPage page = widget[0].m_verfahrenPage;
+			if (page.m_verfahrenView.GetSelectedObject() == null && page.m_verfahrenView.GetSize() > 0)
+				page.m_verfahrenView.SelectFirstObject();
+			text[0] = page.fm_RechtszugBrowser.getText();
+			text[1] = page.fm_AktenzeichenBrowser.getText();
+			text[2] = page.fm_StatusBrowser.getText();
+		};
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && (text[1] == null || !text[1].contains("318 S")); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(lesen);
+		assertTrue(text[0].contains("Berufung<br>Berufungsbeklagter<br>Sturmhagen ./. Quellmann wegen Werklohn"), text[0]);
+		assertTrue(text[1].contains("318 S 12/27<br>Telefon: 040 428400<br>Telefax: 040 428432<br>Richter: VRiLG Ohlendorf"), text[1]);
+		assertTrue(text[2].contains("nicht anhängig"), text[2]);
+
+		// "Bearbeiten": on the tab Abschluss "Rechtshängig" ticked, OK
+		Thread bearbeiten = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted())
+			{
+				for (Window w : Window.getWindows())
+					if (w.isShowing())
+						for (javax.swing.AbstractButton b : Knoepfe(w))
+							if ("Rechtshängig:".equals(b.getText()))
+								SwingUtilities.invokeLater(() -> { if (!b.isSelected()) b.doClick(); Knoepfe(w).stream().filter(k -> "OK".equals(k.getText())).forEach(k -> k.doClick()); });
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		bearbeiten.setDaemon(true); bearbeiten.start();
+		try {
+			assertTrue(de.zenlatro.gui.verwaltung.InstanzVerwaltung.BearbeiteInstanz(berufung));
+		} finally {
+			bearbeiten.interrupt();
+		}
+		for (long ende = System.currentTimeMillis() + 10000; System.currentTimeMillis() < ende && !text[2].contains("rechtshängig"); Thread.sleep(200))
+			SwingUtilities.invokeAndWait(lesen);
+		assertTrue(text[2].contains("rechtshängig"), text[2]);
+	}
+
 	static List<javax.swing.AbstractButton> Knoepfe(Container c)
 	{
 		List<javax.swing.AbstractButton> knoepfe = new ArrayList<>();
