@@ -103,7 +103,8 @@ public class DataInfoBase implements Serializable
 	/** A template or Akte without data fields has an empty list (callers filter and add to it). */
 	public <T> T GetPDataParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetPHonorarVerteilParamList() { return (T) m_value; }
-	public <T> T GetParteirolleParamList() { return (T) m_value; }
+	/** A proceeding not made by the wizard (the Mahnverfahren of a Mahnbescheid) has empty party role lists. */
+	public <T> T GetParteirolleParamList() { return (T) (m_value == null ? new ArrayList<>() : m_value); }
 	public <T> T GetPersonList() { return (T) m_value; }
 	public <T> T GetPostEingangTyp() { return (T) m_value; }
 	public <T> T GetPrintJobParamList() { return (T) m_value; }

@@ -530,6 +530,41 @@ class AkteWidgetTest
 		assertTrue(text[2].contains("rechtshängig"), text[2]);
 	}
 
+	/** Tab Verfahren › Bearbeiten on the Mahnverfahren that a Mahnbescheid made (DocumentVerwaltungCore.BaueAutoVerfahrenTA, as the document wizard calls it) opens the proceeding's dialog. */
+	@Test
+	@Timeout(60)
+	void MahnverfahrenDesMahnbescheidsBearbeiten() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19372, cm.GetGerichtInfo(8002));
+		IObjectInfo mahnverfahren = de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.BaueAutoVerfahrenTA(doc, 1);
+		cm.EndTransaction();
+		List<String> fenster = new java.util.concurrent.CopyOnWriteArrayList<>();
+		Thread abbruch = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted())
+			{
+				for (Window w : Window.getWindows())
+					if (w.isShowing())
+						for (javax.swing.AbstractButton b : Knoepfe(w))
+							if ("Abbruch".equals(b.getText()) || "OK".equals(b.getText()) && !(w instanceof de.zenlatro.gui.fenster.InstanzDialog))
+							{
+								fenster.add(w.getClass().getSimpleName());
+								SwingUtilities.invokeLater(b::doClick);
+							}
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		abbruch.setDaemon(true); abbruch.start();
+		try {
+			de.zenlatro.gui.verwaltung.InstanzVerwaltung.BearbeiteInstanz(mahnverfahren);
+		} finally {
+			abbruch.interrupt();
+		}
+		assertEquals(List.of("InstanzDialog"), fenster.stream().distinct().toList());
+	}
+
 	static List<javax.swing.AbstractButton> Knoepfe(Container c)
 	{
 		List<javax.swing.AbstractButton> knoepfe = new ArrayList<>();
