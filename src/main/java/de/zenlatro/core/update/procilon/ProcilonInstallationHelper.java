@@ -60,7 +60,8 @@ public class ProcilonInstallationHelper {
 	private void Log(String text)
 	{
 		LogHelper.Log(text);
-		if (m_log != null) m_log.AppendText(text + "\n");
+		if (m_log != null) m_log.AppendText(text);
+		if (m_progress != null) m_progress.SendMessage(text);
 	}
 
 	/** Unpacks the package; true when the component is installed afterwards. */
