@@ -3,6 +3,7 @@ package de.zenlatro.core.helper;
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.core.lambda.ThrowingSupplier;
+import de.zenlatro.core.verwaltung.UserInterfaceCore;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -65,9 +66,10 @@ public class ZenlatroThreadPoolHelper {
 		});
 	}
 
+	/** Runs the task; its result goes to on_result on the target thread, an error is shown to the user. */
 	public static <T> void AddTask(ThrowingSupplier<T> task, Consumer<? super T> on_result, ZenlatroRunnable.ThreadTarget target)
 	{
-		AddTask(task, on_result, target, e -> LogHelper.Error(e), ZenlatroRunnable.ThreadTarget.PoolThread);
+		AddTask(task, on_result, target, UserInterfaceCore::DoError, ZenlatroRunnable.ThreadTarget.SwingThread);
 	}
 
 	public static <T> void AddTask(ThrowingSupplier<T> task, Consumer<? super T> on_result, ZenlatroRunnable.ThreadTarget target, Consumer<Throwable> on_error)
