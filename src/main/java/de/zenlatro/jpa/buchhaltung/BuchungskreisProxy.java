@@ -1052,13 +1052,43 @@ public class BuchungskreisProxy
 				break;
 			}
 			case Steuern:
+			{
+				b.append("Umsatzsteuer und Vorsteuer ").append(zeitraum).append("</h3><table>");
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0 && (IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
+						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
+				break;
+			}
 			case SummenSalden:
 			{
-				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Steuern ? "Umsatzsteuer und Vorsteuer " : "Summen und Salden ").append(zeitraum).append("</h3><table>");
+				// grouped by account type (-81), account group (-82) or number block (-83); all accounts (-10), the booked ones (-11) or one line per group (-15)
+				b.append("Summen und Salden ").append(zeitraum).append("</h3>");
+				java.util.TreeMap<Integer, List<Map.Entry<Integer, SaldoInfo>>> gruppen = new java.util.TreeMap<>();
 				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
-					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0
-						&& (info.GetAuswertung() == AuswertungInfo.Auswertung.SummenSalden || IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
-						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
+					if (e.getKey() != 0 && (info.getKontoinfo() == -10 || e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0))
+					{
+						KontoInfo k = Konto(e.getKey());
+						int gruppe = info.GetGruppierenInfo() == -83 ? e.getKey() / 1000 : info.GetGruppierenInfo() == -82 ? (k == null ? 0 : k.get_gruppe())
+							: (k == null ? KontoTyp.sonstige : k.get_konto_typ()).ordinal();
+						gruppen.computeIfAbsent(gruppe, g -> new ArrayList<>()).add(e);
+					}
+				for (Map.Entry<Integer, List<Map.Entry<Integer, SaldoInfo>>> g : gruppen.entrySet())
+				{
+					int n = g.getKey();
+					String name = info.GetGruppierenInfo() == -83 ? "Nummernblock " + n * 1000 + " – " + (n * 1000 + 999)
+						: info.GetGruppierenInfo() == -82 ? (n == 0 ? "Keine Gruppe" : "Gruppe " + n) : KontoTyp.values()[n].name();
+					long summe = 0;
+					b.append("<h4>").append(name).append("</h4><table>");
+					for (Map.Entry<Integer, SaldoInfo> e : g.getValue())
+					{
+						summe += e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo();
+						if (info.getKontoinfo() != -15)
+							Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
+					}
+					Zeile(b, "<b>Summe " + name + "</b>", summe);
+					b.append("</table>");
+				}
+				b.append("<table>");
 				break;
 			}
 			case Unbekannt:
