@@ -11,7 +11,8 @@ import java.util.regex.Pattern;
 public class PatternHelper {
 
 	/**
-	 * Every match of the patterns in the text, in pattern order; a pattern with a group gives the first group.
+	 * The number that follows a keyword of the patterns in the text (the keyword a word of its own, any case; e.g. "2/26" of
+	 * "Zahlung Re-Nr 2/26" for "Re-Nr"), in pattern order.
 	 */
 	public static List<String> LookForContent(String text, String[] pattern_array)
 	{
@@ -19,7 +20,7 @@ public class PatternHelper {
 		if (text == null) return list;
 		for (String pattern : pattern_array)
 		{
-			Matcher m = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text);
+			Matcher m = Pattern.compile("(?<![\\p{L}\\d])(?:" + pattern + ")[\\s.:#-]*(\\d[\\d/-]*)", Pattern.CASE_INSENSITIVE).matcher(text);
 			while (m.find())
 			{
 				String fund = (m.groupCount() > 0 && m.group(1) != null ? m.group(1) : m.group()).trim();

@@ -145,6 +145,46 @@ class StapelBuchungTest
 			Gebucht());
 	}
 
+	/** BH5: "Akte buchen › Honorar ein" on a line whose text names an invoice ("Re. 1/26") proposes that invoice and its Akte. */
+	@Test
+	void HonorarEinSchlaegtDieGenannteRechnungVor() throws Exception
+	{
+		String nr = "1/" + de.zenlatro.core.helper.MyCalendar.currentDate().GetYear() % 100;
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00015/001\n:60F:C250401EUR0,00\n"
+			+ ":61:2504020402CR595,00NTRFNONREF\n:86:Zahlung Re. " + nr + " Max Muster\n:62F:C250402EUR595,00\n-\n");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo re = de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest.HonorarParam(50000));
+		cm.EndTransaction();
+		assertEquals(nr, re.GetItemText(1704));
+		SwingUtilities.invokeLater(() -> {
+			m_dialog.ShowDialog();
+			m_dialog.m_buchung_control.SelectFirstObject();
+			m_dialog.OnBuchenUnkontiertHonorarEin();
+		});
+		javax.swing.JTextField re_nr = null;
+		while (re_nr == null)
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w != m_dialog.GetWindow())
+					re_nr = re_nr != null ? re_nr : Feld(w, "ReNummerEdit");
+		javax.swing.JTextField feld = re_nr;
+		FutureTask<String> text = new FutureTask<>(feld::getText);
+		SwingUtilities.invokeAndWait(text);
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(feld).dispose());
+		assertEquals(nr, text.get());
+	}
+
+	static javax.swing.JTextField Feld(Component c, String name)
+	{
+		if (name.equals(c.getName()) && c instanceof javax.swing.JTextField)
+			return (javax.swing.JTextField) c;
+		for (Component k : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0])
+			if (Feld(k, name) != null)
+				return Feld(k, name);
+		return null;
+	}
+
 	/** A new database with a Buchungskreis (SKR03) and the batch dialog on the file as the program opens it. */
 	void Oeffnen(String name, String inhalt) throws Exception
 	{
