@@ -22,7 +22,7 @@ import de.zenlatro.swing.helper.SwingBasic;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Akte › Abrechnung › Neue Rechnung after an advance invoice: the summary page deducts the advance as the invoice does. */
+/** Akte › Abrechnung › Neue Rechnung after an advance invoice: the summary page deducts the advance as the invoice does; the Probeberechnung's button. */
 @Timeout(60)
 class RechnungWizardTest
 {
@@ -76,5 +76,18 @@ class RechnungWizardTest
 		});
 		assertTrue(text[0].contains("Vorschuss gem. Rechnung"), text[0]);
 		assertTrue(text[0].contains("-712,90"), text[0]);
+
+		// Rechnungen › Probeberechnung (RechnungVerwaltung.RechnungProbe): "Drucken" on the last page, "Weiter >" before it
+		String[] knopf = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungWizard wizard = new RechnungWizard();
+			wizard.SetProbeBerechnung();
+			wizard.ShowPage(wizard.m_rechnungHonorarPage);
+			knopf[0] = wizard.GetNextButton().GetComponent().getText();
+			wizard.ShowPage(wizard.GetLastPage());
+			knopf[1] = wizard.GetNextButton().GetComponent().getText();
+			wizard.dispose();
+		});
+		assertArrayEquals(new String[] { "Weiter >", "Drucken" }, knopf);
 	}
 }

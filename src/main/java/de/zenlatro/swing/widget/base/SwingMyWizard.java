@@ -75,12 +75,17 @@ public class SwingMyWizard extends JDialog {
 	protected ButtonControl m_hilfeButton = new ButtonControl(fm_helpButton);
 	protected ButtonControl m_sonstButton = new ButtonControl(fm_sonstButton);
 	private final ButtonControl m_backButton = new ButtonControl(fm_backButton);
-	/** A text the program gave the next/OK button (e.g. "Übernehmen", "&Buchen"): it stays instead of "Weiter >"/"Fertigstellen". */
+	/**
+	 * A text the program gave the next/OK button (e.g. "Übernehmen", "Drucken"): it stands instead of "Fertigstellen"/"OK" on the
+	 * last page, and instead of "Weiter >" on the page that was showing when it was given.
+	 */
 	private String m_next_button_text = null;
+	private IMyPage m_next_button_page = null;
 	private final ButtonControl m_nextButton = new ButtonControl(fm_nextButton) {
 		@Override
 		public ButtonControl SetText(String text) {
 			m_next_button_text = text;
+			m_next_button_page = m_current;
 			return super.SetText(text);
 		}
 	};
@@ -436,7 +441,8 @@ public class SwingMyWizard extends JDialog {
 			if (m_current.GetTitel() != null && !m_current.GetTitel().isEmpty()) fm_DeclarationLabel.setText(m_current.GetTitel());
 			fm_nextButton.setToolTipText(info.IsWeiter() ? null : "<html>" + info.GetInvalidGrund().replace("\n", "<br>") + "</html>");
 			if (info.GetButtonText() != null) fm_nextButton.setText(info.GetButtonText());
-			else if (m_next_button_text == null) fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
+			else if (m_next_button_text != null && (IsLastPage() || m_next_button_page == m_current)) fm_nextButton.setText(m_next_button_text);
+			else fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
 		}
 		m_nextButton.SetEnabled(weiter);
 		m_progressbar.setMaximum(Math.max(1, m_order.size()));
