@@ -432,7 +432,8 @@ public class GebuehrParamDE extends GebuehrParam
 
 	public String GetSatzScript(double satz, long streitwert, boolean pkh)
 	{
-		return String.format("%s %s Nr. %s VV RVG, Gegenstandswert %s €%s", StringHelper.Double(satz), m_kurztext, m_nummer, StringHelper.Betrag(streitwert),
+		// a position without a number of the VV (Anrechnung) names none, as GetScriptText has it
+		return String.format("%s %s%s, Gegenstandswert %s €%s", StringHelper.Double(satz), m_kurztext, m_nummer.matches("\\d+") ? " Nr. " + m_nummer + " VV RVG" : "", StringHelper.Betrag(streitwert),
 				pkh ? " (§ 49 RVG)" : "");
 	}
 

@@ -36,7 +36,7 @@ class RechnungWizardTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
-	/** Advance invoice 2300 on 7.800,00 (692,90 and 20,00 net); the final invoice's Übersicht lists its fee and "Vorschuss gem. Rechnung" with -712,90. */
+	/** Advance invoice 2300 on 7.800,00 (692,90 and 20,00 net); the final invoice's Übersicht lists its fees, the credited Geschäftsgebühr without a "Nr. Anrechnung VV RVG", and "Vorschuss gem. Rechnung" with -712,90. */
 	@Test
 	void UebersichtZiehtDenVorschussAb() throws Exception
 	{
@@ -67,7 +67,8 @@ class RechnungWizardTest
 			RechnungWizard wizard = new RechnungWizard();
 			wizard.SetAkteInfo(akte);
 			wizard.SetRechnung();
-			wizard.m_rechnungHonorarPage.SetGebührenSet(new java.util.LinkedList<>(java.util.List.of(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("3100"))));
+			wizard.m_rechnungHonorarPage.SetGebührenSet(new java.util.LinkedList<>(java.util.List.of(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("3100"),
+				ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("Anrechnung"))));
 			wizard.ShowPage(wizard.m_rechnungVorschussPage);
 			wizard.next();
 			text[0] = wizard.currentPage() == wizard.m_rechnungUebersichtPage ? wizard.GetRechnungHtml() : "not on the summary page";
@@ -76,5 +77,6 @@ class RechnungWizardTest
 		});
 		assertTrue(text[0].contains("Vorschuss gem. Rechnung"), text[0]);
 		assertTrue(text[0].contains("-712,90"), text[0]);
+		assertTrue(text[0].contains("0,65 Anrechnung der Geschäftsgebühr (Vorbemerkung 3 Abs. 4 VV RVG), Gegenstandswert "), text[0]);
 	}
 }
