@@ -59,6 +59,8 @@ public class QPtObject
 			// the general display text (an Akte in the notices "Akten ohne Wiedervorlage", an address on the map, the
 			// address combo of the document wizard, titles and questions naming an object)
 			.Text(5601, (o, a) -> o.GetItemText(5621))
+			// the assignment of a mail account (a user or his post workflow, MailKontoDialog)
+			.Text(5654, (o, a) -> o.GetItemText(5621))
 			// The Akte, Person or Ordner the object belongs to.
 			.Text(5615, (o, a) -> ItemText(o.GetDatenObject(1908), 5621))
 			// Two-line entry of the overview lists: date, title, then the owning Akte/Person.
