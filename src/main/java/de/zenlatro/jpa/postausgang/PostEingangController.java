@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +31,7 @@ import de.zenlatro.jpa.mail.MailHelper;
 import de.zenlatro.jpa.mail.param.MailKontoParam;
 import de.zenlatro.jpa.mail.param.MailPosteingangParam;
 import de.zenlatro.jpa.helper.ObjectInfoHelper;
+import de.zenlatro.jpa.jms.services.mail.MailKontenVerwaltung;
 import de.zenlatro.jpa.helper.ObjectQueryInfo;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -362,12 +364,37 @@ public class PostEingangController
 	public void PostAbholen(MailPosteingangParam param) throws Exception
 	{
 		Exception fehler = null;
-		for (MailKontoParam konto : MailHelper.GetMailKonten())
+		List<MailKontoParam> konten = MailHelper.GetMailKonten();
+		boolean abgeholt = false;
+		for (MailKontoParam konto : konten)
 		{
 			if (!konto.IsImap() && !konto.IsPop3()) continue;
 			if (m_progress != null) m_progress.SendProgressMessage("Mails werden abgeholt: " + konto.GetMailkontoName());
-			try { AsposeImapMailHelper.ReadMails(konto, param.m_von_date, param.m_bis_date, GetMailEingangDir(konto.GetZuordnung())); }
+			try
+			{
+				AsposeImapMailHelper.ReadMails(konto, param.m_von_date, param.m_bis_date, GetMailEingangDir(konto.GetZuordnung()));
+				// the account's "Letztes Abholdatum" (MailKontoDialog)
+				konto.SetLastDate(new Date());
+				abgeholt = true;
+			}
 			catch (Exception e) { fehler = new Exception(konto.GetMailkontoName() + ": " + e.getMessage(), e); }
+		}
+		if (abgeholt)
+		{
+			IClientManager cm = Network.GetClientManager();
+			try
+			{
+				cm.StartTransaction();
+				MailKontenVerwaltung verwaltung = new MailKontenVerwaltung();
+				verwaltung.AddMailKonto(konten);
+				cm.GetKanzleiDaten().SetDaten(10848, verwaltung);
+				cm.EndTransaction();
+			}
+			catch (Exception e)
+			{
+				cm.RollbackTransaction();
+				throw e;
+			}
 		}
 		ReadPosteingang();
 		if (fehler != null) throw fehler;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -20,6 +21,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.verwaltung.PostVerwaltung;
 import de.zenlatro.jpa.config.PosteingangConfig;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
@@ -104,6 +106,10 @@ class MailPosteingangTest
 		List<PoststueckInfo> post = controller.GetMailList();
 		assertEquals(1, post.size());
 		assertEquals("Schriftsatz Müller", post.get(0).GetBezeichnung());
+		// the account's "Letztes Abholdatum" is the fetch
+		Date abgeholt = de.zenlatro.jpa.mail.MailHelper.GetMailKonten().get(0).GetLastDate();
+		assertNotNull(abgeholt, "Letztes Abholdatum");
+		assertEquals(MyCalendar.currentDate().GetDatumKurz(), new MyCalendar(abgeholt).GetDatumKurz());
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte();
 		IObjectInfo doc = cm.CreateDokument(akte);
