@@ -31,8 +31,8 @@ public class AnmeldeHelper
 	static final int ADMIN_FLAG = 15701;
 	/** Bearbeiter: locked (SetMessage 23527 / 23528 of the user page). */
 	static final int GESPERRT = 1939;
-	/** The database of the last login: offered first on the login page after a logout. */
-	private static ConnectionParam s_letzte_anmeldung;
+	/** The name of the database of the last login (local configuration): offered first on the login page after a logout and after a restart. */
+	static final String LETZTE_DATENBANK = "LAST_DATABASE";
 	/** The first user holds every right (160): system, backup, Akten, persons, folders, Fristen, Termine, Instanzen, claims, documents, bookings, Wv, Vermerke, Aufgaben, evaluations. */
 	static final int[] RECHTE = { 15948, 15949, 15950, 15951, 15952, 15953, 15954, 15956, 15957, 15958, 15959, 15960, 15969, 15970, 15987 };
 
@@ -72,20 +72,13 @@ public class AnmeldeHelper
 		if (MobileDBHelper.IsMobileDatenbank())
 			list.add(ConnectionParam.Local("Mobile Kanzlei", MobileDBHelper.GetMobileDBPath(), false, true));
 		for (ConnectionParam cp : list)
-			if (IsGleich(cp, s_letzte_anmeldung))
+			if (cp.toString().equals(LocalConfig.GetKey(LETZTE_DATENBANK)))
 			{
 				list.remove(cp);
 				list.add(0, cp);
 				break;
 			}
 		return list;
-	}
-
-	static boolean IsGleich(ConnectionParam a, ConnectionParam b)
-	{
-		return a != null && b != null && a.toString().equals(b.toString()) && a.is_demo() == b.is_demo() && a.is_mobile() == b.is_mobile()
-			&& java.util.Objects.equals(a.get_database_dir(), b.get_database_dir()) && java.util.Objects.equals(a.get_database_host(), b.get_database_host())
-			&& a.get_database_port() == b.get_database_port();
 	}
 
 	public static LoginParam GetLoginParam(String user, String passwort)
@@ -174,7 +167,7 @@ public class AnmeldeHelper
 				return false;
 			}
 			cm.SetAnmeldeBearbeiter(bearbeiter);
-			s_letzte_anmeldung = cp;
+			LocalConfig.SetKey(LETZTE_DATENBANK, cp.toString());
 			// the database lies on this machine: its server settings (local mode; the data dir of an office database) are kept
 			if (cp.IsLocal() && ServerConfig.IsServerConfigFile() == false)
 			{

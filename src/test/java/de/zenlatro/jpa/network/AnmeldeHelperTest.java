@@ -194,6 +194,10 @@ class AnmeldeHelperTest
 		AnmeldeHelper.Abmelden();
 		// AnmeldePanel.InitDatabases selects the first entry
 		assertEquals(List.of("Zweigstelle", "Kanzlei"), Network.GetAvailableDatabases().stream().map(ConnectionParam::toString).toList());
+		// also after a restart: the program's end saves the local configuration, the next start reads it
+		LocalConfig.SaveConfig();
+		LocalConfig.SetHomeDir(Config.GetHomeDir());
+		assertEquals(List.of("Zweigstelle", "Kanzlei"), Network.GetAvailableDatabases().stream().map(ConnectionParam::toString).toList(), "after a restart");
 	}
 
 	/** The start (Zenlatro.CheckVerzeichnisse) asks whether every program part may write in the exchange dir: in a new home dir they may, so the
