@@ -28,10 +28,11 @@ public class QPtAnschrift extends QPtObject
 					o.SetDaten(PERSON, owner);
 				o.SetDaten(LAND, "DE");
 			});
-		// the fields of an address block: street, PLZ and place
+		// the fields of an address block: its addition (the page's "Zusatz", e.g. a c/o line), street, PLZ and place
 		SchemaRegistry.Def(QPtAnschrift.class)
 			.Felder("ANSCHRIFT", (o, p, w) ->
 			{
+				w.put(p + "ZUSATZ", Text(o, CO));
 				w.put(p + "STRASSE", Text(o, STRASSE));
 				w.put(p + "ORT", (Text(o, PLZ) + " " + Text(o, ORT)).trim());
 			});

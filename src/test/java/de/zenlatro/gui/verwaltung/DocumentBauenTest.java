@@ -207,7 +207,7 @@ class DocumentBauenTest
 		return Network.GetClientManager();
 	}
 
-	/** A Gegner of the Akte with two addresses (the first its main one), a confidentiality note and an e-mail address. */
+	/** A Gegner of the Akte with two addresses (the first its main one, with a c/o line), a confidentiality note and an e-mail address. */
 	static IObjectInfo Gegner(IClientManager cm, IObjectInfo akte)
 	{
 		IObjectInfo person = cm.CreatePerson();
@@ -221,6 +221,7 @@ class DocumentBauenTest
 			anschrift.SetDaten(9800, a[0]);
 			anschrift.SetDaten(9801, a[1]);
 			anschrift.SetDaten(9802, a[2]);
+			anschrift.SetDaten(9804, a[0].startsWith("Haupt") ? "c/o Hotel Seeblick" : "");
 			anschrift.SetMessage(3201);
 		}
 		IObjectInfo mail = cm.CreateEmail(person);
@@ -262,7 +263,7 @@ class DocumentBauenTest
 		seite.GetDocInfo(doc);
 		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
 		cm.EndTransaction();
-		for (String teil : new String[] { "Persönlich/Vertraulich", "Karla Krause", "Hauptstraße 1", "10115 Berlin" })
+		for (String teil : new String[] { "Persönlich/Vertraulich", "Karla Krause", "c/o Hotel Seeblick<text:line-break/>Hauptstraße 1", "10115 Berlin" })
 			assertTrue(inhalt.contains("<text:p>" + teil + "</text:p>"), teil + " in " + inhalt);
 		assertFalse(inhalt.contains("Hamburg"), inhalt);
 		assertFalse(inhalt.contains("Text("), inhalt);
