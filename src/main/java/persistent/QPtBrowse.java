@@ -35,7 +35,8 @@ public class QPtBrowse extends QPtObject
 			.Derived(6512, (o, a) -> o.GetObjectInfoList(6505).stream().filter(x -> !x.GetDatenBool(QPtAufgabe.ERLEDIGT)).collect(java.util.stream.Collectors.toList()))
 			.Backref(6506, QPtDocument.BROWSE, QPtDocument.class)
 			.Backref(6508, QPtBeteiligung.PARENT, QPtBeteiligung.class)
-			.Backref(6509, QPtBeteiligung.PARENT, QPtBeteiligung.class)
+			// all participations, each followed by those under it (the lists "linear mit allen Beteiligten"); 6508 the direct ones
+			.Derived(6509, (o, a) -> o.GetObjectInfoList(6508).stream().flatMap(QPtBrowse::MitUnterbeteiligten).collect(java.util.stream.Collectors.toList()))
 			.Backref(6530, QPtDatum.BROWSE, QPtDatum.class)
 			.Backref(6531, QPtAufgabe.BROWSE, QPtAufgabe.class)
 			.Backref(6532, QPtVermerk.BROWSE, QPtVermerk.class)
@@ -61,6 +62,12 @@ public class QPtBrowse extends QPtObject
 		SchemaRegistry.Def(QPtBrowse.class)
 			.Derived(1935, (o, a) -> de.zenlatro.jpa.network.Network.GetClientManager() instanceof de.zenlatro.jpa.network.BaseClientManager cm
 				&& cm.IsChanged(o.GetZenlatroUID()));
+	}
+
+	/** The participation and, after it, those under it, depth first. */
+	static java.util.stream.Stream<IObjectInfo> MitUnterbeteiligten(IObjectInfo beteiligung)
+	{
+		return java.util.stream.Stream.concat(java.util.stream.Stream.of(beteiligung), beteiligung.GetObjectInfoList(21220).stream().flatMap(QPtBrowse::MitUnterbeteiligten));
 	}
 
 	/** A printable HTML list: the heading, then one table per part (title, column names, rows); "Keine Einträge" for an empty part. */
