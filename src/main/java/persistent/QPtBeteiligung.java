@@ -107,7 +107,11 @@ public class QPtBeteiligung extends QPtObject
 				IObjectInfo partei = o == null ? null : o.GetDatenObject(21203);
 				w.put(p + "NAME", Text(partei, 1910));
 				if (partei != null && partei.IsInstanceOf(QPtGericht.class))
+				{
 					SchemaRegistry.Felder(QPtGericht.class, partei, p, w);
+					// the court's addition given in "Institution beteiligen" (PersonVerwaltung.InstitutionNeu keeps it as GERICHTZUSATZ under 1220)
+					w.put(p + "ZUSATZ", o.GetDataInfo(1220) != null && o.GetDataInfo(1220).GetValue() instanceof java.util.Map<?, ?> m && m.get("GERICHTZUSATZ") != null ? m.get("GERICHTZUSATZ").toString() : "");
+				}
 				else
 					SchemaRegistry.Felder(QPtAnschrift.class, o == null ? null : Anschrift(o), p, w);
 				w.put(p + "ART", Text(o, VORLAGE));

@@ -269,6 +269,30 @@ class DocumentBauenTest
 		assertFalse(inhalt.contains("Text("), inhalt);
 	}
 
+	/** A letter to a court taking part in the Akte: the addition given in "Institution beteiligen" stands below the court's name. */
+	@Test
+	void SchreibenAnBeteiligtesGerichtTraegtSeinenZusatz() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Schreiben");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		// as PersonVerwaltung.InstitutionNeu makes it
+		IObjectInfo gericht = cm.CreateBeteiligung(1001L);
+		gericht.SetDaten(22101, akte);
+		gericht.SetDaten(1220, java.util.Map.of("GERICHTZUSATZ", "Mietabteilung 41"));
+		gericht.SetDaten(22100, "Gericht");
+		gericht.SetMessage(3201);
+		DocEmpfaengerPage seite = new DocEmpfaengerPage();
+		seite.SetBrowseInfo(akte);
+		seite.SetDocVorlageInfo(vorlage);
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
+		cm.EndTransaction();
+		assertTrue(inhalt.contains("<text:p>Amtsgericht Dresden</text:p><text:p></text:p><text:p>Mietabteilung 41<text:line-break/>Roßbachstraße 6</text:p><text:p>01069 Dresden</text:p>"), inhalt);
+	}
+
 	/** The court page of a Klage: the court chosen and its addition head the document. */
 	@Test
 	void KlageAnGewaehltesGerichtTraegtSeineAnschrift() throws Exception
