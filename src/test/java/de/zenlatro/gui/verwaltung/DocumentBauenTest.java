@@ -207,7 +207,7 @@ class DocumentBauenTest
 		return Network.GetClientManager();
 	}
 
-	/** A Gegner of the Akte with two addresses (the first its main one), a confidentiality note and an e-mail address. */
+	/** A Gegner of the Akte with two addresses (the first its main one, with a c/o line), a confidentiality note and an e-mail address. */
 	static IObjectInfo Gegner(IClientManager cm, IObjectInfo akte)
 	{
 		IObjectInfo person = cm.CreatePerson();
@@ -221,6 +221,7 @@ class DocumentBauenTest
 			anschrift.SetDaten(9800, a[0]);
 			anschrift.SetDaten(9801, a[1]);
 			anschrift.SetDaten(9802, a[2]);
+			anschrift.SetDaten(9804, a[0].startsWith("Haupt") ? "c/o Hotel Seeblick" : "");
 			anschrift.SetMessage(3201);
 		}
 		IObjectInfo mail = cm.CreateEmail(person);
@@ -262,10 +263,34 @@ class DocumentBauenTest
 		seite.GetDocInfo(doc);
 		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
 		cm.EndTransaction();
-		for (String teil : new String[] { "Persönlich/Vertraulich", "Karla Krause", "Hauptstraße 1", "10115 Berlin" })
+		for (String teil : new String[] { "Persönlich/Vertraulich", "Karla Krause", "c/o Hotel Seeblick<text:line-break/>Hauptstraße 1", "10115 Berlin" })
 			assertTrue(inhalt.contains("<text:p>" + teil + "</text:p>"), teil + " in " + inhalt);
 		assertFalse(inhalt.contains("Hamburg"), inhalt);
 		assertFalse(inhalt.contains("Text("), inhalt);
+	}
+
+	/** A letter to a court taking part in the Akte: the addition given in "Institution beteiligen" stands below the court's name. */
+	@Test
+	void SchreibenAnBeteiligtesGerichtTraegtSeinenZusatz() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Schreiben");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		// as PersonVerwaltung.InstitutionNeu makes it
+		IObjectInfo gericht = cm.CreateBeteiligung(1001L);
+		gericht.SetDaten(22101, akte);
+		gericht.SetDaten(1220, java.util.Map.of("GERICHTZUSATZ", "Mietabteilung 41"));
+		gericht.SetDaten(22100, "Gericht");
+		gericht.SetMessage(3201);
+		DocEmpfaengerPage seite = new DocEmpfaengerPage();
+		seite.SetBrowseInfo(akte);
+		seite.SetDocVorlageInfo(vorlage);
+		IObjectInfo doc = cm.CreateDokument(akte);
+		seite.GetDocInfo(doc);
+		String inhalt = Inhalt(DocumentVerwaltung.BaueDokumentTA(doc, vorlage));
+		cm.EndTransaction();
+		assertTrue(inhalt.contains("<text:p>Amtsgericht Dresden</text:p><text:p></text:p><text:p>Mietabteilung 41<text:line-break/>Roßbachstraße 6</text:p><text:p>01069 Dresden</text:p>"), inhalt);
 	}
 
 	/** The court page of a Klage: the court chosen and its addition head the document. */
