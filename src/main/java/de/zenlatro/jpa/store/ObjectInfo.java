@@ -394,7 +394,8 @@ public class ObjectInfo implements IObjectInfo
 				empfänger = empfänger.GetDatenObject(21201);
 			IObjectInfo anschrift = empfänger == null ? null : empfänger.GetDatenObject(1111);
 			werte.put("RECHNUNG.EMPFAENGER", empfänger == null ? "" : empfänger.GetItemText(5621));
-			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : anschrift.GetDatenText(2220));
+			// the address's addition (c/o line, 2224) stands above the street, as in a letter's address block
+			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : (anschrift.GetDatenText(2224).isEmpty() ? "" : anschrift.GetDatenText(2224) + "\n") + anschrift.GetDatenText(2220));
 			werte.put("RECHNUNG.EMPFAENGER.ORT", anschrift == null ? "" : (anschrift.GetDatenText(2221) + " " + anschrift.GetDatenText(2222)).trim());
 		}
 		// the object's own fields (a document: the recipient, court, debtor ... chosen in the wizard; see the Felder of its schema)

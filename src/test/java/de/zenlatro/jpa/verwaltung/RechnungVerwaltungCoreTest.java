@@ -123,6 +123,7 @@ class RechnungVerwaltungCoreTest
 		anschrift.SetDaten(9800, "Lindenallee 12");
 		anschrift.SetDaten(9801, "50667");
 		anschrift.SetDaten(9802, "Köln");
+		anschrift.SetDaten(9804, "c/o Praxis Brenner");
 		anschrift.SetMessage(3201);
 		AutoRechnungParam param = new AutoRechnungParam();
 		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7002"));
@@ -143,7 +144,8 @@ class RechnungVerwaltungCoreTest
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
 		{
 			String text = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-			assertTrue(text.contains("<text:p>Martina Schulz</text:p><text:p>Lindenallee 12</text:p><text:p>50667 Köln</text:p>"), text);
+			// the c/o line of the address above the street
+			assertTrue(text.contains("<text:p>Martina Schulz</text:p><text:p>c/o Praxis Brenner<text:line-break/>Lindenallee 12</text:p><text:p>50667 Köln</text:p>"), text);
 			// each line of the invoice text stays a line: the fee, then the sums
 			assertTrue(text.contains("VV RVG 0,00 € <text:line-break/>Summe netto 0,00 € <text:line-break/>Umsatzsteuer 0 % 0,00 € <text:line-break/>Gesamtbetrag 0,00 €</text:p>"), text);
 		}
