@@ -98,6 +98,8 @@ public class QPtBasisRechnung extends QPtObject
 			// nothing open), as the invoice list sums and filters them.
 			.Derived(13312, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungGezahlt(o))
 			.Derived(13328, (o, a) -> de.zenlatro.jpa.buchhaltung.BuchungskreisProxy.GetRechnungOffen(o) <= 0)
+			// Payments booked (15519): money paid on it, which keeps it from being deleted, cancelled or changed in content.
+			.Derived(15519, (o, a) -> o.GetDatenLong(13312) != 0)
 			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
 			.Alias(15500, 16500)
 			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))

@@ -83,6 +83,19 @@ class BuchungMitAktePageTest
 		proxy.NeueBuchung(split);
 		cm.EndTransaction();
 		assertEquals(0, BuchungskreisProxy.GetRechnungOffen(re));
+		// Abrechnung › Rechnungen › "Rechnung stornieren" of the paid invoice: refused with a note, the invoice stays booked
+		FutureTask<Boolean> storno = new FutureTask<>(() -> de.zenlatro.gui.verwaltung.RechnungVerwaltung.RechnungStornieren(re, false));
+		new Thread(storno).start();
+		String meldung = null;
+		for (int i = 0; i < 100 && meldung == null && !storno.isDone(); i++, Thread.sleep(100))
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof de.zenlatro.swing.widget.SwingMessageDialog d && d.isShowing())
+				{
+					meldung = d.getTitle();
+					SwingUtilities.invokeLater(d::dispose);
+				}
+		assertEquals(List.of(false, 35), List.of(storno.get(), re.GetDatenInt(15503)), "storno of a paid invoice");
+		assertEquals("Rechnung löschen", meldung);
 	}
 	/** Two bookings in one run of the booking wizard (it stays open after Fertigstellen): the second, a single line, is booked as entered, not as the first's split. */
 	@Test
