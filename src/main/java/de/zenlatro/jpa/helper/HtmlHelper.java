@@ -177,7 +177,8 @@ public class HtmlHelper
 	{
 		try
 		{
-			Object wert = m_dtos.containsKey(o) ? spalte.GetValue(m_dtos.get(o)) : null;
+			// a column without a text flag (e.g. Versanddatum) has only the value it shows for the row's DTO
+			Object wert = m_dtos.containsKey(o) ? spalte.GetValue(m_dtos.get(o)) : spalte.GetTextFlag() == 0 ? spalte.GetValue(o.GetDTO()) : null;
 			if (wert != null)
 				return wert instanceof javax.swing.Icon ? "" : wert.toString();
 			return o.GetItemText(spalte.GetTextFlag());

@@ -130,8 +130,15 @@ class SuchenSpaltenTest
 		}
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
-		SwingUtilities.invokeAndWait(() -> assertEquals(MyCalendar.currentDate().AddDays(-1).GetDatumKurz(),
-			Zelle(new DokumentSearchPage().fm_ErgebnisView, doc, "Versanddatum")));
+		SwingUtilities.invokeAndWait(() -> {
+			JTable dokumente = new DokumentSearchPage().fm_ErgebnisView;
+			assertEquals(MyCalendar.currentDate().AddDays(-1).GetDatumKurz(), Zelle(dokumente, doc, "Versanddatum"));
+			// Drucken › Speichern as CSV (DokumentSearchPage.OnDrucken): the column has no text flag, the file holds the date too
+			de.zenlatro.jpa.helper.HtmlHelper html = new de.zenlatro.jpa.helper.HtmlHelper();
+			html.SetSpalteInfoList(((MyAbstractTableModel<?>) dokumente.getModel()).GetSpalteInfoList());
+			html.SetObjectSet(List.of(doc));
+			assertTrue(html.GetCSV().contains("\"" + MyCalendar.currentDate().AddDays(-1).GetDatumKurz() + "\""), html.GetCSV());
+		});
 	}
 
 	/** "Abs./Empfänger" (its tooltip: documents whose sender or recipient fits the name): a letter received from the person is found by her name. */
