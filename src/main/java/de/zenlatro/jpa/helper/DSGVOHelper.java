@@ -37,7 +37,8 @@ public class DSGVOHelper
 		int nr = 1;
 		for (IObjectInfo o : person.GetObjectInfoList(list_id))
 			if (o != null && o.IsValid())
-				Zeile(b, bereich, bereich + " " + nr++, o.GetItemText(5621));
+				// an address with its addition (the page's "Zusatz", e.g. a c/o line) before street and place
+				Zeile(b, bereich, bereich + " " + nr++, list_id == 1152 && o.GetDatenText(2224).isBlank() == false ? o.GetDatenText(2224) + ", " + o.GetItemText(5621) : o.GetItemText(5621));
 	}
 
 	/** All data stored on the person: names, contact data and the Akten it takes part in. */

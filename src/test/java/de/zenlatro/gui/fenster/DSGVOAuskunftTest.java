@@ -52,6 +52,11 @@ class DSGVOAuskunftTest
 		person.SetDaten(2002, "Anna");
 		person.SetDaten(2003, "Süßmann");
 		person.SetDaten(2043, new MyCalendar(1975, 3, 12));
+		IObjectInfo anschrift = cm.CreateAnschrift(person);
+		anschrift.SetDaten(9800, "Lindenallee 12");
+		anschrift.SetDaten(9801, "50667");
+		anschrift.SetDaten(9802, "Köln");
+		anschrift.SetDaten(9804, "c/o Praxis Brenner");
 		person.SetMessage(3201);
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
@@ -64,6 +69,8 @@ class DSGVOAuskunftTest
 		suche.run();
 		assertInstanceOf(String.class, daten.get());
 		assertTrue(((String) daten.get()).contains("Person;Geburtsdatum;12.03.1975"), (String) daten.get());
+		// the address with its c/o line, as entered on the address page
+		assertTrue(((String) daten.get()).contains("Anschrift;Anschrift 1;c/o Praxis Brenner, Lindenallee 12, 50667 Köln"), (String) daten.get());
 
 		// CSV and LibreOffice format: the ODT is converted from the ISO-8859-1 source and keeps its umlauts
 		DSGVOAuskunftWizard.DatenerstellenRunnable erstellen = wizard.get().new DatenerstellenRunnable("Anna Süßmann", false, true, false, true, (String) daten.get());
