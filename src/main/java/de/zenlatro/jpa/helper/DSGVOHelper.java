@@ -4,7 +4,12 @@ import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.jpa.network.Network;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import persistent.IObjectInfo;
+import persistent.dto.AnschriftDTO;
+import persistent.dto.PersonDTOHelper;
 
 /**
  * The information on a person under Art. 15 DSGVO as CSV ("Bereich;Angabe;Wert", headed by "#" title lines)
@@ -37,8 +42,14 @@ public class DSGVOHelper
 		int nr = 1;
 		for (IObjectInfo o : person.GetObjectInfoList(list_id))
 			if (o != null && o.IsValid())
-				// an address with its addition (the page's "Zusatz", e.g. a c/o line) before street and place
-				Zeile(b, bereich, bereich + " " + nr++, list_id == 1152 && o.GetDatenText(2224).isBlank() == false ? o.GetDatenText(2224) + ", " + o.GetItemText(5621) : o.GetItemText(5621));
+				Zeile(b, bereich, bereich + " " + nr++, list_id == 1152 ? Anschrift(o) : o.GetItemText(5621));
+	}
+
+	/** An address as entered: its addition (the page's "Zusatz", e.g. a c/o line), the street or else the post box, PLZ and place. */
+	static String Anschrift(IObjectInfo o)
+	{
+		String strasse = PersonDTOHelper.GetStrasseOderPostfach((AnschriftDTO) o.GetDTO());
+		return Stream.of(o.GetDatenText(2224), strasse, (o.GetDatenText(2221) + " " + o.GetDatenText(2222)).trim()).filter(t -> t.isBlank() == false).collect(Collectors.joining(", "));
 	}
 
 	/** All data stored on the person: names, contact data and the Akten it takes part in. */

@@ -57,6 +57,11 @@ class DSGVOAuskunftTest
 		anschrift.SetDaten(9801, "50667");
 		anschrift.SetDaten(9802, "Köln");
 		anschrift.SetDaten(9804, "c/o Praxis Brenner");
+		IObjectInfo postfach = cm.CreateAnschrift(person);
+		postfach.SetDaten(9806, 1);
+		postfach.SetDaten(2225, "4411");
+		postfach.SetDaten(9801, "24001");
+		postfach.SetDaten(9802, "Kiel");
 		person.SetMessage(3201);
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
@@ -69,8 +74,8 @@ class DSGVOAuskunftTest
 		suche.run();
 		assertInstanceOf(String.class, daten.get());
 		assertTrue(((String) daten.get()).contains("Person;Geburtsdatum;12.03.1975"), (String) daten.get());
-		// the address with its c/o line, as entered on the address page
-		assertTrue(((String) daten.get()).contains("Anschrift;Anschrift 1;c/o Praxis Brenner, Lindenallee 12, 50667 Köln"), (String) daten.get());
+		// the addresses as entered on the address page: with the c/o line, and the post box with its number
+		assertTrue(((String) daten.get()).contains("Anschrift;Anschrift 1;c/o Praxis Brenner, Lindenallee 12, 50667 Köln\nAnschrift;Anschrift 2;Postfach 4411, 24001 Kiel"), (String) daten.get());
 
 		// CSV and LibreOffice format: the ODT is converted from the ISO-8859-1 source and keeps its umlauts
 		DSGVOAuskunftWizard.DatenerstellenRunnable erstellen = wizard.get().new DatenerstellenRunnable("Anna Süßmann", false, true, false, true, (String) daten.get());
