@@ -37,4 +37,11 @@ public class QPtAnschrift extends QPtObject
 				w.put(p + "ORT", (Text(o, PLZ) + " " + Text(o, ORT)).trim());
 			});
 	}
+
+	/** The street line of an address block (the fields under p): its addition (ZUSATZ, e.g. a c/o line) stands above the street. */
+	public static void ZusatzUeberStrasse(java.util.Map<String, String> w, String p)
+	{
+		if (!w.getOrDefault(p + "ZUSATZ", "").isEmpty())
+			w.put(p + "STRASSE", w.get(p + "ZUSATZ") + "\n" + w.get(p + "STRASSE"));
+	}
 }

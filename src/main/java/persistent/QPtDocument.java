@@ -566,8 +566,7 @@ public class QPtDocument extends QPtFile
 				Partei(o.GetDatenObject(EMPFAENGER), o.GetDatenObject(19302), p + "EMPFAENGER.", w);
 				w.put(p + "EMPFAENGER.ANSPRECHPARTNER", ItemText(o.GetDatenObject(19303), 5621));
 				// the letter's address block: the address's addition (c/o line) stands above the street
-				if (!w.getOrDefault(p + "EMPFAENGER.ZUSATZ", "").isEmpty())
-					w.put(p + "EMPFAENGER.STRASSE", w.get(p + "EMPFAENGER.ZUSATZ") + "\n" + w.get(p + "EMPFAENGER.STRASSE"));
+				QPtAnschrift.ZusatzUeberStrasse(w, p + "EMPFAENGER.");
 				// PERSON: the recipient, else the first party checked on the page "Parteirolle" (19364), as the wizard's texts take it
 				Partei(o.GetDatenObject(EMPFAENGER) != null ? o.GetDatenObject(EMPFAENGER) : Erste(o, 19364), null, p + "PERSON.", w);
 				w.put(p + "VERTRAULICH", o.GetDatenText(19301));

@@ -394,9 +394,9 @@ public class ObjectInfo implements IObjectInfo
 				empfänger = empfänger.GetDatenObject(21201);
 			IObjectInfo anschrift = empfänger == null ? null : empfänger.GetDatenObject(1111);
 			werte.put("RECHNUNG.EMPFAENGER", empfänger == null ? "" : empfänger.GetItemText(5621));
-			// the address's addition (c/o line, 2224) stands above the street, as in a letter's address block
-			werte.put("RECHNUNG.EMPFAENGER.STRASSE", anschrift == null ? "" : (anschrift.GetDatenText(2224).isEmpty() ? "" : anschrift.GetDatenText(2224) + "\n") + anschrift.GetDatenText(2220));
-			werte.put("RECHNUNG.EMPFAENGER.ORT", anschrift == null ? "" : (anschrift.GetDatenText(2221) + " " + anschrift.GetDatenText(2222)).trim());
+			// the address block's fields (STRASSE, ORT), the address's addition (c/o line) above the street, as in a letter's
+			persistent.SchemaRegistry.Felder(persistent.QPtAnschrift.class, anschrift, "RECHNUNG.EMPFAENGER.", werte);
+			persistent.QPtAnschrift.ZusatzUeberStrasse(werte, "RECHNUNG.EMPFAENGER.");
 		}
 		// the object's own fields (a document: the recipient, court, debtor ... chosen in the wizard; see the Felder of its schema)
 		persistent.SchemaRegistry.Felder(this, werte);
