@@ -133,7 +133,9 @@ public class DocumentManager extends BaseManager
 			{
 				doc = m_open.get(uid);
 			}
-			if (doc == null)
+			// a copy being edited is kept; a read-only one only while it is there and the object is unchanged since it was fetched (its last change
+			// 1929 not after the copy's time, as the preview cache has it): an attachment stamped anew is fetched anew
+			if (doc == null || doc.m_readonly && (doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(1929).After(new java.util.Date(doc.m_stand))))
 			{
 				IObjectInfo info = Network.FromUID(uid);
 				// an attachment is shown as it is sent: its (stamped) PDF

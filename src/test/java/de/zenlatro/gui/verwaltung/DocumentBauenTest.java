@@ -34,6 +34,7 @@ class DocumentBauenTest
 	@AfterEach
 	void Ende()
 	{
+		de.zenlatro.jpa.manager.DocumentManager.CloseAllDocuments();
 		Network.Abmelden();
 		Config.SetHomeDir(m_home);
 	}
@@ -147,7 +148,7 @@ class DocumentBauenTest
 		assertEquals(java.util.List.of(doc.GetZenlatroUID()), cm.GetQueryUID(buch));
 	}
 
-	/** "Anlage bearbeiten" of a stamped attachment (DocumentVerwaltung.AnlageBearbeiten) in an office without stamp defaults: its dialog opens and takes the new name and number, which the attachment's PDF then bears alone. */
+	/** "Anlage bearbeiten" of a stamped attachment (DocumentVerwaltung.AnlageBearbeiten) in an office without stamp defaults: its dialog opens and takes the new name and number, which the attachment's PDF then bears alone, also as "Anlage öffnen" hands it out after it was opened before. */
 	@Test
 	void AnlageBearbeitenNimmtDenNeuenNamen() throws Exception
 	{
@@ -162,6 +163,7 @@ class DocumentBauenTest
 		anlage.SetMessage(14103);
 		anlage.SetMessage(14104);
 		cm.EndTransaction();
+		assertTrue(DocumentVerwaltung.AnlageOpen(anlage));
 		Thread ok = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
 				for (java.awt.Window w : java.awt.Window.getWindows())
@@ -181,8 +183,9 @@ class DocumentBauenTest
 		java.util.concurrent.CountDownLatch fertig = new java.util.concurrent.CountDownLatch(1);
 		de.zenlatro.jpa.verwaltung.AnlagenVerwaltung.MakeAnlageStampAsync(anlage, o -> fertig.countDown(), de.zenlatro.core.helper.ZenlatroRunnable.ThreadTarget.SwingThread);
 		assertTrue(fertig.await(30, java.util.concurrent.TimeUnit.SECONDS));
-		File gestempelt = m_dir.resolve("anlage.pdf").toFile();
-		assertTrue(anlage.DownloadFile(14105, gestempelt));
+		// "Anlage öffnen" again hands out the PDF as stored now
+		assertTrue(DocumentVerwaltung.AnlageOpen(anlage));
+		File gestempelt = new File(Config.GetTempDir(), "office/" + anlage.GetZenlatroUID().GetFileNameFromUID() + ".pdf");
 		try (org.apache.pdfbox.pdmodel.PDDocument gelesen = org.apache.pdfbox.Loader.loadPDF(gestempelt))
 		{
 			String text = new org.apache.pdfbox.text.PDFTextStripper().getText(gelesen);
