@@ -165,7 +165,7 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 			{
 				if (e.getKeyCode() == KeyEvent.VK_ENTER)
 					m_enter.Emit(GetSelectedObject());
-				m_key.Emit(e);
+				m_key.Emit(e.getKeyCode());
 			}
 		});
 	}
@@ -471,7 +471,7 @@ public class ListControl<T> implements javax.swing.event.ListSelectionListener
 		m_enter.Connect(receiver, slot, klasse);
 	}
 
-	/** The slot gets the KeyEvent of each key pressed in the list. */
+	/** The slot gets the key code of each key pressed in the list. */
 	public void ConnectKey(Object receiver, String slot, Class<?> klasse)
 	{
 		m_key.Connect(receiver, slot, klasse);

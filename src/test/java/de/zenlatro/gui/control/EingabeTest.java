@@ -121,7 +121,7 @@ class EingabeTest
 		assertEquals(10000, bank.GetAnfangssaldo());
 	}
 
-	/** TelefonEintragDialog, the button beside "Rückrufnummer": the caller's numbers are offered in a list below the field, and the first is taken on Enter. */
+	/** TelefonEintragDialog, the button beside "Rückrufnummer": the caller's numbers are offered in a list below the field; a key typed in the list returns to the field, and a number is taken on Enter. */
 	@Test
 	@Timeout(30)
 	void CallersNumbersAreOfferedBelowTheField() throws Exception
@@ -137,6 +137,14 @@ class EingabeTest
 		Ui(() -> { vorschlaege.SetPopupList(List.of("0171 9988776", "040 3374412-22")); vorschlaege.OnPopup(); return null; });
 		Thread.sleep(500);
 		assertTrue(Ui(() -> SimplePopup.IsPopup()), "the list of numbers is shown");
+		// a key other than up/down typed in the list closes it and returns to the field
+		Warte(() -> !nummer.isFocusOwner());
+		Ui(() -> { java.awt.Component liste = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			liste.dispatchEvent(new KeyEvent(liste, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_5, '5')); return null; });
+		assertFalse(Ui(() -> SimplePopup.IsPopup()), "a digit typed in the list closes it");
+		Warte(() -> nummer.isFocusOwner());
+		assertTrue(Ui(() -> nummer.isFocusOwner()));
+		Ui(() -> { vorschlaege.OnPopup(); return null; });
 		Ui(() -> { vorschlaege.OnAuswahl("0171 9988776"); return null; });
 		assertEquals("0171 9988776", Ui(() -> nummer.getText()));
 		assertFalse(Ui(() -> SimplePopup.IsPopup()));
