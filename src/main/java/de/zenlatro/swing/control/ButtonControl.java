@@ -81,8 +81,18 @@ public class ButtonControl
 		return m_button.isVisible();
 	}
 
+	/** An '&' before a letter marks the mnemonic ("&Buchen"): the text is shown without it, the letter underlined. */
 	public ButtonControl SetText(String text)
 	{
+		int index = text == null || text.startsWith("<html>") ? -1 : text.indexOf('&');
+		if (index >= 0 && index + 1 < text.length() && Character.isLetterOrDigit(text.charAt(index + 1)))
+		{
+			text = text.substring(0, index) + text.substring(index + 1);
+			m_button.setText(text);
+			m_button.setMnemonic(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(text.charAt(index)));
+			m_button.setDisplayedMnemonicIndex(index);
+			return this;
+		}
 		m_button.setText(text);
 		return this;
 	}

@@ -84,9 +84,11 @@ public class SwingMyWizard extends JDialog {
 	private final ButtonControl m_nextButton = new ButtonControl(fm_nextButton) {
 		@Override
 		public ButtonControl SetText(String text) {
-			m_next_button_text = text;
+			super.SetText(text);
+			// as shown, without the mnemonic's '&'
+			m_next_button_text = fm_nextButton.getText();
 			m_next_button_page = m_current;
-			return super.SetText(text);
+			return this;
 		}
 	};
 	private final ButtonControl m_cancelButton = new ButtonControl(fm_cancelButton);
