@@ -10,11 +10,12 @@ import java.awt.Color;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
 
 /**
  * A modal dialog showing one page with OK and Abbruch (and an optional extra button). OK and the extra
- * button are enabled while the page's NextInfo allows it; the reason why not stands beside the buttons. It also hosts
+ * button are enabled while the page's NextInfo allows it; the reason why not stands in its own row above the buttons. It also hosts
  * a SwingMyFramePage, which brings its own buttons.
  */
 public class SwingMyDialog extends SwingMyWizard {
@@ -24,7 +25,7 @@ public class SwingMyDialog extends SwingMyWizard {
 	protected JButton fm_extraButton = new JButton();
 	protected ButtonControl m_extra_button = new ButtonControl(fm_extraButton);
 	protected JComponent fm_Toolbar = fm_toolbar;
-	private final JLabel m_alert_label = new JLabel();
+	private final JTextArea m_alert_label = new JTextArea();
 	private final Signal m_window_closing = new Signal();
 	private boolean m_window_closing_connected = false;
 	private boolean m_no_window_closing = false;
@@ -36,7 +37,14 @@ public class SwingMyDialog extends SwingMyWizard {
 		fm_extraButton.setVisible(false);
 		m_right_panel.add(fm_extraButton, 0);
 		m_alert_label.setForeground(new Color(170, 40, 40));
-		m_center_panel.add(m_alert_label);
+		// its own row above the buttons, wrapped at the dialog's width, so a long hint is read whole
+		m_alert_label.setFont(UIManager.getFont("Label.font"));
+		m_alert_label.setLineWrap(true);
+		m_alert_label.setWrapStyleWord(true);
+		m_alert_label.setEditable(false);
+		m_alert_label.setFocusable(false);
+		m_alert_label.setOpaque(false);
+		fm_ButtonBarPanek.add(m_alert_label, java.awt.BorderLayout.NORTH);
 	}
 
 	public SwingMyDialog(IMyPage page) {
