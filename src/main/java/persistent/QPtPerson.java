@@ -41,7 +41,8 @@ public class QPtPerson extends QPtBrowse
 			.Keys(2052, 2068, 2080, 2081, 2087, 2094, ANSPRECHPARTNER)
 			.Derived(1910, (o, a) -> Name(o))
 			.Derived(1174, (o, a) -> Name(o))
-			.Derived(1197, (o, a) -> Name(o))
+			// "Name, Vorname" (an organisation: its names), as the call note's caller field asks for it and completes it
+			.Derived(1197, (o, a) -> o.GetDatenText(VORNAME).isBlank() ? Namen(o) : Namen(o) + ", " + o.GetDatenText(VORNAME).trim())
 			.Derived(1906, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.LAND))
 			// Display block (HTML) of the main address, shown below the name.
 			.Derived(1948, (o, a) ->
@@ -483,6 +484,13 @@ public class QPtPerson extends QPtBrowse
 				b.append(b.length() > 0 ? " " : "").append(t);
 		}
 		return b.toString();
+	}
+
+	/** The names of the person (name, name 2 and 3), without title and first name. */
+	static String Namen(IObjectInfo o)
+	{
+		return java.util.stream.Stream.of(NAME, NAME2, NAME3).map(id -> o.GetDatenText(id).trim()).filter(t -> !t.isEmpty())
+			.collect(java.util.stream.Collectors.joining(" "));
 	}
 
 	public static String GetXmlPersonTag()

@@ -112,5 +112,20 @@ class SharedWidgetCallersTest
 			assertEquals(1, geschlossen[0]);
 			fenster.dispose();
 		});
+		// Personen › Anrufliste › Neu (T1): a caller typed as the field asks ("Name, Vorname") is completed, found, and his numbers offered
+		TelefonEintragDialog[] dialog = new TelefonEintragDialog[1];
+		Ui(() -> {
+			dialog[0] = new TelefonEintragDialog(null);
+			dialog[0].m_eintrag_anrufer_edit.SetText("Som");
+			dialog[0].OnEintragAnruferEdit();
+		});
+		for (int i = 0; i < 50 && dialog[0].m_eintrag_anrufer_edit.GetText().equals("Som"); i++)
+			Thread.sleep(100);
+		Ui(() -> {
+			assertEquals("Sommerfeld, Anna", dialog[0].m_eintrag_anrufer_edit.GetText());
+			dialog[0].OnEintragAnruferFocusOut();
+			assertEquals(List.of("0171 9876543"), dialog[0].m_eintrag_current_person_tel_list);
+			dialog[0].GetWindow().dispose();
+		});
 	}
 }
