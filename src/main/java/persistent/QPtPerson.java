@@ -44,12 +44,15 @@ public class QPtPerson extends QPtBrowse
 			// "Name, Vorname" (an organisation: its names), as the call note's caller field asks for it and completes it
 			.Derived(1197, (o, a) -> o.GetDatenText(VORNAME).isBlank() ? Namen(o) : Namen(o) + ", " + o.GetDatenText(VORNAME).trim())
 			.Derived(1906, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.LAND))
-			// Display block (HTML) of the main address, shown below the name.
+			// Display block (HTML) of the main address, shown below the name: its addition (c/o line) above the street, as in a letter's address block.
 			.Derived(1948, (o, a) ->
 			{
 				IObjectInfo h = o.GetDatenObject(HAUPT_ANSCHRIFT);
-				String strasse = Text(h, QPtAnschrift.STRASSE);
-				return h == null ? "" : "<div>" + (strasse.isEmpty() ? "" : strasse + "<br>") + (Text(h, QPtAnschrift.PLZ) + " " + Text(h, QPtAnschrift.ORT)).trim() + "</div>";
+				java.util.Map<String, String> w = new java.util.HashMap<>();
+				SchemaRegistry.Felder(QPtAnschrift.class, h, "", w);
+				QPtAnschrift.ZusatzUeberStrasse(w, "");
+				String strasse = w.getOrDefault("STRASSE", "").replace("\n", "<br>");
+				return h == null ? "" : "<div>" + (strasse.isEmpty() ? "" : strasse + "<br>") + w.get("ORT") + "</div>";
 			})
 			.Derived(1168, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.STRASSE))
 			.Derived(1169, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.PLZ))
