@@ -9,6 +9,8 @@ public class QPtBasisRechnung extends QPtObject
 	{
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Text(1704, (o, a) -> de.zenlatro.jpa.helper.KanzleiDaten.GetRechnungsnummerText(o.GetDatenLong(NUMMER)))
+			// the number also as data, as the storno's refusal reads it (RechnungVerwaltung.RechnungStornieren)
+			.Derived(1704, (o, a) -> o.GetItemText(1704))
 			.Text(1710, (o, a) -> o.GetDatenText(1910).isEmpty() ? o.GetItemText(5621) : o.GetDatenText(1910));
 		SchemaRegistry.Def(QPtBasisRechnung.class)
 			.Aliases(13701, NUMMER, 13711, 13333, 13702, ZAHLUNGSZIEL, 13704, MAHNSTUFE, 13706, 13306, 13708, EMPFAENGER, 13710, STATUS, 13713, 13339)

@@ -86,16 +86,27 @@ class BuchungMitAktePageTest
 		// Abrechnung › Rechnungen › "Rechnung stornieren" of the paid invoice: refused with a note, the invoice stays booked
 		FutureTask<Boolean> storno = new FutureTask<>(() -> de.zenlatro.gui.verwaltung.RechnungVerwaltung.RechnungStornieren(re, false));
 		new Thread(storno).start();
-		String meldung = null;
+		String meldung = null, text = null;
 		for (int i = 0; i < 100 && meldung == null && !storno.isDone(); i++, Thread.sleep(100))
 			for (java.awt.Window w : java.awt.Window.getWindows())
 				if (w instanceof de.zenlatro.swing.widget.SwingMessageDialog d && d.isShowing())
 				{
 					meldung = d.getTitle();
+					text = Texte(d.getContentPane());
 					SwingUtilities.invokeLater(d::dispose);
 				}
 		assertEquals(List.of(false, 35), List.of(storno.get(), re.GetDatenInt(15503)), "storno of a paid invoice");
 		assertEquals("Rechnung löschen", meldung);
+		// the note names the invoice, as "Rechnung löschen" does
+		assertTrue(text.contains("Auf die Rechnung Nr. " + re.GetItemText(1704) + " wurden"), text);
+	}
+
+	static String Texte(java.awt.Container c)
+	{
+		String text = "";
+		for (java.awt.Component k : c.getComponents())
+			text += k instanceof javax.swing.JLabel l ? l.getText() : k instanceof java.awt.Container i ? Texte(i) : "";
+		return text;
 	}
 	/** Two bookings in one run of the booking wizard (it stays open after Fertigstellen): the second, a single line, is booked as entered, not as the first's split. */
 	@Test
