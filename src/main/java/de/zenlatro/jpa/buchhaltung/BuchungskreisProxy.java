@@ -587,15 +587,10 @@ public class BuchungskreisProxy
 	{
 		AuswertungInfo i = info == null ? new AuswertungInfo() : info;
 		int periode = i.getPeriodeinfo(), konto = i.getKonto();
-		TreeSet<Integer> exportiert = new TreeSet<>();
-		if (i.getExportinfo() == -31)
-			for (IObjectInfo p : GetPeriodenInfoList())
-				if (p.GetDatenBool(P_EXPORTIERT))
-					exportiert.add(p.GetDatenInt(P_PERIODE));
+		Predicate<IObjectInfo> auswahl = Auswahl(i);
 		List<IObjectInfo> list = Buchungen(b -> (periode <= 0 || periode > 12 || b.GetDatenInt(PERIODE) == periode)
 			&& (konto == 0 || b.GetDatenInt(SOLL) == konto || b.GetDatenInt(HABEN) == konto)
-			&& (i.getVersiegelunginfo() != -21 || b.GetDatenBool(VERSIEGELT))
-			&& (i.getExportinfo() != -31 || exportiert.contains(b.GetDatenInt(PERIODE))));
+			&& auswahl.test(b));
 		Comparator<IObjectInfo> sort = switch (i.getSortinfo())
 		{
 			case -41 -> Comparator.comparing(b -> b.GetDatenText(BELEGNR));
@@ -606,6 +601,18 @@ public class BuchungskreisProxy
 		};
 		list.sort(sort);
 		return list;
+	}
+
+	/** The bookings an evaluation takes in by its choice: only sealed (-21), only of exported periods (-31). */
+	Predicate<IObjectInfo> Auswahl(AuswertungInfo i)
+	{
+		TreeSet<Integer> exportiert = new TreeSet<>();
+		if (i.getExportinfo() == -31)
+			for (IObjectInfo p : GetPeriodenInfoList())
+				if (p.GetDatenBool(P_EXPORTIERT))
+					exportiert.add(p.GetDatenInt(P_PERIODE));
+		return b -> (i.getVersiegelunginfo() != -21 || b.GetDatenBool(VERSIEGELT))
+			&& (i.getExportinfo() != -31 || exportiert.contains(b.GetDatenInt(PERIODE)));
 	}
 
 	public List<BuchungDTO> GetBuchungenDTOList(AuswertungInfo info)
@@ -835,12 +842,18 @@ public class BuchungskreisProxy
 	 */
 	public HashMap<Integer, SaldoInfo> GetKontoSaldoMap(int periode, boolean nur_periode)
 	{
+		return GetKontoSaldoMap(periode, nur_periode, b -> true);
+	}
+
+	/** The same of the bookings the choice of an evaluation takes in (Auswahl). */
+	HashMap<Integer, SaldoInfo> GetKontoSaldoMap(int periode, boolean nur_periode, Predicate<IObjectInfo> auswahl)
+	{
 		HashMap<Integer, SaldoInfo> map = new HashMap<>();
 		Map<Integer, long[]> summen = new HashMap<>();
 		for (KontoInfo k : GetKontoInfoList())
 			summen.put(k.get_konto(), new long[3]);
 		boolean alle = periode < 1 || periode > 12;
-		for (IObjectInfo b : Buchungen(b -> alle || (nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode)))
+		for (IObjectInfo b : Buchungen(b -> auswahl.test(b) && (alle || (nur_periode ? b.GetDatenInt(PERIODE) == periode : b.GetDatenInt(PERIODE) <= periode))))
 		{
 			long betrag = b.GetDatenLong(BETRAG);
 			summen.computeIfAbsent(b.GetDatenInt(SOLL), k -> new long[3])[0] += betrag;
@@ -851,7 +864,7 @@ public class BuchungskreisProxy
 		for (Map.Entry<Integer, long[]> e : summen.entrySet())
 		{
 			long eröffnung = GetAnfangsSaldo(e.getKey(), 1);
-			long anfang = nur_periode && !alle ? GetAnfangsSaldo(e.getKey(), periode) - eröffnung : 0;
+			long anfang = nur_periode && !alle ? Saldo(e.getKey(), b -> auswahl.test(b) && b.GetDatenInt(PERIODE) >= 1 && b.GetDatenInt(PERIODE) < periode) : 0;
 			map.put(e.getKey(), new SaldoInfo(GetKontoBezeichnung(e.getKey()), anfang, eröffnung, e.getValue()[0], e.getValue()[1], (int) e.getValue()[2]));
 		}
 		return map;
@@ -1033,7 +1046,7 @@ public class BuchungskreisProxy
 			{
 				b.append("Gewinn- und Verlustrechnung ").append(zeitraum).append("</h3><table>");
 				long erlöse = 0, aufwand = 0;
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
 				{
 					long saldo = e.getValue().GetSoll() - e.getValue().GetHaben();
 					if (e.getValue().getAnzahlBuchungen() == 0)
@@ -1054,7 +1067,7 @@ public class BuchungskreisProxy
 			case Steuern:
 			{
 				b.append("Umsatzsteuer und Vorsteuer ").append(zeitraum).append("</h3><table>");
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
 					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0 && (IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
 						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
 				break;
@@ -1064,7 +1077,7 @@ public class BuchungskreisProxy
 				// grouped by account type (-81), account group (-82) or number block (-83); all accounts (-10), the booked ones (-11) or one line per group (-15)
 				b.append("Summen und Salden ").append(zeitraum).append("</h3>");
 				java.util.TreeMap<Integer, List<Map.Entry<Integer, SaldoInfo>>> gruppen = new java.util.TreeMap<>();
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12)).entrySet())
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
 					if (e.getKey() != 0 && (info.getKontoinfo() == -10 || e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0))
 					{
 						KontoInfo k = Konto(e.getKey());

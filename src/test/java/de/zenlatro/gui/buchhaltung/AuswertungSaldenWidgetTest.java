@@ -86,5 +86,9 @@ class AuswertungSaldenWidgetTest
 		assertTrue(html.contains("1000 Kasse"), html);
 		html = Liste(widget, -83L, -15L);
 		assertTrue(html.contains("Summe Nummernblock 8000 – 8999") && !html.contains("8400 "), html);
+		// "versiegelte Buchungen" counts the sealed bookings only, as the Buchungsjournal: the booking is not sealed
+		SwingUtilities.invokeAndWait(() -> widget.m_versiegeltCombo.SetCurrentFlag(-21L));
+		html = Liste(widget, -81L, -11L);
+		assertFalse(html.contains("1200 Bank"), html);
 	}
 }
