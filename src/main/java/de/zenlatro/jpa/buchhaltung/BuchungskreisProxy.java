@@ -1091,7 +1091,7 @@ public class BuchungskreisProxy
 					String name = info.GetGruppierenInfo() == -83 ? "Nummernblock " + n * 1000 + " – " + (n * 1000 + 999)
 						: info.GetGruppierenInfo() == -82 ? (n == 0 ? "Keine Gruppe" : "Gruppe " + n) : KontoTyp.values()[n].name();
 					long summe = 0;
-					b.append("<h4>").append(name).append("</h4><table>");
+					b.append("<h4").append(info.IsNeueSeite() && n != gruppen.firstKey() ? NEUE_SEITE : "").append(">").append(name).append("</h4><table>");
 					for (Map.Entry<Integer, SaldoInfo> e : g.getValue())
 					{
 						summe += e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo();
@@ -1116,18 +1116,33 @@ public class BuchungskreisProxy
 			{
 				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + (info.getKonto() != 0 ? info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "") : "Journal ")
 					.append(zeitraum).append("</h3><table>");
+				// "Neue Seite pro Konto" with all booked accounts: the bookings of each account in a block of its own, on a new page
+				boolean pro_konto = info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug && info.getKonto() == 0 && info.IsNeueSeite();
+				java.util.TreeMap<Integer, List<IObjectInfo>> konten = new java.util.TreeMap<>();
 				for (IObjectInfo x : GetBuchungenInfoList(info))
+					for (int konto : pro_konto ? new int[] { x.GetDatenInt(SOLL), x.GetDatenInt(HABEN) } : new int[] { -1 })
+						konten.computeIfAbsent(konto, k -> new ArrayList<>()).add(x);
+				for (Map.Entry<Integer, List<IObjectInfo>> k : konten.entrySet())
 				{
-					// "Akte u. Bearbeiter anzeigen": the booking's Akte and the short sign of who booked it
-					IObjectInfo akte = info.isAkteBearbeiter() && ZenlatroUID.IsValid(x.GetDatenZenlatroUID(AKTE)) ? Network.FromUID(x.GetDatenZenlatroUID(AKTE)) : null;
-					Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
-						+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT) + (akte == null ? "" : " – " + akte.GetItemText(18400))
-						+ (info.isAkteBearbeiter() ? " – " + x.GetDatenText(KUERZEL) : ""), x.GetDatenLong(BETRAG));
+					if (pro_konto)
+						b.append("</table><h4").append(k.getKey().equals(konten.firstKey()) ? "" : NEUE_SEITE).append(">").append(k.getKey()).append(" ")
+							.append(GetKontoBezeichnung(k.getKey())).append("</h4><table>");
+					for (IObjectInfo x : k.getValue())
+					{
+						// "Akte u. Bearbeiter anzeigen": the booking's Akte and the short sign of who booked it
+						IObjectInfo akte = info.isAkteBearbeiter() && ZenlatroUID.IsValid(x.GetDatenZenlatroUID(AKTE)) ? Network.FromUID(x.GetDatenZenlatroUID(AKTE)) : null;
+						Zeile(b, StringHelper.datum_kurz(x.GetDatenDate(BELEGDATUM).GetDate()) + " " + x.GetDatenInt(TA) + ": " + x.GetDatenInt(SOLL) + " an "
+							+ x.GetDatenInt(HABEN) + " " + x.GetDatenText(TEXT) + (akte == null ? "" : " – " + akte.GetItemText(18400))
+							+ (info.isAkteBearbeiter() ? " – " + x.GetDatenText(KUERZEL) : ""), x.GetDatenLong(BETRAG));
+					}
 				}
 			}
 		}
 		return b.append("</table></body></html>").toString();
 	}
+
+	/** A group or account that "Neue Seite pro …" puts on a new printed page. */
+	static final String NEUE_SEITE = " style=\"page-break-before:always\"";
 
 	static void Zeile(StringBuilder b, String text, long betrag)
 	{

@@ -1,9 +1,11 @@
 package de.zenlatro.swing.helper;
 
+import de.zenlatro.core.helper.ZenlatroHtmlPagable;
 import de.zenlatro.swing.widget.SwingMessageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.print.PrinterJob;
 
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
@@ -29,9 +31,18 @@ public class WebViewHelper {
 		return m_html;
 	}
 
+	/**
+	 * Prints the HTML as the print preview does (ZenlatroHtmlPagable), which starts a new page where the HTML asks for one
+	 * (page-break-before); the pane's own printing knows no page breaks.
+	 */
 	public void Print() {
 		try {
-			m_pane.print();
+			ZenlatroHtmlPagable seiten = new ZenlatroHtmlPagable();
+			seiten.SetValidHtml(m_html);
+			PrinterJob job = PrinterJob.getPrinterJob();
+			job.setPageable(seiten);
+			if (job.printDialog())
+				job.print();
 		}
 		catch (Exception e) {
 			SwingMessageDialog.Error(e);
