@@ -864,7 +864,7 @@ public class BuchungskreisProxy
 		for (Map.Entry<Integer, long[]> e : summen.entrySet())
 		{
 			long eröffnung = GetAnfangsSaldo(e.getKey(), 1);
-			long anfang = nur_periode && !alle ? Saldo(e.getKey(), b -> auswahl.test(b) && b.GetDatenInt(PERIODE) >= 1 && b.GetDatenInt(PERIODE) < periode) : 0;
+			long anfang = nur_periode && !alle ? Saldo(e.getKey(), b -> auswahl.test(b) && b.GetDatenInt(PERIODE) < periode) : 0;
 			map.put(e.getKey(), new SaldoInfo(GetKontoBezeichnung(e.getKey()), anfang, eröffnung, e.getValue()[0], e.getValue()[1], (int) e.getValue()[2]));
 		}
 		return map;
