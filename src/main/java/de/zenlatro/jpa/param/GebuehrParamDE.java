@@ -308,12 +308,12 @@ public class GebuehrParamDE extends GebuehrParam
 		return g.GetTyp().startsWith("AUSLAGEN") == false && List.of("GERICHTSKOSTEN", "ZAHLUNG", "VORSCHUSS", "GUTSCHRIFT", "GLIEDERUNG").contains(g.GetTyp()) == false;
 	}
 
-	/** The fees (not outlays, payments or advances) of the Rechnung being built: the basis of 7002. */
+	/** The fees (not outlays, payments or advances) of the Rechnung being built: the basis of 7002, before a credit (a credited fee arises in full, § 15a RVG). */
 	public static long GetTempHonorar()
 	{
 		long summe = 0;
 		for (GebuehrParam g : RechnungVerwaltungCore.GetTempGebührenSet())
-			if (IsHonorar(g))
+			if (IsHonorar(g) && g.GetTyp().equals("ANRECHNUNG") == false)
 				summe += g.GetBetrag();
 		return Math.max(0, summe);
 	}

@@ -36,7 +36,7 @@ class RechnungWizardTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
-	/** Advance invoice 2300 on 7.800,00 (692,90 and 20,00 net); the final invoice's Übersicht lists its fees, the credited Geschäftsgebühr without a "Nr. Anrechnung VV RVG", and "Vorschuss gem. Rechnung" with -712,90. */
+	/** Advance invoice 2300 on 7.800,00 (692,90 and 20,00 net); the final invoice's Übersicht lists its fees, the credited Geschäftsgebühr without a "Nr. Anrechnung VV RVG", 7002 on the fees before the credit, and "Vorschuss gem. Rechnung" with -712,90. */
 	@Test
 	void UebersichtZiehtDenVorschussAb() throws Exception
 	{
@@ -68,7 +68,7 @@ class RechnungWizardTest
 			wizard.SetAkteInfo(akte);
 			wizard.SetRechnung();
 			wizard.m_rechnungHonorarPage.SetGebührenSet(new java.util.LinkedList<>(java.util.List.of(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("3100"),
-				ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("Anrechnung"))));
+				ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("Anrechnung"), ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("7002"))));
 			wizard.ShowPage(wizard.m_rechnungVorschussPage);
 			wizard.next();
 			text[0] = wizard.currentPage() == wizard.m_rechnungUebersichtPage ? wizard.GetRechnungHtml() : "not on the summary page";
@@ -78,6 +78,8 @@ class RechnungWizardTest
 		assertTrue(text[0].contains("Vorschuss gem. Rechnung"), text[0]);
 		assertTrue(text[0].contains("-712,90"), text[0]);
 		assertTrue(text[0].contains("0,65 Anrechnung der Geschäftsgebühr (Vorbemerkung 3 Abs. 4 VV RVG), Gegenstandswert "), text[0]);
+		// 7002 is 20 % of the fees before the credit (66,95), not of 33,47
+		assertTrue(text[0].contains("7002 VV RVG</td><td align='right'>13,39"), text[0]);
 
 		// Rechnungen › Probeberechnung (RechnungVerwaltung.RechnungProbe): "Drucken" on the last page, "Weiter >" before it
 		String[] knopf = new String[2];
