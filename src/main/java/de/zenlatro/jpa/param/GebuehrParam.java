@@ -134,7 +134,7 @@ public abstract class GebuehrParam implements Serializable
 		{
 			case 14201: return m_nummer;
 			case 14202: return GetText();
-			case 14203: return IsGliederung() ? "" : StringHelper.Betrag(m_betrag) + " €";
+			case 14203: return IsGliederung() ? "" : StringHelper.Betrag(m_betrag);
 			case 14204: return m_langtext == null ? m_kurztext : m_langtext;
 			case 14205: return m_kurztext;
 			case 14207: return IsGliederung() ? m_kurztext : m_nummer + " " + m_kurztext;

@@ -61,6 +61,6 @@ class GebuehrVorlageDialogTest
 				gebühren.forEach(g -> zeilen.add(g.GetNummer() + " " + g.GetItemText(14203, 0)));
 			}
 		});
-		assertEquals(List.of("3305 51,50 €", "3308 25,75 €", "7002 15,45 €"), zeilen);
+		assertEquals(List.of("3305 51,50", "3308 25,75", "7002 15,45"), zeilen);
 	}
 }

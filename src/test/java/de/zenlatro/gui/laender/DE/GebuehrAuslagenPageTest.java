@@ -92,6 +92,6 @@ class GebuehrAuslagenPageTest
 		GebuehrParam[] neu = new GebuehrParam[1];
 		try { SwingUtilities.invokeAndWait(() -> { try { neu[0] = RechnungVerwaltung.GebührErstellen(2025, 0); } catch (Exception e) { throw new RuntimeException(e); } }); }
 		finally { antwort.interrupt(); }
-		assertEquals("25,00 €", neu[0].GetItemText(14203, 0));
+		assertEquals("25,00", neu[0].GetItemText(14203, 0));
 	}
 }

@@ -58,7 +58,7 @@ class GebuehrRVG2300PageTest
 		Bearbeiten(gebühr, "1,5", gesehen);
 		Bearbeiten(gebühr, null, gesehen);
 		gesehen.add(gebühr.GetItemText(14203, 0));
-		assertEquals(List.of("1,30", "1,50", "77,25 €"), gesehen);
+		assertEquals(List.of("1,30", "1,50", "77,25"), gesehen);
 	}
 
 	/** Notes the rate the dialog shows, types the given one (with Return) and clicks OK. */
