@@ -446,6 +446,14 @@ public class GebuehrParamDE extends GebuehrParam
 				return GetSatzScript(GetSatz(), m_streitwert, IsPkh());
 			case "ZEIT":
 				return String.format("%s: %s Std. à %s €", m_kurztext, StringHelper.Double(m_stunden), StringHelper.Betrag(m_stundensatz));
+			case "ZEIT_AUTO":
+			{
+				// as GebuehrRVGZeitAutoPage names it: the billed time (3305) of the entries
+				long sekunden = 0;
+				for (IObjectInfo zeit : GetAbrechnungInfoListe())
+					sekunden += zeit.GetDatenLong(3305);
+				return String.format("%s (insgesamt %s h) gem. Aufstellung:", m_kurztext, StringHelper.DauerInMinutenShort(sekunden));
+			}
 			case "ERMAESSIGUNG":
 				return String.format("%s (%s %%)", m_kurztext, StringHelper.Double(m_prozent));
 			default:

@@ -26,7 +26,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The fee page of "Zeit abrechnen": editing the Zeitabrechnung fee adds no 7002, as the wizard adds none to a time invoice. */
+/** The fee page of "Zeit abrechnen": editing the Zeitabrechnung fee adds no 7002, as the wizard adds none to a time invoice, and keeps the page's Bezeichnung. */
 @Timeout(60)
 class RechnungHonorarPageTest
 {
@@ -79,9 +79,10 @@ class RechnungHonorarPageTest
 			page.OnBearbeitenClicked();
 			LinkedList<GebuehrParam> liste = new LinkedList<>();
 			page.FillGebuehrenSet(liste);
-			liste.forEach(g -> nummern.add(g.GetNummer() + " " + g.GetBetrag()));
+			liste.forEach(g -> nummern.add(g.GetNummer() + " " + g.GetBetrag() + " " + g.GetItemText(14202, 0)));
 		});
-		assertEquals(List.of("Zeit 27000"), nummern);
+		// the line carries the Bezeichnung of the page (the invoice's positions read 14202)
+		assertEquals(List.of("Zeit 27000 Zeitabrechnung (insgesamt 1:30 h) gem. Aufstellung:"), nummern);
 	}
 
 	static JButton Knopf(java.awt.Component c, String text)
