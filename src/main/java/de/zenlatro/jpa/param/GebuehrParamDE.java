@@ -308,12 +308,12 @@ public class GebuehrParamDE extends GebuehrParam
 		return g.GetTyp().startsWith("AUSLAGEN") == false && List.of("GERICHTSKOSTEN", "ZAHLUNG", "VORSCHUSS", "GUTSCHRIFT", "GLIEDERUNG").contains(g.GetTyp()) == false;
 	}
 
-	/** The fees (not outlays, payments or advances) of the Rechnung being built: the basis of 7002. */
+	/** The fees (not outlays, payments or advances) of the Rechnung being built: the basis of 7002, before a credit (a credited fee arises in full, § 15a RVG). */
 	public static long GetTempHonorar()
 	{
 		long summe = 0;
 		for (GebuehrParam g : RechnungVerwaltungCore.GetTempGebührenSet())
-			if (IsHonorar(g))
+			if (IsHonorar(g) && g.GetTyp().equals("ANRECHNUNG") == false)
 				summe += g.GetBetrag();
 		return Math.max(0, summe);
 	}
@@ -446,6 +446,14 @@ public class GebuehrParamDE extends GebuehrParam
 				return GetSatzScript(GetSatz(), m_streitwert, IsPkh());
 			case "ZEIT":
 				return String.format("%s: %s Std. à %s €", m_kurztext, StringHelper.Double(m_stunden), StringHelper.Betrag(m_stundensatz));
+			case "ZEIT_AUTO":
+			{
+				// as GebuehrRVGZeitAutoPage names it: the billed time (3305) of the entries
+				long sekunden = 0;
+				for (IObjectInfo zeit : GetAbrechnungInfoListe())
+					sekunden += zeit.GetDatenLong(3305);
+				return String.format("%s (insgesamt %s h) gem. Aufstellung:", m_kurztext, StringHelper.DauerInMinutenShort(sekunden));
+			}
 			case "ERMAESSIGUNG":
 				return String.format("%s (%s %%)", m_kurztext, StringHelper.Double(m_prozent));
 			default:
