@@ -164,7 +164,8 @@ public class QPtBasisRechnung extends QPtObject
 			for (Object x : l)
 				if (x instanceof de.zenlatro.jpa.param.GebuehrParam g)
 				{
-					sb.append("<tr><td>").append(g.GetItemText(14202, 0)).append("</td><td align='right'>").append(g.GetItemText(14203, 0)).append("</td></tr>");
+					sb.append("<tr><td>").append(g.GetItemText(14202, 0)).append("</td><td align='right'>").append(g.GetItemText(14203, 0))
+						.append(g.IsGliederung() ? "" : " €").append("</td></tr>");
 					if (java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
 						frei += g.GetBetrag();
 				}

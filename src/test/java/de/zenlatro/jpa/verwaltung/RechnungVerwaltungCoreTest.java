@@ -147,7 +147,7 @@ class RechnungVerwaltungCoreTest
 			// the c/o line of the address above the street
 			assertTrue(text.contains("<text:p>Martina Schulz</text:p><text:p>c/o Praxis Brenner<text:line-break/>Lindenallee 12</text:p><text:p>50667 Köln</text:p>"), text);
 			// each line of the invoice text stays a line: the fee, then the sums
-			assertTrue(text.contains("VV RVG 0,00 <text:line-break/>Summe netto 0,00 € <text:line-break/>Umsatzsteuer 0 % 0,00 € <text:line-break/>Gesamtbetrag 0,00 €</text:p>"), text);
+			assertTrue(text.contains("VV RVG 0,00 € <text:line-break/>Summe netto 0,00 € <text:line-break/>Umsatzsteuer 0 % 0,00 € <text:line-break/>Gesamtbetrag 0,00 €</text:p>"), text);
 		}
 	}
 
