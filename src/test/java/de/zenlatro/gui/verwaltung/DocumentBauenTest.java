@@ -163,6 +163,8 @@ class DocumentBauenTest
 		anlage.SetMessage(14103);
 		anlage.SetMessage(14104);
 		cm.EndTransaction();
+		// JavaFX first, as the program's start has it (InitHelper): the desktop that opens the PDF then takes the GTK that JavaFX takes
+		de.zenlatro.fx.helper.FxBasic.InitInSwing();
 		assertTrue(DocumentVerwaltung.AnlageOpen(anlage));
 		Thread ok = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
