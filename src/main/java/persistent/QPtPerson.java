@@ -42,17 +42,19 @@ public class QPtPerson extends QPtBrowse
 			.Derived(1910, (o, a) -> Name(o))
 			.Derived(1174, (o, a) -> Name(o))
 			// "Name, Vorname" (an organisation: its names), as the call note's caller field asks for it and completes it
-			.Derived(1197, (o, a) -> o.GetDatenText(VORNAME).isBlank() ? Namen(o) : Namen(o) + ", " + o.GetDatenText(VORNAME).trim())
+			.Derived(1197, (o, a) -> o.GetDatenText(VORNAME).isBlank() ? Namen(o, NAME, NAME2, NAME3) : Namen(o, NAME, NAME2, NAME3) + ", " + o.GetDatenText(VORNAME).trim())
 			.Derived(1906, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.LAND))
 			// Display block (HTML) of the main address, shown below the name: its addition (c/o line) above the street, as in a letter's address block.
 			.Derived(1948, (o, a) ->
 			{
 				IObjectInfo h = o.GetDatenObject(HAUPT_ANSCHRIFT);
+				if (h == null)
+					return "";
 				java.util.Map<String, String> w = new java.util.HashMap<>();
 				SchemaRegistry.Felder(QPtAnschrift.class, h, "", w);
 				QPtAnschrift.ZusatzUeberStrasse(w, "");
 				String strasse = w.getOrDefault("STRASSE", "").replace("\n", "<br>");
-				return h == null ? "" : "<div>" + (strasse.isEmpty() ? "" : strasse + "<br>") + w.get("ORT") + "</div>";
+				return "<div>" + (strasse.isEmpty() ? "" : strasse + "<br>") + w.get("ORT") + "</div>";
 			})
 			.Derived(1168, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.STRASSE))
 			.Derived(1169, (o, a) -> Text(o.GetDatenObject(HAUPT_ANSCHRIFT), QPtAnschrift.PLZ))
@@ -479,21 +481,20 @@ public class QPtPerson extends QPtBrowse
 	/** Display name: title, first name and names of a natural person, or the names of an organisation. */
 	static String Name(IObjectInfo o)
 	{
+		return Namen(o, TITEL, VORNAME, NAME, NAME2, NAME3);
+	}
+
+	/** The fields given of the person that are not empty, each trimmed, joined by blanks. */
+	static String Namen(IObjectInfo o, int... ids)
+	{
 		StringBuilder b = new StringBuilder();
-		for (int id : new int[] { TITEL, VORNAME, NAME, NAME2, NAME3 })
+		for (int id : ids)
 		{
 			String t = o.GetDatenText(id).trim();
 			if (t.isEmpty() == false)
 				b.append(b.length() > 0 ? " " : "").append(t);
 		}
 		return b.toString();
-	}
-
-	/** The names of the person (name, name 2 and 3), without title and first name. */
-	static String Namen(IObjectInfo o)
-	{
-		return java.util.stream.Stream.of(NAME, NAME2, NAME3).map(id -> o.GetDatenText(id).trim()).filter(t -> !t.isEmpty())
-			.collect(java.util.stream.Collectors.joining(" "));
 	}
 
 	public static String GetXmlPersonTag()
