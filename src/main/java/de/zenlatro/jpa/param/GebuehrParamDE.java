@@ -365,12 +365,7 @@ public class GebuehrParamDE extends GebuehrParam
 			case "ERMAESSIGUNG" -> m_betrag = -Math.round(GetHonorarBisHier() * m_prozent / 100);
 			case "BERECHNUNG" -> m_betrag = BerechneSpezielle();
 			case "ZEIT" -> m_betrag = Math.round(m_stunden * m_stundensatz);
-			case "ZEIT_AUTO" -> {
-				long summe = 0;
-				for (IObjectInfo zeit : GetAbrechnungInfoListe())
-					summe += zeit.GetDatenLong(3312);
-				m_betrag = summe;
-			}
+			case "ZEIT_AUTO" -> m_betrag = ZeitSumme(3312);
 			case "WERTFOLGE" -> m_betrag = m_user_betrag != 0 ? m_user_betrag : Math.round(GetGebührenWert() * m_faktor);
 			default -> { }
 		}
@@ -447,13 +442,8 @@ public class GebuehrParamDE extends GebuehrParam
 			case "ZEIT":
 				return String.format("%s: %s Std. à %s €", m_kurztext, StringHelper.Double(m_stunden), StringHelper.Betrag(m_stundensatz));
 			case "ZEIT_AUTO":
-			{
 				// as GebuehrRVGZeitAutoPage names it: the billed time (3305) of the entries
-				long sekunden = 0;
-				for (IObjectInfo zeit : GetAbrechnungInfoListe())
-					sekunden += zeit.GetDatenLong(3305);
-				return String.format("%s (insgesamt %s h) gem. Aufstellung:", m_kurztext, StringHelper.DauerInMinutenShort(sekunden));
-			}
+				return String.format("%s (insgesamt %s h) gem. Aufstellung:", m_kurztext, StringHelper.DauerInMinutenShort(ZeitSumme(3305)));
 			case "ERMAESSIGUNG":
 				return String.format("%s (%s %%)", m_kurztext, StringHelper.Double(m_prozent));
 			default:
@@ -463,6 +453,15 @@ public class GebuehrParamDE extends GebuehrParam
 					return GetSatzScript(GetErhöhungSatz(m_anzahl_mandanten), m_streitwert, IsPkh());
 				return m_kurztext + (m_nummer.isEmpty() || m_nummer.matches("\\d+") == false ? "" : " Nr. " + m_nummer + " VV RVG");
 		}
+	}
+
+	/** The sum of a field of the time entries this fee bills: their fee (3312) or billed time (3305). */
+	long ZeitSumme(int id)
+	{
+		long summe = 0;
+		for (IObjectInfo zeit : GetAbrechnungInfoListe())
+			summe += zeit.GetDatenLong(id);
+		return summe;
 	}
 
 	public String GetScriptTextZeileZwei()
