@@ -30,17 +30,7 @@ public class AutoCompleteControl
 	/** Selects the completed rest of the text, when the text begins a word of the list. */
 	public void MarkMatch()
 	{
-		String text = m_edit.GetText();
-		if (m_edit.m_edit == null || text.isEmpty())
-			return;
-		for (String word : m_words)
-			if (word.length() > text.length() && word.toLowerCase().startsWith(text.toLowerCase()))
-			{
-				m_edit.m_intern = true;
-				m_edit.m_edit.setText(text + word.substring(text.length()));
-				m_edit.m_intern = false;
-				m_edit.m_edit.select(text.length(), word.length());
-				return;
-			}
+		if (m_edit.m_edit != null)
+			m_edit.Complete(m_words);
 	}
 }

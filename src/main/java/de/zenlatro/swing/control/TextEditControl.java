@@ -130,16 +130,22 @@ public class TextEditControl
 
 	private void Complete()
 	{
+		if (m_edit.getCaretPosition() == m_edit.getText().length())
+			Complete(m_autocomplete);
+	}
+
+	/** The text, when it begins a word of the list (in any case), becomes that word as the list holds it; the added rest is selected. */
+	void Complete(List<String> words)
+	{
 		String text = m_edit.getText();
-		int pos = m_edit.getCaretPosition();
-		if (text.isEmpty() || pos != text.length())
+		if (text.isEmpty())
 			return;
-		for (String word : m_autocomplete)
+		for (String word : words)
 		{
-			if (word.length() > text.length() && word.toLowerCase().startsWith(text.toLowerCase()))
+			if (word.length() > text.length() && word.regionMatches(true, 0, text, 0, text.length()))
 			{
 				m_intern = true;
-				m_edit.setText(text + word.substring(text.length()));
+				m_edit.setText(word);
 				m_intern = false;
 				m_edit.select(text.length(), word.length());
 				return;

@@ -112,14 +112,14 @@ class SharedWidgetCallersTest
 			assertEquals(1, geschlossen[0]);
 			fenster.dispose();
 		});
-		// Personen › Anrufliste › Neu (T1): a caller typed as the field asks ("Name, Vorname") is completed, found, and his numbers offered
+		// Personen › Anrufliste › Neu (T1): a caller typed in lower case is completed as his name is written, found, and his numbers offered
 		TelefonEintragDialog[] dialog = new TelefonEintragDialog[1];
 		Ui(() -> {
 			dialog[0] = new TelefonEintragDialog(null);
-			dialog[0].m_eintrag_anrufer_edit.SetText("Som");
+			dialog[0].m_eintrag_anrufer_edit.SetText("som");
 			dialog[0].OnEintragAnruferEdit();
 		});
-		for (int i = 0; i < 50 && dialog[0].m_eintrag_anrufer_edit.GetText().equals("Som"); i++)
+		for (int i = 0; i < 50 && dialog[0].m_eintrag_anrufer_edit.GetText().equals("som"); i++)
 			Thread.sleep(100);
 		Ui(() -> {
 			assertEquals("Sommerfeld, Anna", dialog[0].m_eintrag_anrufer_edit.GetText());
