@@ -81,20 +81,26 @@ public class ButtonControl
 		return m_button.isVisible();
 	}
 
-	/** An '&' before a letter marks the mnemonic ("&Buchen"): the text is shown without it, the letter underlined. */
 	public ButtonControl SetText(String text)
+	{
+		SetText(m_button, text);
+		return this;
+	}
+
+	/** An '&' before a letter marks the mnemonic ("&Buchen"): the text is shown without it, the letter underlined; a text without it leaves the button without a mnemonic. */
+	public static void SetText(AbstractButton button, String text)
 	{
 		int index = text == null || text.startsWith("<html>") ? -1 : text.indexOf('&');
 		if (index >= 0 && index + 1 < text.length() && Character.isLetterOrDigit(text.charAt(index + 1)))
 		{
 			text = text.substring(0, index) + text.substring(index + 1);
-			m_button.setText(text);
-			m_button.setMnemonic(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(text.charAt(index)));
-			m_button.setDisplayedMnemonicIndex(index);
-			return this;
+			button.setText(text);
+			button.setMnemonic(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(text.charAt(index)));
+			button.setDisplayedMnemonicIndex(index);
+			return;
 		}
-		m_button.setText(text);
-		return this;
+		button.setText(text);
+		button.setMnemonic(0);
 	}
 
 	String GetText()

@@ -85,8 +85,8 @@ public class SwingMyWizard extends JDialog {
 		@Override
 		public ButtonControl SetText(String text) {
 			super.SetText(text);
-			// as shown, without the mnemonic's '&'
-			m_next_button_text = fm_nextButton.getText();
+			// as given, with the mnemonic's '&'
+			m_next_button_text = text;
 			m_next_button_page = m_current;
 			return this;
 		}
@@ -442,9 +442,9 @@ public class SwingMyWizard extends JDialog {
 			// a page that gets its title with its data (after it was shown) names it in the header
 			if (m_current.GetTitel() != null && !m_current.GetTitel().isEmpty()) fm_DeclarationLabel.setText(m_current.GetTitel());
 			fm_nextButton.setToolTipText(info.IsWeiter() ? null : "<html>" + info.GetInvalidGrund().replace("\n", "<br>") + "</html>");
-			if (info.GetButtonText() != null) fm_nextButton.setText(info.GetButtonText());
-			else if (m_next_button_text != null && (IsLastPage() || m_next_button_page == m_current)) fm_nextButton.setText(m_next_button_text);
-			else fm_nextButton.setText(IsLastPage() ? m_finish_text : m_next_text);
+			if (info.GetButtonText() != null) ButtonControl.SetText(fm_nextButton, info.GetButtonText());
+			else if (m_next_button_text != null && (IsLastPage() || m_next_button_page == m_current)) ButtonControl.SetText(fm_nextButton, m_next_button_text);
+			else ButtonControl.SetText(fm_nextButton, IsLastPage() ? m_finish_text : m_next_text);
 		}
 		m_nextButton.SetEnabled(weiter);
 		m_progressbar.setMaximum(Math.max(1, m_order.size()));
