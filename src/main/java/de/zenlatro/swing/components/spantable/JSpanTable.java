@@ -1,6 +1,7 @@
 package de.zenlatro.swing.components.spantable;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.function.IntFunction;
@@ -8,6 +9,7 @@ import java.util.function.IntFunction;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -39,6 +41,17 @@ public class JSpanTable extends JTable {
 	@Override
 	public int columnAtPoint(Point p) {
 		return IsSpan(rowAtPoint(p)) ? 0 : super.columnAtPoint(p);
+	}
+
+	/** The look and feel paints each column's cell in the column's width; a title is painted over its whole row after it. */
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		for (int row = 0; row < getRowCount(); row++) {
+			Rectangle r = getCellRect(row, 0, false);
+			if (IsSpan(row) && g.hitClip(r.x, r.y, r.width, r.height))
+				SwingUtilities.paintComponent(g, prepareRenderer(getCellRenderer(row, 0), row, 0), this, r);
+		}
 	}
 
 	@Override
