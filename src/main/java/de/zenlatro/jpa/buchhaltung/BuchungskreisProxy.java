@@ -1044,21 +1044,12 @@ public class BuchungskreisProxy
 		{
 			case GewinnVerlust:
 			{
-				b.append("Gewinn- und Verlustrechnung ").append(zeitraum).append("</h3><table>");
-				long erlöse = 0, aufwand = 0;
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
-				{
-					long saldo = e.getValue().GetSoll() - e.getValue().GetHaben();
-					if (e.getValue().getAnzahlBuchungen() == 0)
-						continue;
-					if (IsErlöskonto(e.getKey()))
-						erlöse -= saldo;
-					else if (IsAufwandkonto(e.getKey()))
-						aufwand += saldo;
-					else
-						continue;
-					Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), IsErlöskonto(e.getKey()) ? -saldo : saldo);
-				}
+				// the revenue and the expense accounts, each grouped by the choice Gruppieren; the per account (-81) groups are the two types
+				b.append("Gewinn- und Verlustrechnung ").append(zeitraum).append("</h3>");
+				HashMap<Integer, SaldoInfo> salden = GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info));
+				long erlöse = Gruppen(b, info, salden, this::IsErlöskonto, info.GetGruppierenInfo() == -81 ? "" : "Erlöse – ", e -> e.getValue().GetHaben() - e.getValue().GetSoll());
+				long aufwand = Gruppen(b, info, salden, this::IsAufwandkonto, info.GetGruppierenInfo() == -81 ? "" : "Aufwand – ", e -> e.getValue().GetSoll() - e.getValue().GetHaben());
+				b.append("<table>");
 				Zeile(b, "<b>Erlöse</b>", erlöse);
 				Zeile(b, "<b>Aufwand</b>", aufwand);
 				Zeile(b, "<b>Ergebnis</b>", erlöse - aufwand);
@@ -1074,33 +1065,9 @@ public class BuchungskreisProxy
 			}
 			case SummenSalden:
 			{
-				// grouped by account type (-81), account group (-82) or number block (-83); all accounts (-10), the booked ones (-11) or one line per group (-15)
 				b.append("Summen und Salden ").append(zeitraum).append("</h3>");
-				java.util.TreeMap<Integer, List<Map.Entry<Integer, SaldoInfo>>> gruppen = new java.util.TreeMap<>();
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
-					if (e.getKey() != 0 && (info.getKontoinfo() == -10 || e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0))
-					{
-						KontoInfo k = Konto(e.getKey());
-						int gruppe = info.GetGruppierenInfo() == -83 ? e.getKey() / 1000 : info.GetGruppierenInfo() == -82 ? (k == null ? 0 : k.get_gruppe())
-							: (k == null ? KontoTyp.sonstige : k.get_konto_typ()).ordinal();
-						gruppen.computeIfAbsent(gruppe, g -> new ArrayList<>()).add(e);
-					}
-				for (Map.Entry<Integer, List<Map.Entry<Integer, SaldoInfo>>> g : gruppen.entrySet())
-				{
-					int n = g.getKey();
-					String name = info.GetGruppierenInfo() == -83 ? "Nummernblock " + n * 1000 + " – " + (n * 1000 + 999)
-						: info.GetGruppierenInfo() == -82 ? (n == 0 ? "Keine Gruppe" : "Gruppe " + n) : KontoTyp.values()[n].name();
-					long summe = 0;
-					b.append("<h4").append(info.IsNeueSeite() && n != gruppen.firstKey() ? NEUE_SEITE : "").append(">").append(name).append("</h4><table>");
-					for (Map.Entry<Integer, SaldoInfo> e : g.getValue())
-					{
-						summe += e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo();
-						if (info.getKontoinfo() != -15)
-							Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
-					}
-					Zeile(b, "<b>Summe " + name + "</b>", summe);
-					b.append("</table>");
-				}
+				Gruppen(b, info, GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info)), konto -> true, "",
+					e -> e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
 				b.append("<table>");
 				break;
 			}
@@ -1139,6 +1106,45 @@ public class BuchungskreisProxy
 			}
 		}
 		return b.append("</table></body></html>").toString();
+	}
+
+	/**
+	 * The accounts (but 0) of the balances that konten takes, all (-10) or the booked or opened ones, grouped by the choice Gruppieren: by
+	 * account type (-81), account group (-82), number block (-83) or tax key of the account (-84). Each group under its name after titel (on a
+	 * new page with "Neue Seite pro …"), its accounts with their wert (none with -15, "Konten zusammenfassen") and its sum; the sum of all.
+	 */
+	long Gruppen(StringBuilder b, AuswertungInfo info, Map<Integer, SaldoInfo> salden, Predicate<Integer> konten, String titel,
+		java.util.function.ToLongFunction<Map.Entry<Integer, SaldoInfo>> wert)
+	{
+		java.util.TreeMap<Integer, List<Map.Entry<Integer, SaldoInfo>>> gruppen = new java.util.TreeMap<>();
+		for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(salden).entrySet())
+			if (e.getKey() != 0 && konten.test(e.getKey()) && (info.getKontoinfo() == -10 || e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0))
+			{
+				KontoInfo k = Konto(e.getKey());
+				int gruppe = info.GetGruppierenInfo() == -83 ? e.getKey() / 1000 : info.GetGruppierenInfo() == -82 ? (k == null ? 0 : k.get_gruppe())
+					: info.GetGruppierenInfo() == -84 ? GetVorschlagSchlüssel(e.getKey(), 0) : (k == null ? KontoTyp.sonstige : k.get_konto_typ()).ordinal();
+				gruppen.computeIfAbsent(gruppe, g -> new ArrayList<>()).add(e);
+			}
+		long alle = 0;
+		for (Map.Entry<Integer, List<Map.Entry<Integer, SaldoInfo>>> g : gruppen.entrySet())
+		{
+			int n = g.getKey();
+			String name = titel + (info.GetGruppierenInfo() == -83 ? "Nummernblock " + n * 1000 + " – " + (n * 1000 + 999)
+				: info.GetGruppierenInfo() == -82 ? (n == 0 ? "Keine Gruppe" : "Gruppe " + n)
+				: info.GetGruppierenInfo() == -84 ? (n == 0 ? "ohne Steuer" : GetSKRLogik().GetSchlüsselBezeichnung(n)) : KontoTyp.values()[n].name());
+			long summe = 0;
+			b.append("<h4").append(info.IsNeueSeite() && n != gruppen.firstKey() ? NEUE_SEITE : "").append(">").append(name).append("</h4><table>");
+			for (Map.Entry<Integer, SaldoInfo> e : g.getValue())
+			{
+				summe += wert.applyAsLong(e);
+				if (info.getKontoinfo() != -15)
+					Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), wert.applyAsLong(e));
+			}
+			Zeile(b, "<b>Summe " + name + "</b>", summe);
+			b.append("</table>");
+			alle += summe;
+		}
+		return alle;
 	}
 
 	/** A group or account that "Neue Seite pro …" puts on a new printed page. */

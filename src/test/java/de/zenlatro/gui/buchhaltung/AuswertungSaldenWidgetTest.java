@@ -17,12 +17,13 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.helper.WebViewHelper;
 import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Buchhaltung › Auswertung › Summen u. Salden: the page's choices of grouping and accounts. */
+/** Buchhaltung › Auswertung › Summen u. Salden and Erfolgsrechnung: the pages' choices of grouping and accounts. */
 class AuswertungSaldenWidgetTest
 {
 	@TempDir
@@ -35,27 +36,32 @@ class AuswertungSaldenWidgetTest
 		Network.Abmelden();
 	}
 
-	/** The list as the page shows it with the given choices of Gruppieren and Konten. */
+	/** The list as a page shows it in view after the choices of wahl, once it bears its titel. */
+	static String Liste(Runnable wahl, WebViewHelper view, String titel) throws Exception
+	{
+		FutureTask<Void> task = new FutureTask<>(wahl, null);
+		SwingUtilities.invokeAndWait(task);
+		task.get();
+		for (int i = 0; i < 200 && !view.GetHtml().contains(titel); i++)
+			Thread.sleep(50);
+		return view.GetHtml();
+	}
+
 	static String Liste(AuswertungSaldenWidget widget, long gruppieren, long konten) throws Exception
 	{
-		FutureTask<Void> task = new FutureTask<>(() -> {
+		return Liste(() -> {
 			widget.m_gruppierenCombo.SetCurrentFlag(gruppieren);
 			widget.m_kontenCombo.SetCurrentFlag(konten);
 			widget.OnFilterChanged();
-		}, null);
-		SwingUtilities.invokeAndWait(task);
-		task.get();
-		for (int i = 0; i < 200 && !widget.m_webView.GetHtml().contains("Summen und Salden"); i++)
-			Thread.sleep(50);
-		return widget.m_webView.GetHtml();
+		}, widget.m_webView, "Summen und Salden");
 	}
 
-	@Test
-	void GruppierenUndKontenwahlGeltenInDerListe() throws Exception
+	/** The page, made on the Swing thread, on a Buchungskreis of this year with revenue on 8400 and expenses on 4910 (no tax) and 4930. */
+	static <T extends IBuchungPage> T Seite(Path dir, java.util.function.Supplier<T> neu) throws Exception
 	{
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
 		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
 		SwingSizeHelper.Init();
 		IClientManager cm = Network.GetClientManager();
 		cm.StartTransaction();
@@ -63,23 +69,31 @@ class AuswertungSaldenWidgetTest
 		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
 		cm.EndTransaction();
 		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		BuchungErfassungParam p = new BuchungErfassungParam();
-		p.SetSollHabenKonto(1200, 8400, 0, 59500);
-		p.SetSteuerSchlüssel(3);
-		p.SetPeriode(MyCalendar.currentDate().GetMonth());
-		BuchungSplitParam split = new BuchungSplitParam();
-		split.SetBuchungParam(p);
-		cm.StartTransaction();
-		proxy.NeueBuchung(split);
-		cm.EndTransaction();
-		FutureTask<AuswertungSaldenWidget> neu = new FutureTask<>(() -> {
-			AuswertungSaldenWidget widget = new AuswertungSaldenWidget();
+		for (int[] zeile : new int[][] { { 1200, 8400, 59500, 3 }, { 4910, 1200, 1000, 0 }, { 4930, 1200, 11900, 9 } })
+		{
+			BuchungErfassungParam p = new BuchungErfassungParam();
+			p.SetSollHabenKonto(zeile[0], zeile[1], 0, zeile[2]);
+			p.SetSteuerSchlüssel(zeile[3]);
+			p.SetPeriode(MyCalendar.currentDate().GetMonth());
+			BuchungSplitParam split = new BuchungSplitParam();
+			split.SetBuchungParam(p);
+			cm.StartTransaction();
+			proxy.NeueBuchung(split);
+			cm.EndTransaction();
+		}
+		FutureTask<T> seite = new FutureTask<>(() -> {
+			T widget = neu.get();
 			widget.SetBuchungskreis(proxy);
 			return widget;
 		});
-		SwingUtilities.invokeAndWait(neu);
-		AuswertungSaldenWidget widget = neu.get();
+		SwingUtilities.invokeAndWait(seite);
+		return seite.get();
+	}
 
+	@Test
+	void GruppierenUndKontenwahlGeltenInDerListe() throws Exception
+	{
+		AuswertungSaldenWidget widget = Seite(m_dir, AuswertungSaldenWidget::new);
 		String html = Liste(widget, -81L, -11L);
 		assertTrue(html.contains("<h4>finanz</h4>") && html.contains("1200 Bank") && html.contains("<h4>erlös</h4>") && !html.contains("1000 Kasse"), html);
 		html = Liste(widget, -81L, -10L);
@@ -90,5 +104,26 @@ class AuswertungSaldenWidgetTest
 		SwingUtilities.invokeAndWait(() -> widget.m_versiegeltCombo.SetCurrentFlag(-21L));
 		html = Liste(widget, -81L, -11L);
 		assertFalse(html.contains("1200 Bank"), html);
+	}
+
+	/** Erfolgsrechnung: the accounts by tax rate with the sum of each; "Alle Konten" lists the unbooked ones, "nur bebuchte" leaves them out. */
+	@Test
+	void ErfolgsrechnungGruppiertNachWahl() throws Exception
+	{
+		AuswertungGuVWidget widget = Seite(m_dir, AuswertungGuVWidget::new);
+		String html = Liste(() -> {
+			widget.m_gruppierenCombo.SetCurrentFlag(-84L);
+			widget.OnFilterChanged();
+			widget.OnGruppierenChanged();
+		}, widget.m_webView, "Ergebnis");
+		assertTrue(html.contains("Summe Aufwand – ohne Steuer</b></td><td align=right>10,00") && html.contains("Summe Aufwand – Vorsteuer 19 %</b></td><td align=right>100,00")
+			&& html.contains("Summe Erlöse – Umsatzsteuer 19 %</b></td><td align=right>500,00") && html.contains("4210 Miete</td><td align=right>0,00"), html);
+		html = Liste(() -> {
+			widget.m_gruppierenCombo.SetCurrentFlag(-82L);
+			widget.OnGruppierenChanged();
+			widget.m_kontenCombo.SetCurrentFlag(-11L);
+			widget.OnFilterChanged();
+		}, widget.m_webView, "Ergebnis");
+		assertTrue(html.contains("<h4>Aufwand – Keine Gruppe</h4>") && !html.contains("4210 Miete") && html.contains("Ergebnis</b></td><td align=right>390,00"), html);
 	}
 }
