@@ -1083,8 +1083,8 @@ public class BuchungskreisProxy
 			{
 				b.append(info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug ? "Kontoauszug " + (info.getKonto() != 0 ? info.getKonto() + " " + GetKontoBezeichnung(info.getKonto()) + " " : "") : "Journal ")
 					.append(zeitraum).append("</h3><table>");
-				// "Neue Seite pro Konto" with all booked accounts: the bookings of each account in a block of its own, on a new page
-				boolean pro_konto = info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug && info.getKonto() == 0 && info.IsNeueSeite();
+				// the Kontoauszug of all booked accounts: the bookings of each account in a block of its own, on a new page with "Neue Seite pro Konto"
+				boolean pro_konto = info.GetAuswertung() == AuswertungInfo.Auswertung.Kontoauszug && info.getKonto() == 0;
 				java.util.TreeMap<Integer, List<IObjectInfo>> konten = new java.util.TreeMap<>();
 				for (IObjectInfo x : GetBuchungenInfoList(info))
 					for (int konto : pro_konto ? new int[] { x.GetDatenInt(SOLL), x.GetDatenInt(HABEN) } : new int[] { -1 })
@@ -1092,7 +1092,7 @@ public class BuchungskreisProxy
 				for (Map.Entry<Integer, List<IObjectInfo>> k : konten.entrySet())
 				{
 					if (pro_konto)
-						b.append("</table><h4").append(k.getKey().equals(konten.firstKey()) ? "" : NEUE_SEITE).append(">").append(k.getKey()).append(" ")
+						b.append("</table><h4").append(k.getKey().equals(konten.firstKey()) || !info.IsNeueSeite() ? "" : NEUE_SEITE).append(">").append(k.getKey()).append(" ")
 							.append(GetKontoBezeichnung(k.getKey())).append("</h4><table>");
 					for (IObjectInfo x : k.getValue())
 					{

@@ -23,7 +23,7 @@ import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Buchhaltung › Auswertung › Summen u. Salden and Erfolgsrechnung: the pages' choices of grouping and accounts. */
+/** Buchhaltung › Auswertung › Summen u. Salden, Erfolgsrechnung and Kontoauszug: the pages' choices of grouping and accounts. */
 class AuswertungSaldenWidgetTest
 {
 	@TempDir
@@ -125,5 +125,19 @@ class AuswertungSaldenWidgetTest
 			widget.OnFilterChanged();
 		}, widget.m_webView, "Ergebnis");
 		assertTrue(html.contains("<h4>Aufwand – Keine Gruppe</h4>") && !html.contains("4210 Miete") && html.contains("Ergebnis</b></td><td align=right>390,00"), html);
+	}
+
+	/** Kontoauszug of all booked accounts: by account, each under its heading; "Neue Seite pro Konto" only adds the page breaks. */
+	@Test
+	void KontoauszugAllerKontenNachKonten() throws Exception
+	{
+		AuswertungKontoauszugWidget widget = Seite(m_dir, AuswertungKontoauszugWidget::new);
+		String html = Liste(widget::OnFilterChanged, widget.m_webView, "Kontoauszug");
+		assertTrue(html.contains("<h4>1200 Bank</h4>") && html.contains("<h4>4930 Bürobedarf</h4>") && !html.contains("page-break"), html);
+		html = Liste(() -> {
+			widget.m_seiteProKontoCheck.SetChecked(true);
+			widget.OnFilterChanged();
+		}, widget.m_webView, "page-break");
+		assertTrue(html.contains("<h4 style=\"page-break-before:always\">4930 Bürobedarf</h4>"), html);
 	}
 }
