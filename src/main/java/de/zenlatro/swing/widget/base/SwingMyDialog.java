@@ -6,12 +6,18 @@ import de.zenlatro.swing.util.signal.Signal;
 import de.zenlatro.swing.widget.util.NextInfo;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicHTML;
+import javax.swing.text.View;
 
 /**
  * A modal dialog showing one page with OK and Abbruch (and an optional extra button). OK and the extra
@@ -60,6 +66,30 @@ public class SwingMyDialog extends SwingMyWizard {
 		helpButton().setVisible(false);
 		if (!param.m_toolbar) HideToolbar();
 		AddPage(page, "");
+	}
+
+	/**
+	 * An HTML label that wraps is as high as one line until it is painted at its width: after packing, the labels' texts get
+	 * the width the layout gave them, as painting does, and the dialog is packed again to their wrapped height.
+	 */
+	@Override
+	public void pack() {
+		super.pack();
+		SetHtmlBreite(this);
+		super.pack();
+	}
+
+	private static void SetHtmlBreite(Container container) {
+		for (Component c : container.getComponents()) {
+			Object view = c instanceof JLabel && c.getWidth() > 0 ? ((JLabel) c).getClientProperty(BasicHTML.propertyKey) : null;
+			if (view instanceof View) {
+				JLabel label = (JLabel) c;
+				Insets i = label.getInsets();
+				int icon = label.getIcon() == null ? 0 : label.getIcon().getIconWidth() + label.getIconTextGap();
+				((View) view).setSize(label.getWidth() - i.left - i.right - icon, label.getHeight() - i.top - i.bottom);
+			}
+			if (c instanceof Container) SetHtmlBreite((Container) c);
+		}
 	}
 
 	public SwingMyDialog AddPage(IMyPage page) {
