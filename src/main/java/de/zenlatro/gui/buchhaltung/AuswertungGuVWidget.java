@@ -69,8 +69,8 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 	private void InitSlot() {
 		// This combo drives two slots: one refreshes the output, the other enables or disables the
 		// Konten combo.
-		m_gruppierenCombo.ConnectActivated( this, "OnFilterChanged()" );
 		m_gruppierenCombo.ConnectActivated( this, "OnGruppierenChanged()" );
+		m_gruppierenCombo.ConnectActivated( this, "OnFilterChanged()" );
 		m_periodeCombo.ConnectActivated( this, "OnPeriodeChanged()" );
 		m_versiegeltCombo.ConnectActivated( this, "OnFilterChanged()" );
 		m_kontenCombo.ConnectActivated( this, "OnFilterChanged()" );
