@@ -2,7 +2,6 @@ package de.zenlatro.swing.components.spantable;
 
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.function.IntFunction;
 
@@ -36,11 +35,6 @@ public class JSpanTable extends JTable {
 		if (!IsSpan(row)) return r;
 		if (column == 0) return new Rectangle(r.x, r.y, getWidth(), r.height);
 		return new Rectangle(getWidth(), r.y, 0, r.height);
-	}
-
-	@Override
-	public int columnAtPoint(Point p) {
-		return IsSpan(rowAtPoint(p)) ? 0 : super.columnAtPoint(p);
 	}
 
 	/** The look and feel paints each column's cell in the column's width; a title is painted over its whole row after it. */

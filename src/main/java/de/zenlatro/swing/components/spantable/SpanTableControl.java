@@ -11,7 +11,8 @@ import persistent.IObjectInfo;
 /**
  * A table model for a JSpanTable whose rows come in groups: each list added gets a title row
  * spanning the table, shown in the text format (the disabled format while the title row is
- * disabled). The table is not sortable, so the groups stay together.
+ * disabled). The rows below a title have a check box; a title row has none. The table is not
+ * sortable, so the groups stay together.
  */
 public class SpanTableControl extends MyAbstractTableModel<Object> {
 	/** A title row. */
@@ -29,6 +30,7 @@ public class SpanTableControl extends MyAbstractTableModel<Object> {
 	public SpanTableControl(JSpanTable view) {
 		super(view);
 		SetNoSort();
+		AddCheckSpalte();
 		view.m_span_text = row -> {
 			int model_row = view.convertRowIndexToModel(row);
 			Object object = model_row >= 0 && model_row < GetSize() ? GetObjectAt(model_row) : null;
@@ -52,6 +54,18 @@ public class SpanTableControl extends MyAbstractTableModel<Object> {
 		m_span_map.put(zeile, zeile.m_titel);
 		AppendObject(zeile);
 		AppendObjectList(new java.util.ArrayList<>(list));
+	}
+
+	/** A title row's check cell lies under its title: the user cannot check it. */
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return !m_span_map.containsKey(GetObjectAt(row)) && super.isCellEditable(row, column);
+	}
+
+	/** Whether a row other than a title row is checked (CheckAll checks the titles too). */
+	@Override
+	public boolean IsChecked() {
+		return !m_span_map.keySet().containsAll(GetCheckedList());
 	}
 
 	@Override

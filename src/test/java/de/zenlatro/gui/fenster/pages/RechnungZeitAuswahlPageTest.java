@@ -15,6 +15,7 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.widget.util.NextInfo;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -45,16 +46,24 @@ class RechnungZeitAuswahlPageTest
 		zeit.SetDaten(2402, 18000L); zeit.SetDaten(2404, 2820L); zeit.SetDaten(2405, 3000L); zeit.SetDaten(2401, 0L); zeit.SetDaten(2412, true); zeit.SetDaten(2407, "Telefonat Ostholm");
 		cm.EndTransaction();
 
-		String[] text = new String[2];
+		String[] text = new String[4];
 		SwingUtilities.invokeAndWait(() -> {
 			RechnungZeitAuswahlPage page = new RechnungZeitAuswahlPage();
 			page.SetAkte(akte);
 			page.ReadAusgewaehlteZeiten();
-			// row 0 is the heading "Hauptakte: ...", row 1 the unit; column 1 is Dauer
-			text[0] = String.valueOf(page.m_auswahl_view.GetItemData(1, 1));
+			// row 0 is the heading "Hauptakte: ...", row 1 the unit; column 0 is the check box, column 2 Dauer
+			text[0] = String.valueOf(page.m_auswahl_view.GetItemData(1, 2));
 			text[1] = page.m_auswahl_hinweis_label.GetText();
+			// the user unticks the unit: nothing is billed and Weiter is blocked
+			page.m_auswahl_view.setValueAt(false, 1, 0);
+			text[2] = page.m_auswahl_hinweis_label.GetText();
+			NextInfo next = new NextInfo();
+			page.GetNextInfo(next);
+			text[3] = next.GetInvalidGrund();
 		});
 		assertEquals("0:50 h zu 150,00 €", text[1]);
+		assertEquals("Keine Zeiten ausgewählt", text[2]);
+		assertEquals("Bitte wählen Sie mind. eine Zeiteinheit", text[3]);
 		assertEquals("0:50", text[0]);
 	}
 }
