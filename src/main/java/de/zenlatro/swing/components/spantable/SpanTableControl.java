@@ -68,6 +68,16 @@ public class SpanTableControl extends MyAbstractTableModel<Object> {
 		return !m_span_map.keySet().containsAll(GetCheckedList());
 	}
 
+	/**
+	 * The slot follows the user's checks only (the check signal with the row, from setValueAt): the
+	 * checks set by code while the rows are loaded (ClearCheckSet, CheckAll, SetCheckObjectList)
+	 * don't call it, so its caller can tell a selection changed by hand.
+	 */
+	@Override
+	public void ConnectCheckState(Object receiver, String slot) {
+		ConnectCheckState(receiver, slot, Object.class);
+	}
+
 	@Override
 	public void ClearAll() {
 		m_span_map.clear();

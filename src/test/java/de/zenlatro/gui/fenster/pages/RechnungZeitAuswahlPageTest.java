@@ -66,4 +66,35 @@ class RechnungZeitAuswahlPageTest
 		assertEquals("Bitte wählen Sie mind. eine Zeiteinheit", text[3]);
 		assertEquals("0:50", text[0]);
 	}
+
+	/** Unticking and re-ticking "Offene Zeiten aus den Unterakten anzeigen", no check changed by hand: all times stay checked and counted. */
+	@Test
+	void UnterakteBleibtAusgewaehlt() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		SwingSizeHelper.Init();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), unterakte = cm.CreateAkte();
+		akte.SetDaten(9142, unterakte);
+		for (IObjectInfo zeit : new IObjectInfo[] { cm.CreateZeiteinheit(akte), cm.CreateZeiteinheit(unterakte) })
+		{
+			zeit.SetDaten(2402, 24000L); zeit.SetDaten(2404, 1200L); zeit.SetDaten(2405, 1200L); zeit.SetDaten(2401, 0L); zeit.SetDaten(2412, true);
+		}
+		cm.EndTransaction();
+
+		String[] text = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungZeitAuswahlPage page = new RechnungZeitAuswahlPage();
+			page.SetAkte(akte);
+			text[0] = page.m_auswahl_hinweis_label.GetText();
+			page.fm_UnteraktenCheck.doClick();
+			page.fm_UnteraktenCheck.doClick();
+			text[1] = page.m_auswahl_hinweis_label.GetText();
+		});
+		assertEquals("0:40 h zu 160,00 €", text[0]);
+		assertEquals(text[0], text[1]);
+	}
 }
