@@ -32,14 +32,20 @@ class RechnungZeitAuswahlPageTest
 		Config.SetHomeDir(m_home);
 	}
 
-	@Test
-	void DauerIstDieAbgerechneteZeit() throws Exception
+	/** A new office database, logged in as its first user. */
+	IClientManager Anmelden() throws Exception
 	{
 		Config.SetHomeDir(m_dir.resolve("home").toString());
 		SwingSizeHelper.Init();
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		return Network.GetClientManager();
+	}
+
+	@Test
+	void DauerIstDieAbgerechneteZeit() throws Exception
+	{
+		IClientManager cm = Anmelden();
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte(), zeit = cm.CreateZeiteinheit(akte);
 		// as ZeiteinheitDialog stores 0:47 at 180,00 rounded up to 0:50 by the fee agreement
@@ -71,11 +77,7 @@ class RechnungZeitAuswahlPageTest
 	@Test
 	void UnterakteBleibtAusgewaehlt() throws Exception
 	{
-		Config.SetHomeDir(m_dir.resolve("home").toString());
-		SwingSizeHelper.Init();
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
-		IClientManager cm = Network.GetClientManager();
+		IClientManager cm = Anmelden();
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte(), unterakte = cm.CreateAkte();
 		akte.SetDaten(9142, unterakte);
