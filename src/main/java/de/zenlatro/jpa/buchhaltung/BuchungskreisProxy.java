@@ -1136,9 +1136,10 @@ public class BuchungskreisProxy
 			b.append("<h4").append(info.IsNeueSeite() && n != gruppen.firstKey() ? NEUE_SEITE : "").append(">").append(name).append("</h4><table>");
 			for (Map.Entry<Integer, SaldoInfo> e : g.getValue())
 			{
-				summe += wert.applyAsLong(e);
+				long saldo = wert.applyAsLong(e);
+				summe += saldo;
 				if (info.getKontoinfo() != -15)
-					Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), wert.applyAsLong(e));
+					Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), saldo);
 			}
 			Zeile(b, "<b>Summe " + name + "</b>", summe);
 			b.append("</table>");
