@@ -99,4 +99,38 @@ class RechnungZeitAuswahlPageTest
 		assertEquals("0:40 h zu 160,00 €", text[0]);
 		assertEquals(text[0], text[1]);
 	}
+
+	/** An Unterakte's unit billed by an invoice of the Hauptakte is not offered again; once the invoice is cancelled it is. */
+	@Test
+	void UnterakteAbgerechnetDurchHauptakte() throws Exception
+	{
+		IClientManager cm = Anmelden();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), unterakte = cm.CreateAkte(), rechnung = cm.CreateRechnung(akte, 0);
+		akte.SetDaten(9142, unterakte);
+		IObjectInfo zeit = cm.CreateZeiteinheit(akte), unterzeit = cm.CreateZeiteinheit(unterakte);
+		for (IObjectInfo z : new IObjectInfo[] { zeit, unterzeit })
+		{
+			z.SetDaten(2402, 24000L); z.SetDaten(2404, 1200L); z.SetDaten(2405, 1200L); z.SetDaten(2401, 0L); z.SetDaten(2412, true);
+		}
+		rechnung.SetDaten(16511, java.util.List.of(de.zenlatro.jpa.param.GebuehrParam.GetNeueZeitgebühr(java.util.List.of(unterzeit), 0)));
+		cm.EndTransaction();
+
+		String[] text = new String[2];
+		for (int i = 0; i < 2; i++)
+		{
+			int n = i;
+			SwingUtilities.invokeAndWait(() -> {
+				RechnungZeitAuswahlPage page = new RechnungZeitAuswahlPage();
+				page.SetAkte(akte);
+				text[n] = page.m_auswahl_hinweis_label.GetText();
+			});
+			// then the invoice is cancelled
+			cm.StartTransaction();
+			rechnung.SetDaten(16503, 50);
+			cm.EndTransaction();
+		}
+		assertEquals("0:20 h zu 80,00 €", text[0]);
+		assertEquals("0:40 h zu 160,00 €", text[1]);
+	}
 }
