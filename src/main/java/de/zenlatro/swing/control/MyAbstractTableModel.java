@@ -2190,13 +2190,12 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return list;
 	}
 
-	/** Removes the check column. */
+	/** Removes the check column; the checks set stay. */
 	public void RemoveCheckSpalte()
 	{
 		for (SpalteInfo spalte : m_spalten)
 			if (spalte.m_check && IsSpaltePresent(spalte))
 				m_spalte_column_model.removeColumn(spalte);
-		m_checked.clear();
 	}
 
 	/** Forgets the objects checked neither way; with redraw the table repaints. */

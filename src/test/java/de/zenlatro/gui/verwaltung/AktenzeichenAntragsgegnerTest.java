@@ -1,0 +1,91 @@
+package de.zenlatro.gui.verwaltung;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.gui.fenster.ParteirolleAktenzeichenDialog;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.param.ParteirolleParam;
+import de.zenlatro.swing.helper.SwingBasic;
+import persistent.IObjectInfo;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Verfahren › "AZ des Gerichts für Antragsgegner": the court's file number typed for the opponent is stored with OK. */
+@Timeout(90)
+class AktenzeichenAntragsgegnerTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		for (Window w : Window.getWindows()) w.dispose();
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	@Test
+	void OkSpeichertDasAktenzeichen() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+		SwingBasic.Init();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo person = cm.CreatePerson();
+		person.SetDaten(2003, "Krause");
+		person.SetMessage(3201);
+		IObjectInfo gegner = cm.CreateBeteiligung(person);
+		gegner.SetDaten(22101, akte);
+		gegner.SetDaten(22100, "Gegner");
+		gegner.SetMessage(3201);
+		IObjectInfo instanz = cm.CreateInstanz(akte);
+		List<ParteirolleParam> passiv = new ArrayList<>();
+		passiv.add(new ParteirolleParam(gegner.GetZenlatroUID(), "Antragsgegner"));
+		instanz.SetDaten(19823, passiv);
+		cm.EndTransaction();
+
+		Thread öffnen = new Thread(() -> InstanzVerwaltung.AktenzeichenAntragsgegnerBearbeiten(instanz));
+		öffnen.start();
+		Window dialog = null;
+		while (dialog == null && öffnen.isAlive())
+		{
+			Thread.sleep(200);
+			for (Window w : Window.getWindows())
+				if (w instanceof ParteirolleAktenzeichenDialog && w.isShowing()) dialog = w;
+		}
+		// the user types the file number into the row of the Antragsgegner and presses OK
+		JTable tabelle = AufgabeVermerkFuerKollegenTest.Suche(dialog, JTable.class, "ParteirolleView");
+		Window fenster = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			int spalte = tabelle.getColumnModel().getColumnIndex(tabelle.getModel().getColumnName(3));
+			tabelle.editCellAt(0, spalte);
+			((JTextField) tabelle.getEditorComponent()).setText("26-4812345-0-8-AG");
+			tabelle.getCellEditor().stopCellEditing();
+		});
+		SwingUtilities.invokeLater(AkteKollisionsFreigabeTest.Knopf(fenster, "OK")::doClick);
+		öffnen.join(5000);
+		assertFalse(öffnen.isAlive(), "OK did not close the dialog: " + AkteKollisionsFreigabeTest.Text(Window.getWindows()[Window.getWindows().length - 1]));
+		ParteirolleParam rolle = (ParteirolleParam) instanz.GetDataInfo(19823).<List<?>>GetParteirolleParamList().get(0);
+		assertEquals("26-4812345-0-8-AG", rolle.get_parteirolle_aktenzeichen());
+	}
+}
