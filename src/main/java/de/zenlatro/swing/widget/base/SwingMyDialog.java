@@ -69,12 +69,16 @@ public class SwingMyDialog extends SwingMyWizard {
 	}
 
 	/**
-	 * An HTML label that wraps is as high as one line until it is painted at its width: after packing, the labels' texts get
-	 * the width the layout gave them, as painting does, and the dialog is packed again to their wrapped height.
+	 * An HTML label that wraps is as high as one line until it is painted at its width: the root pane is laid out at its
+	 * preferred size, the labels' texts get the width the layout gave them, as painting does, and the dialog is packed to their
+	 * wrapped height. The window is sized once: a new X window sized twice may get the late answer to the first size after the
+	 * second, and the next move then gives it the first size again.
 	 */
 	@Override
 	public void pack() {
-		super.pack();
+		if (!isDisplayable()) addNotify();
+		getRootPane().setSize(getRootPane().getPreferredSize());
+		getRootPane().validate();
 		SetHtmlBreite(this);
 		super.pack();
 	}
