@@ -64,8 +64,15 @@ class AkteWidgetTest
 	}
 
 	@AfterEach
-	void Ende()
+	void Ende() throws Exception
 	{
+		// what the test started ends before the database closes (its files are then deleted): the pages hear of the changes stored last (the
+		// event poll's turn), a selection in the document list checks its buttons and preview 100 ms later, and the check has the preview made in the pool
+		Network.GetPersistenceManager().Poll();
+		SwingUtilities.invokeAndWait(() -> {});
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> {});
+		de.zenlatro.core.helper.ZenlatroThreadPoolHelper.ShutDown();
 		UserInterfaceCore.m_current_interface = m_ui;
 		Network.Abmelden();
 		Config.SetHomeDir(m_home);
