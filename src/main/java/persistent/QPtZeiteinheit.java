@@ -64,9 +64,13 @@ public class QPtZeiteinheit extends QPtObject
 	{
 		SchemaRegistry.Def(QPtZeiteinheit.class)
 			// billed: the invoice (not cancelled) of the Akte or of its Hauptakte (whose 9705 holds the Akte) whose positions bill the unit, and its number
-			.Derived(RECHNUNG, (o, a) -> o.GetDatenObject(AKTE) == null ? null : java.util.stream.Stream.concat(java.util.stream.Stream.of(o.GetDatenObject(AKTE)),
-				QPtPerson.Verweise(o.GetDatenObject(AKTE), 9705, QPtAkte.class).stream()).flatMap(akte -> akte.GetObjectInfoList(9668).stream())
-				.filter(r -> r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50 && r.GetObjectInfoList(13325).contains(o)).findFirst().orElse(null))
+			.Derived(RECHNUNG, (o, a) ->
+			{
+				IObjectInfo akte = o.GetDatenObject(AKTE);
+				return akte == null ? null : java.util.stream.Stream.concat(java.util.stream.Stream.of(akte), QPtPerson.Verweise(akte, 9705, QPtAkte.class).stream())
+					.flatMap(re_akte -> re_akte.GetObjectInfoList(9668).stream())
+					.filter(r -> r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50 && r.GetObjectInfoList(13325).contains(o)).findFirst().orElse(null);
+			})
 			.Derived(3319, (o, a) -> o.GetDatenObject(RECHNUNG) != null)
 			.Derived(3317, (o, a) -> o.GetDatenObject(RECHNUNG) == null ? 0L : o.GetDatenObject(RECHNUNG).GetDatenLong(QPtBasisRechnung.NUMMER));
 	}
