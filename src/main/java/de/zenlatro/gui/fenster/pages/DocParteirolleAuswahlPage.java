@@ -386,6 +386,8 @@ class DocParteirolleAuswahlPage extends Ui_DocParteirolleAuswahlPage implements 
     public
     void SetKeineAuswahl()
     {
+        // Without the check column nothing can be checked, so no checked role is demanded.
+        m_auswahl_zwingend = false;
         m_parteirolleView.RemoveCheckSpalte();
     }
 }
