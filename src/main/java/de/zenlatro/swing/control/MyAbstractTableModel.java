@@ -2190,12 +2190,13 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		return list;
 	}
 
-	/** Removes the check column; the checks set stay. */
+	/** Removes the check column. */
 	public void RemoveCheckSpalte()
 	{
 		for (SpalteInfo spalte : m_spalten)
 			if (spalte.m_check && IsSpaltePresent(spalte))
 				m_spalte_column_model.removeColumn(spalte);
+		m_checked.clear();
 	}
 
 	/** Forgets the objects checked neither way; with redraw the table repaints. */
