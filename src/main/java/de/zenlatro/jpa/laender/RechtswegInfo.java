@@ -231,7 +231,7 @@ public class RechtswegInfo
 		return null;
 	}
 
-	/** The court of first instance: by the template's kind, from the opponent's district; higher instances follow the current court. */
+	/** The court of first instance: by the template's kind, from the opponent's district (a dunning procedure from the applicant's seat, § 689 Abs. 2 ZPO); higher instances follow the current court. */
 	public long GetGerichtVorschlag(IObjectInfo vorlage, long streitwert, IObjectInfo aktuell, List<IObjectInfo> verfahren_liste,
 		List<ParteirolleParam> aktive, List<ParteirolleParam> passive, List<ParteirolleParam> neutrale)
 	{
@@ -245,7 +245,10 @@ public class RechtswegInfo
 		long ag = GetAmtsgerichtKey(Gegner(passive));
 		RechtswegInfo info = new RechtswegInfo(ag, m_land_iso);
 		if (name.contains("mahn"))
-			return info.GetMahnGKey();
+		{
+			long antragsteller = GetAmtsgerichtKey(Gegner(aktive));
+			return new RechtswegInfo(antragsteller != 0 ? antragsteller : GetAntragstellerAmtsgerichtKey(null, null), m_land_iso).GetMahnGKey();
+		}
 		if (name.contains("arbeit"))
 			return info.GetArbGKey();
 		if (name.contains("sozial"))

@@ -18,10 +18,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.LaenderInfo;
 import de.zenlatro.jpa.laender.RechtswegInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.param.ParteirolleParam;
 import de.zenlatro.jpa.param.RubrumZustParam;
 import de.zenlatro.jpa.verwaltung.PersonVerwaltungCore;
 import de.zenlatro.swing.control.LazyTableControl;
@@ -144,5 +146,29 @@ class GerichteTest
 		neu.run();
 		EventQueue.invokeAndWait(() -> { });
 		assertEquals(50, tabelle[0].GetObjectList().size());
+	}
+
+	/** Neues Verfahren (InstanzWizard.BaueWizard): a Mahnverfahren goes to the dunning court of the Antragsteller's seat, whichever party is the Mandant. */
+	@Test
+	void MahnverfahrenGehtZumMahngerichtDesAntragstellers()
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		List<ParteirolleParam> bremen = new ArrayList<>(), koeln = new ArrayList<>();
+		for (List<ParteirolleParam> partei : List.of(bremen, koeln))
+		{
+			IObjectInfo person = m_cm.CreatePerson();
+			IObjectInfo anschrift = m_cm.CreateAnschrift(person);
+			anschrift.SetDaten(9801, partei == bremen ? "28195" : "50667");
+			anschrift.SetMessage(3201);
+			IObjectInfo beteiligung = m_cm.CreateBeteiligung(person);
+			beteiligung.SetDaten(22101, akte);
+			partei.add(new ParteirolleParam(beteiligung.GetZenlatroUID(), "Antragsteller"));
+		}
+		m_cm.EndTransaction();
+		IObjectInfo vorlage = m_cm.GetInstanzVorlage("Mahnverfahren");
+		RechtswegInfo info = RechtswegInfo.GetRechtswegInfo(0, LaenderInfo.GetCurrentLandISO());
+		assertEquals("Amtsgericht Bremen - Mahngericht", m_cm.GetGerichtInfo(info.GetGerichtVorschlag(vorlage, 0, null, List.of(), bremen, koeln, List.of())).GetItemText(21300));
+		assertEquals("Amtsgericht Euskirchen - Zentrales Mahngericht", m_cm.GetGerichtInfo(info.GetGerichtVorschlag(vorlage, 0, null, List.of(), koeln, bremen, List.of())).GetItemText(21300));
 	}
 }
