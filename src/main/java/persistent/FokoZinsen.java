@@ -17,7 +17,7 @@ import de.zenlatro.jpa.param.AuswahlModusParam;
 import de.zenlatro.jpa.param.VerrechnungModusParam;
 
 /**
- * Interest of a claim account (Foko) up to a date, day by day: each claim bears interest from its interest start (10008) to its end
+ * Interest of a claim account (Foko) up to a date, day by day: each claim bears interest from its interest start (10008; an own scale from its rows) to its end
  * (10009) or the date, on its open amount, at its rate: type 10 the fixed rate (10005), 20 the named scale (10007, a Zinsstaffel
  * template) plus the rate as points, 30 the claim's own scale (10024); the account's method (9936) counts the year act/365 (0),
  * act/act (1) or act/360 (2). Payments settle the claims they are assigned to in their order (Tilgen), by default costs, then interest, then the
@@ -101,7 +101,8 @@ final class FokoZinsen
 	{
 		IObjectInfo f = p.m_forderung;
 		int typ = f.GetDatenInt(QPtForderung.ZINS_TYP);
-		if (typ == 0 || p.m_beginn == null || tag.isBefore(p.m_beginn) || p.m_ende != null && !tag.isBefore(p.m_ende))
+		// an own scale (30) counts from its rows: its page (ZinsenPage) hides the interest start and stores the due date plus 30 days unseen
+		if (typ == 0 || typ != 30 && (p.m_beginn == null || tag.isBefore(p.m_beginn)) || p.m_ende != null && !tag.isBefore(p.m_ende))
 			return 0;
 		if (typ == FokoClientHelper.ZINS_FEST)
 			return f.GetDatenDouble(QPtForderung.ZINSSATZ);

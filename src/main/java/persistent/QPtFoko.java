@@ -123,12 +123,16 @@ public class QPtFoko extends QPtObject
 		StringBuilder b = new StringBuilder(f.m_text).append(" vom ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_datum)).append(": ")
 			.append(de.zenlatro.core.helper.StringHelper.Betrag(f.m_betrag)).append(" ").append(währung);
 		int typ = o.GetDatenInt(QPtForderung.ZINS_TYP);
-		if (typ == 0 || f.m_beginn == null)
+		// an own scale counts from its first row, not before the due date (FokoZinsen.Satz)
+		java.util.List<StaffelEintrag> staffel = typ == 30 ? FokoZinsen.Liste(o.GetDataInfo(10024)) : java.util.List.of();
+		java.time.LocalDate beginn = typ != 30 ? f.m_beginn : staffel.isEmpty() ? null : staffel.get(0).get_staffel_begin() == null
+			|| FokoZinsen.Tag(staffel.get(0).get_staffel_begin()).isBefore(f.m_datum) ? f.m_datum : FokoZinsen.Tag(staffel.get(0).get_staffel_begin());
+		if (typ == 0 || beginn == null)
 			return b.toString();
 		String satz = de.zenlatro.core.helper.StringHelper.Double(o.GetDatenDouble(QPtForderung.ZINSSATZ), 2);
 		b.append(" nebst Zinsen in Höhe von ").append(typ == FokoClientHelper.ZINS_FEST ? satz + " %"
 			: typ == 30 ? "der vereinbarten Zinsstaffel" : satz + " Prozentpunkten über " + o.GetDatenText(QPtForderung.ZINS_STAFFEL))
-			.append(" seit ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_beginn));
+			.append(" seit ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(beginn));
 		// the interest end is the first day without interest
 		if (f.m_ende != null)
 			b.append(" bis ").append(de.zenlatro.core.helper.StringHelper.datum_kurz(f.m_ende.minusDays(1)));

@@ -109,6 +109,44 @@ class ForderungPageTest
 		assertTrue(zinsen.contains("<td>01.07.2011</td><td>31.12.2011</td><td align=right>184</td><td align=right>10.000,00</td><td align=right>5,37 %</td><td align=right>270,71</td>"), zinsen);
 	}
 
+	/** An own scale ("Zinsstaffel (eigene)", its rows on the Staffel page) counts from its rows, not from the interest start its page hides (due date + 30 days):
+	 * in the Zinsberechnung and in the claim of a Mahnbescheid. */
+	@Test
+	void AnOwnScaleCountsFromItsRows() throws Exception
+	{
+		de.zenlatro.core.helper.MyCalendar faellig = de.zenlatro.core.helper.MyCalendar.currentDate().AddDays(-60);
+		m_cm.StartTransaction();
+		IObjectInfo foko = m_cm.CreateFoko(m_cm.CreateAkte());
+		IObjectInfo forderung = m_cm.CreateForderung(foko);
+		forderung.SetDaten(3601, faellig);
+		forderung.SetDaten(8600, 125000L);
+		persistent.StaffelEintrag sieben = new persistent.StaffelEintrag(), acht = new persistent.StaffelEintrag();
+		sieben.set_staffel_begin(faellig.GetDate());
+		sieben.set_staffel(7.0);
+		acht.set_staffel_begin(faellig.Copy().AddDays(30).GetDate());
+		acht.set_staffel(8.0);
+		ZinsenPage[] zinsen = new ZinsenPage[1];
+		ZinsVorlagePage[] staffel = new ZinsVorlagePage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			// as ForderungWizardDE joins its pages: the due date handed on, "Zinsstaffel (eigene)" chosen, the rows on the Staffel page
+			zinsen[0] = new ZinsenPage();
+			zinsen[0].FälligkeitÜbernehmen(faellig.GetDate());
+			zinsen[0].m_zinstypCombo.SetCurrentFlag(30);
+			zinsen[0].OnZinstypChanged();
+			staffel[0] = new ZinsVorlagePage();
+			staffel[0].m_staffeleintragView.SetObjectList(new java.util.ArrayList<>(java.util.List.of(sieben, acht)), true);
+		});
+		zinsen[0].GetForderungInfo(forderung);
+		staffel[0].GetForderungInfo(forderung);
+		m_cm.EndTransaction();
+		String zinsen_tab = foko.GetDatenText(9930, new de.zenlatro.jpa.network.helper.DataInfo(faellig.Copy().AddDays(45).GetDate()));
+		assertTrue(zinsen_tab.contains("<td>" + faellig.GetDatum() + "</td><td>" + faellig.Copy().AddDays(29).GetDatum()
+			+ "</td><td align=right>30</td><td align=right>1.250,00</td><td align=right>7,00 %</td><td align=right>7,19</td>"), zinsen_tab);
+		java.util.Map<String, String> felder = new java.util.HashMap<>();
+		persistent.SchemaRegistry.Felder(foko, felder);
+		assertTrue(felder.get("FOKO.FORDERUNGEN").endsWith("der vereinbarten Zinsstaffel seit " + faellig.GetDatum()), felder.get("FOKO.FORDERUNGEN"));
+	}
+
 	/** The Nebenforderung templates of a new database, as the claim page offers them, are the kinds the Mahnbescheid's interest page sums. */
 	@Test
 	void TheNebenforderungenOfANewDatabaseAreTheKindsOfTheMahnbescheid() throws Exception
