@@ -52,7 +52,8 @@ final class FokoZinsen
 	/** Bookings by date: date, type, text, amount, to costs, to interest, to main claims, balance. */
 	final List<String[]> m_buchungen = new ArrayList<>();
 	long m_zahlungen, m_ueberzahlung;
-	boolean m_teil;
+	/** The claims of a title (null: all): the account is settled whole, the results count only these. */
+	java.util.Collection<IObjectInfo> m_nur;
 
 	static LocalDate Tag(MyCalendar c)
 	{
@@ -130,18 +131,16 @@ final class FokoZinsen
 		return Rechne(foko, arg, null);
 	}
 
-	/** As Rechne, with only the claims in nur (the claims of a title; null: all) and what the payments of the account settle on them. */
+	/** As Rechne, with only the claims in nur (the claims of a title; null: all) and what the account's settlement of its payments gave them. */
 	static FokoZinsen Rechne(IObjectInfo foko, DataInfo arg, java.util.Collection<IObjectInfo> nur)
 	{
 		FokoZinsen r = new FokoZinsen();
-		r.m_teil = nur != null;
+		r.m_nur = nur;
 		r.m_stichtag = arg == null || arg.GetValue() == null || MyCalendar.IsUndefined(new MyCalendar(arg.GetDate())) ? LocalDate.now().minusDays(1) : Tag(arg.GetDate());
 		int methode = foko.GetDatenInt(QPtFoko.ZINSMETHODE);
 		Map<String, List<StaffelEintrag>> cache = new HashMap<>();
 		for (IObjectInfo f : foko.GetObjectInfoList(9909))
 		{
-			if (nur != null && !nur.contains(f))
-				continue;
 			Posten p = new Posten();
 			p.m_forderung = f;
 			p.m_text = f.GetDatenText(QPtForderung.TEXT);
@@ -170,7 +169,8 @@ final class FokoZinsen
 				{
 					p.m_offen = p.m_betrag;
 					p.m_zins = p.m_zins_gesamt = p.m_forderung.GetDatenLong(10046);
-					r.Buchung(tag, p.m_kosten ? "Kosten" : "Forderung", p.m_text, p.m_betrag, null);
+					if (r.Zaehlt(p))
+						r.Buchung(tag, p.m_kosten ? "Kosten" : "Forderung", p.m_text, p.m_betrag, null);
 				}
 			for (; naechste_zahlung < zahlungen.size() && Tag(zahlungen.get(naechste_zahlung).GetDatenDate(QPtFokoVorgang.DATUM)).equals(tag); naechste_zahlung++)
 				r.Tilgen(tag, zahlungen.get(naechste_zahlung));
@@ -203,7 +203,13 @@ final class FokoZinsen
 		}
 		for (Posten p : r.m_posten)
 			Schliessen(p);
+		r.m_posten.removeIf(p -> !r.Zaehlt(p));
 		return r;
+	}
+
+	boolean Zaehlt(Posten p)
+	{
+		return m_nur == null || m_nur.contains(p.m_forderung);
 	}
 
 	/** Settles a payment on the claims it is assigned to (11603, § 366 BGB: all, main claims, costs, Nebenforderungen, titles, chosen claims) in its order:
@@ -250,10 +256,10 @@ final class FokoZinsen
 		else
 			for (Posten p : posten)
 				rest = Tilgen(p, p.m_kosten ? 0 : 2, Tilgen(p, 1, rest, an), an);
-		// a title's account (m_teil) counts only what its claims received: the rest went to the account's other claims
-		if (m_teil)
+		// a title's account (m_nur) counts only what its claims received: the rest went to the account's other claims
+		if (m_nur != null)
 		{
-			betrag -= rest;
+			betrag = an[0] + an[1] + an[2];
 			rest = 0;
 			if (betrag == 0)
 				return;
@@ -263,8 +269,8 @@ final class FokoZinsen
 		Buchung(tag, "Zahlung", zahlung.GetDatenText(1910), -betrag, an);
 	}
 
-	/** Settles of rest the open interest (stufe 1) or principal (0 costs, 2 main claim) of p; returns what is left. */
-	static long Tilgen(Posten p, int stufe, long rest, long[] an)
+	/** Settles of rest the open interest (stufe 1) or principal (0 costs, 2 main claim) of p, counted in an if p counts; returns what is left. */
+	long Tilgen(Posten p, int stufe, long rest, long[] an)
 	{
 		long x = Math.min(rest, stufe == 1 ? Math.round(p.m_zins) : p.m_offen);
 		if (x <= 0)
@@ -279,7 +285,8 @@ final class FokoZinsen
 			p.m_offen -= x;
 			p.m_getilgt += x;
 		}
-		an[stufe] += x;
+		if (Zaehlt(p))
+			an[stufe] += x;
 		return rest - x;
 	}
 
@@ -295,7 +302,8 @@ final class FokoZinsen
 	{
 		long offen = 0;
 		for (Posten p : m_posten)
-			offen += p.m_offen + Math.round(p.m_zins);
+			if (Zaehlt(p))
+				offen += p.m_offen + Math.round(p.m_zins);
 		return offen;
 	}
 

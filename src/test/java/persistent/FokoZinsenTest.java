@@ -98,4 +98,23 @@ class FokoZinsenTest
 		assertEquals(seite.Offen(), titel.GetDatenLong(23411));
 		assertEquals(de.zenlatro.core.helper.StringHelper.Betrag(seite.Offen()) + " €", titel.GetItemText(19502));
 	}
+
+	/** 600,00 and 800,00, each under its own title; 700,00 for all claims (§ 367) pays the older and 100,00 of the newer: the title rows
+	 * (AkteFokoPage, tab Titel: Zahlungen, Saldo) each count their claim's share. */
+	@Test
+	void TitelZaehltNurDenAnteilSeinerForderungen() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		Network.GetClientManager().StartTransaction();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(Network.GetClientManager().CreateAkte(), "Kaufpreis", "EUR");
+		IObjectInfo[] titel = new IObjectInfo[2];
+		for (int i = 0; i < 2; i++)
+		{
+			titel[i] = Network.GetClientManager().CreateTitel(foko);
+			titel[i].SetDaten(24302, java.util.List.of(ForderungVerwaltungCore.AutoKostenForderungTA(foko, MyCalendar.currentDate().AddDays(i - 30).GetDate(), 60000 + 20000 * i, "Rate", null)));
+		}
+		ForderungVerwaltungCore.AutoZahlungTA(foko, MyCalendar.currentDate().AddDays(-10).GetDate(), 70000, "Teilzahlung");
+		Network.GetClientManager().EndTransaction();
+		assertEquals("600,00 € 0,00 € 100,00 € 700,00 €", titel[0].GetItemText(19514) + " " + titel[0].GetItemText(19502) + " " + titel[1].GetItemText(19514) + " " + titel[1].GetItemText(19502));
+	}
 }
