@@ -141,9 +141,9 @@ public class BuchungskreisProxy
 		m_kreis.SetLocked(1000);
 	}
 
+	/** Keeps the chart: "Konten bearbeiten" (SKRLogikDialog.OnKontoNeu) clears the cache while its edits wait for WriteBuchungslogik. */
 	public void ClearCache()
 	{
-		m_logik = null;
 		m_kreis.ClearCache();
 		m_last_change = new Date();
 	}

@@ -2,8 +2,16 @@ package de.zenlatro.jpa.buchhaltung;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -283,8 +291,51 @@ public class BuchungskreisProxyTest
 	void ChartStoredInTheBuchungskreisKnowsItsAccountsAfterLoading() throws Exception
 	{
 		m_proxy.WriteBuchungslogik();
-		m_proxy.ClearCache();
-		assertNotNull(m_proxy.GetKontoInfoList().get(0).get_logik());
+		BuchungskreisProxy.ExitAnwender();
+		assertNotNull(BuchungskreisProxy.GetBuchungskreisProxy(m_proxy.GetBuchungskreisInfo()).GetKontoInfoList().get(0).get_logik());
+	}
+
+	/** The shown dialog of that title, and the first component in c of that class that the test accepts. */
+	static Window Fenster(String titel) throws InterruptedException
+	{
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog d && d.isShowing() && titel.equals(d.getTitle()))
+					return w;
+		return fail(titel + " did not open");
+	}
+
+	static <T> T Teil(Container c, Class<T> art, Predicate<T> test)
+	{
+		for (java.awt.Component k : c.getComponents())
+		{
+			T t = art.isInstance(k) && test.test(art.cast(k)) ? art.cast(k) : k instanceof Container u ? Teil(u, art, test) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/** Buchhaltung › Einstellungen › "Konten bearbeiten", "Neu" 4947, then "Schließen" › "Übernehmen": the new account is stored in the Buchungskreis. */
+	@Test
+	void KontenBearbeitenSpeichertDasNeueKonto() throws Exception
+	{
+		de.zenlatro.swing.helper.SwingBasic.Init();
+		Thread bearbeiten = new Thread(() -> de.zenlatro.gui.verwaltung.BuchungVerwaltung.BearbeiteBuchungslogik(m_proxy));
+		bearbeiten.start();
+		var konten = Teil(Fenster("Konten bearbeiten"), de.zenlatro.gui.buchhaltung.SKRLogikDialog.class, d -> true);
+		SwingUtilities.invokeLater(konten::OnKontoNeu);
+		Window konto = Fenster("Konto bearbeiten");
+		SwingUtilities.invokeAndWait(() -> {
+			Teil(konto, JTextField.class, t -> "KontoNummerEdit".equals(t.getName())).setText("4947");
+			Teil(konto, JTextField.class, t -> "KontoBezeichnungEdit".equals(t.getName())).setText("Fachliteratur Online");
+		});
+		SwingUtilities.invokeLater(Teil(konto, JButton.class, b -> "Übernehmen".equals(b.getText()))::doClick);
+		SwingUtilities.invokeLater(konten::OnClose);
+		SwingUtilities.invokeLater(Teil(Fenster("Änderungen übernehmen"), JButton.class, b -> "Übernehmen".equals(b.getText()))::doClick);
+		bearbeiten.join(5000);
+		BuchungskreisProxy.ExitAnwender();
+		assertEquals("Fachliteratur Online", BuchungskreisProxy.GetBuchungskreisProxy(m_proxy.GetBuchungskreisInfo()).GetKontoBezeichnung(4947));
 	}
 
 	/** "Alle Buchungen zu dieser Akte" (AkteRechnungPage) and the Aktenkonto of the booking previews; the balancing credit of an invoice. */
