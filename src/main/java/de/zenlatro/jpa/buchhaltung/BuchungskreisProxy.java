@@ -1057,8 +1057,9 @@ public class BuchungskreisProxy
 			}
 			case Steuern:
 			{
+				// the balances up to the period (as Summen u. Salden): an account booked only in earlier periods counts as booked
 				b.append("Umsatzsteuer und Vorsteuer ").append(zeitraum).append("</h3><table>");
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info))).entrySet())
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, false, Auswahl(info))).entrySet())
 					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0 && (IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
 						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
 				break;
@@ -1066,7 +1067,7 @@ public class BuchungskreisProxy
 			case SummenSalden:
 			{
 				b.append("Summen und Salden ").append(zeitraum).append("</h3>");
-				Gruppen(b, info, GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, periode >= 1 && periode <= 12, Auswahl(info)), konto -> true, "",
+				Gruppen(b, info, GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, false, Auswahl(info)), konto -> true, "",
 					e -> e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
 				b.append("<table>");
 				break;

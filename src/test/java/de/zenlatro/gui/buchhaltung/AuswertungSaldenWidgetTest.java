@@ -106,6 +106,33 @@ class AuswertungSaldenWidgetTest
 		assertFalse(html.contains("1200 Bank"), html);
 	}
 
+	/** A month's Summen u. Salden and Umsatzsteuer with "nur bebuchte Konten": an account booked only in an earlier month carries its balance and stays listed. */
+	@Test
+	void MonatBehältKontenFrühererMonate() throws Exception
+	{
+		AuswertungSaldenWidget widget = Seite(m_dir, AuswertungSaldenWidget::new);
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfoList().get(0));
+		BuchungErfassungParam p = new BuchungErfassungParam();	// January: 4940 with 7 % Vorsteuer, 100,00 and 7,00 on 1571
+		p.SetSollHabenKonto(4940, 1200, 0, 10700);
+		p.SetSteuerSchlüssel(8);
+		p.SetPeriode(1);
+		BuchungSplitParam split = new BuchungSplitParam();
+		split.SetBuchungParam(p);
+		Network.GetClientManager().StartTransaction();
+		proxy.NeueBuchung(split);
+		Network.GetClientManager().EndTransaction();
+		String html = Liste(() -> {
+			widget.m_periodeCombo.SetCurrentFlag(12L);
+			widget.OnFilterChanged();
+		}, widget.m_webView, "Summen und Salden Dezember");
+		assertTrue(html.contains("4940 Zeitschriften, Bücher</td><td align=right>100,00") && html.contains("Summe aufwand</b></td><td align=right>210,00")
+			&& html.contains("Summe vorsteuer</b></td><td align=right>26,00"), html);
+		de.zenlatro.core.buchhaltung.AuswertungInfo steuern = new de.zenlatro.core.buchhaltung.AuswertungInfo();
+		steuern.SetAuswertungSteuern();
+		steuern.setPeriodeinfo(12);
+		assertTrue(proxy.GetAuswertungHtml(steuern).contains("1571 Abziehbare Vorsteuer 7 %</td><td align=right>7,00"), proxy.GetAuswertungHtml(steuern));
+	}
+
 	/** Erfolgsrechnung: the accounts by tax rate with the sum of each; "Alle Konten" lists the unbooked ones, "nur bebuchte" leaves them out. */
 	@Test
 	void ErfolgsrechnungGruppiertNachWahl() throws Exception
