@@ -908,14 +908,29 @@ public class BuchungskreisProxy
 	/** 13312 of an invoice: the money booked on it, in on a money account less paid back. */
 	public static long GetRechnungGezahlt(IObjectInfo rechnung)
 	{
+		return GetRechnungGezahlt(rechnung, false) + GetRechnungGezahlt(rechnung, true);
+	}
+
+	/** The money booked on the invoice's fees, or (frei) on its tax-free part (durchlaufende Posten). */
+	public static long GetRechnungGezahlt(IObjectInfo rechnung, boolean frei)
+	{
 		long gezahlt = 0;
 		for (IObjectInfo b : AlleBuchungen(b -> rechnung.GetZenlatroUID().equals(b.GetDatenZenlatroUID(RECHNUNG))))
-		{
-			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
-			gezahlt += proxy.IsGeldkonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
-			gezahlt -= proxy.IsGeldkonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
-		}
+			gezahlt += GetBuchungskreisProxy(b.GetDatenObject(KREIS)).Zahlung(b)[frei ? 1 : 0];
 		return gezahlt;
+	}
+
+	/**
+	 * What a booking pays on its invoice: in on a money account less paid back, as fees (gross) or, between a financial and a Fremdgeld
+	 * account, as the tax-free part.
+	 */
+	long[] Zahlung(IObjectInfo b)
+	{
+		int soll = b.GetDatenInt(SOLL), haben = b.GetDatenInt(HABEN);
+		long betrag = b.GetDatenLong(BETRAG);
+		if (IsFinanzOderGeldtransit(soll) && IsFremdgeldKonto(haben) || IsFremdgeldKonto(soll) && IsFinanzOderGeldtransit(haben))
+			return new long[] { 0, IsFremdgeldKonto(haben) ? betrag : -betrag };
+		return new long[] { (IsGeldkonto(soll) ? betrag : 0) - (IsGeldkonto(haben) ? betrag : 0), 0 };
 	}
 
 	/** The booked invoices of the Akte (status 35: no drafts, no cancelled ones), by number. */

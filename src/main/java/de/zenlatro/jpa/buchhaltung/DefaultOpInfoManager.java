@@ -7,26 +7,37 @@ import java.util.function.Predicate;
 import de.zenlatro.jpa.helper.OpInfo;
 import persistent.IObjectInfo;
 
-/** Open items: the invoices of the Akte, advance invoices (13306) among them, with their total, open (by the bookings on them) and paid amounts, as fee (10)
- * or disbursement (11) items; a cancelled one has nothing open. */
+/**
+ * Open items: the invoices of the Akte, advance invoices (13306) among them, each as its tax-free part (durchlaufende Posten, 11)
+ * and its taxed fees (10), with their amount, open (by the bookings on them) and paid amounts; a cancelled one has nothing open.
+ */
 public class DefaultOpInfoManager implements IOPInfoManager
 {
-	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, BETRAG = 15509;
+	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, FREI = 13336, BETRAG = 15509;
 
-	List<OpInfo> Liste(IObjectInfo akte, Predicate<IObjectInfo> filter, int flag)
+	/** The tax-free part comes first, as payments settle it first (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA). */
+	List<OpInfo> Liste(IObjectInfo akte, Predicate<OpInfo> filter)
 	{
 		List<OpInfo> list = new ArrayList<>();
 		if (akte == null)
 			return list;
 		for (IObjectInfo r : akte.GetObjectInfoList(RECHNUNGEN))
-			if (filter.test(r))
-			{
-				OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), r.GetDatenLong(BETRAG), Offen(r) + r.GetDatenLong(GEZAHLT), r.GetDatenDouble(STEUERSATZ));
-				op.AddOPZahlung(r.GetDatenLong(GEZAHLT));
-				op.SetOpflag(flag);
-				list.add(op);
-			}
+		{
+			long offen = Offen(r), frei = r.GetDatenLong(FREI), frei_gezahlt = BuchungskreisProxy.GetRechnungGezahlt(r, true);
+			long frei_offen = offen == 0 ? 0 : frei - frei_gezahlt;
+			for (OpInfo op : List.of(Op(r, 11, frei, frei_offen, frei_gezahlt), Op(r, 10, r.GetDatenLong(BETRAG) - frei, offen - frei_offen, r.GetDatenLong(GEZAHLT) - frei_gezahlt)))
+				if (filter.test(op))
+					list.add(op);
+		}
 		return list;
+	}
+
+	OpInfo Op(IObjectInfo r, int flag, long betrag, long offen, long gezahlt)
+	{
+		OpInfo op = new OpInfo(r.GetZenlatroUID(), r.GetDatenLong(NUMMER), betrag, offen + gezahlt, flag == 11 ? 0 : r.GetDatenDouble(STEUERSATZ));
+		op.AddOPZahlung(gezahlt);
+		op.SetOpflag(flag);
+		return op;
 	}
 
 	/** The open amount of a booked invoice: its total less the money booked on it. */
@@ -38,19 +49,19 @@ public class DefaultOpInfoManager implements IOPInfoManager
 	@Override
 	public List<OpInfo> GetAkteOffeneOpList(IObjectInfo akte)
 	{
-		return Liste(akte, r -> Offen(r) != 0, 10);
+		return Liste(akte, op -> op.GetOpOffen() != 0);
 	}
 
 	@Override
 	public List<OpInfo> GetAkteGezahlteOpList(IObjectInfo akte)
 	{
-		return Liste(akte, r -> r.GetDatenLong(GEZAHLT) != 0, 10);
+		return Liste(akte, op -> op.GetOpZahlung() != 0);
 	}
 
-	/** Invoices with open disbursements (durchlaufende Posten) are among the open ones. */
+	/** The open tax-free parts (durchlaufende Posten). */
 	@Override
 	public List<OpInfo> GetAkteOpDLPList(IObjectInfo akte)
 	{
-		return Liste(akte, r -> Offen(r) != 0, 11);
+		return Liste(akte, op -> op.GetOpflag() == 11 && op.GetOpOffen() != 0);
 	}
 }

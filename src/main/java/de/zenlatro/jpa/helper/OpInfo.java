@@ -89,13 +89,20 @@ public class OpInfo
 		return ZenlatroUID.IsValid(m_rechnung_uid) ? Math.max(0, GetOpOffen()) : Long.MAX_VALUE;
 	}
 
-	/** Flag 3: the description ("Re. <Nummer>", or the kind of an item without invoice by its flag); flag 7: what is open on the invoice. */
+	/**
+	 * Flag 3: the description ("Re. <Nummer>", or the kind of an item without invoice by its flag); flag 2: the part of the invoice
+	 * (its fees or its durchlaufende Posten); flag 7: what is open on the invoice, flag 8: what a correction can take back (paid on it).
+	 */
 	public String GetItemText(int flag, int kontext)
 	{
 		boolean rechnung = ZenlatroUID.IsValid(m_rechnung_uid);
 		if (flag == 3)
 			return rechnung ? "Re. " + KanzleiDaten.GetRechnungsnummerText(m_re_nummer)
 				: m_opflag == 14 ? "Fremdgeld" : m_opflag == 12 ? "Auslagen mit USt" : m_opflag == 13 ? "Auslagen ohne USt" : "Sonstiges";
+		if (flag == 2 && rechnung)
+			return m_opflag == 11 ? "Durchlaufende Posten" : "Honorar";
+		if (flag == 8 && rechnung)
+			return de.zenlatro.core.helper.StringHelper.Betrag(Math.abs(GetOpZahlung())) + " €";
 		return flag == 7 && rechnung ? de.zenlatro.core.helper.StringHelper.Betrag(GetOpOffen()) + " €" : "";
 	}
 }

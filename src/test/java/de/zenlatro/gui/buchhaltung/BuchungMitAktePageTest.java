@@ -158,6 +158,58 @@ class BuchungMitAktePageTest
 		assertEquals(25000L + 8000L, proxy.GetKontoSaldoMap(12, false).get(1590).GetHaben());
 	}
 
+	/**
+	 * An invoice of 2.105,50 net fees (400,05 USt) and 612,00 tax-free court fees, paid in two parts with its items checked: the
+	 * court fees go on the Fremdgeld account without VAT, the fees on the revenue account with it.
+	 */
+	@Test
+	void GerichtskostenOhneUmsatzsteuer() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo kreis = cm.CreateBuchungskreis();
+		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		IObjectInfo akte = cm.CreateAkte();
+		de.zenlatro.jpa.param.AutoRechnungParam param = BuchungskreisProxyTest.HonorarParam(210550);
+		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
+		gerichtskosten.SetBetrag(61200);
+		param.t_auto_gebühren_list.add(gerichtskosten);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		for (long betrag : new long[] { 100000L, 311755L - 100000L })
+		{
+			FutureTask<BuchungSplitParam> task = new FutureTask<>(() -> {
+				BuchungMitAktePage page = new BuchungMitAktePage();
+				page.SetBuchungskreis(proxy);
+				page.SetKonto(1200);
+				page.SetAkte(akte);
+				for (OpInfo op : page.m_op_viewcontrol.GetObjectList())
+					page.m_op_viewcontrol.SetCheckObject(op, ZenlatroUID.IsNotNull(op.GetRechnungUid()));
+				page.m_betragControl.SetBetrag(betrag);
+				BuchungMitAkteSplitPage split_page = new BuchungMitAkteSplitPage();
+				split_page.SetSplitList(page.GetSplitParamListe());
+				split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
+				BuchungSplitParam split = new BuchungSplitParam();
+				split_page.GetBuchungErfassung(split);
+				return split;
+			});
+			SwingUtilities.invokeAndWait(task);
+			cm.StartTransaction();
+			proxy.NeueBuchung(task.get());
+			cm.EndTransaction();
+		}
+		java.util.HashMap<Integer, de.zenlatro.core.helper.SaldoInfo> salden = proxy.GetKontoSaldoMap(12, false);
+		assertEquals(List.of(210550L, 40005L, 61200L, 0L), List.of(salden.get(8400).GetHaben(), salden.get(1776).GetHaben(),
+			salden.get(1590).GetHaben(), BuchungskreisProxy.GetRechnungOffen(re)), "8400, 1776, 1590, open");
+	}
+
 	/** Without an Akte: a single booking, then a split booking in the same run of the wizard; the split is a transaction of its own. */
 	@Test
 	void SplitBuchungNachEinzelbuchungImSelbenAssistenten() throws Exception
