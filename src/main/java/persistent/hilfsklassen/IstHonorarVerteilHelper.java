@@ -67,6 +67,21 @@ public class IstHonorarVerteilHelper
 	 */
 	public static void VerteileNeueUmbuchung(IObjectInfo rechnung, Date datum, List<IstVerteilParam> ist_list, List<IObjectInfo> buchungen)
 	{
+		Verteile(rechnung, datum, ist_list, buchungen, null);
+	}
+
+	/**
+	 * The distribution of a payment (or its correction) booked on the invoice (T): its net fees and costs and its tax-free part shared
+	 * as the planned distribution proposes, each noting the booking (20108).
+	 */
+	public static void VerteileZahlung(IObjectInfo rechnung, IObjectInfo buchung, long netto, long frei)
+	{
+		List<PHonorarVerteilParam> soll = rechnung.GetDataInfo(13333).GetPHonorarVerteilParamList();
+		Verteile(rechnung, buchung.GetDatenDate(23211).GetDate(), GetVorschlagVerteilList(netto, frei, new LinkedList<>(soll == null ? List.of() : soll)), List.of(), buchung);
+	}
+
+	static void Verteile(IObjectInfo rechnung, Date datum, List<IstVerteilParam> ist_list, List<IObjectInfo> buchungen, IObjectInfo buchung)
+	{
 		Map<ZenlatroUID, long[]> bisher = new HashMap<>();
 		for (IObjectInfo b : buchungen)
 		{
@@ -89,6 +104,8 @@ public class IstHonorarVerteilHelper
 			b.SetDaten(20100, honorar);
 			b.SetDaten(20103, kosten);
 			b.SetDaten(20104, dlp);
+			if (buchung != null)
+				b.SetDaten(20108, buchung);
 			b.SetMessage(3201);
 		}
 	}

@@ -723,6 +723,7 @@ public class BuchungskreisProxy
 	{
 		int ta = split.GetTaNummer() > 0 ? split.GetTaNummer() : GetCurrentTaNummer() + 1;
 		int sub = 0;
+		List<IObjectInfo> zeilen = new ArrayList<>();
 		for (BuchungErfassungParam p : split.GetAlleBuchungen())
 		{
 			if (p.GetSollKonto() <= 0 && p.GetHabenKonto() <= 0 || p.GetBetrag() == 0)
@@ -733,18 +734,53 @@ public class BuchungskreisProxy
 				throw new de.zenlatro.core.helper.ZenlatroException(String.format("Die Periode %s ist versiegelt.", GetPeriodeBezeichung(periode)));
 			int schlüssel = p.GetSteuerSchlüssel();
 			long netto = schlüssel == 0 ? p.GetBetrag() : GetNettoFromBrutto(p.GetBetrag(), schlüssel);
-			Anlegen(p, ta, sub++, periode, p.GetSollKonto(), p.GetHabenKonto(), netto, schlüssel);
+			zeilen.add(Anlegen(p, ta, sub++, periode, p.GetSollKonto(), p.GetHabenKonto(), netto, schlüssel));
 			if (schlüssel != 0 && p.GetBetrag() != netto)
 			{
 				int steuerkonto = GetSteuerKonto(schlüssel);
 				boolean im_haben = schlüssel == 2 || schlüssel == 3;
-				Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel);
+				zeilen.add(Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel));
 			}
 		}
+		Verteilen(zeilen);
 		m_last_change = new Date();
 	}
 
-	void Anlegen(BuchungErfassungParam p, int ta, int sub, int periode, int soll, int haben, long betrag, int schlüssel)
+	/**
+	 * The fee distribution (T) of what the lines pay on invoices: per invoice its net fees and its tax-free part, noting the first line
+	 * that pays it.
+	 */
+	void Verteilen(List<IObjectInfo> zeilen)
+	{
+		Map<ZenlatroUID, IObjectInfo> erste = new java.util.LinkedHashMap<>();
+		Map<ZenlatroUID, long[]> summen = new HashMap<>();
+		for (IObjectInfo b : zeilen)
+		{
+			ZenlatroUID re = b.GetDatenZenlatroUID(RECHNUNG);
+			long[] z = Zahlung(b);
+			if (!ZenlatroUID.IsValid(re) || z[0] == 0 && z[1] == 0)
+				continue;
+			erste.putIfAbsent(re, b);
+			long[] s = summen.computeIfAbsent(re, k -> new long[2]);
+			s[0] += z[0];
+			s[1] += z[1];
+		}
+		erste.forEach((uid, b) -> {
+			IObjectInfo re = b.GetDatenObject(RECHNUNG);
+			long[] s = summen.get(uid);
+			persistent.hilfsklassen.IstHonorarVerteilHelper.VerteileZahlung(re, b, GetNettoFromBrutto(s[0], GetUSTSchlüssel(re.GetDatenDouble(13307))), s[1]);
+		});
+	}
+
+	/** Deletes a booking line with the fee distribution bookings (T) of its payment (in the caller's transaction). */
+	static void Löschen(IObjectInfo buchung)
+	{
+		for (IObjectInfo v : Network.GetClientManager().GetQuery(Query(persistent.QPtHonorarVerteilBuchung.class, v -> buchung.GetZenlatroUID().equals(v.GetDatenZenlatroUID(20108)))))
+			Network.GetClientManager().DoDelete(v);
+		Network.GetClientManager().DoDelete(buchung);
+	}
+
+	IObjectInfo Anlegen(BuchungErfassungParam p, int ta, int sub, int periode, int soll, int haben, long betrag, int schlüssel)
 	{
 		IObjectInfo b = Network.GetClientManager().CreateBuchung(m_kreis);
 		b.SetDaten(KREIS, m_kreis);
@@ -768,6 +804,7 @@ public class BuchungskreisProxy
 		b.SetDaten(RECHNUNG, p.GetRechungUid());
 		IObjectInfo user = Network.GetClientManager().GetAnmeldeBearbeiter();
 		b.SetDaten(KUERZEL, user == null ? "" : user.GetDatenText(16234));
+		return b;
 	}
 
 	/** Replaces the lines of an edited transaction (same TA number) by the edited ones (in the caller's transaction). */
@@ -778,7 +815,7 @@ public class BuchungskreisProxy
 		{
 			if (b.GetDatenBool(VERSIEGELT))
 				throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht geändert werden.");
-			Network.GetClientManager().DoDelete(b);
+			Löschen(b);
 		}
 		NeueBuchung(split);
 	}
@@ -790,7 +827,7 @@ public class BuchungskreisProxy
 			throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht gelöscht werden.");
 		int ta = buchung.GetDatenInt(TA);
 		for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(TA) == ta))
-			Network.GetClientManager().DoDelete(b);
+			Löschen(b);
 		m_last_change = new Date();
 	}
 
