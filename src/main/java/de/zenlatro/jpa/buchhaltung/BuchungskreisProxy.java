@@ -711,8 +711,8 @@ public class BuchungskreisProxy
 		int schlüssel = netto.GetDatenInt(SCHLUESSEL), steuerkonto = GetSteuerKonto(schlüssel);
 		if (schlüssel == 0 || steuer.GetDatenInt(SCHLUESSEL) != schlüssel || steuerkonto == 0)
 			return false;
-		return schlüssel == 2 || schlüssel == 3 ? steuer.GetDatenInt(HABEN) == steuerkonto && steuer.GetDatenInt(SOLL) == netto.GetDatenInt(SOLL)
-			: steuer.GetDatenInt(SOLL) == steuerkonto && steuer.GetDatenInt(HABEN) == netto.GetDatenInt(HABEN);
+		return steuer.GetDatenInt(HABEN) == steuerkonto && steuer.GetDatenInt(SOLL) == netto.GetDatenInt(SOLL)
+			|| steuer.GetDatenInt(SOLL) == steuerkonto && steuer.GetDatenInt(HABEN) == netto.GetDatenInt(HABEN);
 	}
 
 	/**
@@ -738,7 +738,8 @@ public class BuchungskreisProxy
 			if (schlüssel != 0 && p.GetBetrag() != netto)
 			{
 				int steuerkonto = GetSteuerKonto(schlüssel);
-				boolean im_haben = schlüssel == 2 || schlüssel == 3;
+				// on the side of the revenue (output tax) or expense (input tax) account, which money paid back puts on the other side
+				boolean im_haben = (schlüssel == 2 || schlüssel == 3) != (IsErlöskonto(p.GetSollKonto()) || IsAufwandkonto(p.GetHabenKonto()));
 				zeilen.add(Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel));
 			}
 		}

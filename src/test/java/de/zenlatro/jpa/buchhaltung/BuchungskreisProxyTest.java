@@ -130,6 +130,16 @@ public class BuchungskreisProxyTest
 		assertEquals(12400, split.GetBetrag());
 	}
 
+	/** Money paid back on a revenue account (8400 an 1200 with 19 %, as a Korrekturbuchung books it): the bank pays the gross, the tax comes off 1776. */
+	@Test
+	void RueckzahlungMitSteuerGehtGanzVomKonto() throws Exception
+	{
+		Buchen(Param(8400, 1200, 11900, 3));
+		assertEquals(List.of(-11900L, 10000L, 1900L), List.of(m_proxy.GetEndSaldo(1200, 12), m_proxy.GetEndSaldo(8400, 12), m_proxy.GetEndSaldo(1776, 12)));
+		BuchungSplitParam split = m_proxy.GetBuchungSplitParam(m_proxy.GetBuchungenInfoList(null).get(0));
+		assertEquals(List.of(false, 11900L), List.of(split.IsSplitBuchung(), split.GetBetrag()), "Buchung bearbeiten opens it as entered");
+	}
+
 	/** "Beleg Nr." proposed for the next booking and the batch: the office's own receipts counted on, not a paid invoice's number. */
 	@Test
 	void BelegnummerVorschlagZähltDieEigenenBelegeWeiter() throws Exception
