@@ -711,8 +711,8 @@ public class BuchungskreisProxy
 		int schlüssel = netto.GetDatenInt(SCHLUESSEL), steuerkonto = GetSteuerKonto(schlüssel);
 		if (schlüssel == 0 || steuer.GetDatenInt(SCHLUESSEL) != schlüssel || steuerkonto == 0)
 			return false;
-		return schlüssel == 2 || schlüssel == 3 ? steuer.GetDatenInt(HABEN) == steuerkonto && steuer.GetDatenInt(SOLL) == netto.GetDatenInt(SOLL)
-			: steuer.GetDatenInt(SOLL) == steuerkonto && steuer.GetDatenInt(HABEN) == netto.GetDatenInt(HABEN);
+		return steuer.GetDatenInt(HABEN) == steuerkonto && steuer.GetDatenInt(SOLL) == netto.GetDatenInt(SOLL)
+			|| steuer.GetDatenInt(SOLL) == steuerkonto && steuer.GetDatenInt(HABEN) == netto.GetDatenInt(HABEN);
 	}
 
 	/**
@@ -723,6 +723,7 @@ public class BuchungskreisProxy
 	{
 		int ta = split.GetTaNummer() > 0 ? split.GetTaNummer() : GetCurrentTaNummer() + 1;
 		int sub = 0;
+		List<IObjectInfo> zeilen = new ArrayList<>();
 		for (BuchungErfassungParam p : split.GetAlleBuchungen())
 		{
 			if (p.GetSollKonto() <= 0 && p.GetHabenKonto() <= 0 || p.GetBetrag() == 0)
@@ -733,18 +734,54 @@ public class BuchungskreisProxy
 				throw new de.zenlatro.core.helper.ZenlatroException(String.format("Die Periode %s ist versiegelt.", GetPeriodeBezeichung(periode)));
 			int schlüssel = p.GetSteuerSchlüssel();
 			long netto = schlüssel == 0 ? p.GetBetrag() : GetNettoFromBrutto(p.GetBetrag(), schlüssel);
-			Anlegen(p, ta, sub++, periode, p.GetSollKonto(), p.GetHabenKonto(), netto, schlüssel);
+			zeilen.add(Anlegen(p, ta, sub++, periode, p.GetSollKonto(), p.GetHabenKonto(), netto, schlüssel));
 			if (schlüssel != 0 && p.GetBetrag() != netto)
 			{
 				int steuerkonto = GetSteuerKonto(schlüssel);
-				boolean im_haben = schlüssel == 2 || schlüssel == 3;
-				Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel);
+				// on the side of the revenue (output tax) or expense (input tax) account, which money paid back puts on the other side
+				boolean im_haben = (schlüssel == 2 || schlüssel == 3) != (IsErlöskonto(p.GetSollKonto()) || IsAufwandkonto(p.GetHabenKonto()));
+				zeilen.add(Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel));
 			}
 		}
+		Verteilen(zeilen);
 		m_last_change = new Date();
 	}
 
-	void Anlegen(BuchungErfassungParam p, int ta, int sub, int periode, int soll, int haben, long betrag, int schlüssel)
+	/**
+	 * The fee distribution (T) of what the lines pay on invoices: per invoice its net fees and its tax-free part, noting the first line
+	 * that pays it.
+	 */
+	void Verteilen(List<IObjectInfo> zeilen)
+	{
+		Map<ZenlatroUID, IObjectInfo> erste = new java.util.LinkedHashMap<>();
+		Map<ZenlatroUID, long[]> summen = new HashMap<>();
+		for (IObjectInfo b : zeilen)
+		{
+			ZenlatroUID re = b.GetDatenZenlatroUID(RECHNUNG);
+			long[] z = Zahlung(b);
+			if (!ZenlatroUID.IsValid(re) || z[0] == 0 && z[1] == 0)
+				continue;
+			erste.putIfAbsent(re, b);
+			long[] s = summen.computeIfAbsent(re, k -> new long[2]);
+			s[0] += z[0];
+			s[1] += z[1];
+		}
+		erste.forEach((uid, b) -> {
+			IObjectInfo re = b.GetDatenObject(RECHNUNG);
+			long[] s = summen.get(uid);
+			persistent.hilfsklassen.IstHonorarVerteilHelper.VerteileZahlung(re, b, GetNettoFromBrutto(s[0], GetUSTSchlüssel(re.GetDatenDouble(13307))), s[1]);
+		});
+	}
+
+	/** Deletes a booking line with the fee distribution bookings (T) of its payment (in the caller's transaction). */
+	static void Löschen(IObjectInfo buchung)
+	{
+		for (IObjectInfo v : Network.GetClientManager().GetQuery(Query(persistent.QPtHonorarVerteilBuchung.class, v -> buchung.GetZenlatroUID().equals(v.GetDatenZenlatroUID(20108)))))
+			Network.GetClientManager().DoDelete(v);
+		Network.GetClientManager().DoDelete(buchung);
+	}
+
+	IObjectInfo Anlegen(BuchungErfassungParam p, int ta, int sub, int periode, int soll, int haben, long betrag, int schlüssel)
 	{
 		IObjectInfo b = Network.GetClientManager().CreateBuchung(m_kreis);
 		b.SetDaten(KREIS, m_kreis);
@@ -768,6 +805,7 @@ public class BuchungskreisProxy
 		b.SetDaten(RECHNUNG, p.GetRechungUid());
 		IObjectInfo user = Network.GetClientManager().GetAnmeldeBearbeiter();
 		b.SetDaten(KUERZEL, user == null ? "" : user.GetDatenText(16234));
+		return b;
 	}
 
 	/** Replaces the lines of an edited transaction (same TA number) by the edited ones (in the caller's transaction). */
@@ -778,7 +816,7 @@ public class BuchungskreisProxy
 		{
 			if (b.GetDatenBool(VERSIEGELT))
 				throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht geändert werden.");
-			Network.GetClientManager().DoDelete(b);
+			Löschen(b);
 		}
 		NeueBuchung(split);
 	}
@@ -790,7 +828,7 @@ public class BuchungskreisProxy
 			throw new de.zenlatro.core.helper.ZenlatroException("Eine versiegelte Buchung kann nicht gelöscht werden.");
 		int ta = buchung.GetDatenInt(TA);
 		for (IObjectInfo b : Buchungen(b -> b.GetDatenInt(TA) == ta))
-			Network.GetClientManager().DoDelete(b);
+			Löschen(b);
 		m_last_change = new Date();
 	}
 
@@ -908,14 +946,29 @@ public class BuchungskreisProxy
 	/** 13312 of an invoice: the money booked on it, in on a money account less paid back. */
 	public static long GetRechnungGezahlt(IObjectInfo rechnung)
 	{
+		return GetRechnungGezahlt(rechnung, false) + GetRechnungGezahlt(rechnung, true);
+	}
+
+	/** The money booked on the invoice's fees, or (frei) on its tax-free part (durchlaufende Posten). */
+	public static long GetRechnungGezahlt(IObjectInfo rechnung, boolean frei)
+	{
 		long gezahlt = 0;
 		for (IObjectInfo b : AlleBuchungen(b -> rechnung.GetZenlatroUID().equals(b.GetDatenZenlatroUID(RECHNUNG))))
-		{
-			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
-			gezahlt += proxy.IsGeldkonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
-			gezahlt -= proxy.IsGeldkonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
-		}
+			gezahlt += GetBuchungskreisProxy(b.GetDatenObject(KREIS)).Zahlung(b)[frei ? 1 : 0];
 		return gezahlt;
+	}
+
+	/**
+	 * What a booking pays on its invoice: in on a money account less paid back, as fees (gross) or, between a financial and a Fremdgeld
+	 * account, as the tax-free part.
+	 */
+	long[] Zahlung(IObjectInfo b)
+	{
+		int soll = b.GetDatenInt(SOLL), haben = b.GetDatenInt(HABEN);
+		long betrag = b.GetDatenLong(BETRAG);
+		if (IsFinanzOderGeldtransit(soll) && IsFremdgeldKonto(haben) || IsFremdgeldKonto(soll) && IsFinanzOderGeldtransit(haben))
+			return new long[] { 0, IsFremdgeldKonto(haben) ? betrag : -betrag };
+		return new long[] { (IsGeldkonto(soll) ? betrag : 0) - (IsGeldkonto(haben) ? betrag : 0), 0 };
 	}
 
 	/** The booked invoices of the Akte (status 35: no drafts, no cancelled ones), by number. */
