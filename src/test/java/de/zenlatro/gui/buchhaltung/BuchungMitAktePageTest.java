@@ -18,7 +18,6 @@ import de.zenlatro.gui.verwaltung.BuchungVerwaltung;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest;
 import de.zenlatro.jpa.helper.OpInfo;
-import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
@@ -26,7 +25,6 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
-import persistent.dto.ErsteAnmeldungDTO;
 
 /** Buchen › Neue Buchung with an Akte: money in on the bank account pays the Akte's open invoice. */
 class BuchungMitAktePageTest
@@ -45,15 +43,8 @@ class BuchungMitAktePageTest
 	@Test
 	void ZahlungAufDieOffeneRechnungDerAkte() throws Exception
 	{
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
-		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
 		IClientManager cm = Network.GetClientManager();
-		cm.StartTransaction();
-		IObjectInfo kreis = cm.CreateBuchungskreis();
-		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		IObjectInfo akte = cm.CreateAkte();
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(50000));
 		cm.EndTransaction();
@@ -112,15 +103,8 @@ class BuchungMitAktePageTest
 	@Test
 	void ZweiteBuchungImSelbenAssistenten() throws Exception
 	{
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
-		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
 		IClientManager cm = Network.GetClientManager();
-		cm.StartTransaction();
-		IObjectInfo kreis = cm.CreateBuchungskreis();
-		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		IObjectInfo akte = cm.CreateAkte();
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(50000));
 		cm.EndTransaction();
@@ -165,21 +149,10 @@ class BuchungMitAktePageTest
 	@Test
 	void GerichtskostenOhneUmsatzsteuer() throws Exception
 	{
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
-		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
 		IClientManager cm = Network.GetClientManager();
-		cm.StartTransaction();
-		IObjectInfo kreis = cm.CreateBuchungskreis();
-		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		IObjectInfo akte = cm.CreateAkte();
-		de.zenlatro.jpa.param.AutoRechnungParam param = BuchungskreisProxyTest.HonorarParam(210550);
-		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
-		gerichtskosten.SetBetrag(61200);
-		param.t_auto_gebühren_list.add(gerichtskosten);
-		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(210550, 61200));
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
 
@@ -214,15 +187,8 @@ class BuchungMitAktePageTest
 	@Test
 	void SplitBuchungNachEinzelbuchungImSelbenAssistenten() throws Exception
 	{
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
-		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
 		IClientManager cm = Network.GetClientManager();
-		cm.StartTransaction();
-		IObjectInfo kreis = cm.CreateBuchungskreis();
-		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
 		cm.EndTransaction();
 		SwingSizeHelper.Init();
 

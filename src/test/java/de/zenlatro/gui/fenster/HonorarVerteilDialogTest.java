@@ -11,10 +11,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest;
-import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
@@ -22,7 +20,6 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
-import persistent.dto.ErsteAnmeldungDTO;
 
 /** Abrechnung › "Erlöse verteilen": what was paid on the invoice and the distribution bookings it made. */
 class HonorarVerteilDialogTest
@@ -41,20 +38,9 @@ class HonorarVerteilDialogTest
 	@Test
 	void ZahlungIstBereitsGezahlt() throws Exception
 	{
-		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
-		dto.name = "Anna Anwalt";
-		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
 		IClientManager cm = Network.GetClientManager();
-		cm.StartTransaction();
-		IObjectInfo kreis = cm.CreateBuchungskreis();
-		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
-		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
-		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
-		de.zenlatro.jpa.param.AutoRechnungParam param = BuchungskreisProxyTest.HonorarParam(50000);
-		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
-		gerichtskosten.SetBetrag(10000);
-		param.t_auto_gebühren_list.add(gerichtskosten);
-		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(cm.CreateAkte(), null, param);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(cm.CreateAkte(), null, BuchungskreisProxyTest.HonorarParam(50000, 10000));
 		BuchungSplitParam split = new BuchungSplitParam();
 		for (int[] zeile : new int[][] { { 1590, 0, 10000 }, { 8400, 3, 59500 } })
 		{

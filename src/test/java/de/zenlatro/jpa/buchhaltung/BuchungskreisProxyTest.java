@@ -84,6 +84,30 @@ public class BuchungskreisProxyTest
 		return param;
 	}
 
+	/** As HonorarParam, with tax-free court fees (cents). */
+	public static AutoRechnungParam HonorarParam(long netto, long gerichtskosten)
+	{
+		AutoRechnungParam param = HonorarParam(netto);
+		de.zenlatro.jpa.param.GebuehrParamDE gebühr = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
+		gebühr.SetBetrag(gerichtskosten);
+		param.t_auto_gebühren_list.add(gebühr);
+		return param;
+	}
+
+	/** The office database of a first login in dir with the Buchungskreis of the year on SKR03, in an open transaction. */
+	public static BuchungskreisProxy Buchungskreis(Path dir) throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
+		Network.GetClientManager().StartTransaction();
+		IObjectInfo kreis = Network.GetClientManager().CreateBuchungskreis();
+		kreis.SetDaten(6803, MyCalendar.currentDate().GetYear());
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(kreis);
+		proxy.WriteBuchungslogik("classpath:konto/skr03.xml");
+		return proxy;
+	}
+
 	void Buchen(BuchungErfassungParam... zeilen) throws Exception
 	{
 		BuchungSplitParam split = new BuchungSplitParam();
@@ -415,11 +439,7 @@ public class BuchungskreisProxyTest
 	void FremdgeldDecktErstDieGerichtskostenDannDasHonorar() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
-		AutoRechnungParam param = HonorarParam(50000);
-		de.zenlatro.jpa.param.GebuehrParamDE gerichtskosten = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
-		gerichtskosten.SetBetrag(10000);
-		param.t_auto_gebühren_list.add(gerichtskosten);
-		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, HonorarParam(50000, 10000));
 		assertEquals(List.of(59500L, 10000L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324)));
 		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
 		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
