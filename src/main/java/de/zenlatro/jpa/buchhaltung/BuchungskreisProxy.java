@@ -946,15 +946,26 @@ public class BuchungskreisProxy
 	/** 13312 of an invoice: the money booked on it, in on a money account less paid back. */
 	public static long GetRechnungGezahlt(IObjectInfo rechnung)
 	{
-		return GetRechnungGezahlt(rechnung, false) + GetRechnungGezahlt(rechnung, true);
+		long[] gezahlt = Gezahlt(rechnung);
+		return gezahlt[0] + gezahlt[1];
 	}
 
 	/** The money booked on the invoice's fees, or (frei) on its tax-free part (durchlaufende Posten). */
 	public static long GetRechnungGezahlt(IObjectInfo rechnung, boolean frei)
 	{
-		long gezahlt = 0;
+		return Gezahlt(rechnung)[frei ? 1 : 0];
+	}
+
+	/** The money booked on the invoice: on its fees, on its tax-free part. */
+	static long[] Gezahlt(IObjectInfo rechnung)
+	{
+		long[] gezahlt = new long[2];
 		for (IObjectInfo b : AlleBuchungen(b -> rechnung.GetZenlatroUID().equals(b.GetDatenZenlatroUID(RECHNUNG))))
-			gezahlt += GetBuchungskreisProxy(b.GetDatenObject(KREIS)).Zahlung(b)[frei ? 1 : 0];
+		{
+			long[] z = GetBuchungskreisProxy(b.GetDatenObject(KREIS)).Zahlung(b);
+			gezahlt[0] += z[0];
+			gezahlt[1] += z[1];
+		}
 		return gezahlt;
 	}
 
