@@ -950,13 +950,7 @@ public class BuchungskreisProxy
 		return gezahlt[0] + gezahlt[1];
 	}
 
-	/** The money booked on the invoice's fees, or (frei) on its tax-free part (durchlaufende Posten). */
-	public static long GetRechnungGezahlt(IObjectInfo rechnung, boolean frei)
-	{
-		return Gezahlt(rechnung)[frei ? 1 : 0];
-	}
-
-	/** The money booked on the invoice: on its fees, on its tax-free part. */
+	/** The money booked on the invoice: on its fees, on its tax-free part (durchlaufende Posten). */
 	static long[] Gezahlt(IObjectInfo rechnung)
 	{
 		long[] gezahlt = new long[2];

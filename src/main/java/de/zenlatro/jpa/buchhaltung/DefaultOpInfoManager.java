@@ -13,7 +13,7 @@ import persistent.IObjectInfo;
  */
 public class DefaultOpInfoManager implements IOPInfoManager
 {
-	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, GEZAHLT = 13312, FREI = 13336, BETRAG = 15509;
+	static final int RECHNUNGEN = 9668, NUMMER = 13301, STEUERSATZ = 13307, FREI = 13336, BETRAG = 15509;
 
 	/** The tax-free part comes first, as payments settle it first (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA). */
 	List<OpInfo> Liste(IObjectInfo akte, Predicate<OpInfo> filter)
@@ -23,9 +23,10 @@ public class DefaultOpInfoManager implements IOPInfoManager
 			return list;
 		for (IObjectInfo r : akte.GetObjectInfoList(RECHNUNGEN))
 		{
-			long offen = Offen(r), frei = r.GetDatenLong(FREI), frei_gezahlt = BuchungskreisProxy.GetRechnungGezahlt(r, true);
-			long frei_offen = offen == 0 ? 0 : frei - frei_gezahlt;
-			for (OpInfo op : List.of(Op(r, 11, frei, frei_offen, frei_gezahlt), Op(r, 10, r.GetDatenLong(BETRAG) - frei, offen - frei_offen, r.GetDatenLong(GEZAHLT) - frei_gezahlt)))
+			long offen = Offen(r), frei = r.GetDatenLong(FREI);
+			long[] gezahlt = BuchungskreisProxy.Gezahlt(r);
+			long frei_offen = offen == 0 ? 0 : frei - gezahlt[1];
+			for (OpInfo op : List.of(Op(r, 11, frei, frei_offen, gezahlt[1]), Op(r, 10, r.GetDatenLong(BETRAG) - frei, offen - frei_offen, gezahlt[0])))
 				if (filter.test(op))
 					list.add(op);
 		}
