@@ -39,6 +39,17 @@ class BuchungMitAktePageTest
 		Network.Abmelden();
 	}
 
+	/** The split page as the booking wizard fills it from the page, and the booking it gives. */
+	static BuchungSplitParam Aufteilen(BuchungMitAktePage page)
+	{
+		BuchungMitAkteSplitPage split_page = new BuchungMitAkteSplitPage();
+		split_page.SetSplitList(page.GetSplitParamListe());
+		split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
+		BuchungSplitParam split = new BuchungSplitParam();
+		split_page.GetBuchungErfassung(split);
+		return split;
+	}
+
 	/** The invoice is offered as an open fee item; checked, it goes on the revenue account with its tax key, and the invoice is paid. */
 	@Test
 	void ZahlungAufDieOffeneRechnungDerAkte() throws Exception
@@ -59,12 +70,7 @@ class BuchungMitAktePageTest
 			assertEquals("Re. " + re.GetItemText(1704), op.GetItemText(3, 0));
 			page.m_op_viewcontrol.SetCheckObject(op, true);
 			page.m_betragControl.SetBetrag(59500L);
-			BuchungMitAkteSplitPage split_page = new BuchungMitAkteSplitPage();
-			split_page.SetSplitList(page.GetSplitParamListe());
-			split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
-			BuchungSplitParam split = new BuchungSplitParam();
-			split_page.GetBuchungErfassung(split);
-			return split;
+			return Aufteilen(page);
 		});
 		SwingUtilities.invokeAndWait(task);
 		BuchungSplitParam split = task.get();
@@ -166,12 +172,7 @@ class BuchungMitAktePageTest
 				for (OpInfo op : page.m_op_viewcontrol.GetObjectList())
 					page.m_op_viewcontrol.SetCheckObject(op, ZenlatroUID.IsNotNull(op.GetRechnungUid()));
 				page.m_betragControl.SetBetrag(betrag);
-				BuchungMitAkteSplitPage split_page = new BuchungMitAkteSplitPage();
-				split_page.SetSplitList(page.GetSplitParamListe());
-				split_page.SetBetrag(page.GetSollBetrag(), page.GetHabenBetrag());
-				BuchungSplitParam split = new BuchungSplitParam();
-				split_page.GetBuchungErfassung(split);
-				return split;
+				return Aufteilen(page);
 			});
 			SwingUtilities.invokeAndWait(task);
 			cm.StartTransaction();
