@@ -1290,8 +1290,8 @@ public class BuchungVerwaltung extends BuchungVerwaltungCore
 			// booked. The finally block still runs on this path.
 			if(!buchunginfo.TryLock(500, false))
 				return buchung_param_list;
-			// The tax key is applied only to the transit-to-Erlös bookings. The
-			// Fremdgeld-to-transit bookings are created with key 0.
+			// The tax key is applied only to the Honorar's transit-to-Erlös booking. The
+			// Fremdgeld-to-transit bookings and the DLP's are created with key 0.
 			int steuer_schlüssel = buchungskreis_proxy.GetVorschlagSchlüssel(transit_konto, erlös_konto);
 			// Both dates are the current date and time, so the period derived in
 			// CreateBuchungErfassungParam is the current month.
@@ -1301,7 +1301,7 @@ public class BuchungVerwaltung extends BuchungVerwaltungCore
 			String aktenzeichen = fremdgeld_akte.GetItemText(18400);
 			String rechnungsnummer = rechnung.GetItemText(1704);
 			// Each part is booked in two steps, Fremdgeld account to transit account and then
-			// transit account to Erlös account. The first step carries the Fremdgeld Akte, and the
+			// transit account to Erlös account (the DLP: to the Fremdgeld account, tax-free). The first step carries the Fremdgeld Akte, and the
 			// second carries the Akte and Rechnung taken from the Rechnung.
 			if(buchung_dlp > 0)
 			{
@@ -1316,8 +1316,8 @@ public class BuchungVerwaltung extends BuchungVerwaltungCore
 				buchung_param_list.add(buchung_dlp_1);
 				String buchung_an_erlös_text = String.format("Umbuchung Fremdgeld von Akte '%s' an Re. '%s' (DLP ein)", aktenzeichen, rechnungsnummer);
 				BuchungErfassungParam buchung_dlp_2 = CreateBuchungErfassungParam(
-						buchungskreis_proxy, transit_konto, erlös_konto, buchung_dlp, 
-						steuer_schlüssel, MyCalendar.currentDateTime().GetDate(), belegdatum, 
+						buchungskreis_proxy, transit_konto, fremdgeld_konto, buchung_dlp, 
+						0, MyCalendar.currentDateTime().GetDate(), belegdatum, 
 						buchung_an_erlös_text, belegnummer);
 				buchung_dlp_2.SetAkteUID(rechnung.GetDatenZenlatroUID(15506));
 				buchung_dlp_2.SetRechnungUid(rechnung.GetZenlatroUID());

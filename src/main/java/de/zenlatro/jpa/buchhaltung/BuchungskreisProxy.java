@@ -1052,21 +1052,19 @@ public class BuchungskreisProxy
 		return true;
 	}
 
-	/** 4926 of an Akte: its Fremdgeld pays its open invoices, the oldest first (Fremdgeld account to revenue). */
+	/**
+	 * 4926 of an Akte: its Fremdgeld pays its open invoices, the oldest first, each its tax-free part, then its fees
+	 * (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA), through the money transit account (else the first financial account).
+	 */
 	public static boolean FremdgeldAufHonorar(IObjectInfo akte) throws Exception
 	{
 		BuchungskreisProxy proxy = AktuellerKreis();
-		List<BuchungErfassungParam> list = new ArrayList<>();
-		long rest = GetFremdgeld(akte);
+		int transit = proxy.GetVorschlagGeldtransit() != 0 ? proxy.GetVorschlagGeldtransit() : proxy.GetFinanzKonten().get(0);
+		boolean gebucht = false;
 		for (IObjectInfo r : GebuchteRechnungen(akte))
-		{
-			long betrag = Math.min(rest, GetRechnungOffen(r));
-			if (betrag <= 0)
-				continue;
-			rest -= betrag;
-			proxy.Zahlung(list, akte, r, proxy.GetVorschlagFremdgeltKonto(), betrag, false, "Umbuchung Fremdgeld auf Re. %s (Honorar ein)");
-		}
-		return proxy.Umbuchen(list);
+			gebucht |= !de.zenlatro.gui.verwaltung.BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA(proxy, akte, r, proxy.GetVorschlagFremdgeltKonto(), transit,
+				proxy.GetVorschlagErlösKonto(0, r.GetDatenDouble(13307))).isEmpty();
+		return gebucht;
 	}
 
 	/** 4925 of an Akte: its open credits settle its open invoices, through the money transit account (else the Fremdgeld account). */

@@ -434,19 +434,21 @@ public class BuchungskreisProxyTest
 		assertEquals("Korrekturberechnung zu Re.Nr. " + re.GetItemText(1704) + " vom " + MyCalendar.currentDate().GetDatum(), text);
 	}
 
-	/** Fremdgeld moved onto an invoice (BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA): its court fees (13324) first, then the fees (13320). */
+	/**
+	 * Abrechnung › Umbuchen › "Fremdgeld auf Honorar" (4926, through BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA) on an invoice of 500,00
+	 * net, 95,00 USt and 100,00 court fees: 400,00 Fremdgeld pay the court fees (13324) first without VAT, then 300,00 of the fees (13320).
+	 */
 	@Test
 	void FremdgeldDecktErstDieGerichtskostenDannDasHonorar() throws Exception
 	{
 		IObjectInfo akte = m_cm.CreateAkte();
 		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, HonorarParam(50000, 10000));
-		assertEquals(List.of(59500L, 10000L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324)));
 		BuchungErfassungParam fremdgeld = Param(1200, 1590, 40000, 0);
 		fremdgeld.SetAkteUID(akte.GetZenlatroUID());
 		Buchen(fremdgeld);
 
-		List<BuchungErfassungParam> umbuchung = de.zenlatro.gui.verwaltung.BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA(m_proxy, akte, re, 1590, 1000, 8400);
-		assertEquals(List.of(10000L, 10000L, 30000L, 30000L), umbuchung.stream().map(BuchungErfassungParam::GetBetrag).toList());
-		assertEquals(List.of(29500L, 0L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324)));
+		assertTrue(akte.SetMessage(4926));
+		assertEquals(List.of(29500L, 0L, -25210L, -4790L), List.of(re.GetDatenLong(13320), re.GetDatenLong(13324), m_proxy.GetEndSaldo(8400, 12),
+			m_proxy.GetEndSaldo(1776, 12)));
 	}
 }
