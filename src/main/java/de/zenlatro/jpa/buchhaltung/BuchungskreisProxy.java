@@ -921,13 +921,18 @@ public class BuchungskreisProxy
 		return konto > 0 && (IsFinanzOderGeldtransit(konto) || IsFremdgeldKonto(konto));
 	}
 
-	/** 9754 of an Akte: its Fremdgeld in all Buchungskreise, received (credit) less paid out (debit) on Fremdgeld accounts. */
+	/**
+	 * 9754 of an Akte: its Fremdgeld in all Buchungskreise, received (credit) less paid out (debit) on Fremdgeld accounts; an invoice's
+	 * tax-free part paid onto such an account (Zahlung) is the invoice's, not Fremdgeld.
+	 */
 	public static long GetFremdgeld(IObjectInfo akte)
 	{
 		long summe = 0;
 		for (IObjectInfo b : AlleBuchungen(b -> akte.GetZenlatroUID().equals(b.GetDatenZenlatroUID(AKTE))))
 		{
 			BuchungskreisProxy proxy = GetBuchungskreisProxy(b.GetDatenObject(KREIS));
+			if (ZenlatroUID.IsValid(b.GetDatenZenlatroUID(RECHNUNG)) && proxy.Zahlung(b)[1] != 0)
+				continue;
 			summe += proxy.IsFremdgeldKonto(b.GetDatenInt(HABEN)) ? b.GetDatenLong(BETRAG) : 0;
 			summe -= proxy.IsFremdgeldKonto(b.GetDatenInt(SOLL)) ? b.GetDatenLong(BETRAG) : 0;
 		}

@@ -150,7 +150,7 @@ class BuchungMitAktePageTest
 
 	/**
 	 * An invoice of 2.105,50 net fees (400,05 USt) and 612,00 tax-free court fees, paid in two parts with its items checked: the
-	 * court fees go on the Fremdgeld account without VAT, the fees on the revenue account with it.
+	 * court fees go on the Fremdgeld account without VAT, the fees on the revenue account with it; the Akte has no Fremdgeld.
 	 */
 	@Test
 	void GerichtskostenOhneUmsatzsteuer() throws Exception
@@ -182,6 +182,7 @@ class BuchungMitAktePageTest
 		java.util.HashMap<Integer, de.zenlatro.core.helper.SaldoInfo> salden = proxy.GetKontoSaldoMap(12, false);
 		assertEquals(List.of(210550L, 40005L, 61200L, 0L), List.of(salden.get(8400).GetHaben(), salden.get(1776).GetHaben(),
 			salden.get(1590).GetHaben(), BuchungskreisProxy.GetRechnungOffen(re)), "8400, 1776, 1590, open");
+		assertEquals(0, akte.GetDatenLong(9754), "the court fees paid on 1590 are not the Akte's Fremdgeld");
 	}
 
 	/** Without an Akte: a single booking, then a split booking in the same run of the wizard; the split is a transaction of its own. */
