@@ -1118,11 +1118,15 @@ public class BuchungskreisProxy
 			}
 			case Steuern:
 			{
-				// the balances up to the period (as Summen u. Salden): an account booked only in earlier periods counts as booked
+				// a month's own tax (the bookings of the period, without the earlier ones), the year's with its opening balance
+				boolean monat = periode >= 1 && periode <= 12;
 				b.append("Umsatzsteuer und Vorsteuer ").append(zeitraum).append("</h3><table>");
-				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(periode >= 1 && periode <= 12 ? periode : 12, false, Auswahl(info))).entrySet())
-					if (e.getValue().getAnzahlBuchungen() + e.getValue().GetEröffnungssaldo() != 0 && e.getKey() != 0 && (IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
-						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetEndSaldo() + e.getValue().GetEröffnungssaldo());
+				for (Map.Entry<Integer, SaldoInfo> e : new java.util.TreeMap<>(GetKontoSaldoMap(monat ? periode : 12, monat, Auswahl(info))).entrySet())
+				{
+					long eröffnung = monat ? 0 : e.getValue().GetEröffnungssaldo();
+					if (e.getValue().getAnzahlBuchungen() + eröffnung != 0 && e.getKey() != 0 && (IsVorsteuerkonto(e.getKey()) || IsUmsatzsteuerkonto(e.getKey())))
+						Zeile(b, e.getKey() + " " + e.getValue().getBezeichnung(), e.getValue().GetSoll() - e.getValue().GetHaben() + eröffnung);
+				}
 				break;
 			}
 			case SummenSalden:

@@ -106,7 +106,10 @@ class AuswertungSaldenWidgetTest
 		assertFalse(html.contains("1200 Bank"), html);
 	}
 
-	/** A month's Summen u. Salden and Umsatzsteuer with "nur bebuchte Konten": an account booked only in an earlier month carries its balance and stays listed. */
+	/**
+	 * A month's Summen u. Salden with "nur bebuchte Konten": an account booked only in an earlier month carries its balance and stays listed;
+	 * the month's Umsatzsteuer shows the month's own tax only.
+	 */
 	@Test
 	void MonatBehältKontenFrühererMonate() throws Exception
 	{
@@ -129,8 +132,9 @@ class AuswertungSaldenWidgetTest
 			&& html.contains("Summe vorsteuer</b></td><td align=right>26,00"), html);
 		de.zenlatro.core.buchhaltung.AuswertungInfo steuern = new de.zenlatro.core.buchhaltung.AuswertungInfo();
 		steuern.SetAuswertungSteuern();
-		steuern.setPeriodeinfo(12);
-		assertTrue(proxy.GetAuswertungHtml(steuern).contains("1571 Abziehbare Vorsteuer 7 %</td><td align=right>7,00"), proxy.GetAuswertungHtml(steuern));
+		steuern.setPeriodeinfo(MyCalendar.currentDate().GetMonth());
+		String html_steuern = proxy.GetAuswertungHtml(steuern);
+		assertTrue(html_steuern.contains("1576 Abziehbare Vorsteuer 19 %</td><td align=right>19,00") && !html_steuern.contains("1571"), html_steuern);
 	}
 
 	/** Erfolgsrechnung: the accounts by tax rate with the sum of each; "Alle Konten" lists the unbooked ones, "nur bebuchte" leaves them out. */
