@@ -842,11 +842,18 @@ public class BuchungskreisProxy
 		return map == null ? new HashMap<>() : new HashMap<>(map);
 	}
 
+	/** The opening balance of a financial account and the name given to it (the new Buchungskreis' page of the opening balances); an empty name keeps the chart's. */
 	public void SetAnfangssaldo(FinanzkontoInfo info)
 	{
 		Map<String, String> map = Anfangssalden();
 		map.put(String.valueOf(info.GetKonto()), String.valueOf(info.GetAnfangssaldo()));
 		m_kreis.SetDaten(ANFANGSSALDO, map);
+		KontoInfo konto = Konto(info.GetKonto());
+		if (konto != null && !info.GetKontoBezeichnung().isBlank() && !konto.get_bezeichnung().equals(info.GetKontoBezeichnung().trim()))
+		{
+			konto.set_bezeichnung(info.GetKontoBezeichnung().trim());
+			WriteBuchungslogik();
+		}
 	}
 
 	long Saldo(int konto, Predicate<IObjectInfo> filter)

@@ -133,6 +133,20 @@ public class BuchungskreisProxyTest
 		assertTrue(m_proxy.GetSaldoKonten().isEmpty());
 	}
 
+	/** The new Buchungskreis' page of the opening balances (BuchungskreisAnfangssaldoPage): 1200 renamed there keeps its name with its balance. */
+	@Test
+	void AnfangssaldoSeiteBenenntDasFinanzkonto() throws Exception
+	{
+		de.zenlatro.swing.helper.SwingSizeHelper.Init();
+		var seite = new java.util.concurrent.FutureTask<>(de.zenlatro.gui.buchhaltung.BuchungskreisAnfangssaldoPage::new);
+		SwingUtilities.invokeAndWait(seite);
+		seite.get().SetFinanzkontenInfoList(List.of(new FinanzkontoInfo(1200, "Sparkasse Nordheim", 1000000)));
+		seite.get().BucheAnfangssalden(m_proxy.GetBuchungskreisInfo());
+		BuchungskreisProxy.ExitAnwender();
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(m_proxy.GetBuchungskreisInfo());
+		assertEquals(List.of("Sparkasse Nordheim", 1000000L), List.of(proxy.GetKontoBezeichnung(1200), proxy.GetAnfangsSaldo(1200, 1)));
+	}
+
 	@Test
 	void PeriodListCountsTheBookingsOfThePeriod() throws Exception
 	{
