@@ -153,12 +153,11 @@ public class QPtPerson extends QPtBrowse
 			.Derived(1173, (o, a) -> Ansprechpartner(o).stream().filter(p -> a != null && p.get_ansprechpartner_id().equals(ValueConv.ToUID(a.GetValue())))
 				.map(de.zenlatro.jpa.param.AnsprechpartnerParam::get_ansprechpartner_funktion).findFirst().orElse(""))
 			.Derived(1119, (o, a) -> Vertreterbezeichnung(o, a == null ? null : (IObjectInfo) a.GetValue()))
-			// (the legal form template's designation, else the usual one of the legal form, as the legal form page shows it)
+			// (the legal form template's designation for the representative's Geschlecht, else the usual one of the legal form, as the legal form page shows it)
 			.Derived(1222, (o, a) ->
 			{
 				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
-				String bezeichnung = r == null ? "" : v != null && v.GetDatenBool(WEIBLICH) && !r.GetDatenText(10302).isEmpty() ? r.GetDatenText(10302)
-					: r.GetDatenText(10301);
+				String bezeichnung = r == null ? "" : r.GetDatenText(v != null && v.GetDatenBool(WEIBLICH) ? 10302 : 10301);
 				return !bezeichnung.isEmpty() || v == null ? bezeichnung
 					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
 			})

@@ -139,6 +139,24 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertEquals("", ((PersonDTO) firma.GetDTO()).m_display_anderkonto);
 	}
 
+	/** The legal form page's list of representatives (PersonRechtsformPage.ReadContent, GetVertreterBezeichnung) and the designation dialog (PersonZuordnenPage). */
+	@Test
+	void VertreterinUndBearbeiteteBezeichnung() throws Exception
+	{
+		IObjectInfo firma = Person("", "Quirmbach GmbH");
+		firma.SetDaten(2000, "GmbH");
+		IObjectInfo hannelore = Person("Hannelore", "Quirmbach-Seidel"), jonas = Person("Jonas", "Weber");
+		hannelore.SetDaten(2061, true);
+		m_cm.EndTransaction();
+		new TAHelper<>(PersonVerwaltungCore.GetVertreterEditCall(firma, jonas, "Liquidator")).StartWithException();
+
+		PersonDTO dto = (PersonDTO) firma.GetDTO();
+		assertEquals("Geschäftsführerin", firma.GetDatenText(1222, new DataInfo(hannelore)));
+		assertEquals("Geschäftsführerin", de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung(dto, (PersonDTO) hannelore.GetDTO()));
+		assertEquals("Liquidator", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, (PersonDTO) jonas.GetDTO()));
+		assertEquals("", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, (PersonDTO) hannelore.GetDTO()));
+	}
+
 	@Test
 	void PersonDruckeZeigenDaten()
 	{

@@ -14,7 +14,7 @@ public class PersonDTOHelper
 	public static String GetTelefon(PersonDTO dto) { return dto.m_display_telefon; }
 	public static String GetTelefax(PersonDTO dto) { return dto.m_display_telefax; }
 	public static String GetWeb(PersonDTO dto) { return dto.m_display_web; }
-	/** The names of the representatives (m_display_vertreter is the designation GetOptionalVertreterBezeichnung reads). */
+	/** The names of the representatives. */
 	public static String GetVertreter(PersonDTO dto) { return DtoText.Join(", ", dto.m_vertreterUIDSet.stream().map(DtoText::Name).toArray(String[]::new)); }
 	public static String GetAnsprechpartner(PersonDTO dto) { return dto.m_display_ansprechpartner; }
 	public static String GetMandantStatus(PersonDTO dto) { return dto.m_mandant ? "Mandant" : ""; }
@@ -30,10 +30,10 @@ public class PersonDTOHelper
 		return MyCalendar.IsUndefined(dto.m_geburtsdatum) ? "" : StringHelper.datum_kurz(dto.m_geburtsdatum);
 	}
 
-	/** The name a representative is given for this person, if it differs from the representative's own name. */
+	/** The designation edited for this representative of the person (stored as its parameter "VERTRETER_" + uid), "" if none. */
 	public static String GetOptionalVertreterBezeichnung(PersonDTO person, PersonDTO vertreter)
 	{
-		String name = GetVornameName(vertreter);
-		return name.equals(person.m_display_vertreter) ? "" : person.m_display_vertreter;
+		persistent.IObjectInfo p = DtoText.Obj(person.m_zenlatro_uid);
+		return p == null ? "" : p.GetParamText("VERTRETER_" + vertreter.m_zenlatro_uid);
 	}
 }

@@ -7,11 +7,12 @@ import persistent.dto.PersonDTO;
  */
 public class RechtsformHelper {
 
-	/** E.g. "Geschäftsführerin" of a GmbH, "Vorstand" of an AG or e.V., "Inhaber" otherwise. */
+	/** By the representative's stored Geschlecht, e.g. "Geschäftsführerin" of a GmbH, "Vorstand" of an AG or e.V., "Inhaber" otherwise. */
 	public static String GetSingleVertreterBezeichnung(PersonDTO person, PersonDTO vertreter)
 	{
 		String form = person == null ? "" : StringHelper.GetText(person.m_rechtsform).toLowerCase().replace(" ", "");
-		boolean weiblich = vertreter != null && PersonInfo.IsWeiblichVollerName(vertreter.m_vorname);
+		persistent.IObjectInfo v = vertreter == null ? null : de.zenlatro.jpa.network.Network.FromUID(vertreter.m_zenlatro_uid);
+		boolean weiblich = v != null && v.GetDatenBool(1187);
 		if (form.contains("gmbh") || form.contains("ug(haftungsbeschränkt)") || form.equals("ug")) return weiblich ? "Geschäftsführerin" : "Geschäftsführer";
 		if (form.endsWith("ag") || form.contains("e.v.") || form.contains("eg") || form.contains("stiftung")) return "Vorstand";
 		if (form.contains("kg") || form.contains("ohg") || form.contains("gbr") || form.contains("partg")) return weiblich ? "Gesellschafterin" : "Gesellschafter";
