@@ -19,6 +19,8 @@ public class QPtAnschrift extends QPtObject
 			.Derived(1906, (o, a) -> o.GetDatenText(LAND))
 			.Text(5621, (o, a) -> String.join(", ", java.util.stream.Stream.of(o.GetDatenText(STRASSE), (o.GetDatenText(PLZ) + " " + o.GetDatenText(ORT)).trim())
 				.filter(t -> !t.isBlank()).toList()))
+			// its kind, as "Kontaktdaten übernehmen" lists it
+			.Text(5626, (o, a) -> "Anschrift")
 			.Dto(AnschriftDTO.class, "m_person_uid", PERSON, "m_strasse", STRASSE, "m_plz", PLZ, "m_ort", ORT, "m_land_iso", LAND, "m_co", CO,
 				"m_postfach", POSTFACH, "m_typ", TYP)
 			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2011, QPtPerson.HAUPT_ANSCHRIFT))

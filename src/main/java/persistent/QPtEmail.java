@@ -20,6 +20,9 @@ public class QPtEmail extends QPtObject
 			.Derived(6403, (o, a) -> o.GetDatenObject(PERSON))
 			.Text(5621, (o, a) -> o.GetDatenText(EMAIL))
 			.Text(5653, (o, a) -> o.GetDatenText(DISPLAYNAME).isEmpty() ? o.GetDatenText(EMAIL) : o.GetDatenText(DISPLAYNAME))
+			// its kind and remark, as "Kontaktdaten übernehmen" lists them
+			.Text(5626, (o, a) -> "E-Mail")
+			.Text(20801, (o, a) -> o.GetDatenText(BEMERKUNG))
 			.Dto(EmailDTO.class, "m_person_uid", PERSON, "m_email", EMAIL, "m_email_displayname", DISPLAYNAME, "m_webseite", WEBSEITE,
 				"m_bemerkung", BEMERKUNG)
 			.Handler(3201, (o, a) -> ErsterHaupt(o, PERSON, 2056, QPtPerson.HAUPT_EMAIL))

@@ -161,9 +161,16 @@ public class QPtPerson extends QPtBrowse
 				return !bezeichnung.isEmpty() || v == null ? bezeichnung
 					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
 			})
-			// the e-mail proposed for a document, and the numbers to call back
+			// the e-mail proposed for a document, and the numbers to call back, the main one first
 			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
-			.Derived(1167, (o, a) -> o.GetObjectInfoList(1153).stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList()))
+			.Derived(1167, (o, a) ->
+			{
+				java.util.List<IObjectInfo> list = new java.util.ArrayList<>(o.GetObjectInfoList(1153));
+				IObjectInfo haupt = o.GetDatenObject(HAUPT_TELEFON);
+				if (list.remove(haupt))
+					list.add(0, haupt);
+				return list.stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList());
+			})
 			// the person has the number (arg) among its telephones and faxes (spaces, dashes and slashes aside)
 			.Derived(1220, (o, a) -> a != null && Verweise(o, QPtTefax.PERSON, QPtTefax.class).stream()
 				.anyMatch(t -> t.GetItemText(5621).replaceAll("[\\s/-]", "").equals(a.GetText().replaceAll("[\\s/-]", ""))))

@@ -35,8 +35,10 @@ public class QPtTefax extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtTefax.class)
-			// The number, its remark and whether it is a mobile number (call popup, mail contacts).
+			// The number, its remark and whether it is a mobile number (call popup, mail contacts); its kind and remark ("Kontaktdaten übernehmen").
 			.Text(20803, (o, a) -> Nummer(o))
+			.Text(5626, (o, a) -> o.GetDatenInt(TYP) == FAX ? "Telefax" : o.GetDatenBool(MOBIL) ? "Mobil" : "Telefon")
+			.Text(20801, (o, a) -> o.GetDatenText(BEMERKUNG))
 			.Derived(22404, (o, a) -> o.GetDatenText(BEMERKUNG))
 			.Derived(22405, (o, a) -> o.GetDatenBool(MOBIL));
 	}

@@ -12,7 +12,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.helper.TAHelper;
 import de.zenlatro.jpa.network.local.XToolClientManager;
+import de.zenlatro.jpa.param.AnsprechpartnerParam;
 import de.zenlatro.jpa.verwaltung.PersonVerwaltungCore;
 import persistent.dto.BankverbindungDTO;
 import persistent.dto.BankverbindungDTOHelper;
@@ -81,6 +83,29 @@ class PersonTelefonTest
 		person.SetDaten(2013, handy);
 		m_cm.EndTransaction();
 		assertTrue(((PersonDTO) person.GetDTO()).m_display_rtf_telefon.startsWith("<div>Mobil: 0171 9876543 (Handy)<br>Telefon: 0221 123456"));
+	}
+
+	/** A contact person removed (PersonVerwaltung.AnsprechpartnerLöschen) with his phone taken over: what the dialog lists, whose main number it is after. */
+	@Test
+	void KontaktdatenDesAnsprechpartnersUebernehmen() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo firma = m_cm.CreatePerson(), bertram = m_cm.CreatePerson();
+		firma.SetDaten(2003, "Ohlendiek Logistik GmbH");
+		bertram.SetDaten(2003, "Ohlendiek");
+		firma.SetDaten(2075, new AnsprechpartnerParam(bertram, "Disponent"));
+		PersonVerwaltungCore.CreateKommunikationForPersonTA(bertram, List.of(Nummer(TefaxDTOHelper.CreateTelefon(), "0361", "5567012", false, "Buero")));
+		PersonVerwaltungCore.CreateKommunikationForPersonTA(firma, List.of(Nummer(TefaxDTOHelper.CreateTelefon(), "0361", "6012-0", false, "")));
+		m_cm.EndTransaction();
+
+		de.zenlatro.swing.helper.SwingSizeHelper.Init();
+		de.zenlatro.gui.fenster.KontaktdatenUebernehmenDialog dialog = new de.zenlatro.gui.fenster.KontaktdatenUebernehmenDialog();
+		dialog.SetKontakteDaten(bertram.GetObjectInfoList(1203), true);
+		assertEquals(List.of("Telefon", "0361 5567012", "Buero"), List.of(dialog.fm_ObjectView.getValueAt(0, 1), dialog.fm_ObjectView.getValueAt(0, 2), dialog.fm_ObjectView.getValueAt(0, 3)));
+		new TAHelper<>(PersonVerwaltungCore.GetAnsprechpartnerLöschenCall(firma, bertram, List.of(dialog.GetCheckedList().get(0).GetZenlatroUID()))).StartWithException();
+
+		assertNull(bertram.GetDatenObject(1113));
+		assertEquals(List.of("0361 6012-0", "0361 5567012"), firma.GetDatenStringList(1167));
 	}
 
 	@Test

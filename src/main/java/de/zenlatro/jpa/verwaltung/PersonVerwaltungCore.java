@@ -114,7 +114,7 @@ public class PersonVerwaltungCore
 			CreateFromDto(dto, person);
 	}
 
-	/** The contact person stays a person; only the link ends. The chosen contact data of the contact person move to the principal. */
+	/** The contact person stays a person; only the link ends. The chosen contact data of the contact person move to the principal and stop being his main ones. */
 	public static CommitParam<Boolean> GetAnsprechpartnerLöschenCall(IObjectInfo prinzipal, IObjectInfo ansprechpartner, List<ZenlatroUID> kontaktdaten)
 	{
 		return new CommitParam<>(false, () -> {
@@ -126,6 +126,9 @@ public class PersonVerwaltungCore
 				ObjectDTO dto = kontakt.GetDTO();
 				dto.getClass().getField("m_person_uid").set(dto, prinzipal.GetZenlatroUID());
 				kontakt.SetDTO(dto);
+				for (int haupt : new int[] { 1111, 1112, 1113, 1114 })
+					if (kontakt.equals(ansprechpartner.GetDatenObject(haupt)))
+						ansprechpartner.SetDaten(haupt, null);
 			}
 			ansprechpartner.AddToCallback();
 			return true;
