@@ -40,9 +40,9 @@ public class XTelefonEintragComponent {
 		return Kreis(FARBEN[Math.floorMod(farbcode, FARBEN.length)], true);
 	}
 
-	/** Status 0 (open) is coloured by priority (higher is redder), any other status is grey. */
+	/** Status 0 (open) is coloured by priority (3 hoch, 2 mittel, 1 gering as the call is stored; higher is redder), any other status is grey. */
 	public static Icon GetStatusPrioIcon(int status, int prio) {
 		if (status != 0) return Kreis(new Color(170, 170, 175), false);
-		return Kreis(prio >= 2 ? new Color(200, 50, 50) : prio == 1 ? new Color(220, 150, 30) : new Color(60, 150, 80), false);
+		return Kreis(prio >= 3 ? new Color(200, 50, 50) : prio == 2 ? new Color(220, 150, 30) : new Color(60, 150, 80), false);
 	}
 }

@@ -415,6 +415,25 @@ class AkteWidgetTest
 		});
 		assertTrue(gezeigt[0]);
 	}
+	/** Anrufliste of an Akte: the dot of an open call by the priority TelefonEintragDialog stores (3 hoch red, 2 mittel orange, 1 gering green). */
+	@Test
+	void AnruflisteFaerbtDenPunktNachPrioritaet() throws Exception
+	{
+		List<Integer> farben = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			MyAbstractTableModel<?> view = new AkteWidget().m_anruflistePage.m_anrufliste_view;
+			for (int prio = 3; prio >= 1; prio--)
+			{
+				persistent.dto.TelefoneintragDTO dto = new persistent.dto.TelefoneintragDTO();
+				dto.m_prio = prio;
+				java.awt.image.BufferedImage bild = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+				((javax.swing.Icon) view.GetSpalteInfo(10).GetValue(dto)).paintIcon(null, bild.getGraphics(), 0, 0);
+				farben.add(bild.getRGB(8, 8) & 0xffffff);
+			}
+		});
+		assertEquals(List.of(0xc83232, 0xdc961e, 0x3c9650), farben);
+	}
+
 	/** The texts a list of the page draws. */
 	static <T> List<String> Zeilen(javax.swing.JList<T> liste)
 	{
