@@ -153,18 +153,24 @@ public class QPtPerson extends QPtBrowse
 			.Derived(1173, (o, a) -> Ansprechpartner(o).stream().filter(p -> a != null && p.get_ansprechpartner_id().equals(ValueConv.ToUID(a.GetValue())))
 				.map(de.zenlatro.jpa.param.AnsprechpartnerParam::get_ansprechpartner_funktion).findFirst().orElse(""))
 			.Derived(1119, (o, a) -> Vertreterbezeichnung(o, a == null ? null : (IObjectInfo) a.GetValue()))
-			// (the legal form template's designation, else the usual one of the legal form, as the legal form page shows it)
+			// (the legal form template's designation for the representative's Geschlecht, else the usual one of the legal form, as the legal form page shows it)
 			.Derived(1222, (o, a) ->
 			{
 				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
-				String bezeichnung = r == null ? "" : v != null && v.GetDatenBool(WEIBLICH) && !r.GetDatenText(10302).isEmpty() ? r.GetDatenText(10302)
-					: r.GetDatenText(10301);
+				String bezeichnung = r == null ? "" : r.GetDatenText(v != null && v.GetDatenBool(WEIBLICH) ? 10302 : 10301);
 				return !bezeichnung.isEmpty() || v == null ? bezeichnung
 					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
 			})
-			// the e-mail proposed for a document, and the numbers to call back
+			// the e-mail proposed for a document, and the numbers to call back, the main one first
 			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
-			.Derived(1167, (o, a) -> o.GetObjectInfoList(1153).stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList()))
+			.Derived(1167, (o, a) ->
+			{
+				java.util.List<IObjectInfo> list = new java.util.ArrayList<>(o.GetObjectInfoList(1153));
+				IObjectInfo haupt = o.GetDatenObject(HAUPT_TELEFON);
+				if (list.remove(haupt))
+					list.add(0, haupt);
+				return list.stream().map(t -> t.GetItemText(5621)).collect(java.util.stream.Collectors.toList());
+			})
 			// the person has the number (arg) among its telephones and faxes (spaces, dashes and slashes aside)
 			.Derived(1220, (o, a) -> a != null && Verweise(o, QPtTefax.PERSON, QPtTefax.class).stream()
 				.anyMatch(t -> t.GetItemText(5621).replaceAll("[\\s/-]", "").equals(a.GetText().replaceAll("[\\s/-]", ""))))
