@@ -200,10 +200,10 @@ public class PostInputHelper
 				
 				if ((doppelpunkt_pos > 0) && ((doppelpunkt_pos - akenzeichen_end_pos) <= 2))
 				{
-					akenzeichen_end_pos = doppelpunkt_pos;
+					akenzeichen_end_pos = doppelpunkt_pos + 1;
 				}
 				
-				int startpos = akenzeichen_end_pos + 1;
+				int startpos = akenzeichen_end_pos;
 				
 				while((startpos < subject.length()) && (subject.charAt(startpos) == ' '))
 				{
