@@ -3,6 +3,7 @@ package de.zenlatro.swing.components;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.LayoutManager;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,12 @@ public class WrapPanel extends JPanel implements Scrollable {
 
 	public WrapPanel() {
 		super(new FlowLayout(FlowLayout.LEFT));
+	}
+
+	/** The children always wrap into rows: a layout other than a FlowLayout (designer code may set one) is not taken. */
+	@Override
+	public void setLayout(LayoutManager layout) {
+		super.setLayout(layout instanceof FlowLayout ? layout : new FlowLayout(FlowLayout.LEFT));
 	}
 
 	public void InitScrollPane(JScrollPane scroll) {

@@ -1,0 +1,85 @@
+package de.zenlatro.gui.postausgang;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.aspose.email.MailAddress;
+import com.aspose.email.MailAddressCollection;
+import com.aspose.email.MailMessage;
+
+import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.mail.AsposeMailFunctions;
+import de.zenlatro.jpa.network.ConnectionParam;
+import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.postausgang.PostEingangController;
+import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.dto.ErsteAnmeldungDTO;
+
+/** Fetched mails in the E-Mail basket: their attachments are listed. */
+@Timeout(60)
+class PosteingangKorbWindowTest
+{
+	@TempDir Path m_dir;
+	String m_home = Config.GetHomeDir();
+
+	@AfterEach
+	void Ende()
+	{
+		PostEingangController.ExitController();
+		Network.Abmelden();
+		Config.SetHomeDir(m_home);
+	}
+
+	/** A fetched mail of the date with the attachments, as the controller stores it from the mail incoming directory. */
+	PoststueckInfo Mail(String betreff, java.util.Date datum, String... anlagen) throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		MailMessage mail = new MailMessage();
+		mail.setFrom(new MailAddress("vermieter@example.org"));
+		MailAddressCollection an = new MailAddressCollection(); an.addMailAddress(new MailAddress("kanzlei@example.org")); mail.setTo(an);
+		mail.setSubject(betreff); mail.setBody("Anbei"); mail.setDate(datum);
+		for (String name : anlagen)
+		{
+			File anlage = m_dir.resolve(name).toFile();
+			Files.writeString(anlage.toPath(), name);
+			AsposeMailFunctions.AddAttachment(mail, anlage);
+		}
+		AsposeMailFunctions.SaveMessageToEml(mail, new File(PostEingangController.GetMailEingangDir(null), "mail.eml"));
+		PostEingangController.InitController();
+		PostEingangController.GetController().ReadPosteingang();
+		return PostEingangController.GetController().GetMailList().get(0);
+	}
+
+	@Test
+	void JedeAnlageDerMailWirdGezeigt() throws Exception
+	{
+		Mail("Kautionsabrechnung", new java.util.Date(), "Kautionsabrechnung.pdf", "Fotos_Rolltor.zip");
+		PosteingangKorbWindow[] korb = new PosteingangKorbWindow[1];
+		SwingSizeHelper.Init();
+		SwingUtilities.invokeAndWait(() -> { korb[0] = new PosteingangKorbWindow(); korb[0].OnInitAnwender(); });
+		// as after the login: the basket reads the incoming post five seconds later, then the user opens the E-Mail basket
+		for (int i = 0; i < 100 && !korb[0].m_mail_label.GetText().equals("1"); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> korb[0].OnMailButton());
+		for (int i = 0; i < 100 && korb[0].fm_AnlagenWrapPanel.getComponentCount() < 2; i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals(2, korb[0].fm_AnlagenWrapPanel.getComponentCount());
+		assertTrue(Arrays.stream(korb[0].fm_AnlagenWrapPanel.getComponents()).allMatch(Component::isVisible));
+	}
+}
