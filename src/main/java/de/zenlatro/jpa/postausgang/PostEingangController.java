@@ -276,6 +276,7 @@ public class PostEingangController
 				mail.SetDaten(16419, PoststueckInfo.MailHeader(eml, "From"));
 				mail.SetDaten(16420, !PoststueckInfo.MailHeader(eml, "Disposition-Notification-To").isEmpty());
 				mail.SetDaten(16422, PoststueckInfo.MailHeader(eml, "Content-Type").toLowerCase().startsWith("multipart/mixed"));
+				mail.SetDaten(16402, AsposeMailFunctions.ReadMessageFromEml(eml).getDate());
 				if (e.getValue() != null && e.getValue().IsNotNull()) mail.SetDaten(16406, e.getValue());
 				mail.UploadFile(14300, eml);
 				mail.SetMessage(3201);

@@ -20,6 +20,7 @@ import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.Network;
@@ -28,7 +29,7 @@ import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Fetched mails in the E-Mail basket: their attachments are listed. */
+/** Fetched mails in the E-Mail basket: their attachments are listed, and they are dated by the mail. */
 @Timeout(60)
 class PosteingangKorbWindowTest
 {
@@ -81,5 +82,17 @@ class PosteingangKorbWindowTest
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(2, korb[0].fm_AnlagenWrapPanel.getComponentCount());
 		assertTrue(Arrays.stream(korb[0].fm_AnlagenWrapPanel.getComponents()).allMatch(Component::isVisible));
+	}
+
+	@Test
+	void MailWirdMitIhremDatumVorgeschlagen() throws Exception
+	{
+		MyCalendar datum = new MyCalendar(java.sql.Timestamp.valueOf(java.time.LocalDate.now().minusDays(3).atTime(9, 40)));
+		PoststueckInfo mail = Mail("Ortstermin Obstgarten", datum.GetDate());
+		// the basket's row, and the import's Dokumentdatum
+		assertEquals(datum.GetDatumZeit(), MyCalendar.GetDatumZeit(mail.GetEingangsDatum()));
+		PoststueckNamePage seite = new PoststueckNamePage();
+		seite.SetPoststückInfo(mail);
+		assertEquals(datum.GetDatumKurz(), seite.m_dokumentdatum.GetMyDate().GetDatumKurz());
 	}
 }
