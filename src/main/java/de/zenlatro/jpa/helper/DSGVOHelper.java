@@ -86,8 +86,8 @@ public class DSGVOHelper
 	public static void ShowInfoLoeschplan()
 	{
 		UserInterfaceCore.DoMessage(new MessageInfo("Löschplan (DSGVO)",
-				"Abgelegte Akten werden nach Ablauf ihrer Aufbewahrungsfrist zur Löschung vorgeschlagen. Über \"DSGVO-Löschen\" "
-						+ "werden die Akten, deren Frist abgelaufen ist, mit ihren Dokumenten und den nur dort beteiligten Personen endgültig gelöscht. "
+				"Akten werden zur Löschung vorgeschlagen, sobald das Datum ihres Löschplans erreicht ist, ob sie abgelegt sind oder nicht. Über \"Recht auf Löschung (Art. 17 DSGVO)\" "
+						+ "werden die Akten, deren Löschplan erreicht ist, mit ihren Dokumenten und den nur dort beteiligten Personen endgültig gelöscht. "
 						+ "Jede Löschung wird im Protokoll festgehalten.", "OK", Modus.Hinweis));
 	}
 
