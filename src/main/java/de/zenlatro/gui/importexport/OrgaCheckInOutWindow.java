@@ -1315,6 +1315,7 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 	 */
 	public void InitAnwender() {
 		m_network = true;
+		m_aktuellesAktenzeichenJahr = KanzleiDaten.GetAktenzeichenJahr(KanzleiDaten.GetAktuellesAktenzeichen(0));
 
 		m_bearbeiter_combo.Clear();
 		m_bearbeiter_combo.AppendFlag(FLAG_ALLE, "Alle Bearbeiter");

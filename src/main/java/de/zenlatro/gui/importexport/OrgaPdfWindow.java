@@ -830,6 +830,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
     public void InitAnwender() 
     {
     	m_network = true; 
+    	m_aktuellesAktenzeichenJahr = KanzleiDaten.GetAktenzeichenJahr(KanzleiDaten.GetAktuellesAktenzeichen(0));
     	
         m_bearbeiter_combo.Clear();    
         m_bearbeiter_combo.AppendFlag(FLAG_ALLE,"Alle Bearbeiter");        
