@@ -478,6 +478,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	final List<JComponent> m_select_on = new ArrayList<>(), m_check_on = new ArrayList<>();
 	final List<MyAbstractTableModel<?>> m_select_clear = new ArrayList<>();
 	private TableRowSorter<MyAbstractTableModel<T>> m_sorter;
+	/** Set by ConnectSortOrderChanged: the owner's query sorts the rows, the table keeps their order. */
+	private boolean m_sort_by_owner = false;
 	/** Background of selected rows, for the renderers of the pages. */
 	public static Color SELECTION_COLOR = null, FIRSTLINE_COLOR = null, SECONDLINE_COLOR = null;
 	protected boolean m_no_icon = false;
@@ -1059,7 +1061,9 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		for (SpalteInfo spalte : m_spalten)
 		{
 			m_sorter.setSortable(spalte.getModelIndex(), m_sortable && spalte.m_sortable);
-			if (spalte.m_comparator != null)
+			if (m_sort_by_owner)
+				m_sorter.setComparator(spalte.getModelIndex(), (a, b) -> 0);
+			else if (spalte.m_comparator != null)
 				m_sorter.setComparator(spalte.getModelIndex(), spalte.m_comparator);
 		}
 		if (!m_sortable)
@@ -1131,6 +1135,9 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 	public void ConnectSortOrderChanged(Object receiver, String slot)
 	{
 		m_signal_sort_changed.Connect(receiver, slot);
+		m_sort_by_owner = true;
+		for (SpalteInfo spalte : m_spalten)
+			m_sorter.setComparator(spalte.getModelIndex(), (a, b) -> 0);
 	}
 
 	// ------------------------------------------------------------------ rows
