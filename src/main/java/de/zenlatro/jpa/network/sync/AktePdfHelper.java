@@ -100,7 +100,7 @@ public class AktePdfHelper
 				+ "</style></head><body>");
 		html.append("<h1>").append(Html(akte.GetItemText(18441))).append("</h1>");
 		if (param.m_stammblatt)
-			html.append("<p>In Sachen: ").append(Html(akte.GetDatenText(9609))).append("</p>");
+			html.append("<h2>Stammblatt</h2>").append(akte.GetDatenText(9708).replaceAll("</?(html|body)>", ""));
 		if (param.m_beteiligte)
 			Liste(html, "Beteiligte", akte.GetObjectInfoList(9631), 6225);
 		if (param.m_verfahren)

@@ -9,6 +9,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.local.XToolClientManager;
@@ -38,5 +41,32 @@ class AktePdfHelperTest
 		Path pdf = m_dir.resolve("akte.pdf");
 		AktePdfHelper.ExportAkte(pdf.toString(), akte, new AktePdfParam());
 		assertTrue(Files.size(pdf) > 0);
+	}
+
+	/** The text of the PDF's first page (the overview) of the Akte. */
+	String Uebersicht(IObjectInfo akte) throws Exception
+	{
+		String pdf = m_dir.resolve("uebersicht.pdf").toString();
+		AktePdfHelper.ExportAkte(pdf, akte, new AktePdfParam());
+		PdfReader reader = new PdfReader(pdf);
+		String text = new PdfTextExtractor(reader).getTextFromPage(1);
+		reader.close();
+		return text;
+	}
+
+	/** The Stammblatt holds what the Akte's Stammblatt print (9708) holds, not only "In Sachen". */
+	@Test
+	void StammblattMitWegenUndReferat() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		akte.SetDaten(9110, "Kessler ./. Brakhage");
+		akte.SetDaten(9111, "Mietminderung Heizung");
+		akte.SetDaten(9133, "Mietrecht");
+		cm.EndTransaction();
+		String text = Uebersicht(akte);
+		assertTrue(text.contains("Mietminderung Heizung") && text.contains("Mietrecht"), text);
 	}
 }
