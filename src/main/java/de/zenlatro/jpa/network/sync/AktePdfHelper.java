@@ -102,7 +102,7 @@ public class AktePdfHelper
 		if (param.m_stammblatt)
 			html.append("<h2>Stammblatt</h2>").append(akte.GetDatenText(9708).replaceAll("</?(html|body)>", ""));
 		if (param.m_beteiligte)
-			Liste(html, "Beteiligte", akte.GetObjectInfoList(9631), 6225);
+			Liste(html, "Beteiligte", akte.GetObjectInfoList(9785), 6225);
 		if (param.m_verfahren)
 			Liste(html, "Verfahren", akte.GetObjectInfoList(9666), 5621);
 		if (param.m_termine)

@@ -69,4 +69,26 @@ class AktePdfHelperTest
 		String text = Uebersicht(akte);
 		assertTrue(text.contains("Mietminderung Heizung") && text.contains("Mietrecht"), text);
 	}
+
+	/** "Beteiligte" lists a party added under another party, as the Übersicht shows it. */
+	@Test
+	void BeteiligterUnterEinemBeteiligten() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo unter = akte;
+		for (String name : new String[] { "Kessler", "Brakhage" })
+		{
+			IObjectInfo person = cm.CreatePerson();
+			person.SetDaten(2003, name);
+			IObjectInfo beteiligung = cm.CreateBeteiligung(person);
+			beteiligung.SetDaten(22101, unter);
+			unter = beteiligung;
+		}
+		cm.EndTransaction();
+		String text = Uebersicht(akte);
+		assertTrue(text.contains("Kessler") && text.contains("Brakhage"), text);
+	}
 }
