@@ -115,10 +115,10 @@ class AuswertungSaldenWidgetTest
 	{
 		AuswertungSaldenWidget widget = Seite(m_dir, AuswertungSaldenWidget::new);
 		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfoList().get(0));
-		BuchungErfassungParam p = new BuchungErfassungParam();	// January: 4940 with 7 % Vorsteuer, 100,00 and 7,00 on 1571
+		BuchungErfassungParam p = new BuchungErfassungParam();	// another month (January, or February in January): 4940 with 7 % Vorsteuer, 100,00 and 7,00 on 1571
 		p.SetSollHabenKonto(4940, 1200, 0, 10700);
 		p.SetSteuerSchlüssel(8);
-		p.SetPeriode(1);
+		p.SetPeriode(MyCalendar.currentDate().GetMonth() == 1 ? 2 : 1);
 		BuchungSplitParam split = new BuchungSplitParam();
 		split.SetBuchungParam(p);
 		Network.GetClientManager().StartTransaction();
