@@ -37,15 +37,20 @@ class RechnungWizardTest
 	}
 
 	/** Advance invoice 2300 on 7.800,00 (692,90 and 20,00 net); the final invoice's Übersicht lists its fees, the credited Geschäftsgebühr without a "Nr. Anrechnung VV RVG", 7002 on the fees before the credit, and "Vorschuss gem. Rechnung" with -712,90. */
-	@Test
-	void UebersichtZiehtDenVorschussAb() throws Exception
+	IClientManager Anmelden() throws Exception
 	{
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
 		ErsteAnmeldungDTO anmeldung = new ErsteAnmeldungDTO();
 		anmeldung.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), anmeldung);
 		SwingBasic.Init();
-		IClientManager cm = Network.GetClientManager();
+		return Network.GetClientManager();
+	}
+
+	@Test
+	void UebersichtZiehtDenVorschussAb() throws Exception
+	{
+		IClientManager cm = Anmelden();
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte();
 		IObjectInfo mandant = cm.CreatePerson();
@@ -93,5 +98,32 @@ class RechnungWizardTest
 			wizard.dispose();
 		});
 		assertArrayEquals(new String[] { "Weiter >", "Drucken" }, knopf);
+	}
+
+	/** Gebühren bearbeiten (RechnungVerwaltung) on a Kostenberechnung of 2300: a fee added (3100) on the tab "Honorar" stands in the tab "Übersicht" once that is opened. */
+	@Test
+	void UebersichtZeigtDieGebührenDesDialogs() throws Exception
+	{
+		IClientManager cm = Anmelden();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_streitwert = 4100000;
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("2300"));
+		IObjectInfo berechnung = RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, 21, null, param);
+		cm.EndTransaction();
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungDialog dialog = new RechnungDialog();
+			dialog.SetAkteInfo(akte);
+			dialog.SetRechnungInfo(berechnung);
+			dialog.setModal(false);
+			dialog.setVisible(true);
+			dialog.m_rechnungHonorarPage.AddGebühr(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("3100"));
+			dialog.ShowPage(dialog.m_rechnungUebersichtPage);
+			text[0] = dialog.m_rechnungUebersichtPage.GetRechnungHtml();
+			dialog.dispose();
+		});
+		assertTrue(text[0].contains("3100 VV RVG"), text[0]);
 	}
 }

@@ -91,10 +91,11 @@ public class SwingMyTabDialog extends SwingMyWizard {
 		return c instanceof SwingMyPage ? (SwingMyPage) c : null;
 	}
 
-	/** Slot: the tab shown changed. */
+	/** Slot: the tab shown changed; the dialog hears it as a change of that page (RechnungDialog refills its overview). */
 	public void OnPageActivated(JPanel page) {
 		if (page instanceof IMyPage) ((IMyPage) page).OnPageActivate();
-		CheckButtonState();
+		if (page instanceof SwingMyPage) OnPageChanged((SwingMyPage) page);
+		else CheckButtonState();
 	}
 
 	public void SetPagesEnabled(boolean enabled) {
