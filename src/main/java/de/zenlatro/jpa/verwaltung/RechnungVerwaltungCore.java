@@ -206,6 +206,7 @@ public class RechnungVerwaltungCore
 			long nummer = kreis.GetDatenLong(7100) + 1;
 			rechnung.SetDaten(13710, 0);
 			rechnung.SetDaten(13701, nummer);
+			rechnung.SetDaten(13702, MyCalendar.currentDate().AddDays(de.zenlatro.jpa.helper.KanzleiDaten.GetZahlungsziel()));
 			kreis.SetDaten(8300, nummer);
 			rechnung.SetMessage(18519);
 		}
@@ -216,7 +217,7 @@ public class RechnungVerwaltungCore
 		return rechnung;
 	}
 
-	/** The invoice of a cost note or KfA of the Akte: its recipient, fees, value and tax rate, in a transaction of its own. */
+	/** The invoice of a cost note or KfA of the Akte: its recipient, fees, value and tax rate, in a transaction of its own; an invoice is due in the office's Zahlungsziel. */
 	public static IObjectInfo AutoRechnungVonKostenBerechnung(IObjectInfo akte, IObjectInfo berechnung)
 	{
 		AutoRechnungParam param = new AutoRechnungParam();
@@ -228,7 +229,10 @@ public class RechnungVerwaltungCore
 		if (gebühren != null && gebühren.GetValue() instanceof List)
 			for (GebuehrParam g : gebühren.<List<GebuehrParam>> GetGebuehrParamList())
 				param.t_auto_gebühren_list.add(g.CopyGebühr());
-		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> AutoRechnungErstellenTA(akte, berechnung.GetDatenObject(13300), param)).Lock(akte).Start();
+		// one that names none goes to the Akte's first party, as the invoice wizard proposes it for the template "Rechnung"
+		List<IObjectInfo> beteiligte = akte.GetObjectInfoList(6510);
+		IObjectInfo empfänger = berechnung.GetDatenObject(13300) != null || beteiligte.isEmpty() ? berechnung.GetDatenObject(13300) : beteiligte.get(0);
+		return (IObjectInfo) new TAHelper<IObjectInfo>(null, () -> AutoRechnungErstellenTA(akte, empfänger, param)).Lock(akte).Start();
 	}
 
 	/** Builds the document of the invoice (KfA, cost note) from its template (16507) in the open transaction; null without template. */

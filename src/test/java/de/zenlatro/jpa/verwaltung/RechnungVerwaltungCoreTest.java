@@ -113,6 +113,22 @@ class RechnungVerwaltungCoreTest
 		assertTrue(akte.GetDatenText(6513).contains("Neue Rechnung (ReNr 1/"), akte.GetDatenText(6513));
 	}
 
+	/** Akte › Abrechnung › "Als Rechnung übernehmen" on a KfA, which names no recipient: the invoice goes to the Akte's first party, as the wizard proposes, and is due in the office's Zahlungsziel. */
+	@Test
+	void InvoiceFromKfAGoesToTheFirstPartyAndHasItsDueDate() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte(), person = m_cm.CreatePerson();
+		m_cm.CreateBeteiligung(person).SetDaten(22101, akte);
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2021).GetNeueGebühr("7002"));
+		IObjectInfo kfa = RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, 22, null, param);
+		m_cm.EndTransaction();
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungVonKostenBerechnung(akte, kfa);
+		m_cm.StartTransaction();
+		assertEquals(person, re.GetDatenObject(13300));
+		assertEquals(MyCalendar.currentDate().AddDays(KanzleiDaten.GetZahlungsziel()).GetDatum(), re.GetDatenDate(13302).GetDatum());
+	}
+
 	@Test
 	void InvoiceDocumentHasTheRecipientsAddressAndOneLineEachPosition() throws Exception
 	{
