@@ -63,7 +63,9 @@ public class QPtAkte extends QPtBrowse
 			.Backref(9663, QPtFoko.AKTE, QPtFoko.class)
 			.Backref(9664, QPtFoko.AKTE, QPtFoko.class)
 			.Backref(9674, QPtFoko.AKTE, QPtFoko.class)
-			.Backref(9681, QPtBasisRechnung.AKTE, QPtBasisRechnung.class)
+			// its invoices ("alle Rechnungen dieser Akte", RechnungVorschussPage); all its bills, Kostenberechnungen and KfAs included, under 96810
+			.Backref(9681, QPtBasisRechnung.AKTE, QPtRechnung.class)
+			.Backref(96810, QPtBasisRechnung.AKTE, QPtBasisRechnung.class)
 			.Backref(9668, QPtBasisRechnung.AKTE, QPtRechnung.class)
 			.Backref(9671, QPtBasisRechnung.AKTE, QPtKfA.class)
 			// the participations with those under them (a sender of incoming beA post), and their persons and courts with the courts of the proceedings
@@ -73,7 +75,7 @@ public class QPtAkte extends QPtBrowse
 			.Derived(6510, (o, a) -> o.GetObjectInfoList(9631).stream().map(b -> b.GetDatenObject(QPtBeteiligung.PERSON)).filter(java.util.Objects::nonNull).distinct().collect(java.util.stream.Collectors.toList()))
 			// time units still to bill: neither billed nor ignored
 			.Derived(9729, (o, a) -> o.GetObjectInfoList(9724).stream().filter(z -> z.GetDatenObject(QPtZeiteinheit.RECHNUNG) == null && !z.GetDatenBool(QPtZeiteinheit.IGNORE)).collect(java.util.stream.Collectors.toList()))
-			.Derived(9670, (o, a) -> o.GetObjectInfoList(9681).stream().filter(r -> r.IsClass(QPtBasisRechnung.class)).collect(java.util.stream.Collectors.toList()))
+			.Derived(9670, (o, a) -> o.GetObjectInfoList(96810).stream().filter(r -> r.IsClass(QPtBasisRechnung.class)).collect(java.util.stream.Collectors.toList()))
 			.Derived(9711, (o, a) -> Mandantenkonto(o))
 			.Derived(9708, (o, a) -> de.zenlatro.jpa.formatter.AkteFormatter.GetHtmlÜbersicht(o.GetDTO()))
 			.Derived(9784, (o, a) -> o.GetDatenObject(AKTUELLE_INSTANZ) != null)
@@ -452,7 +454,7 @@ public class QPtAkte extends QPtBrowse
 	/** Cost calculations and KfA of the Akte (its Basisrechnungen that are no invoices). */
 	static java.util.List<IObjectInfo> Berechnungen(IObjectInfo akte)
 	{
-		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(akte.GetObjectInfoList(9681));
+		java.util.List<IObjectInfo> list = new java.util.ArrayList<>(akte.GetObjectInfoList(96810));
 		list.removeIf(b -> b.IsInstanceOf(QPtRechnung.class));
 		return list;
 	}

@@ -52,7 +52,7 @@ public class AnrechnungSatzParam implements Serializable
 				param.AddAnrechenbar((GebuehrParamDE) g, ZenlatroUID.NullID());
 		IObjectInfo akte = RechnungVerwaltungCore.GetTempAkte(), aktuell = RechnungVerwaltungCore.GetTempRechnung();
 		if (akte != null)
-			for (IObjectInfo rechnung : akte.GetObjectInfoList(9681))
+			for (IObjectInfo rechnung : akte.GetObjectInfoList(96810))
 			{
 				if (rechnung == null || rechnung.equals(aktuell) || rechnung.GetDatenBool(13345))
 					continue;

@@ -24,7 +24,7 @@ import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The invoice page of the invoice wizard and of "Gebühren bearbeiten" (RechnungDialog): the number it shows. */
+/** The invoice page of the invoice wizard and of "Gebühren bearbeiten" (RechnungDialog): the number it shows; the other pages' offers. */
 class RechnungBezeichnungPageTest
 {
 	@TempDir Path m_dir;
@@ -112,5 +112,26 @@ class RechnungBezeichnungPageTest
 		assertTrue(satz[0] > 0 && satz[1] > 0, satz[0] + " " + satz[1]);
 		assertEquals(0.0, satz[2]);
 		assertEquals(0.0, satz[3]);
+	}
+
+	/** Neue Rechnung › Vorschüsse ("Zu berücksichtigende Vorschussrechnungen") in an Akte with an invoice, a Kostenberechnung and a KfA: it offers the invoice alone. */
+	@Test
+	void VorschussseiteBietetNurDieRechnungenAn() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		AutoRechnungParam param = new AutoRechnungParam();
+		param.t_auto_gebühren_list.add(ResourceHelper.GetGebuehrTabelle(2025).GetNeueGebühr("7002"));
+		IObjectInfo rechnung = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, param);
+		RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, 21, null, param);
+		RechnungVerwaltungCore.AutoAbrechnungErstellenTA(akte, 22, null, param);
+		m_cm.EndTransaction();
+		Object[] angeboten = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungVorschussPage page = new RechnungVorschussPage();
+			page.SetAkteInfo(akte);
+			angeboten[0] = page.m_vorschussView.GetUncheckedList();
+		});
+		assertEquals(java.util.List.of(rechnung), angeboten[0]);
 	}
 }
