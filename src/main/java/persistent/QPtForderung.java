@@ -49,11 +49,16 @@ public class QPtForderung extends QPtFokoVorgang
 		return forderung.GetDatenLong(BETRAG);
 	}
 
+	static final java.util.Map<String, String> KOSTEN_TYP_NAME = java.util.Map.of("FMV_TITULIERTE_VORGERICHTLICHE_KOSTEN", "Vorgerichtliche Kosten",
+		"FMV_WECHSELKOSTEN", "Wechselkosten", "FMV_MAHN_VB", "Kosten des Mahn/Vollstreckungsbescheids", "FMV_FESTGESETZTE_KOSTEN", "Festgesetzte Kosten",
+		"FMV_VOLLSTRECKUNGSKOSTEN", "Vollstreckungskosten");
+
 	static
 	{
 		SchemaRegistry.Def(QPtForderung.class)
 			// the catalogue number of the dunning application and the amount written back after a refused change
 			.Aliases(8612, 10025, 8635, BETRAG)
-			.Text(8815, (o, a) -> o.GetDatenText(KOSTEN_TYP).isBlank() ? "Hauptforderung" : o.GetDatenText(KOSTEN_TYP));
+			// the type: a cost claim's Kostentyp by the name the claim pages give it (ForderungPage, DocVorlageRechnungPage)
+			.Text(8815, (o, a) -> o.GetDatenText(KOSTEN_TYP).isBlank() ? "Hauptforderung" : KOSTEN_TYP_NAME.getOrDefault(o.GetDatenText(KOSTEN_TYP), o.GetDatenText(KOSTEN_TYP)));
 	}
 }

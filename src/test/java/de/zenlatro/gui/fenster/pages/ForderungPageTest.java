@@ -160,4 +160,23 @@ class ForderungPageTest
 		});
 		assertEquals(bekannt, angeboten);
 	}
+
+	/** Forderungen › "Rechtshängigkeit" (AkteFokoPage opens FokoRechtshaengigDialog): the column "Typ" names a cost claim's Kostentyp as the claim page offers it. */
+	@Test
+	void RechtshaengigkeitNenntDenKostentyp() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo foko = m_cm.CreateFoko(m_cm.CreateAkte()), wechsel = m_cm.CreateForderung(foko);
+		ForderungPage page = new ForderungPage();
+		page.SetKostenforderung();
+		page.m_kostentypCombo.SetCurrentFlagText("FMV_WECHSELKOSTEN");
+		page.GetForderungInfo(wechsel);
+		m_cm.EndTransaction();
+		Object[] typ = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			FokoRechtshaengigDialog dialog = new FokoRechtshaengigDialog().SetFoko(foko, null);
+			typ[0] = dialog.fm_ForderungView.getValueAt(0, dialog.fm_ForderungView.getColumnModel().getColumnIndex("Typ"));
+		});
+		assertEquals("Wechselkosten", typ[0]);
+	}
 }
