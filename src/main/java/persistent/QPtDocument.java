@@ -97,6 +97,8 @@ public class QPtDocument extends QPtFile
 			// the kind of document, in the measures list of a claim account
 			.Text(11312, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.DoctypeToText(o.GetDatenLong(TYP)))
 			.Text(5631, (o, a) -> o.GetDatenText(PROTOKOLL))
+			// the type ("Suffix") as the document lists show it (DocumentDTOHelper.GetSuffix), in "Mehrere Dokumente löschen"
+			.Text(11373, (o, a) -> o.GetDatenText(SUFFIX))
 			.Dto(DocumentDTO.class, "m_browse_uid", BROWSE, "m_instanz_uid", INSTANZ, "m_findkey", FINDKEY, "m_doc_name", NAME, "m_doc_typ", TYP,
 				"m_doc_datum", DATUM, "m_status", STATUS, "m_user_uid", BEARBEITER, "m_person_uid", PERSON, "m_ordner", ORDNER,
 				"m_farb_status", FARBCODE, "m_anlageparam_uid_list", ANLAGEN)

@@ -355,6 +355,45 @@ class AkteWidgetTest
 		assertEquals("Rotzettel", liste.get(4));
 	}
 
+	/** Akte › Dokumente › "Mehrere Dokumente löschen": the column Typ names each document's suffix. */
+	@Test
+	@Timeout(60)
+	void MehrereDokumenteLoeschenZeigtDenTyp() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Klageschrift");
+		doc.SetDaten(19332, "pdf");
+		cm.EndTransaction();
+
+		List<String> typ = new ArrayList<>();
+		Thread lesen = new Thread(() -> {
+			for (de.zenlatro.gui.fenster.DokumenteLoeschenDialog d = null; d == null; ) {
+				for (Window w : Window.getWindows()) if (w.isShowing() && d == null) d = Finde(w, de.zenlatro.gui.fenster.DokumenteLoeschenDialog.class);
+				de.zenlatro.gui.fenster.DokumenteLoeschenDialog dialog = d;
+				if (dialog != null) SwingUtilities.invokeLater(() -> {
+					for (int spalte = 0; spalte < dialog.fm_ObjectView.getColumnCount(); spalte++)
+						if (dialog.fm_ObjectView.getColumnName(spalte).equals("Typ"))
+							typ.add(String.valueOf(dialog.fm_ObjectView.getValueAt(0, spalte)));
+					dialog.fm_CancelButton.doClick();
+				});
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		lesen.setDaemon(true); lesen.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				widget.SetAkte(akte);
+				widget.JumpToDocument(akte, doc);
+				widget.m_documentPage.OnMehrereDocumenteLoeschen();
+			});
+		} finally { lesen.interrupt(); }
+		assertEquals(List.of("pdf"), typ);
+	}
+
 	/** Zeiterfassung › Auswertung with "Honorarvereinbarung" ticked: the report names the Akte's fee agreement besides its times (1:30 h at 180,00 = 270,00). */
 	@Test
 	void AuswertungZeigtDieHonorarvereinbarung() throws Exception
