@@ -37,7 +37,9 @@ public class TimeLineController {
 	}
 
 	private static final String[] DATUM_FELDER = { "m_datum", "m_doc_datum", "m_ausführenAm", "m_eingang_datum", "m_ausgang_datum", "m_anlage_datum" };
-	private static final String[] TEXT_FELDER = { "m_kurzBemerkung", "m_grund", "m_bezeichnung", "m_bemerkung", "m_titel", "m_name" };
+	// a Termin reads as its Bemerkung, else its kind, a Frist as its kind (TerminDTOHelper.GetBemerkung/GetTerminArt)
+	private static final String[] TEXT_FELDER = { "m_kurzBemerkung", "m_grund", "m_bezeichnung", "m_bemerkung", "m_titel", "m_name",
+			"m_terminBemerkung", "m_terminVorlage", "m_fristVorlage" };
 	private static final Color[] FARBEN = { new Color(48, 64, 144), new Color(200, 120, 30), new Color(60, 150, 80), new Color(170, 50, 60),
 			new Color(120, 80, 160), new Color(40, 140, 160) };
 	private static ColorStatus sm_color_status = ColorStatus.Typ;

@@ -394,6 +394,49 @@ class AkteWidgetTest
 		assertEquals(List.of("pdf"), typ);
 	}
 
+	/** The Akte's Timeline names a Termin by its Bemerkung and a Frist by its kind, and its filter finds them by that text. */
+	@Test
+	@Timeout(60)
+	void TimelineNenntTerminUndFrist() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), termin = cm.CreateTermin(akte), frist = cm.CreateFrist(akte);
+		termin.SetDaten(3906, "Ortstermin");
+		termin.SetDaten(4104, "Fahrzeugbesichtigung");
+		termin.SetDaten(4105, "Autohaus Kleebach");
+		frist.SetDaten(3906, "Berufungsbegründungsfrist");
+		cm.EndTransaction();
+
+		java.lang.reflect.Field eintraege = de.zenlatro.swing.timeline.ZenlatroTimeLine.class.getDeclaredField("m_eintraege");
+		eintraege.setAccessible(true);
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+			widget[0].SetCurrentPage(widget[0].m_timelinePage);
+		});
+		List<List<String>> texte = new ArrayList<>();
+		// the entries' texts once the page has read its content (in the pool), then with the filter "fahrzeug"
+		for (String filter : new String[] { "", "fahrzeug" })
+			for (long ende = System.currentTimeMillis() + 10000; texte.size() < (filter.isEmpty() ? 1 : 2); Thread.sleep(200))
+				SwingUtilities.invokeAndWait(() -> {
+					if (!filter.isEmpty()) { widget[0].m_timelinePage.m_filterEdit.SetText(filter); widget[0].m_timelinePage.OnTimelineFiltern(); }
+					List<String> zeile = new ArrayList<>();
+					try {
+						for (Object e : (List<?>) eintraege.get(widget[0].m_timelinePage.fm_ZenlatroTimeLine))
+						{
+							java.lang.reflect.Field text = e.getClass().getDeclaredField("m_text");
+							text.setAccessible(true);
+							zeile.add((String) text.get(e));
+						}
+					} catch (ReflectiveOperationException x) { throw new RuntimeException(x); }
+					if (zeile.size() == 2 || !filter.isEmpty() || System.currentTimeMillis() > ende) texte.add(zeile.stream().sorted().toList());
+				});
+		assertEquals(List.of(List.of("Berufungsbegründungsfrist", "Fahrzeugbesichtigung"), List.of("Fahrzeugbesichtigung")), texte);
+	}
+
 	/** Zeiterfassung › Auswertung with "Honorarvereinbarung" ticked: the report names the Akte's fee agreement besides its times (1:30 h at 180,00 = 270,00). */
 	@Test
 	void AuswertungZeigtDieHonorarvereinbarung() throws Exception
