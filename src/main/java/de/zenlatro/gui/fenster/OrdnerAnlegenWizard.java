@@ -40,6 +40,7 @@ public class OrdnerAnlegenWizard extends SwingMyWizard {
 		neue_akte_info.SetDaten(9133, m_aktenzeichenPage.GetReferatString());
 		neue_akte_info.SetDaten(9112, m_referatPage.GetWegen());
 		neue_akte_info.SetDaten(9111, m_referatPage.GetLager());
+		neue_akte_info.SetDaten(9138, m_referatPage.GetAktenFarbe());
 		neue_akte_info.SetDaten(9106, m_aktenzeichenPage.GetHauptbearbeiterInfo());
 	}
 
