@@ -23,6 +23,7 @@ import persistent.QPtInstanz;
 import persistent.QPtKfA;
 import persistent.QPtLayoutFile;
 import persistent.QPtObject;
+import persistent.QPtOrdner;
 import persistent.QPtPerson;
 import persistent.QPtRechnung;
 import persistent.QPtTefax;
@@ -177,6 +178,7 @@ public class OODispatcherVerwaltung {
 		
 		// QPtBrowse registers a single id, 12635, bound to GuiVerwaltung.IsOpen().
 		OODispatcher.Connect(QPtBrowse.class,12635 /* Aktenliste */,GuiVerwaltung.class,"IsOpen()");
+		OODispatcher.Connect(QPtOrdner.class,12628 /* Öffnen */,GuiVerwaltung.class,"Open()");
 		
 		//Akte:
 		
