@@ -220,10 +220,10 @@ public class OrdnerStammdatenPage extends Ui_OrdnerStammdatenPage
 	{
 		GetBrowse().SetDaten(9110, m_bezeichnungEdit.GetText());
 		GetBrowse().SetDaten(9113, m_referatCombo.GetCurrentItemText());
-		// Only wegen and bemerkung are trimmed, bezeichnung is not.
+		// Only wegen is trimmed; bemerkung is saved on every key and kept as typed (as the Akte's).
 		GetBrowse().SetDaten(9112, m_wegenEdit.GetText().trim());
 		GetBrowse().SetDaten(9111, m_lagerortCombo.GetCurrentItemText());
-		GetBrowse().SetDaten(9115, m_bemerkungEdit.GetText().trim());
+		GetBrowse().SetDaten(9115, m_bemerkungEdit.GetText());
 		GetBrowse().SetDaten(9106, m_hauptbearbeiterControl.GetCurrentInfo());
 		GetBrowse().SetDaten(9168, m_zugriff_check.IsChecked());
 		// With no date (Nicht löschen) the stored deadline is left unchanged and only the flag is

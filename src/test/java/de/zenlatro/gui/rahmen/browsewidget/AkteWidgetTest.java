@@ -437,6 +437,36 @@ class AkteWidgetTest
 		assertEquals(List.of(List.of("Berufungsbegründungsfrist", "Fahrzeugbesichtigung"), List.of("Fahrzeugbesichtigung")), texte);
 	}
 
+	/** Büroordner › Stammdaten: "Bemerkungen zu diesem Ordner" typed key by key keeps its spaces, in the field and stored. */
+	@Test
+	@Timeout(60)
+	void OrdnerBemerkungBehaeltLeerzeichen() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo ordner = cm.CreateOrdner();
+		cm.EndTransaction();
+
+		OrdnerWidget[] widget = new OrdnerWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new OrdnerWidget();
+			widget[0].InitDatabase();
+			widget[0].SetOrdner(ordner);
+			widget[0].SetCurrentPage(widget[0].m_stammdatenPage);
+		});
+		String text = "Saal Kaiserhof";
+		for (char c : text.toCharArray())
+		{
+			SwingUtilities.invokeAndWait(() -> widget[0].m_stammdatenPage.fm_BemerkungEdit.replaceSelection(String.valueOf(c)));
+			// the page hears of what was stored and is filled again
+			Network.GetPersistenceManager().Poll();
+			SwingUtilities.invokeAndWait(() -> {});
+			SwingUtilities.invokeAndWait(() -> {});
+		}
+		widget[0].m_stammdatenPage.CommitPendingChanges();
+		assertEquals(List.of(text, text), List.of(widget[0].m_stammdatenPage.fm_BemerkungEdit.getText(), ordner.GetDatenText(9614)));
+	}
+
 	/** Zeiterfassung › Auswertung with "Honorarvereinbarung" ticked: the report names the Akte's fee agreement besides its times (1:30 h at 180,00 = 270,00). */
 	@Test
 	void AuswertungZeigtDieHonorarvereinbarung() throws Exception
