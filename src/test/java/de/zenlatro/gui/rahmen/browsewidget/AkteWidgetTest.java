@@ -355,6 +355,118 @@ class AkteWidgetTest
 		assertEquals("Rotzettel", liste.get(4));
 	}
 
+	/** Akte › Dokumente › "Mehrere Dokumente löschen": the column Typ names each document's suffix. */
+	@Test
+	@Timeout(60)
+	void MehrereDokumenteLoeschenZeigtDenTyp() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), doc = cm.CreateDokument(akte);
+		doc.SetDaten(19309, "Klageschrift");
+		doc.SetDaten(19332, "pdf");
+		cm.EndTransaction();
+
+		List<String> typ = new ArrayList<>();
+		Thread lesen = new Thread(() -> {
+			for (de.zenlatro.gui.fenster.DokumenteLoeschenDialog d = null; d == null; ) {
+				for (Window w : Window.getWindows()) if (w.isShowing() && d == null) d = Finde(w, de.zenlatro.gui.fenster.DokumenteLoeschenDialog.class);
+				de.zenlatro.gui.fenster.DokumenteLoeschenDialog dialog = d;
+				if (dialog != null) SwingUtilities.invokeLater(() -> {
+					for (int spalte = 0; spalte < dialog.fm_ObjectView.getColumnCount(); spalte++)
+						if (dialog.fm_ObjectView.getColumnName(spalte).equals("Typ"))
+							typ.add(String.valueOf(dialog.fm_ObjectView.getValueAt(0, spalte)));
+					dialog.fm_CancelButton.doClick();
+				});
+				else try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		lesen.setDaemon(true); lesen.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				AkteWidget widget = new AkteWidget();
+				widget.InitDatabase();
+				widget.SetAkte(akte);
+				widget.JumpToDocument(akte, doc);
+				widget.m_documentPage.OnMehrereDocumenteLoeschen();
+			});
+		} finally { lesen.interrupt(); }
+		assertEquals(List.of("pdf"), typ);
+	}
+
+	/** The Akte's Timeline names a Termin by its Bemerkung and a Frist by its kind, and its filter finds them by that text. */
+	@Test
+	@Timeout(60)
+	void TimelineNenntTerminUndFrist() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), termin = cm.CreateTermin(akte), frist = cm.CreateFrist(akte);
+		termin.SetDaten(3906, "Ortstermin");
+		termin.SetDaten(4104, "Fahrzeugbesichtigung");
+		termin.SetDaten(4105, "Autohaus Kleebach");
+		frist.SetDaten(3906, "Berufungsbegründungsfrist");
+		cm.EndTransaction();
+
+		java.lang.reflect.Field eintraege = de.zenlatro.swing.timeline.ZenlatroTimeLine.class.getDeclaredField("m_eintraege");
+		eintraege.setAccessible(true);
+		AkteWidget[] widget = new AkteWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new AkteWidget();
+			widget[0].InitDatabase();
+			widget[0].SetAkte(akte);
+			widget[0].SetCurrentPage(widget[0].m_timelinePage);
+		});
+		List<List<String>> texte = new ArrayList<>();
+		// the entries' texts once the page has read its content (in the pool), then with the filter "fahrzeug"
+		for (String filter : new String[] { "", "fahrzeug" })
+			for (long ende = System.currentTimeMillis() + 10000; texte.size() < (filter.isEmpty() ? 1 : 2); Thread.sleep(200))
+				SwingUtilities.invokeAndWait(() -> {
+					if (!filter.isEmpty()) { widget[0].m_timelinePage.m_filterEdit.SetText(filter); widget[0].m_timelinePage.OnTimelineFiltern(); }
+					List<String> zeile = new ArrayList<>();
+					try {
+						for (Object e : (List<?>) eintraege.get(widget[0].m_timelinePage.fm_ZenlatroTimeLine))
+						{
+							java.lang.reflect.Field text = e.getClass().getDeclaredField("m_text");
+							text.setAccessible(true);
+							zeile.add((String) text.get(e));
+						}
+					} catch (ReflectiveOperationException x) { throw new RuntimeException(x); }
+					if (zeile.size() == 2 || !filter.isEmpty() || System.currentTimeMillis() > ende) texte.add(zeile.stream().sorted().toList());
+				});
+		assertEquals(List.of(List.of("Berufungsbegründungsfrist", "Fahrzeugbesichtigung"), List.of("Fahrzeugbesichtigung")), texte);
+	}
+
+	/** Büroordner › Stammdaten: "Bemerkungen zu diesem Ordner" typed key by key keeps its spaces, in the field and stored. */
+	@Test
+	@Timeout(60)
+	void OrdnerBemerkungBehaeltLeerzeichen() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo ordner = cm.CreateOrdner();
+		cm.EndTransaction();
+
+		OrdnerWidget[] widget = new OrdnerWidget[1];
+		SwingUtilities.invokeAndWait(() -> {
+			widget[0] = new OrdnerWidget();
+			widget[0].InitDatabase();
+			widget[0].SetOrdner(ordner);
+			widget[0].SetCurrentPage(widget[0].m_stammdatenPage);
+		});
+		String text = "Saal Kaiserhof";
+		for (char c : text.toCharArray())
+		{
+			SwingUtilities.invokeAndWait(() -> widget[0].m_stammdatenPage.fm_BemerkungEdit.replaceSelection(String.valueOf(c)));
+			// the page hears of what was stored and is filled again
+			Network.GetPersistenceManager().Poll();
+			SwingUtilities.invokeAndWait(() -> {});
+			SwingUtilities.invokeAndWait(() -> {});
+		}
+		widget[0].m_stammdatenPage.CommitPendingChanges();
+		assertEquals(List.of(text, text), List.of(widget[0].m_stammdatenPage.fm_BemerkungEdit.getText(), ordner.GetDatenText(9614)));
+	}
+
 	/** Zeiterfassung › Auswertung with "Honorarvereinbarung" ticked: the report names the Akte's fee agreement besides its times (1:30 h at 180,00 = 270,00). */
 	@Test
 	void AuswertungZeigtDieHonorarvereinbarung() throws Exception
