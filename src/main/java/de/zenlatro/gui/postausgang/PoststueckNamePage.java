@@ -135,7 +135,7 @@ public class PoststueckNamePage extends Ui_PoststueckNamePage
 		
 		SetPoststückFileName(poststück);
 		
-		m_zustelldatum.SetDate(MyCalendar.currentDate());
+		m_zustelldatum.SetDate(poststück.IsMail() ? new MyCalendar(poststück.GetEingangsDatum()) : MyCalendar.currentDate());
 		m_zustelldatum_time.SetDate(MyCalendar.currentDate());
 		// Dokumentdatum wird auf das Eingangsdatum gesetzt
 		m_dokumentdatum.SetDate(poststück.GetEingangsDatum());

@@ -89,10 +89,11 @@ class PosteingangKorbWindowTest
 	{
 		MyCalendar datum = new MyCalendar(java.sql.Timestamp.valueOf(java.time.LocalDate.now().minusDays(3).atTime(9, 40)));
 		PoststueckInfo mail = Mail("Ortstermin Obstgarten", datum.GetDate());
-		// the basket's row, and the import's Dokumentdatum
+		// the basket's row, the import's Dokumentdatum, and its Eingangsdatum as the Posteingangsbuch takes it
 		assertEquals(datum.GetDatumZeit(), MyCalendar.GetDatumZeit(mail.GetEingangsDatum()));
 		PoststueckNamePage seite = new PoststueckNamePage();
 		seite.SetPoststückInfo(mail);
 		assertEquals(datum.GetDatumKurz(), seite.m_dokumentdatum.GetMyDate().GetDatumKurz());
+		assertEquals(datum.GetDatumZeit(), MyCalendar.GetDatumZeit(seite.GetZustellDatum()));
 	}
 }
