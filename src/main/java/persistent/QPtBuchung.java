@@ -6,7 +6,7 @@ public class QPtBuchung extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtBuchung.class)
-			.Aliases(23618, 23218, 23622, 23222, 23625, 23208)
+			.Aliases(23618, 23218, 23625, 23208)
 			.Derived(23233, (o, a) -> o.GetDatenInt(23225) != 0)
 			.Derived(23234, (o, a) -> o.GetDatenZenlatroUID(23207).IsNull() == false)
 			.Derived(23235, (o, a) -> o.GetDatenZenlatroUID(23208).IsNull() == false)
@@ -22,8 +22,9 @@ public class QPtBuchung extends QPtObject
 			.Derived(23236, (o, a) -> o.GetDatenBool(23230))
 			.Derived(23237, (o, a) -> o.GetDatenInt(23206) != 0)
 			.Derived(23238, (o, a) -> o.GetDatenInt(23205) != 0)
-			// Removes the receipt (23622 adds it) or the debit invoice (23625 adds it) from the booking.
-			.Writer(23623, (o, v) -> o.SetDaten(23222, null))
+			// Links the receipt (23222) to the booking or removes it; removes the debit invoice (23625 adds it) from the booking.
+			.Writer(23622, (o, v) -> { o.SetDaten(23222, v); Beleg(o, true); })
+			.Writer(23623, (o, v) -> { Beleg(o, false); o.SetDaten(23222, null); })
 			.Writer(23624, (o, v) -> o.SetDaten(23208, null));
 	}
 
@@ -49,6 +50,20 @@ public class QPtBuchung extends QPtObject
 		SchemaRegistry.Def(QPtBuchung.class)
 			.Derived(23239, (o, a) -> o.GetDatenObject(23207) != null && o.GetDatenObject(23207).GetObjectInfoList(9668).stream()
 				.anyMatch(r -> r.GetDatenInt(QPtBasisRechnung.RE_STATUS) != 50 && Abgerechnet(r.GetDataInfo(13314), o)));
+	}
+
+	/** Puts the booking into the bookings (17029) of its receipt or takes it out: a receipt with a booking is booked (15), one without paid (14). */
+	static void Beleg(IObjectInfo buchung, boolean dazu)
+	{
+		IObjectInfo beleg = buchung.GetDatenObject(23222);
+		if (beleg == null)
+			return;
+		java.util.List<de.zenlatro.core.network.helper.ZenlatroUID> buchungen = new java.util.ArrayList<>(beleg.GetObjectUIDList(17029));
+		buchungen.remove(buchung.GetZenlatroUID());
+		if (dazu)
+			buchungen.add(buchung.GetZenlatroUID());
+		beleg.SetDaten(17029, buchungen);
+		beleg.SetDaten(17026, buchungen.isEmpty() ? 14 : 15);
 	}
 
 	/** A position of the list (or of its sub-lists) bills the booking. */

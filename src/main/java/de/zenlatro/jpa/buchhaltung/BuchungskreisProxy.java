@@ -778,6 +778,7 @@ public class BuchungskreisProxy
 	{
 		for (IObjectInfo v : Network.GetClientManager().GetQuery(Query(persistent.QPtHonorarVerteilBuchung.class, v -> buchung.GetZenlatroUID().equals(v.GetDatenZenlatroUID(20108)))))
 			Network.GetClientManager().DoDelete(v);
+		buchung.SetDaten(23623, null); // takes the booking out of its receipt's bookings
 		Network.GetClientManager().DoDelete(buchung);
 	}
 
@@ -801,7 +802,7 @@ public class BuchungskreisProxy
 		b.SetDaten(BELEGNR2, p.GetBelegnummerZwei());
 		b.SetDaten(TEXT, p.GetBuchungstext());
 		b.SetDaten(AKTE, p.GetAkteUniqueMember());
-		b.SetDaten(BELEG, p.GetBelegUID());
+		b.SetDaten(23622, p.GetBelegUID()); // links the receipt (BELEG), which then lists the booking (QPtBuchung)
 		b.SetDaten(RECHNUNG, p.GetRechungUid());
 		IObjectInfo user = Network.GetClientManager().GetAnmeldeBearbeiter();
 		b.SetDaten(KUERZEL, user == null ? "" : user.GetDatenText(16234));

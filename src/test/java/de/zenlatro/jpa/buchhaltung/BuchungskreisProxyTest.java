@@ -206,6 +206,28 @@ public class BuchungskreisProxyTest
 		assertEquals("10", m_proxy.GetVorschlagKontonummer());	// the statement number: the last one, not the alphabetically largest "9"
 	}
 
+	/** A receipt linked to a booking (BuchungVerwaltung.AddBeleg, 23622, or booked with it) is booked (15) with the booking listed; without a booking left it is paid (14). */
+	@Test
+	void ZugeordneterBelegZähltAlsVerbucht() throws Exception
+	{
+		Path datei = java.nio.file.Files.writeString(m_dir.resolve("Telefon.pdf"), "Telefon");
+		IObjectInfo beleg = de.zenlatro.jpa.verwaltung.BelegVerwaltungCore.ImportBeleg(datei.toFile(), 12, 1);
+		Buchen(Param(4920, 1200, 7140, 9));
+		IObjectInfo zeile = m_proxy.GetBuchungenInfoList(null).get(0);
+		zeile.SetDaten(23622, new de.zenlatro.jpa.network.helper.DataInfo(beleg.GetZenlatroUID()));
+		persistent.dto.BelegDTO dto = beleg.GetDTO();
+		assertEquals(List.of(15, List.of(zeile.GetZenlatroUID())), List.of(dto.m_state, dto.m_buchung_uid_list));
+		zeile.SetDaten(23623, de.zenlatro.jpa.network.helper.DataInfo.EMPTY());
+		dto = beleg.GetDTO();
+		assertEquals(List.of(14, List.of()), List.of(dto.m_state, dto.m_buchung_uid_list), "Beleg entfernen");
+		BuchungErfassungParam p = Param(4920, 1200, 17850, 9);
+		p.SetBelegUID(beleg.GetZenlatroUID());
+		Buchen(p);
+		assertEquals(15, ((persistent.dto.BelegDTO) beleg.GetDTO()).m_state, "booked with the receipt");
+		m_proxy.LöscheBuchung(m_proxy.GetBuchungenInfoList(null).get(2));
+		assertEquals(14, ((persistent.dto.BelegDTO) beleg.GetDTO()).m_state, "its booking deleted");
+	}
+
 	@Test
 	void StatementLineWithoutCounterAccountIsBookedUnassignedAndOffersTheAccounts() throws Exception
 	{
