@@ -87,7 +87,8 @@ public class DSGVOHelper
 	{
 		UserInterfaceCore.DoMessage(new MessageInfo("Löschplan (DSGVO)",
 				"Akten werden zur Löschung vorgeschlagen, sobald das Datum ihres Löschplans erreicht ist, ob sie abgelegt sind oder nicht. Über \"Recht auf Löschung (Art. 17 DSGVO)\" "
-						+ "werden die Akten, deren Löschplan erreicht ist, mit ihren Dokumenten und den nur dort beteiligten Personen endgültig gelöscht. "
+						+ "werden die Akten, deren Löschplan erreicht ist, mit ihren Dokumenten endgültig gelöscht. Eine beteiligte Person wird nur mitgelöscht, "
+						+ "wenn ihr eigener Löschplan \"Mit Akte\" lautet und sie an keiner anderen Akte beteiligt ist. "
 						+ "Jede Löschung wird im Protokoll festgehalten.", "OK", Modus.Hinweis));
 	}
 
