@@ -60,7 +60,7 @@ public class QPtBasisRechnung extends QPtObject
 			.Text(1727, (o, a) -> ItemText(o.GetDatenObject(AKTE), 18436))
 			.Text(1725, (o, a) -> Text(o.GetDatenObject(15500), 18705))
 			.Text(5631, (o, a) -> switch (o.GetDatenInt(RE_STATUS)) { case 20 -> "Entwurf"; case 35 -> "Gebucht"; case 50 -> "Storniert"; default -> ""; })
-			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307)))
+			.Derived(BETRAG, (o, a) -> Brutto(o.GetDataInfo(13314), o.GetDatenDouble(13307), o.GetDatenInt(15512)))
 			.Derived(13334, (o, a) -> Anteil(o.GetDataInfo(13314), 0))
 			.Derived(13335, (o, a) -> Anteil(o.GetDataInfo(13314), 1))
 			.Derived(13336, (o, a) -> Anteil(o.GetDataInfo(13314), 2))
@@ -126,8 +126,8 @@ public class QPtBasisRechnung extends QPtObject
 		return de.zenlatro.jpa.helper.BeteiligungHelper.GetBeteiligungInAkte(empfaenger, re.GetDatenObject(AKTE));
 	}
 
-	/** 15509: the gross total of the positions; payments, court fees and tax-free outlays carry no VAT. A credit rounds as an invoice does. */
-	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz)
+	/** 15509: the gross total of the positions, the VAT rounded as Ust; payments, court fees and tax-free outlays carry no VAT. */
+	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz, int runden)
 	{
 		long netto = 0, frei = 0;
 		if (d != null && d.GetValue() instanceof java.util.List<?> l)
@@ -135,8 +135,15 @@ public class QPtBasisRechnung extends QPtObject
 				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
 					frei += g.GetBetrag();
 				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
-					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0) : g.GetBetrag();
-		return Long.signum(netto) * Math.round(Math.abs(netto) * (1 + satz / 100)) + frei;
+					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0, 0) : g.GetBetrag();
+		return netto + Ust(netto, satz, runden) + frei;
+	}
+
+	/** The VAT of a net amount, rounded as the bill's 15512 says: 1 up, -1 down, 0 commercial (a credit as an invoice). */
+	static long Ust(long netto, double satz, int runden)
+	{
+		double ust = netto * satz / 100;
+		return runden > 0 ? (long) Math.ceil(ust) : runden < 0 ? (long) Math.floor(ust) : Long.signum(netto) * Math.round(Math.abs(ust));
 	}
 
 	/** 13334-13336: the net fees (art 0), the net taxable outlays (1) and the tax-free outlays and court fees (2) of the positions. */
@@ -154,7 +161,7 @@ public class QPtBasisRechnung extends QPtObject
 		return summe;
 	}
 
-	/** 1729: the invoice body as HTML: the positions, net, VAT (rounded as 15512 says: 1 up, -1 down, 0 commercial) and total. */
+	/** 1729: the invoice body as HTML: the positions, net, VAT (rounded as 15512 says, Ust) and total. */
 	static String Koerper(IObjectInfo o)
 	{
 		StringBuilder sb = new StringBuilder("<html><table width='100%'>");
@@ -169,10 +176,9 @@ public class QPtBasisRechnung extends QPtObject
 					if (java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
 						frei += g.GetBetrag();
 				}
-		long netto = Brutto(d, 0) - frei;
-		double satz = o.GetDatenDouble(13307), ust = netto * satz / 100;
-		int runden = o.GetDatenInt(15512);
-		long ust_cent = runden > 0 ? (long) Math.ceil(ust) : runden < 0 ? (long) Math.floor(ust) : Long.signum(netto) * Math.round(Math.abs(ust));
+		long netto = Brutto(d, 0, 0) - frei;
+		double satz = o.GetDatenDouble(13307);
+		long ust_cent = Ust(netto, satz, o.GetDatenInt(15512));
 		String[][] summen = { { "Summe netto", de.zenlatro.core.helper.StringHelper.Betrag(netto) },
 			{ "Umsatzsteuer " + de.zenlatro.core.helper.StringHelper.Double(satz) + " %", de.zenlatro.core.helper.StringHelper.Betrag(ust_cent) },
 			{ "Gesamtbetrag", de.zenlatro.core.helper.StringHelper.Betrag(netto + ust_cent + frei) } };

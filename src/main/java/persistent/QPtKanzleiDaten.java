@@ -199,7 +199,7 @@ public class QPtKanzleiDaten extends QPtObject
 	}
 
 	/** The net revenue of an invoice (with the tax-free items), as the revenue by month counts it. */
-	static long Netto(IObjectInfo r) { return QPtBasisRechnung.Brutto(r.GetDataInfo(13314), 0); }
+	static long Netto(IObjectInfo r) { return QPtBasisRechnung.Brutto(r.GetDataInfo(13314), 0, 0); }
 
 	/** The fee, the taxable outlays (both net) or both, as the extra selection of the fee evaluations says (0, 1, 2). */
 	static long Honorar(int extra, long honorar, long auslagen) { return extra == 0 ? honorar : extra == 1 ? auslagen : honorar + auslagen; }

@@ -88,6 +88,16 @@ class RechnungVerwaltungCoreTest
 		assertEquals(0, foko.GetDatenLong(14804));
 	}
 
+	/** 818,20 net at 19 % "Abrunden" (16512 -1, as RechnungUebersichtPage stores it): 155,45 USt, the amount as the body prints it. */
+	@Test
+	void RoundedDownInvoiceAmountIsItsPrintedTotal() throws Exception
+	{
+		IObjectInfo re = Rechnung();
+		re.SetDaten(16512, -1);
+		assertEquals(97365, re.GetDatenLong(15509));
+		assertTrue(re.GetItemText(1729).contains("973,65"), re.GetItemText(1729));
+	}
+
 	@Test
 	void DebitBookingNeedsTheBuchungskreisOfTheYear() throws Exception
 	{
