@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.Function;
 
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.persistent.hilfsklassen.ZenlatroIcon;
@@ -645,12 +646,18 @@ public class KanzleiDaten
 		combo.AppendStringList(new ArrayList<>(orte));
 	}
 
-	/** Flags are the tax rate in hundredths of a percent. */
+	/**
+	 * Flags are the tax rate in hundredths of a percent. A new bill is preset with the rate chosen under "Voreingestellte Mehrwertsteuer"
+	 * (Covid19Helper.BearbeiteLocalUST); "Standard" is 16 % for a bill of 1.7.-31.12.2020 (a new one is dated today), else 19 %.
+	 */
 	public static void FillUmsatzSteuer(ComboControl combo)
 	{
 		combo.AppendFlag(1900, "19 %");
+		combo.AppendFlag(1600, "16 %");
 		combo.AppendFlag(700, "7 %");
 		combo.AppendFlag(0, "0 %");
+		boolean satz_16 = MyCalendar.currentDate().InBetweenEqual(new MyCalendar(2020, 7, 1), new MyCalendar(2020, 12, 31));
+		combo.SetCurrentFlag(Math.round(LocalConfig.IsLocalUSTSatz() ? LocalConfig.GetLocalUSTSatz() * 100 : satz_16 ? 1600 : 1900));
 	}
 
 	public static void FillZeitraumCombo(ComboControl combo, int von_jahr, int bis_jahr)

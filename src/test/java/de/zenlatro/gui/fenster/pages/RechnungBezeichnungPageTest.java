@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.helper.ResourceHelper;
@@ -112,6 +113,37 @@ class RechnungBezeichnungPageTest
 		assertTrue(satz[0] > 0 && satz[1] > 0, satz[0] + " " + satz[1]);
 		assertEquals(0.0, satz[2]);
 		assertEquals(0.0, satz[3]);
+	}
+
+	/** "Voreingestellte Mehrwertsteuer" › "16 Prozent" (Covid19Helper.BearbeiteLocalUST): a new invoice, KfA and Berechnung preset 16 %; "Standard" gives 19 % today. */
+	@Test
+	void VoreingestellteMehrwertsteuerGiltFuerNeueRechnungen() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		double[] satz = new double[4];
+		LocalConfig.SetLocalUSTSatz(16.0);
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				RechnungBezeichnungPage rechnung = new RechnungBezeichnungPage();
+				rechnung.SetAkteInfo(akte);
+				KfaBezeichnungPage kfa = new KfaBezeichnungPage();
+				kfa.SetAkteInfo(akte);
+				BerechnungBezeichnungPage berechnung = new BerechnungBezeichnungPage();
+				berechnung.SetAkteInfo(akte);
+				satz[0] = rechnung.GetSteuersatz();
+				satz[1] = kfa.GetSteuersatz();
+				satz[2] = berechnung.GetSteuersatz();
+			});
+		}
+		finally
+		{
+			LocalConfig.ClearLocalUSTSatz();
+		}
+		SwingUtilities.invokeAndWait(() -> satz[3] = new RechnungBezeichnungPage().GetSteuersatz());
+		assertArrayEquals(new double[] { 16, 16, 16, 19 }, satz);
 	}
 
 	/** Neue Rechnung › Vorschüsse ("Zu berücksichtigende Vorschussrechnungen") in an Akte with an invoice, a Kostenberechnung and a KfA: it offers the invoice alone. */
