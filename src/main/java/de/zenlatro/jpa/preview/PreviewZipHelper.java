@@ -71,12 +71,8 @@ public class PreviewZipHelper
 		File html = null, png = FileHelper.GetUniqueTempFile("vorschau", "png");
 		if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("eml"))
 		{
-			MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(quelle);
-			String text = mail.getHtmlBody().isEmpty() ? Html(mail.getBody()).replace("\n", "<br>") : mail.getHtmlBody().replaceAll("(?is)<head.*?</head>|</?(html|body)[^>]*>", "");
 			html = FileHelper.GetUniqueTempFile("vorschau", "html");
-			Files.writeString(html.toPath(), "<html><head><meta charset=\"UTF-8\"></head><body><p><b>Von:</b> " + Html(AsposeMailFunctions.GetFromOrSender(mail).toString())
-				+ "<br><b>Datum:</b> " + (mail.getDate() == null ? "" : new SimpleDateFormat("dd.MM.yyyy HH:mm").format(mail.getDate())) + "<br><b>Betreff:</b> "
-				+ Html(mail.getSubject()) + "</p><hr>" + text + "</body></html>");
+			Files.writeString(html.toPath(), MailHtml(quelle));
 			quelle = html;
 		}
 		try
@@ -93,6 +89,16 @@ public class PreviewZipHelper
 			if (html != null)
 				html.delete();
 		}
+	}
+
+	/** A mail (.eml) as HTML: its head (from, date, subject) and its text. */
+	public static String MailHtml(File eml) throws Exception
+	{
+		MailMessage mail = AsposeMailFunctions.ReadMessageFromEml(eml);
+		String text = mail.getHtmlBody().isEmpty() ? Html(mail.getBody()).replace("\n", "<br>") : mail.getHtmlBody().replaceAll("(?is)<head.*?</head>|</?(html|body)[^>]*>", "");
+		return "<html><head><meta charset=\"UTF-8\"></head><body><p><b>Von:</b> " + Html(AsposeMailFunctions.GetFromOrSender(mail).toString())
+			+ "<br><b>Datum:</b> " + (mail.getDate() == null ? "" : new SimpleDateFormat("dd.MM.yyyy HH:mm").format(mail.getDate())) + "<br><b>Betreff:</b> "
+			+ Html(mail.getSubject()) + "</p><hr>" + text + "</body></html>";
 	}
 
 	private static String Html(String text)

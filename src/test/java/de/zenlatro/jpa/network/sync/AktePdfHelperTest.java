@@ -43,13 +43,15 @@ class AktePdfHelperTest
 		assertTrue(Files.size(pdf) > 0);
 	}
 
-	/** The text of the PDF's first page (the overview) of the Akte. */
-	String Uebersicht(IObjectInfo akte) throws Exception
+	/** The text of the PDF of the Akte, its pages one after the other. */
+	String Uebersicht(IObjectInfo akte, AktePdfParam param) throws Exception
 	{
 		String pdf = m_dir.resolve("uebersicht.pdf").toString();
-		AktePdfHelper.ExportAkte(pdf, akte, new AktePdfParam());
+		AktePdfHelper.ExportAkte(pdf, akte, param);
 		PdfReader reader = new PdfReader(pdf);
-		String text = new PdfTextExtractor(reader).getTextFromPage(1);
+		String text = "";
+		for (int seite = 1; seite <= reader.getNumberOfPages(); seite++)
+			text += new PdfTextExtractor(reader).getTextFromPage(seite);
 		reader.close();
 		return text;
 	}
@@ -66,7 +68,7 @@ class AktePdfHelperTest
 		akte.SetDaten(9111, "Mietminderung Heizung");
 		akte.SetDaten(9133, "Mietrecht");
 		cm.EndTransaction();
-		String text = Uebersicht(akte);
+		String text = Uebersicht(akte, new AktePdfParam());
 		assertTrue(text.contains("Mietminderung Heizung") && text.contains("Mietrecht"), text);
 	}
 
@@ -88,7 +90,47 @@ class AktePdfHelperTest
 			unter = beteiligung;
 		}
 		cm.EndTransaction();
-		String text = Uebersicht(akte);
+		String text = Uebersicht(akte, new AktePdfParam());
 		assertTrue(text.contains("Kessler") && text.contains("Brakhage"), text);
+	}
+
+	/** Each part ticked in the setting is in the PDF: titles, active claim accounts' statements, Mandantenkonto, bills in detail, documents by their kind as a list, a mail in full. */
+	@Test
+	void TeileDerEinstellung() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		Path eml = Files.writeString(m_dir.resolve("mail.eml"), "From: a@example.org\r\nTo: b@example.org\r\nSubject: Ortstermin Brackwasser\r\n"
+				+ "MIME-Version: 1.0\r\nContent-Type: text/plain\r\n\r\nTreffpunkt am Deich\r\n");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), foko = cm.CreateFoko(akte), alt = cm.CreateFoko(akte);
+		foko.SetDaten(9914, "Konto Lindenweg");
+		alt.SetDaten(9914, "Altkonto");
+		alt.SetDaten(9905, false);
+		cm.CreateTitel(foko).SetDaten(24305, "VB Amtsgericht Plön");
+		cm.CreateRechnung(akte, 0).SetDaten(16502, "Honorar Lindenweg");
+		for (Object[] d : new Object[][] { { "Brief Lindenweg", 101, "txt" }, { "Klage Lindenweg", 102, "txt" }, { "Ortstermin", 120, "eml" } })
+		{
+			IObjectInfo doc = cm.CreateDokument(akte);
+			doc.SetDaten(19309, d[0]);
+			doc.SetDaten(19315, d[1]);
+			doc.SetDaten(19332, d[2]);
+			doc.UploadFile(0, eml.toFile());
+		}
+		cm.EndTransaction();
+		AktePdfParam param = new AktePdfParam(false);
+		param.m_titel = param.m_buchungsliste = param.m_manko = param.m_dok_schreiben = true;
+		param.set_foko_auswahl(1);
+		param.set_rechnung_auswahl(2);
+		param.set_dok_auswahl(1);
+		String text = Uebersicht(akte, param);
+		for (String teil : new String[] { "VB Amtsgericht Plön", "Konto Lindenweg", "Buchungsliste", "Mandantenkonto", "Honorar Lindenweg", "Summe netto", "Brief Lindenweg" })
+			assertTrue(text.contains(teil), teil + " fehlt: " + text);
+		assertFalse(text.contains("Altkonto") || text.contains("Klage Lindenweg") || text.contains("Treffpunkt"), text);
+		param = new AktePdfParam(false);
+		param.m_dok_mail = true;
+		param.set_dok_auswahl(2);
+		text = Uebersicht(akte, param);
+		assertTrue(text.contains("Treffpunkt am Deich") && text.contains("Klage") == false, text);
 	}
 }
