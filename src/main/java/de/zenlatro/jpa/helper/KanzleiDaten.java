@@ -352,10 +352,20 @@ public class KanzleiDaten
 		return GetAktenzeichenJahr(zeichen) < jahr ? GetAktenzeichen(1, jahr) : zeichen + 1;
 	}
 
-	/** The next Aktenzeichen of the Aktenkreis; the callers write it back to the counter (13600) themselves. */
+	/** The next Aktenzeichen of the Aktenkreis that no Akte of it carries; the callers write it back to the counter (13600) themselves. */
 	public static long GetNeuesAktenzeichen(int kreis)
 	{
-		return Naechstes(GetAktenkreis(kreis).GetDatenLong(KREIS_AKTENZEICHEN));
+		long zeichen = Naechstes(GetAktenkreis(kreis).GetDatenLong(KREIS_AKTENZEICHEN));
+		AkteQueryInfo query = new AkteQueryInfo();
+		query.SetNurAkten();
+		query.SetAktenkreisNummer(kreis);
+		query.SetVonAktenzeichen(zeichen);
+		TreeSet<Long> vergeben = new TreeSet<>();
+		for (IObjectInfo akte : CM().GetQuery(query))
+			vergeben.add(akte.GetDatenLong(AkteQueryInfo.AKTENZEICHEN));
+		while (vergeben.contains(zeichen))
+			zeichen++;
+		return zeichen;
 	}
 
 	/** Takes the next Ablagezeichen of the Aktenkreis; inside the caller's transaction. */

@@ -8,10 +8,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.swing.SwingUtilities;
+
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.fenster.pages.AkteAnlegenAktenzeichenPage;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -51,5 +55,33 @@ class KanzleiDatenTest
 		kreis.SetDaten(13600, KanzleiDaten.GetAktenzeichen(99, jahr - 1));
 		assertEquals(KanzleiDaten.GetAktenzeichen(1, jahr), KanzleiDaten.GetNeuesAktenzeichen(0));
 		cm.EndTransaction();
+	}
+
+	/** Neue Akte after Akte 10 of last year was counted, with 1 and 2 of this year given: the wizard replaces the duplicate proposal by the next free Aktenzeichen. */
+	@Test
+	void NeueAkteBekommtDasNächsteFreieAktenzeichen() throws Exception
+	{
+		int jahr = MyCalendar.currentDate().GetYear();
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		dto.anlagezeichen = KanzleiDaten.GetAktenzeichen(10, jahr - 1);
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.CreateAkte().SetDaten(9127, KanzleiDaten.GetAktenzeichen(1, jahr));
+		cm.CreateAkte().SetDaten(9127, KanzleiDaten.GetAktenzeichen(2, jahr));
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		AkteAnlegenAktenzeichenPage[] seite = new AkteAnlegenAktenzeichenPage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			seite[0] = new AkteAnlegenAktenzeichenPage();
+			seite[0].OnInit();
+		});
+		// as AktenVerwaltung.AkteNeu takes the Akte from the wizard
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		seite[0].GetNeueAkteAktenzeichen(akte);
+		cm.EndTransaction();
+		assertEquals("3/" + jahr % 100, KanzleiDaten.GetAktenzeichenText(akte.GetDatenLong(9626)));
 	}
 }
