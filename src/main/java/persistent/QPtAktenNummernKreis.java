@@ -13,8 +13,8 @@ public class QPtAktenNummernKreis extends QPtObject
 	static
 	{
 		SchemaRegistry.Def(QPtAktenNummernKreis.class)
-			.Text(6304, (o, a) -> o.GetDatenText(13411))
-			.Text(5621, (o, a) -> o.GetDatenText(13411))
+			.Text(6304, (o, a) -> o.GetDatenText(13411).isEmpty() ? "Standard Aktenkreis" : o.GetDatenText(13411))
+			.Text(5621, (o, a) -> o.GetItemText(6304))
 			.Derived(13409, (o, a) -> Naechstes(o.GetDatenLong(13401)));
 		SchemaRegistry.Def(QPtAktenNummernKreis.class)
 			.Aliases(13600, 13400, 13601, 13401, 13602, 13402, 13603, 13403, 13604, 13404, 13605, 13405, 13606, 13410, 13607, 13411,

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -17,6 +18,7 @@ import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.control.ComboControl;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
@@ -63,5 +65,32 @@ class KanzleiAktenkreisPageTest
 			zeile[0] = (String) seite.m_kreisviewControl.GetItemData(1, 0);
 		});
 		assertTrue(zeile[0].contains(jahr + "-0007"), zeile[0]);
+	}
+
+	/** Two Aktenkreise: the standard one, which has no name, reads "Standard Aktenkreis" in the list and in the Aktenkreis choice (ComboControl of AktenkreisControl). */
+	@Test
+	void StandardAktenkreisHatSeinenNamen() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Erika Beispiel";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo kreis = cm.CreateAktenkreis();
+		kreis.SetDaten(13606, 1);
+		kreis.SetDaten(13607, "Mietrecht Schwentine");
+		cm.EndTransaction();
+
+		String[] zeile = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			KanzleiAktenkreisPage seite = new KanzleiAktenkreisPage();
+			seite.OnReadCheckConfiguration();
+			zeile[0] = (String) seite.m_kreisviewControl.GetItemData(0, 0);
+			zeile[1] = new ComboControl(new JComboBox<>()).GetItemText(KanzleiDaten.GetAktenkreisList().get(0));
+		});
+		assertTrue(zeile[0].contains("Standard Aktenkreis"), zeile[0]);
+		assertEquals("Standard Aktenkreis", zeile[1]);
 	}
 }
