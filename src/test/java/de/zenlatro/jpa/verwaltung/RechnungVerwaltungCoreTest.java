@@ -167,6 +167,21 @@ class RechnungVerwaltungCoreTest
 		}
 	}
 
+	/** Kanzleidaten with the USt-ID "DE812345674" (KanzleiAnschriftPage): the invoice made with the standard template states it. */
+	@Test
+	void InvoiceDocumentStatesTheOfficesUstId() throws Exception
+	{
+		m_cm.GetKanzleiDaten().SetDaten(10821, "DE812345674");
+		IObjectInfo doc = RechnungVerwaltungCore.DokumentErstellenTA(Rechnung());
+		java.io.File odt = java.io.File.createTempFile("rechnung", ".odt", m_dir.toFile());
+		assertTrue(doc.DownloadFile(0, odt));
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(odt))
+		{
+			String text = new String(zip.getInputStream(zip.getEntry("content.xml")).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(text.contains("USt-IdNr.: DE812345674"), text);
+		}
+	}
+
 	/**
 	 * Abrechnung › Kostenfestsetzungsantrag, fees 3100, 3104, 7002, in an Akte whose Zivilverfahren is at the Landgericht Köln: the wizard's page
 	 * KfaBezeichnungPage gives the KfA its template ("KfA") and proceedings; "Dokument erstellen" builds its document, to that court.
