@@ -38,6 +38,7 @@ public class ExchangeKalenderConnectionManager extends BasicKalenderConnectionMa
 			KalenderItem item = new KalenderItem();
 			item.m_extern_id = ((Element) e.getElementsByTagNameNS(EwsClient.T, "ItemId").item(0)).getAttribute("Id");
 			item.m_titel = EwsClient.Text(e, "Subject");
+			item.m_beschreibung = EwsClient.Text(e, "Body");
 			item.m_ort = EwsClient.Text(e, "Location");
 			item.m_beginn = EwsClient.ParseUtc(EwsClient.Text(e, "Start"));
 			item.m_ende = EwsClient.ParseUtc(EwsClient.Text(e, "End"));
@@ -56,6 +57,7 @@ public class ExchangeKalenderConnectionManager extends BasicKalenderConnectionMa
 					+ "<t:Start>" + EwsClient.Utc(item.m_beginn) + "</t:Start><t:End>" + EwsClient.Utc(item.m_ende) + "</t:End><t:Location>" + EwsClient.Esc(item.m_ort) + "</t:Location></t:CalendarItem>");
 		else
 			Client().Update(item.m_extern_id, EwsClient.SetField("item:Subject", "CalendarItem", "<t:Subject>" + EwsClient.Esc(item.m_titel) + "</t:Subject>")
+					+ EwsClient.SetField("item:Body", "CalendarItem", "<t:Body BodyType=\"Text\">" + EwsClient.Esc(item.m_beschreibung) + "</t:Body>")
 					+ EwsClient.SetField("calendar:Start", "CalendarItem", "<t:Start>" + EwsClient.Utc(item.m_beginn) + "</t:Start>")
 					+ EwsClient.SetField("calendar:End", "CalendarItem", "<t:End>" + EwsClient.Utc(item.m_ende) + "</t:End>")
 					+ EwsClient.SetField("calendar:Location", "CalendarItem", "<t:Location>" + EwsClient.Esc(item.m_ort) + "</t:Location>")

@@ -36,7 +36,7 @@ class GraphClient
 		con.setRequestMethod("PATCH".equals(method) ? "POST" : method);
 		if ("PATCH".equals(method)) con.setRequestProperty("X-HTTP-Method-Override", "PATCH");
 		if (token != null) con.setRequestProperty("Authorization", "Bearer " + token);
-		con.setRequestProperty("Prefer", "outlook.timezone=\"UTC\"");
+		con.setRequestProperty("Prefer", "outlook.timezone=\"UTC\", outlook.body-content-type=\"text\"");
 		con.setConnectTimeout(30000);
 		con.setReadTimeout(60000);
 		if (body != null)

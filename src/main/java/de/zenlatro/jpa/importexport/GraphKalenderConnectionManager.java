@@ -47,7 +47,8 @@ public class GraphKalenderConnectionManager extends BasicKalenderConnectionManag
 			KalenderItem item = new KalenderItem();
 			item.m_extern_id = String.valueOf(e.get("id"));
 			item.m_titel = String.valueOf(e.getOrDefault("subject", ""));
-			Object ort = e.get("location");
+			Object ort = e.get("location"), text = e.get("body");
+			item.m_beschreibung = text instanceof Map ? String.valueOf(((Map<String, Object>) text).getOrDefault("content", "")) : "";
 			item.m_ort = ort instanceof Map ? String.valueOf(((Map<String, Object>) ort).getOrDefault("displayName", "")) : "";
 			item.m_beginn = EwsClient.ParseUtc(Zeit(e, "start").replaceAll("\\.\\d+$", "") + "Z");
 			item.m_ende = EwsClient.ParseUtc(Zeit(e, "end").replaceAll("\\.\\d+$", "") + "Z");

@@ -39,15 +39,15 @@ public class ICalConverter
 		return dt;
 	}
 
-	/** A VEVENT from the start, the end (else start plus the minutes), the note as summary, place and remark. */
+	/** A VEVENT from the start, the end (else start plus the minutes), the remark as summary, place and note. */
 	public static String GetIcalFromClient(TerminDTO dto)
 	{
 		Date beginn = dto.m_datum == null ? new Date() : dto.m_datum;
 		Date ende = dto.m_ende != null ? dto.m_ende : new Date(beginn.getTime() + Math.max(dto.m_minuten, 0) * 60000L);
-		VEvent event = new VEvent(Utc(beginn), Utc(ende), dto.m_notiz == null ? "" : dto.m_notiz);
+		VEvent event = new VEvent(Utc(beginn), Utc(ende), dto.m_terminBemerkung);
 		event.getProperties().add(new Uid(dto.m_zenlatro_uid.GetPlaintextFromUID() + "@zenlatro"));
 		if (!dto.m_terminOrt.isEmpty()) event.getProperties().add(new Location(dto.m_terminOrt));
-		if (!dto.m_terminBemerkung.isEmpty()) event.getProperties().add(new Description(dto.m_terminBemerkung));
+		if (dto.m_notiz != null && !dto.m_notiz.isEmpty()) event.getProperties().add(new Description(dto.m_notiz));
 		return Wrap(event);
 	}
 

@@ -40,9 +40,9 @@ public class ZenlatroKalenderConnectionManager extends ZenlatroConnectionManager
 		KalenderItem item = new KalenderItem();
 		item.m_beginn = dto.m_datum == null ? new Date() : dto.m_datum;
 		item.m_ende = dto.m_ende != null ? dto.m_ende : new Date(item.m_beginn.getTime() + dto.m_minuten * 60000L);
-		item.m_titel = dto.m_notiz == null ? "" : dto.m_notiz;
+		item.m_titel = dto.m_terminBemerkung;
 		item.m_ort = dto.m_terminOrt;
-		item.m_beschreibung = dto.m_terminBemerkung;
+		item.m_beschreibung = dto.m_notiz == null ? "" : dto.m_notiz;
 		IObjectInfo user = dto.m_user_uid.IsNull() ? null : ObjectInfoHelper.GetObject(dto.m_user_uid);
 		item.m_bearbeiter = user == null ? "" : user.GetItemText(0);
 		for (ZenlatroUID t : dto.m_ext_bearbeiter_uid_set) { IObjectInfo o = ObjectInfoHelper.GetObject(t); if (o != null) item.m_teilnehmer.add(o.GetItemText(0)); }
@@ -56,9 +56,9 @@ public class ZenlatroKalenderConnectionManager extends ZenlatroConnectionManager
 		dto.m_datum = item.m_beginn;
 		dto.m_ende = item.m_ende;
 		dto.m_minuten = (int) ((item.m_ende.getTime() - item.m_beginn.getTime()) / 60000L);
-		dto.m_notiz = item.m_titel;
+		dto.m_terminBemerkung = item.m_titel;
 		dto.m_terminOrt = item.m_ort;
-		dto.m_terminBemerkung = item.m_beschreibung;
+		dto.m_notiz = item.m_beschreibung;
 		if (dto.m_user_uid.IsNull() && CM().GetAnmeldeBearbeiter() != null) dto.m_user_uid = CM().GetAnmeldeBearbeiter().GetZenlatroUID();
 		return dto;
 	}
