@@ -149,6 +149,14 @@ public final class DtoMapper
 		Class<?> c = o.GetObjectClass();
 		// Two fields on one key (e.g. an Aufgabe's m_ausführenAm and the inherited m_datum): the first, most specific one is written.
 		java.util.Set<Integer> geschrieben = new java.util.HashSet<>();
+		// A computed field with a writer (a Termin's end) is written after the others, where the DTO changed it from what the object gave.
+		Map<Field, Object> berechnet = new java.util.LinkedHashMap<>();
+		for (Field f : Fields(dto.getClass()))
+		{
+			Integer key = SchemaRegistry.GetDtoKey(c, f.getName());
+			if (key != null && SchemaRegistry.GetDerived(c, key) != null && SchemaRegistry.GetWriter(c, key) != null)
+				berechnet.put(f, Read(o, key, f));
+		}
 		for (Field f : Fields(dto.getClass()))
 		{
 			Integer key = SchemaRegistry.GetDtoKey(c, f.getName());
@@ -167,6 +175,19 @@ public final class DtoMapper
 			catch (IllegalAccessException e)
 			{
 				throw new IllegalStateException(e);
+			}
+		}
+		for (Map.Entry<Field, Object> e : berechnet.entrySet())
+		{
+			try
+			{
+				Object v = e.getKey().get(dto);
+				if (java.util.Objects.equals(v, vorher != null ? e.getKey().get(vorher) : e.getValue()) == false)
+					o.SetDaten(SchemaRegistry.GetDtoKey(c, e.getKey().getName()), v);
+			}
+			catch (IllegalAccessException x)
+			{
+				throw new IllegalStateException(x);
 			}
 		}
 	}

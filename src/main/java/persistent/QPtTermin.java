@@ -22,6 +22,13 @@ public class QPtTermin extends QPtDatum
 			// the end follows start and duration (both are edited, moved and written through the DTO)
 			.Derived(ENDE, (o, a) -> o.GetDatenDate(DATUM).IsUndefined() ? o.GetDatenDate(DATUM)
 				: new de.zenlatro.core.helper.MyCalendar(o.GetDatenDate(DATUM)).AddMinutes((int) o.GetDatenLong(DAUER)))
+			// an end handed in (a Termin from a mail's .ics) gives a Termin written without a duration the minutes from start to end
+			.Writer(ENDE, (o, v) ->
+			{
+				de.zenlatro.core.helper.MyCalendar beginn = o.GetDatenDate(DATUM), ende = ValueConv.ToDate(v);
+				if (o.GetDatenLong(DAUER) == 0 && beginn.IsUndefined() == false && ende.IsUndefined() == false)
+					o.SetDaten(DAUER, Math.max(0, (ende.GetDate().getTime() - beginn.GetDate().getTime()) / 60000));
+			})
 			// the colour of the appointment in the calendar: its Bearbeiter's Terminfarbe (Mitarbeiter bearbeiten › Kalender)
 			.Derived(FARBE, (o, a) -> Text(de.zenlatro.jpa.network.Network.FromUID(o.GetDatenZenlatroUID(BEARBEITER)), 16238))
 			.Text(1604, (o, a) -> o.GetDatenText(BEMERKUNG))

@@ -121,6 +121,7 @@ class MailTerminImporterTest
 		assertEquals("Verhandlung Müller ./. Meier", termin.GetDatenText(4804));
 		assertEquals("Landgericht Berlin", termin.GetDatenText(4805));
 		assertEquals(Zeit(10, 0), termin.GetDatenDate(5200).GetDate());
+		assertEquals(90, termin.GetDatenLong(4802), "die Dauer von DTSTART bis DTEND");
 		assertEquals(m_akte, termin.GetDatenObject(1908));
 		assertEquals(m_mail.GetZenlatroUID(), termin.GetDatenZenlatroUID(1924));
 	}
