@@ -1,5 +1,6 @@
 package de.zenlatro.jpa.document.service;
 
+import java.awt.Desktop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -15,6 +16,7 @@ import javax.print.PrintServiceLookup;
 import javax.print.SimpleDoc;
 
 import de.zenlatro.config.local.LogHelper;
+import de.zenlatro.config.local.OfficeConfig;
 import de.zenlatro.core.config.PrintConfig;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
@@ -24,7 +26,8 @@ import de.zenlatro.jpa.jms.XDienstSessionHelper;
 
 /**
  * The print service: prints the files of a DocPrintServiceParam (as PDF, converted by LibreOffice when
- * needed) on their printers, or writes them to the batch print directory when one is set.
+ * needed) on their printers, hands those of a type in the desktop print list to the platform's printing,
+ * or writes them all to the batch print directory when one is set.
  */
 public class DocPrintService
 {
@@ -54,6 +57,8 @@ public class DocPrintService
 						dir.mkdirs();
 						Files.copy(file.toPath(), new File(dir, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 					}
+					else if (OfficeConfig.GetDesktopPrintSuffixLis().contains(FileHelper.GetSuffix(file)))
+						Desktop.getDesktop().print(file);
 					else
 						PrintFile(file, info.m_drucker);
 					if (param.m_remove_if_printed)
