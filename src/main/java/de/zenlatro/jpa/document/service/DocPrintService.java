@@ -72,6 +72,10 @@ public class DocPrintService
 						file.renameTo(new File(datei + ".error"));
 				}
 			}
+		}
+		// the files of a job share its folder: it goes when every file of the job is printed
+		for (DocPrintServiceParam.PrintFileInfo info : param.m_files)
+		{
 			File parent = new File(info.m_file).getParentFile();
 			if (param.m_remove_parent && parent != null && ok)
 				FileHelper.DeleteDir(parent);

@@ -31,6 +31,9 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 class PrintPropPageTest
 {
 	@TempDir Path m_dir;
+	/** Registered once: a lookup asks every registered printer. */
+	static final TestDrucker DRUCKER = new TestDrucker();
+	static { PrintServiceLookup.registerServiceProvider(DRUCKER); }
 
 	/** A printer of the program's own printing, which counts its jobs. */
 	static class TestDrucker extends PrintServiceLookup
@@ -51,8 +54,8 @@ class PrintPropPageTest
 	{
 		String home = Config.GetHomeDir();
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
-		TestDrucker drucker = new TestDrucker();
-		PrintServiceLookup.registerServiceProvider(drucker);
+		TestDrucker drucker = DRUCKER;
+		drucker.m_jobs.clear();
 		DocPrintServiceParam param = new DocPrintServiceParam();
 		param.AddPrintFile(Files.writeString(m_dir.resolve("schreiben.pdf"), "%PDF-1.4").toString(), "Testdrucker", false, false);
 		try
@@ -70,5 +73,22 @@ class PrintPropPageTest
 		{
 			LocalConfig.SetHomeDir(home);
 		}
+	}
+
+	/** A print job of two documents, as WorkflowVerwaltung hands it on: both are printed, then the job's folder goes. */
+	@Test
+	void AuftragMitZweiDokumenten() throws Exception
+	{
+		TestDrucker drucker = DRUCKER;
+		drucker.m_jobs.clear();
+		Path auftrag = Files.createDirectories(m_dir.resolve("auftrag"));
+		DocPrintServiceParam param = new DocPrintServiceParam();
+		param.SetRemoveIfPrinted(true);
+		param.SetRemoveParent(true);
+		for (String name : List.of("brief.pdf", "schriftsatz.pdf"))
+			param.AddPrintFile(Files.writeString(auftrag.resolve(name), "%PDF-1.4").toString(), "Testdrucker", false, false);
+		assertTrue(DocPrintService.Print(param));
+		assertEquals(List.of("print", "print"), drucker.m_jobs);
+		assertFalse(Files.exists(auftrag));
 	}
 }
