@@ -21,7 +21,8 @@ public class FilePdfConfiguration extends BasePdfConfiguration
 	public String GetExportDir() { return m_export_dir; }
 	public void SetExportDir(String dir) { m_export_dir = dir == null ? "" : dir; }
 	public AktePdfParam GetAktePdfParam() { return m_param; }
-	public void SetAktePdfParam(AktePdfParam param) { m_param = param; }
+	/** The dialog of a setting writes it back through here, last of its pages: an edited setting is kept as a new one is. */
+	public void SetAktePdfParam(AktePdfParam param) { m_param = param; de.zenlatro.jpa.config.PdfOutConfig.SaveCheckConfig(); }
 
 	@Override
 	public void PrepareConvert() throws Exception
