@@ -110,7 +110,7 @@ public class StringHelper {
 	public static String GetText(String text) { return text == null ? "" : text; }
 	public static boolean IsEmpty(String text) { return text == null || text.isEmpty(); }
 	public static boolean IsBlank(String text) { return text == null || text.trim().isEmpty(); }
-	public static String GetZusatzWennLeer(String text, String zusatz) { return IsBlank(text) ? zusatz : ""; }
+	public static String GetZusatzWennLeer(String text, String zusatz) { return IsBlank(text) ? zusatz : text; }
 	public static String GetZusatzWennNichtLeer(String text, String zusatz) { return IsBlank(text) ? "" : zusatz; }
 
 	// ---------------------------------------------------------------- yes/no

@@ -459,7 +459,7 @@ public class AufgabenSearchPage extends Ui_AufgabenSearchPage implements ISubPag
         printInfoListe.add(new PrintInfo("Verfügt von", m_verfügtVonCombo.GetCurrentItemText()));
         printInfoListe.add(new PrintInfo("Referat", m_referatCombo.GetCurrentItemText()));
         printInfoListe.add(new PrintInfo("Verfügt an", m_verfügtAnCombo.GetCurrentItemText()));
-        printInfoListe.add(new PrintInfo("Inhalt", inhalt + StringHelper.GetZusatzWennLeer(inhalt, "- - -")));
+        printInfoListe.add(new PrintInfo("Inhalt", StringHelper.GetZusatzWennLeer(inhalt, "- - -")));
 
         htmlhelper.SetAlternateOn(true);
 

@@ -419,7 +419,7 @@ public class DokumentSearchPage extends Ui_DokumentSearchPage implements ISubPag
 
 		printInfoListe.add(new PrintInfo(" ", ""));
 
-		printInfoListe.add(new PrintInfo("Abs. / Empf.", empfänger + StringHelper.GetZusatzWennLeer(empfänger, "- - -")));
+		printInfoListe.add(new PrintInfo("Abs. / Empf.", StringHelper.GetZusatzWennLeer(empfänger, "- - -")));
 		printInfoListe.add(new PrintInfo());
 
 		printInfoListe.add(new PrintInfo("Dateityp", m_filetypCombo.GetCurrentItemText()));

@@ -88,4 +88,33 @@ class AufgabenSearchPageTest
 		for (String text : new String[] { "18.12.2026 09:30", "17.12.2026 16:45", "Anna Anwalt", "Kellerwald ./. Moorbach", "ausgeführt" })
 			assertTrue(tabelle.toString().contains("<td>" + text + "</td>"), text + " in " + tabelle);
 	}
+
+	/** Drucken: the head shows each filter as typed, or its default where the field is empty; the Aufgaben-Manager, which puts the value first itself, shows it once. */
+	@Test
+	void DruckKopfZeigtDenFilter() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		String aufgaben = Vorschau(() -> { AufgabenSearchPage page = new AufgabenSearchPage(); page.OnAktivatePage(); page.fm_InhaltEdit.setText("Schriftsatz"); page.OnDrucken(); });
+		String personen = Vorschau(() -> { PersonSearchPage page = new PersonSearchPage(); page.OnAktivatePage(); page.fm_NameEdit.setText("Kellerwald"); page.OnDrucken(); });
+		assertTrue(aufgaben.contains(" Inhalt Schriftsatz "), aufgaben);
+		assertTrue(personen.contains(" Name Kellerwald ") && personen.contains(" Vorname Alle ... "), personen);
+	}
+
+	/** The text of the print preview that the click opens, without its tags. */
+	static String Vorschau(Runnable drucken) throws Exception
+	{
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(drucken);
+		for (int i = 0; i < 100 && text[0] == null; i++, Thread.sleep(100))
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof de.zenlatro.swing.widget.PrintDialog d && d.isShowing())
+					SwingUtilities.invokeAndWait(() -> {
+						text[0] = ((javax.swing.JEditorPane) ((javax.swing.JScrollPane) d.getContentPane().getComponent(0)).getViewport().getView()).getText();
+						d.dispose();
+					});
+		return text[0].replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+	}
 }
