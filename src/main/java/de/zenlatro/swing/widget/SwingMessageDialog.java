@@ -1,5 +1,6 @@
 package de.zenlatro.swing.widget;
 
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.helper.ZenlatroSilentException;
 import de.zenlatro.core.message.Ergebnis;
 import de.zenlatro.core.message.MessageInfo;
@@ -79,7 +80,7 @@ public class SwingMessageDialog extends JDialog {
 		if (text == null || text.isEmpty()) text = e.getClass().getSimpleName();
 		StringWriter trace = new StringWriter();
 		e.printStackTrace(new PrintWriter(trace));
-		MessageInfo info = new MessageInfo(titel != null ? titel : "Fehler", Html(text), "OK", Modus.Fehler);
+		MessageInfo info = new MessageInfo(titel != null ? titel : "Fehler", e instanceof ZenlatroException ? text : Html(text), "OK", Modus.Fehler);
 		info.SetPrintMessage("<pre>" + Html(trace.toString()) + "</pre>");
 		Do(info);
 	}

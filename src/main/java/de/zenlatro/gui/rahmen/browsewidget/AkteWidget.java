@@ -484,7 +484,7 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 			{
 				m_user_page = (BrowsePage) ClassHelper.CreateObject(user_page_class_name, this);
 				if(m_user_page == null)
-					throw new ZenlatroException(String.format("Die Userpage <br<i> %s </i><br>konnte nicht geladen werden.", user_page_class_name));
+					throw new ZenlatroException(String.format("Die Userpage <br><i> %s </i><br>konnte nicht geladen werden.", user_page_class_name));
 
 				// The page is inserted after Stammdaten under its own title and initialised only
 				// after being added.

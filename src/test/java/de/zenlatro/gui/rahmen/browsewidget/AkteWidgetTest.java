@@ -739,6 +739,41 @@ class AkteWidgetTest
 		assertEquals(List.of("InstanzDialog"), fenster.stream().distinct().toList());
 	}
 
+	/** Kanzleidaten › Sonstiges › "Eigene Scripte" naming a user page that does not exist: the Akte tab's message shows the class name in italics on its own line. */
+	@Test
+	@Timeout(60)
+	void FehlendeUserpageInDerMeldung() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		cm.GetKanzleiDaten().SetDaten(10824, "function GetUserPage() { return 'de.zenlatro.Luebeck77Seite'; }");
+		cm.EndTransaction();
+		de.zenlatro.jpa.helper.script.LuxScriptEngine.ExitAnwender();
+		String[] text = new String[1];
+		Thread lesen = new Thread(() -> {
+			while (text[0] == null)
+			{
+				for (Window w : Window.getWindows())
+					if (w instanceof de.zenlatro.swing.widget.SwingMessageDialog d && d.isShowing())
+						SwingUtilities.invokeLater(() -> { if (text[0] == null) { text[0] = Texte(d.getContentPane()); d.dispose(); } });
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		lesen.setDaemon(true); lesen.start();
+		SwingUtilities.invokeAndWait(() -> new AkteWidget().InitDatabase());
+		lesen.join(10000);
+		de.zenlatro.jpa.helper.script.LuxScriptEngine.ExitAnwender();
+		assertTrue(text[0].contains("Die Userpage <br><i> de.zenlatro.Luebeck77Seite </i><br>konnte nicht geladen werden."), text[0]);
+	}
+
+	static String Texte(Container c)
+	{
+		String text = "";
+		for (Component k : c.getComponents())
+			text += k instanceof JLabel l ? l.getText() : k instanceof Container i ? Texte(i) : "";
+		return text;
+	}
+
 	static List<javax.swing.AbstractButton> Knoepfe(Container c)
 	{
 		List<javax.swing.AbstractButton> knoepfe = new ArrayList<>();
