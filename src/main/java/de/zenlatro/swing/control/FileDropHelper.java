@@ -56,6 +56,7 @@ public class FileDropHelper
 			icon.paintIcon(m_component, image.getGraphics(), 0, 0);
 			handler.setDragImage(image);
 		}
+		m_component.setTransferHandler(handler);
 		m_component.addMouseMotionListener(new MouseMotionAdapter()
 		{
 			@Override

@@ -766,6 +766,67 @@ class AkteWidgetTest
 		assertTrue(text[0].contains("Die Userpage <br><i> de.zenlatro.Luebeck77Seite </i><br>konnte nicht geladen werden."), text[0]);
 	}
 
+	/** Person › Übersicht › the drag button dragged onto an Akte's document list: the person's vCard arrives there as a document of the Akte. */
+	@Test
+	@Timeout(60)
+	void VCardAufDieDokumentliste() throws Exception
+	{
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), person = cm.CreatePerson(), klage = cm.CreateDokument(akte);
+		person.SetDaten(2002, "Bruno"); person.SetDaten(2003, "Tannberg");
+		klage.SetDaten(19309, "Klageschrift");
+		cm.EndTransaction();
+		// as the program's start installs it (the import blocks user input while it runs)
+		de.zenlatro.gui.action.ZenlatroEventQueue.Init();
+		JFrame fenster = new JFrame();
+		AkteWidget[] akte_widget = new AkteWidget[1];
+		PersonWidget[] person_widget = new PersonWidget[1];
+		java.awt.Point[] wege = new java.awt.Point[2];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				akte_widget[0] = new AkteWidget();
+				akte_widget[0].InitDatabase();
+				akte_widget[0].InitWindow();
+				person_widget[0] = new PersonWidget();
+				person_widget[0].InitDatabase();
+				fenster.setLayout(new java.awt.GridLayout(1, 2));
+				fenster.add(person_widget[0]);
+				fenster.add(akte_widget[0]);
+				fenster.setBounds(0, 0, 1500, 800);
+				fenster.setVisible(true);
+				akte_widget[0].SetAkte(akte);
+				akte_widget[0].JumpToDocument(akte, klage);
+				person_widget[0].SetPerson(person);
+			});
+			Thread.sleep(1000);
+			SwingUtilities.invokeAndWait(() -> {
+				Component knopf = person_widget[0].m_übersichtPage.m_drag_button.GetComponent(), liste = akte_widget[0].m_documentPage.fm_DocumentView;
+				wege[0] = knopf.getLocationOnScreen(); wege[0].translate(knopf.getWidth() / 2, knopf.getHeight() / 2);
+				wege[1] = liste.getLocationOnScreen(); wege[1].translate(liste.getWidth() / 2, liste.getHeight() / 2);
+			});
+			// pressed, held while the button arms the drag, dragged over and dropped as a user does
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.mouseMove(wege[0].x, wege[0].y);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.delay(600);
+			for (int i = 1; i <= 20; i++, robot.delay(50))
+				robot.mouseMove(wege[0].x + (wege[1].x - wege[0].x) * i / 20, wege[0].y + (wege[1].y - wege[0].y) * i / 20);
+			robot.delay(500);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			List<String> dokumente = new ArrayList<>();
+			for (int i = 0; i < 100 && dokumente.size() < 2; i++, Thread.sleep(100))
+			{
+				dokumente.clear();
+				for (IObjectInfo doc : akte.GetObjectInfoList(6506))
+					dokumente.add(doc.GetDatenText(19309));
+			}
+			assertTrue(dokumente.contains("Bruno Tannberg"), dokumente.toString());
+		} finally {
+			SwingUtilities.invokeAndWait(fenster::dispose);
+		}
+	}
+
 	static String Texte(Container c)
 	{
 		String text = "";
