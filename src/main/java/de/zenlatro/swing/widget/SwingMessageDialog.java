@@ -80,7 +80,8 @@ public class SwingMessageDialog extends JDialog {
 		if (text == null || text.isEmpty()) text = e.getClass().getSimpleName();
 		StringWriter trace = new StringWriter();
 		e.printStackTrace(new PrintWriter(trace));
-		MessageInfo info = new MessageInfo(titel != null ? titel : "Fehler", e instanceof ZenlatroException ? text : Html(text), "OK", Modus.Fehler);
+		// a ZenlatroException written for this dialog with its line breaks (AkteWidget, UpdateHelper) is HTML; any other text is shown as it is
+		MessageInfo info = new MessageInfo(titel != null ? titel : "Fehler", e instanceof ZenlatroException && text.contains("<br>") ? text : Html(text), "OK", Modus.Fehler);
 		info.SetPrintMessage("<pre>" + Html(trace.toString()) + "</pre>");
 		Do(info);
 	}

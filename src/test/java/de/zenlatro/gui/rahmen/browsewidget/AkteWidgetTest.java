@@ -739,7 +739,7 @@ class AkteWidgetTest
 		assertEquals(List.of("InstanzDialog"), fenster.stream().distinct().toList());
 	}
 
-	/** Kanzleidaten › Sonstiges › "Eigene Scripte" naming a user page that does not exist: the Akte tab's message shows the class name in italics on its own line. */
+	/** Kanzleidaten › Sonstiges › "Eigene Scripte" naming a user page that does not exist: the Akte tab's message shows the class name in italics on its own line; a plain message keeps its text. */
 	@Test
 	@Timeout(60)
 	void FehlendeUserpageInDerMeldung() throws Exception
@@ -749,6 +749,17 @@ class AkteWidgetTest
 		cm.GetKanzleiDaten().SetDaten(10824, "function GetUserPage() { return 'de.zenlatro.Luebeck77Seite'; }");
 		cm.EndTransaction();
 		de.zenlatro.jpa.helper.script.LuxScriptEngine.ExitAnwender();
+		String text = Meldung(() -> new AkteWidget().InitDatabase());
+		de.zenlatro.jpa.helper.script.LuxScriptEngine.ExitAnwender();
+		assertTrue(text.contains("Die Userpage <br><i> de.zenlatro.Luebeck77Seite </i><br>konnte nicht geladen werden."), text);
+		// as the person's phone button shows a number that can't be dialled (PhoneCallHelper)
+		text = Meldung(() -> de.zenlatro.swing.widget.SwingMessageDialog.Error(new de.zenlatro.core.helper.ZenlatroException("'<Zentrale>' ist keine Telefonnummer.")));
+		assertTrue(text.contains("'&lt;Zentrale&gt;' ist keine Telefonnummer."), text);
+	}
+
+	/** The text of the message dialog that the action shows, read and closed. */
+	String Meldung(Runnable aktion) throws Exception
+	{
 		String[] text = new String[1];
 		Thread lesen = new Thread(() -> {
 			while (text[0] == null)
@@ -760,10 +771,9 @@ class AkteWidgetTest
 			}
 		});
 		lesen.setDaemon(true); lesen.start();
-		SwingUtilities.invokeAndWait(() -> new AkteWidget().InitDatabase());
+		SwingUtilities.invokeAndWait(aktion);
 		lesen.join(10000);
-		de.zenlatro.jpa.helper.script.LuxScriptEngine.ExitAnwender();
-		assertTrue(text[0].contains("Die Userpage <br><i> de.zenlatro.Luebeck77Seite </i><br>konnte nicht geladen werden."), text[0]);
+		return text[0];
 	}
 
 	/** Person › Übersicht › the drag button dragged onto an Akte's document list: the person's vCard arrives there as a document of the Akte. */
