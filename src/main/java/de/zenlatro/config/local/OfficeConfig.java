@@ -69,5 +69,7 @@ public class OfficeConfig {
 		List<String> texte = new ArrayList<>();
 		for (Object o : list) if (o != null && !o.toString().isEmpty()) texte.add(o.toString());
 		LocalConfig.SetKey(DESKTOP_PRINT, String.join(",", texte));
+		// the print service, a process of its own, reads it from the file
+		LocalConfig.SaveConfig();
 	}
 }

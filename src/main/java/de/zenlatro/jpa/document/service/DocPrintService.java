@@ -17,6 +17,7 @@ import javax.print.SimpleDoc;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.config.local.OfficeConfig;
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.config.PrintConfig;
 import de.zenlatro.core.helper.FileHelper;
 import de.zenlatro.jpa.document.DocConvertHelper;
@@ -39,6 +40,8 @@ public class DocPrintService
 	/** Prints every file and its Anlagen; false when one failed. */
 	public static Boolean Print(DocPrintServiceParam param)
 	{
+		// the print settings as they are now, not as the service found them at its start
+		LocalConfig.ReloadConfig();
 		PrintConfig config = new PrintConfig();
 		boolean ok = true;
 		for (DocPrintServiceParam.PrintFileInfo info : param.m_files)

@@ -48,7 +48,7 @@ class PrintPropPageTest
 		@Override public PrintService getDefaultPrintService() { return m_service; }
 	}
 
-	/** PDF box unticked and the page left: a PDF is not printed on the program's printer; ticked again: it is. */
+	/** PDF box unticked and the page left, the print service running since before: a PDF is not printed on the program's printer; ticked again: it is. */
 	@Test
 	void PdfOhneHakenDrucktDiePlattform() throws Exception
 	{
@@ -63,6 +63,8 @@ class PrintPropPageTest
 			SwingSizeHelper.Init();
 			PrintPropPage page = new PrintPropPage();
 			SwingUtilities.invokeAndWait(() -> { page.Init(null); page.fm_PdfDokCheck.setSelected(false); page.Exit(); });
+			// the print service runs as its own process and read the settings at its start, before the box was unticked
+			LocalConfig.SetKey("DESKTOP_PRINT_SUFFIX", "");
 			DocPrintService.Print(param);
 			assertEquals(List.of(), drucker.m_jobs, "PDF box unticked");
 			SwingUtilities.invokeAndWait(() -> { page.Init(null); page.fm_PdfDokCheck.setSelected(true); page.Exit(); });
