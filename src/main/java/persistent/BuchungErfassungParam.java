@@ -132,10 +132,10 @@ public class BuchungErfassungParam implements Serializable
 		return netto + Math.round(netto * SteuerSatz(schlüssel) / 100.0);
 	}
 
-	/** Tax rate of a DATEV key: 2 and 8 are 7 %, 3 and 9 are 19 %. */
-	static double SteuerSatz(int schlüssel)
+	/** Tax rate of a DATEV key: 2 and 8 are 7 %, 3 and 9 are 19 %, 5 and 7 are 16 %. */
+	public static double SteuerSatz(int schlüssel)
 	{
-		return schlüssel == 2 || schlüssel == 8 ? 7 : schlüssel == 3 || schlüssel == 9 ? 19 : 0;
+		return schlüssel == 2 || schlüssel == 8 ? 7 : schlüssel == 3 || schlüssel == 9 ? 19 : schlüssel == 5 || schlüssel == 7 ? 16 : 0;
 	}
 
 	/** A financial account (cash and bank, 1000-1399 in SKR03, 1600-1899 in SKR04 are not told apart here: 1000-1399). */

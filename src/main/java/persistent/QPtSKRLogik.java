@@ -119,8 +119,8 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		}
 	}
 
-	/** DATEV tax keys: 2 USt 7 %, 3 USt 19 %, 8 VSt 7 %, 9 VSt 19 %. */
-	private static final int[] UST_SCHLUESSEL = { 2, 3 }, VST_SCHLUESSEL = { 8, 9 };
+	/** DATEV tax keys: 2 USt 7 %, 3 USt 19 %, 5 USt 16 %, 8 VSt 7 %, 9 VSt 19 %, 7 VSt 16 %. */
+	private static final List<Integer> UST_SCHLUESSEL = List.of(2, 3, 5), VST_SCHLUESSEL = List.of(8, 9, 7);
 
 	private String m_bezeichnung = "";
 	private String m_gueltig = "";
@@ -219,8 +219,8 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		return k == null ? "" : k.get_bezeichnung();
 	}
 
-	public List<Integer> GetUSteuerSchlüsselList() { return List.of(UST_SCHLUESSEL[0], UST_SCHLUESSEL[1]); }
-	public List<Integer> GetVSteuerSchlüsselList() { return List.of(VST_SCHLUESSEL[0], VST_SCHLUESSEL[1]); }
+	public List<Integer> GetUSteuerSchlüsselList() { return UST_SCHLUESSEL; }
+	public List<Integer> GetVSteuerSchlüsselList() { return VST_SCHLUESSEL; }
 
 	public String GetSchlüsselBezeichnung(Integer schlüssel)
 	{
@@ -228,6 +228,8 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		{
 			case 2: return "Umsatzsteuer 7 %";
 			case 3: return "Umsatzsteuer 19 %";
+			case 5: return "Umsatzsteuer 16 %";
+			case 7: return "Vorsteuer 16 %";
 			case 8: return "Vorsteuer 7 %";
 			case 9: return "Vorsteuer 19 %";
 			default: return "";
@@ -242,6 +244,8 @@ public class QPtSKRLogik extends QPtBasisBuchungslogik implements Serializable
 		{
 			case 2: return skr04 ? 3801 : 1771;
 			case 3: return skr04 ? 3806 : 1776;
+			case 5: return skr04 ? 3805 : 1775;
+			case 7: return skr04 ? 1405 : 1575;
 			case 8: return skr04 ? 1401 : 1571;
 			case 9: return skr04 ? 1406 : 1576;
 			default: return 0;

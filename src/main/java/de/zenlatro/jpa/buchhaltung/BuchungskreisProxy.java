@@ -300,16 +300,15 @@ public class BuchungskreisProxy
 		return new ArrayList<>(konten);
 	}
 
-	// ---------------------------------------------------------------- taxes (keys 2/3 output tax 7/19 %, 8/9 input tax 7/19 %)
+	// ---------------------------------------------------------------- taxes (keys 2/3/5 output tax 7/19/16 %, 8/9/7 input tax 7/19/16 %)
 
 	public double GetSteuerSatz(Integer schlüssel)
 	{
-		int s = schlüssel == null ? 0 : schlüssel;
-		return s == 2 || s == 8 ? 7.0 : s == 3 || s == 9 ? 19.0 : 0.0;
+		return BuchungErfassungParam.SteuerSatz(schlüssel == null ? 0 : schlüssel);
 	}
 
-	public int GetUSTSchlüssel(double satz) { return satz == 7.0 ? 2 : satz == 19.0 ? 3 : 0; }
-	public int GetVSTSchlüssel(double satz) { return satz == 7.0 ? 8 : satz == 19.0 ? 9 : 0; }
+	public int GetUSTSchlüssel(double satz) { return satz == 7.0 ? 2 : satz == 19.0 ? 3 : satz == 16.0 ? 5 : 0; }
+	public int GetVSTSchlüssel(double satz) { return satz == 7.0 ? 8 : satz == 19.0 ? 9 : satz == 16.0 ? 7 : 0; }
 	public int GetErlösSteuerSchlüssel(double satz) { return GetUSTSchlüssel(satz); }
 	public int GetSteuerKonto(int schlüssel) { return GetSKRLogik().GetSteuerKonto(schlüssel); }
 
@@ -379,9 +378,11 @@ public class BuchungskreisProxy
 	public int GetVorschlagAllgemeinerAufwand() { return Vorschlag("VORSCHLAG_AUFWAND", Konten(KontoTyp.aufwand)); }
 	public double GetVorschlagSteuersatz() { return 19.0; }
 
+	/** The revenue account of a rate; 16 % (07–12/2020), without an account of its own in the chart, books on that of 19 %. */
 	public int getErlösSteuerKontoVorschlag(double satz)
 	{
-		return Vorschlag("VORSCHLAG_ERLOES_" + (int) satz, Konten(k -> k.get_konto_typ() == KontoTyp.erlös && k.get_umsatzsteuer_vorschlag() == GetUSTSchlüssel(satz)));
+		int konto = Vorschlag("VORSCHLAG_ERLOES_" + (int) satz, Konten(k -> k.get_konto_typ() == KontoTyp.erlös && k.get_umsatzsteuer_vorschlag() == GetUSTSchlüssel(satz)));
+		return konto == 0 && satz == 16.0 ? getErlösSteuerKontoVorschlag(19.0) : konto;
 	}
 
 	public void setErlösSteuerKontoVorschlag(double satz, Integer konto) { SetVorschlag("VORSCHLAG_ERLOES_" + (int) satz, konto); }
@@ -739,7 +740,7 @@ public class BuchungskreisProxy
 			{
 				int steuerkonto = GetSteuerKonto(schlüssel);
 				// on the side of the revenue (output tax) or expense (input tax) account, which money paid back puts on the other side
-				boolean im_haben = (schlüssel == 2 || schlüssel == 3) != (IsErlöskonto(p.GetSollKonto()) || IsAufwandkonto(p.GetHabenKonto()));
+				boolean im_haben = GetSKRLogik().GetUSteuerSchlüsselList().contains(schlüssel) != (IsErlöskonto(p.GetSollKonto()) || IsAufwandkonto(p.GetHabenKonto()));
 				zeilen.add(Anlegen(p, ta, sub++, periode, im_haben ? p.GetSollKonto() : steuerkonto, im_haben ? steuerkonto : p.GetHabenKonto(), p.GetBetrag() - netto, schlüssel));
 			}
 		}

@@ -338,6 +338,23 @@ public class BuchungskreisProxyTest
 		assertEquals(59500, new DefaultOpInfoManager().GetAkteGezahlteOpList(akte).get(0).GetOpZahlung());
 	}
 
+	/** The payment of an invoice at 16 % (159,50 net, 25,52 USt), as BuchungMitAktePage proposes it: revenue 8400 with key 5, the tax on 1775. */
+	@Test
+	void ZahlungEinerRechnungMit16ProzentBuchtDieSteuerAuf1775() throws Exception
+	{
+		AutoRechnungParam param = HonorarParam(15950);
+		param.t_steuersatz = 16;
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(m_cm.CreateAkte(), null, param);
+		BuchungErfassungParam zahlung = Param(1200, m_proxy.GetVorschlagErlösKonto(8400, 16), 18502, m_proxy.GetErlösSteuerSchlüssel(16));
+		zahlung.SetRechnungUid(re.GetZenlatroUID());
+		Buchen(zahlung);
+		assertEquals(List.of(8400, 5, -15950L, -2552L, 0L), List.of(zahlung.GetHabenKonto(), zahlung.GetSteuerSchlüssel(), m_proxy.GetEndSaldo(8400, 12),
+			m_proxy.GetEndSaldo(1775, 12), BuchungskreisProxy.GetRechnungOffen(re)));
+		de.zenlatro.core.buchhaltung.AuswertungInfo steuern = new de.zenlatro.core.buchhaltung.AuswertungInfo();
+		steuern.SetAuswertungSteuern();
+		assertTrue(m_proxy.GetAuswertungHtml(steuern).contains("1775 Umsatzsteuer 16 %"), m_proxy.GetAuswertungHtml(steuern));
+	}
+
 	/** Umbuchen "Honorar auf Gutschrift" settles the open invoice with the credit; a written-off invoice before it has nothing open. */
 	@Test
 	void UmbuchenSettlesTheOpenInvoiceNotTheWrittenOffOne() throws Exception
