@@ -198,7 +198,7 @@ public class AktePdfHelper
 		Rechnungen(html, "KfA", akte.GetObjectInfoList(9671), param.get_kfa_auswahl());
 		Rechnungen(html, "Berechnungen", akte.GetObjectInfoList(9670), param.get_berechnung_auswahl());
 		if (param.m_protokoll && akte.GetDatenText(6513).isEmpty() == false)
-			html.append("<h2>Protokoll</h2>").append(persistent.hilfsklassen.ProtokollHelper.GetHtmlProtokoll(akte.GetDatenText(6513)).replaceAll("</?(html|body)>", ""));
+			html.append("<h2>Protokoll</h2>").append(Ohne(persistent.hilfsklassen.ProtokollHelper.GetHtmlProtokoll(akte.GetDatenText(6513))));
 		List<IObjectInfo> dokumente = param.get_dok_auswahl() == 0 ? List.of() : Dokumente(akte, param);
 		if (param.get_dok_auswahl() == 1 && dokumente.isEmpty() == false)
 		{
