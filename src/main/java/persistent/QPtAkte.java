@@ -278,7 +278,7 @@ public class QPtAkte extends QPtBrowse
 		SchemaRegistry.Def(QPtAkte.class)
 			// the Aktenkreis and its number, the Ablagezeichen (the old one of a reactivated Akte, 18459, is the one it keeps), the filing date
 			// (an Aktenkreis without a name is the standard one, as AktenkreisControl shows it)
-			.Text(18402, (o, a) -> o.GetDatenObject(9759) == null ? "" : ItemText(o.GetDatenObject(9759), 6304).isEmpty() ? "Standard Aktenkreis" : ItemText(o.GetDatenObject(9759), 6304))
+			.Text(18402, (o, a) -> o.GetDatenObject(9759) == null ? "" : ItemText(o.GetDatenObject(9759), 6304))
 			.Text(18401, (o, a) -> Integer.toString(o.GetDatenInt(AKTENKREIS_NR)))
 			.Text(18413, (o, a) -> Ablagezeichen(o))
 			.Text(18459, (o, a) -> Ablagezeichen(o))
