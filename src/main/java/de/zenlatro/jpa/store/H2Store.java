@@ -78,7 +78,8 @@ public class H2Store implements IStore
 	{
 		m_path = dir;
 		new File(dir, DB_NAME).getParentFile().mkdirs();
-		m_con = DriverManager.getConnection("jdbc:h2:file:" + new File(dir, DB_NAME).getAbsolutePath(), "sa", "");
+		// H2 keeps no trace file of its own: a call after the logout would write one into the folder of the closed database
+		m_con = DriverManager.getConnection("jdbc:h2:file:" + new File(dir, DB_NAME).getAbsolutePath() + ";TRACE_LEVEL_FILE=0", "sa", "");
 		m_con.setAutoCommit(false);
 		try (Statement st = m_con.createStatement()) {
 			st.execute("CREATE TABLE IF NOT EXISTS META(K VARCHAR(64) PRIMARY KEY, V VARCHAR(4000))");
