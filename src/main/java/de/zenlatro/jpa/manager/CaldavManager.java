@@ -32,20 +32,24 @@ import de.zenlatro.jpa.network.AnmeldeHelper;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import net.fortuna.ical4j.data.CalendarBuilder;
+import net.fortuna.ical4j.model.Property;
 import net.fortuna.ical4j.model.component.CalendarComponent;
 import net.fortuna.ical4j.model.component.VEvent;
+import net.fortuna.ical4j.model.component.VToDo;
 import persistent.IObjectInfo;
+import persistent.QPtAufgabe;
 import persistent.QPtTermin;
 
 /**
  * The CalDAV service of this PC (CaldavConfig, "CalDAV-Konfiguration"): while a user is logged in, phones and calendar programs reach
- * the appointments marked for synchronisation (4811: 1 to the device, 2 both ways) of each Bearbeiter at
- * http(s)://host:port/caldav/ with the Bearbeiter's name and password. Appointments synchronised both ways take changes (PUT) back.
+ * the appointments (VEVENT) and tasks (VTODO) marked for synchronisation (4811, 12412: 1 to the device, 2 both ways) of each Bearbeiter at
+ * http(s)://host:port/caldav/ with the Bearbeiter's name and password. Entries synchronised both ways take changes (PUT) back.
  * The server is started again after each reconnection interval if it is not running.
  */
 public class CaldavManager extends BaseManager
 {
-	static final int DATUM = 3900, DAUER = 4102, BEMERKUNG = 4104, ORT = 4105, CALDAV = 4111, BEARBEITER = 3904;
+	static final int DATUM = 3900, NOTIZ = 3901, DAUER = 4102, BEMERKUNG = 4104, ORT = 4105, CALDAV = 4111, BEARBEITER = 1905;
+	static final int ERLEDIGT = 13502, ERLEDIGT_AM = 13503, TITEL = 13504, TEXT = 13505, AUSFUEHREN_AM = 13506, AUFGABE_CALDAV = 13512;
 	static final String PFAD = "/caldav/";
 
 	private final int m_port;
@@ -197,19 +201,25 @@ public class CaldavManager extends BaseManager
 		return null;
 	}
 
-	/** The appointments of the Bearbeiter marked for synchronisation (only the one of uid when it is given). */
+	/** The appointments and tasks of the Bearbeiter marked for synchronisation (only the one of uid when it is given). */
 	static List<IObjectInfo> Termine(IObjectInfo bearbeiter, String uid)
 	{
 		return Network.GetClientManager().GetQuery(new IQueryInfo()
 		{
-			public Class<?>[] GetClasses() { return new Class<?>[] { QPtTermin.class }; }
+			public Class<?>[] GetClasses() { return new Class<?>[] { QPtTermin.class, QPtAufgabe.class }; }
 
 			public boolean Matches(IObjectInfo o)
 			{
-				return o.GetDatenInt(CALDAV) != 0 && bearbeiter.GetZenlatroUID().equals(o.GetDatenZenlatroUID(BEARBEITER))
+				return Sync(o) != 0 && bearbeiter.GetZenlatroUID().equals(o.GetDatenZenlatroUID(BEARBEITER))
 					&& (uid.isEmpty() || o.GetZenlatroUID().GetTextFromUID().equals(uid.replace('-', ':')));
 			}
 		});
+	}
+
+	/** The synchronisation chosen for an appointment or a task: 0 none, 1 to the device, 2 both ways. */
+	static int Sync(IObjectInfo o)
+	{
+		return o.GetDatenInt(o.IsInstanceOf(QPtAufgabe.class) ? AUFGABE_CALDAV : CALDAV);
 	}
 
 	static String Uid(IObjectInfo termin)
@@ -234,13 +244,22 @@ public class CaldavManager extends BaseManager
 		return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r", "").replace("\n", "\\n");
 	}
 
+	/** An appointment as VEVENT (the Notiz as its DESCRIPTION), a task as VTODO (title, due date, text, done). */
 	static String Event(IObjectInfo termin)
 	{
+		String kopf = "UID:" + Uid(termin) + "\r\nDTSTAMP:" + Zeit(new Date()).substring(0, 9) + "000000Z\r\n";
+		if (termin.IsInstanceOf(QPtAufgabe.class))
+		{
+			MyCalendar fällig = termin.GetDatenDate(AUSFUEHREN_AM);
+			return "BEGIN:VTODO\r\n" + kopf + "SUMMARY:" + Text(termin.GetDatenText(TITEL)) + (fällig.IsUndefined() ? "" : "\r\nDUE:" + Zeit(fällig.GetDate()))
+				+ "\r\nDESCRIPTION:" + Text(termin.GetDatenText(TEXT)) + "\r\nSTATUS:" + (termin.GetDatenBool(ERLEDIGT) ? "COMPLETED" : "NEEDS-ACTION")
+				+ "\r\nEND:VTODO\r\n";
+		}
 		Date beginn = termin.GetDatenDate(DATUM).GetDate();
 		String text = termin.GetDatenText(BEMERKUNG).isBlank() ? termin.GetDatenText(5206) : termin.GetDatenText(BEMERKUNG);
-		return "BEGIN:VEVENT\r\nUID:" + Uid(termin) + "\r\nDTSTAMP:" + Zeit(new Date()).substring(0, 9) + "000000Z\r\nDTSTART:" + Zeit(beginn)
+		return "BEGIN:VEVENT\r\n" + kopf + "DTSTART:" + Zeit(beginn)
 			+ "\r\nDTEND:" + Zeit(new Date(beginn.getTime() + termin.GetDatenLong(DAUER) * 60000)) + "\r\nSUMMARY:" + Text(text) + "\r\nLOCATION:"
-			+ Text(termin.GetDatenText(ORT)) + "\r\nEND:VEVENT\r\n";
+			+ Text(termin.GetDatenText(ORT)) + "\r\nDESCRIPTION:" + Text(termin.GetDatenText(NOTIZ)) + "\r\nEND:VEVENT\r\n";
 	}
 
 	static String Kalender(List<IObjectInfo> termine)
@@ -258,7 +277,7 @@ public class CaldavManager extends BaseManager
 		if (uid.isEmpty())
 			b.append("<d:response><d:href>").append(PFAD).append("</d:href><d:propstat><d:prop><d:resourcetype><d:collection/><c:calendar/></d:resourcetype>")
 				.append("<d:displayname>Zenlatro ").append(Xml(bearbeiter.GetDatenText(1912))).append("</d:displayname><d:getctag>")
-				.append(Integer.toHexString(Kalender(termine).hashCode())).append("</d:getctag><c:supported-calendar-component-set><c:comp name=\"VEVENT\"/>")
+				.append(Integer.toHexString(Kalender(termine).hashCode())).append("</d:getctag><c:supported-calendar-component-set><c:comp name=\"VEVENT\"/><c:comp name=\"VTODO\"/>")
 				.append("</c:supported-calendar-component-set></d:prop><d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response>");
 		if (einträge || !uid.isEmpty())
 			for (IObjectInfo t : termine)
@@ -273,26 +292,53 @@ public class CaldavManager extends BaseManager
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	/** A PUT from the device: changes an appointment synchronised both ways (2); others are refused (403). */
+	static String Wert(Property property)
+	{
+		return property == null ? "" : property.getValue();
+	}
+
+	/** A PUT from the device: changes an appointment or a task synchronised both ways (2); others are refused (403). */
 	static int Übernehmen(IObjectInfo bearbeiter, String uid, String ics) throws Exception
 	{
 		VEvent event = null;
+		VToDo todo = null;
 		for (CalendarComponent c : new CalendarBuilder().build(new StringReader(ics)).getComponents())
 			if (c instanceof VEvent v)
 				event = v;
-		if (event == null || event.getStartDate() == null)
-			return 400;
+			else if (c instanceof VToDo t)
+				todo = t;
 		List<IObjectInfo> termine = Termine(bearbeiter, uid);
-		if (uid.isEmpty() || termine.isEmpty() || termine.get(0).GetDatenInt(CALDAV) != 2)
+		boolean aufgabe = !termine.isEmpty() && termine.get(0).IsInstanceOf(QPtAufgabe.class);
+		if (aufgabe ? todo == null : event == null || event.getStartDate() == null)
+			return 400;
+		if (uid.isEmpty() || termine.isEmpty() || Sync(termine.get(0)) != 2)
 			return 403;
-		Date beginn = event.getStartDate().getDate(), ende = event.getEndDate() == null ? beginn : event.getEndDate().getDate();
-		String text = event.getSummary() == null ? "" : event.getSummary().getValue(), ort = event.getLocation() == null ? "" : event.getLocation().getValue();
 		IObjectInfo termin = termine.get(0);
+		if (aufgabe)
+		{
+			VToDo t = todo;
+			boolean erledigt = "COMPLETED".equals(Wert(t.getStatus()));
+			new TAHelper((ThrowingRunnable) () -> {
+				termin.SetDaten(TITEL, Wert(t.getSummary()));
+				termin.SetDaten(TEXT, Wert(t.getDescription()));
+				if (t.getDue() != null)
+					termin.SetDaten(AUSFUEHREN_AM, new MyCalendar(t.getDue().getDate()));
+				if (erledigt != termin.GetDatenBool(ERLEDIGT))
+				{
+					termin.SetDaten(ERLEDIGT, erledigt);
+					termin.SetDaten(ERLEDIGT_AM, erledigt ? MyCalendar.currentDateTime() : MyCalendar.Undefined());
+				}
+			}).Lock(termin).StartWithException();
+			return 204;
+		}
+		Date beginn = event.getStartDate().getDate(), ende = event.getEndDate() == null ? beginn : event.getEndDate().getDate();
+		String text = Wert(event.getSummary()), ort = Wert(event.getLocation()), notiz = Wert(event.getDescription());
 		new TAHelper((ThrowingRunnable) () -> {
 			termin.SetDaten(DATUM, new MyCalendar(beginn));
 			termin.SetDaten(DAUER, Math.max(0, (ende.getTime() - beginn.getTime()) / 60000));
 			termin.SetDaten(BEMERKUNG, text);
 			termin.SetDaten(ORT, ort);
+			termin.SetDaten(NOTIZ, notiz);
 		}).Lock(termin).StartWithException();
 		return 204;
 	}

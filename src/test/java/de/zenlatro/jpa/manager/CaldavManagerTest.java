@@ -87,4 +87,44 @@ class CaldavManagerTest
 		assertEquals(java.util.List.of("Besprechung neu", 60L), java.util.List.of(besprechung.GetDatenText(4804), besprechung.GetDatenLong(4802)));
 		assertEquals("Gerichtstermin LG Köln", gericht.GetDatenText(4804));
 	}
+
+	/** The Notiz goes to the device as DESCRIPTION and a DESCRIPTION sent back becomes the Notiz. */
+	@Test
+	void NotizAlsBeschreibung() throws Exception
+	{
+		IObjectInfo termin = Termin("Besprechung Amselweg", 2);
+		m_cm.StartTransaction();
+		termin.SetDaten(3901, "Grundbuchauszug mitbringen");
+		m_cm.EndTransaction();
+		String kalender = Anfrage("GET", "", "geheim", null).body();
+		assertTrue(kalender.contains("DESCRIPTION:Grundbuchauszug mitbringen"), kalender);
+		String geändert = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VEVENT\r\nUID:x\r\nDTSTART:20261221T093000Z\r\nDTEND:20261221T103000Z\r\n"
+			+ "SUMMARY:Besprechung Amselweg\r\nDESCRIPTION:Lageplan\\, Grundbuch\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n";
+		assertEquals(204, Anfrage("PUT", CaldavManager.Uid(termin) + ".ics", "geheim", geändert).statusCode());
+		termin.ClearCache();
+		assertEquals("Lageplan, Grundbuch", termin.GetDatenText(5201));
+	}
+
+	/** A task set to sync is served as VTODO, one set to "Keine" is not; one of both ways takes title, text, due date and done back. */
+	@Test
+	void AufgabenAlsVtodo() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo aufgabe = m_cm.CreateAufabe(), intern = m_cm.CreateAufabe();
+		aufgabe.SetDaten(13504, "Akte Lerchenfeld vorbereiten");
+		aufgabe.SetDaten(13505, "Zeugenliste");
+		aufgabe.SetDaten(13506, new MyCalendar(2026, 12, 22, 9, 0, 0));
+		aufgabe.SetDaten(13512, 2);
+		intern.SetDaten(13504, "Intern");
+		m_cm.EndTransaction();
+		String kalender = Anfrage("GET", "", "geheim", null).body();
+		assertTrue(kalender.contains("BEGIN:VTODO") && kalender.contains("SUMMARY:Akte Lerchenfeld vorbereiten") && kalender.contains("STATUS:NEEDS-ACTION")
+			&& !kalender.contains("Intern"), kalender);
+		String erledigt = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VTODO\r\nUID:x\r\nSUMMARY:Lerchenfeld vorbereitet\r\nDESCRIPTION:Zeugenliste geprueft\r\n"
+			+ "DUE:20261223T090000Z\r\nSTATUS:COMPLETED\r\nEND:VTODO\r\nEND:VCALENDAR\r\n";
+		assertEquals(204, Anfrage("PUT", CaldavManager.Uid(aufgabe) + ".ics", "geheim", erledigt).statusCode());
+		aufgabe.ClearCache();
+		assertEquals(java.util.List.of("Lerchenfeld vorbereitet", "Zeugenliste geprueft", "23.12.2026", true),
+			java.util.List.of(aufgabe.GetDatenText(12404), aufgabe.GetDatenText(12409), aufgabe.GetDatenDate(12405).GetDatum(), aufgabe.GetDatenBool(12402)));
+	}
 }

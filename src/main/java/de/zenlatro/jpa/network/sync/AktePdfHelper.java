@@ -20,6 +20,8 @@ import de.zenlatro.jpa.config.PdfOutConfig;
 import de.zenlatro.jpa.document.DocConvertHelper;
 import de.zenlatro.jpa.preview.PreviewZipHelper;
 import persistent.IObjectInfo;
+import persistent.QPtTermin;
+import persistent.QPtWV;
 
 /**
  * An Akte as one PDF: an overview (Stammblatt, Beteiligte, Verfahren, dates, notes, protocol, as chosen) followed
@@ -70,12 +72,29 @@ public class AktePdfHelper
 
 	private static void Liste(StringBuilder html, String titel, List<IObjectInfo> list, int text_flag)
 	{
+		Liste(html, titel, list, o -> o.GetItemText(text_flag));
+	}
+
+	private static void Liste(StringBuilder html, String titel, List<IObjectInfo> list, java.util.function.Function<IObjectInfo, String> text)
+	{
 		if (list.isEmpty())
 			return;
 		html.append("<h2>").append(titel).append("</h2><ul>");
 		for (IObjectInfo o : list)
-			html.append("<li>").append(Html(o.GetItemText(text_flag))).append("</li>");
+			html.append("<li>").append(Html(text.apply(o))).append("</li>");
 		html.append("</ul>");
+	}
+
+	/** A Termin, Frist or Wiedervorlage: its date (a Termin's with the time), its kind, a Termin's place and Bemerkung, a Wiedervorlage's Grund. */
+	private static String Datum(IObjectInfo o)
+	{
+		boolean termin = o.IsInstanceOf(QPtTermin.class);
+		List<String> teile = new ArrayList<>(List.of((o.GetItemText(1601) + " " + (termin ? o.GetItemText(1615) : "")).trim(), o.GetDatenText(5206)));
+		if (termin)
+			teile.addAll(List.of(o.GetItemText(20700), o.GetItemText(1604)));
+		if (o.IsInstanceOf(QPtWV.class))
+			teile.add(o.GetDatenText(16802));
+		return String.join(", ", teile.stream().filter(t -> !t.isBlank()).toList());
 	}
 
 	private static String Html(String text)
@@ -171,11 +190,11 @@ public class AktePdfHelper
 		if (param.m_titel)
 			Liste(html, "Titel", akte.GetObjectInfoList(9663).stream().flatMap(foko -> foko.GetObjectInfoList(9912).stream()).toList(), 5621);
 		if (param.m_termine)
-			Liste(html, "Termine", akte.GetObjectInfoList(6501), 5621);
+			Liste(html, "Termine", akte.GetObjectInfoList(6501), AktePdfHelper::Datum);
 		if (param.m_fristen)
-			Liste(html, "Fristen", akte.GetObjectInfoList(6502), 5621);
+			Liste(html, "Fristen", akte.GetObjectInfoList(6502), AktePdfHelper::Datum);
 		if (param.m_wv)
-			Liste(html, "Wiedervorlagen", akte.GetObjectInfoList(6504), 5621);
+			Liste(html, "Wiedervorlagen", akte.GetObjectInfoList(6504), AktePdfHelper::Datum);
 		if (param.m_aufgaben)
 			Liste(html, "Aufgaben", akte.GetObjectInfoList(6505), 5621);
 		if (param.m_vermerke)

@@ -133,4 +133,25 @@ class AktePdfHelperTest
 		text = Uebersicht(akte, param);
 		assertTrue(text.contains("Treffpunkt am Deich") && text.contains("Klage") == false, text);
 	}
+
+	/** Termine and Wiedervorlagen are told apart by their date (a Termin's with the time), kind, place, Bemerkung and Grund. */
+	@Test
+	void TermineMitDatumOrtUndGrund() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), termin = cm.CreateTermin(akte), wv = cm.CreateWV(akte);
+		termin.SetDaten(3900, new de.zenlatro.core.helper.MyCalendar(2027, 2, 8, 8, 30, 0));
+		termin.SetDaten(4105, "Saal 12");
+		termin.SetDaten(4104, "Beweisaufnahme");
+		wv.SetDaten(3900, new de.zenlatro.core.helper.MyCalendar(2027, 2, 16, 7, 0, 0));
+		wv.SetDaten(15802, "Stellungnahme Gegenseite");
+		cm.EndTransaction();
+		AktePdfParam param = new AktePdfParam(false);
+		param.m_termine = param.m_wv = true;
+		String text = Uebersicht(akte, param);
+		for (String teil : new String[] { "08.02.2027 08:30", "Saal 12", "Beweisaufnahme", "16.02.2027", "Stellungnahme Gegenseite" })
+			assertTrue(text.contains(teil), teil + " fehlt: " + text);
+	}
 }
