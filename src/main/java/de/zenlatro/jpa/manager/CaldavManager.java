@@ -49,7 +49,7 @@ import persistent.QPtTermin;
 public class CaldavManager extends BaseManager
 {
 	static final int DATUM = 3900, NOTIZ = 3901, DAUER = 4102, BEMERKUNG = 4104, ORT = 4105, CALDAV = 4111, BEARBEITER = 1905;
-	static final int ERLEDIGT = 13502, ERLEDIGT_AM = 13503, TITEL = 13504, TEXT = 13505, AUSFUEHREN_AM = 13506, AUFGABE_CALDAV = 13512;
+	static final int AUSGEFUEHRT = 13507, AUSGEFUEHRT_AM = 13508, TITEL = 13504, TEXT = 13505, AUSFUEHREN_AM = 13506, AUFGABE_CALDAV = 13512;
 	static final String PFAD = "/caldav/";
 
 	private final int m_port;
@@ -244,7 +244,7 @@ public class CaldavManager extends BaseManager
 		return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r", "").replace("\n", "\\n");
 	}
 
-	/** An appointment as VEVENT (the Notiz as its DESCRIPTION), a task as VTODO (title, due date, text, done). */
+	/** An appointment as VEVENT (the Notiz as its DESCRIPTION), a task as VTODO (title, due date, text, carried out). */
 	static String Event(IObjectInfo termin)
 	{
 		String kopf = "UID:" + Uid(termin) + "\r\nDTSTAMP:" + Zeit(new Date()).substring(0, 9) + "000000Z\r\n";
@@ -252,7 +252,7 @@ public class CaldavManager extends BaseManager
 		{
 			MyCalendar fällig = termin.GetDatenDate(AUSFUEHREN_AM);
 			return "BEGIN:VTODO\r\n" + kopf + "SUMMARY:" + Text(termin.GetDatenText(TITEL)) + (fällig.IsUndefined() ? "" : "\r\nDUE:" + Zeit(fällig.GetDate()))
-				+ "\r\nDESCRIPTION:" + Text(termin.GetDatenText(TEXT)) + "\r\nSTATUS:" + (termin.GetDatenBool(ERLEDIGT) ? "COMPLETED" : "NEEDS-ACTION")
+				+ "\r\nDESCRIPTION:" + Text(termin.GetDatenText(TEXT)) + "\r\nSTATUS:" + (termin.GetDatenBool(AUSGEFUEHRT) ? "COMPLETED" : "NEEDS-ACTION")
 				+ "\r\nEND:VTODO\r\n";
 		}
 		Date beginn = termin.GetDatenDate(DATUM).GetDate();
@@ -308,7 +308,7 @@ public class CaldavManager extends BaseManager
 			else if (c instanceof VToDo t)
 				todo = t;
 		List<IObjectInfo> termine = Termine(bearbeiter, uid);
-		boolean aufgabe = !termine.isEmpty() && termine.get(0).IsInstanceOf(QPtAufgabe.class);
+		boolean aufgabe = termine.isEmpty() ? todo != null : termine.get(0).IsInstanceOf(QPtAufgabe.class);
 		if (aufgabe ? todo == null : event == null || event.getStartDate() == null)
 			return 400;
 		if (uid.isEmpty() || termine.isEmpty() || Sync(termine.get(0)) != 2)
@@ -317,16 +317,16 @@ public class CaldavManager extends BaseManager
 		if (aufgabe)
 		{
 			VToDo t = todo;
-			boolean erledigt = "COMPLETED".equals(Wert(t.getStatus()));
+			boolean ausgeführt = "COMPLETED".equals(Wert(t.getStatus()));
 			new TAHelper((ThrowingRunnable) () -> {
 				termin.SetDaten(TITEL, Wert(t.getSummary()));
 				termin.SetDaten(TEXT, Wert(t.getDescription()));
 				if (t.getDue() != null)
 					termin.SetDaten(AUSFUEHREN_AM, new MyCalendar(t.getDue().getDate()));
-				if (erledigt != termin.GetDatenBool(ERLEDIGT))
+				if (ausgeführt != termin.GetDatenBool(AUSGEFUEHRT))
 				{
-					termin.SetDaten(ERLEDIGT, erledigt);
-					termin.SetDaten(ERLEDIGT_AM, erledigt ? MyCalendar.currentDateTime() : MyCalendar.Undefined());
+					termin.SetDaten(AUSGEFUEHRT, ausgeführt);
+					termin.SetDaten(AUSGEFUEHRT_AM, ausgeführt ? MyCalendar.currentDateTime() : MyCalendar.Undefined());
 				}
 			}).Lock(termin).StartWithException();
 			return 204;

@@ -105,7 +105,7 @@ class CaldavManagerTest
 		assertEquals("Lageplan, Grundbuch", termin.GetDatenText(5201));
 	}
 
-	/** A task set to sync is served as VTODO, one set to "Keine" is not; one of both ways takes title, text, due date and done back. */
+	/** A task set to sync is served as VTODO, one set to "Keine" is not; one of both ways takes title, text, due date and "ausgeführt" back. */
 	@Test
 	void AufgabenAlsVtodo() throws Exception
 	{
@@ -120,11 +120,12 @@ class CaldavManagerTest
 		String kalender = Anfrage("GET", "", "geheim", null).body();
 		assertTrue(kalender.contains("BEGIN:VTODO") && kalender.contains("SUMMARY:Akte Lerchenfeld vorbereiten") && kalender.contains("STATUS:NEEDS-ACTION")
 			&& !kalender.contains("Intern"), kalender);
-		String erledigt = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VTODO\r\nUID:x\r\nSUMMARY:Lerchenfeld vorbereitet\r\nDESCRIPTION:Zeugenliste geprueft\r\n"
+		String ausgeführt = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VTODO\r\nUID:x\r\nSUMMARY:Lerchenfeld vorbereitet\r\nDESCRIPTION:Zeugenliste geprueft\r\n"
 			+ "DUE:20261223T090000Z\r\nSTATUS:COMPLETED\r\nEND:VTODO\r\nEND:VCALENDAR\r\n";
-		assertEquals(204, Anfrage("PUT", CaldavManager.Uid(aufgabe) + ".ics", "geheim", erledigt).statusCode());
+		assertEquals(204, Anfrage("PUT", CaldavManager.Uid(aufgabe) + ".ics", "geheim", ausgeführt).statusCode());
 		aufgabe.ClearCache();
 		assertEquals(java.util.List.of("Lerchenfeld vorbereitet", "Zeugenliste geprueft", "23.12.2026", true),
-			java.util.List.of(aufgabe.GetDatenText(12404), aufgabe.GetDatenText(12409), aufgabe.GetDatenDate(12405).GetDatum(), aufgabe.GetDatenBool(12402)));
+			java.util.List.of(aufgabe.GetDatenText(12404), aufgabe.GetDatenText(12409), aufgabe.GetDatenDate(12405).GetDatum(), aufgabe.GetDatenBool(12406)));
+		assertTrue(Anfrage("GET", "", "geheim", null).body().contains("STATUS:COMPLETED"));
 	}
 }

@@ -94,7 +94,7 @@ public class AktePdfHelper
 			teile.addAll(List.of(o.GetItemText(20700), o.GetItemText(1604)));
 		if (o.IsInstanceOf(QPtWV.class))
 			teile.add(o.GetDatenText(16802));
-		return String.join(", ", teile.stream().filter(t -> !t.isBlank()).toList());
+		return String.join(" – ", teile.stream().filter(t -> !t.isBlank()).distinct().toList());
 	}
 
 	private static String Html(String text)
