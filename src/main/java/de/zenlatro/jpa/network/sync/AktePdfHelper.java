@@ -219,13 +219,8 @@ public class AktePdfHelper
 		if (param.m_protokoll && akte.GetDatenText(6513).isEmpty() == false)
 			html.append("<h2>Protokoll</h2>").append(Ohne(persistent.hilfsklassen.ProtokollHelper.GetHtmlProtokoll(akte.GetDatenText(6513))));
 		List<IObjectInfo> dokumente = param.get_dok_auswahl() == 0 ? List.of() : Dokumente(akte, param);
-		if (param.get_dok_auswahl() == 1 && dokumente.isEmpty() == false)
-		{
-			html.append("<h2>Dokumente</h2><ul>");
-			for (IObjectInfo doc : dokumente)
-				html.append("<li>").append(Html(doc.GetItemText(11300) + ", " + doc.GetItemText(11301) + ", " + doc.GetItemText(11312))).append("</li>");
-			html.append("</ul>");
-		}
+		if (param.get_dok_auswahl() == 1)
+			Liste(html, "Dokumente", dokumente, doc -> doc.GetItemText(11300) + ", " + doc.GetItemText(11301) + ", " + doc.GetItemText(11312));
 		html.append("</body></html>");
 
 		List<File> teile = new ArrayList<>();
