@@ -21,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.gui.component.calendar.Zeiteinheit;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -68,6 +69,37 @@ class KalenderDruckTest
 		return null;
 	}
 
+	/**
+	 * The calendar panel as Rahmenfenster builds it and the login restores its view (all kinds but birthdays), then
+	 * the one calendar ticked. The panel loads on the thread pool, one load for each change, and each load fills the
+	 * lists anew with what it asked for when it began, in whatever order the loads end: so the login's loads end
+	 * before the calendar is ticked, as a user ticks it later, and the load of the ticked calendar ends before the
+	 * lists are read.
+	 */
+	static RahmenfensterKalenderPanel Kalender(IObjectInfo bearbeiter) throws Exception
+	{
+		RahmenfensterKalenderPanel[] kalender = new RahmenfensterKalenderPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			kalender[0] = new RahmenfensterKalenderPanel();
+			kalender[0].InitWindow();
+			kalender[0].InitAnwender();
+		});
+		LadenAbwarten();
+		SwingUtilities.invokeAndWait(() -> {
+			kalender[0].m_bearbeiter_table.SetCheckObjectList(List.of(bearbeiter), true);
+			kalender[0].OnBearbeiterChanged();
+		});
+		LadenAbwarten();
+		return kalender[0];
+	}
+
+	/** ShutDown waits for the pool's tasks to end (the next task makes a new pool); then their results reach the Swing thread. */
+	static void LadenAbwarten() throws Exception
+	{
+		ZenlatroThreadPoolHelper.ShutDown();
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
 	/** A task of today for Jonas Petersen, his calendar ticked: the list's head names him, the day's print lists it under Aufgaben with him as Bearbeiter. */
 	@Test
 	void AufgabeMitBearbeiter() throws Exception
@@ -84,20 +116,11 @@ class KalenderDruckTest
 		aufgabe.SetDaten(13506, MyCalendar.currentDate().AddHours(10));
 		cm.EndTransaction();
 
-		RahmenfensterKalenderPanel[] kalender = new RahmenfensterKalenderPanel[1];
-		SwingUtilities.invokeAndWait(() -> {
-			kalender[0] = new RahmenfensterKalenderPanel();
-			// as Rahmenfenster builds it and the login restores its view (all kinds but birthdays)
-			kalender[0].InitWindow();
-			kalender[0].InitAnwender();
-			kalender[0].m_bearbeiter_table.SetCheckObjectList(List.of(kollege), true);
-			kalender[0].OnBearbeiterChanged();
-		});
-		for (int i = 0; i < 100 && kalender[0].GetAufgabenFilterList().isEmpty(); i++)
-			Thread.sleep(100);
+		RahmenfensterKalenderPanel kalender = Kalender(kollege);
+		assertEquals(1, kalender.GetAufgabenFilterList().size());
 		// the list's head names the one calendar ticked (no row is chosen)
-		assertEquals("Kalender (Jonas Pet...)", kalender[0].m_kalender_label.GetText());
-		SwingUtilities.invokeLater(kalender[0]::OnTagDrucken);
+		assertEquals("Kalender (Jonas Pet...)", kalender.m_kalender_label.GetText());
+		SwingUtilities.invokeLater(kalender::OnTagDrucken);
 		String druck = null;
 		for (int i = 0; i < 100 && druck == null; i++, Thread.sleep(100))
 			for (Window w : Window.getWindows())
@@ -106,7 +129,8 @@ class KalenderDruckTest
 					druck = Vorschau(w).getText();
 					SwingUtilities.invokeLater(w::dispose);
 				}
-		String aufgaben = String.valueOf(druck).substring(String.valueOf(druck).indexOf("Aufgaben (1)"));
+		assertTrue(String.valueOf(druck).contains("Aufgaben (1)"), druck);
+		String aufgaben = druck.substring(druck.indexOf("Aufgaben (1)"));
 		assertTrue(aufgaben.contains("Zeugen Reimers anschreiben"), aufgaben);
 		assertTrue(aufgaben.contains("Jonas Petersen"), aufgaben);
 	}
@@ -126,21 +150,12 @@ class KalenderDruckTest
 		termin.SetDaten(4104, "Mandantengespräch Brandes");
 		cm.EndTransaction();
 
-		RahmenfensterKalenderPanel[] kalender = new RahmenfensterKalenderPanel[1];
-		SwingUtilities.invokeAndWait(() -> {
-			kalender[0] = new RahmenfensterKalenderPanel();
-			kalender[0].InitWindow();
-			kalender[0].InitAnwender();
-			kalender[0].m_bearbeiter_table.SetCheckObjectList(List.of(cm.GetAnmeldeBearbeiter()), true);
-			kalender[0].OnBearbeiterChanged();
-		});
-		for (int i = 0; i < 100 && kalender[0].GetTermineFilterList().isEmpty(); i++)
-			Thread.sleep(100);
+		RahmenfensterKalenderPanel kalender = Kalender(cm.GetAnmeldeBearbeiter());
 		// the week panel draws each appointment as a Zeiteinheit in the colour of its DTO
-		SwingUtilities.invokeAndWait(kalender[0].fm_WochePanel::OnZeiteinheitenChanged);
-		java.lang.reflect.Field einheiten = kalender[0].fm_WochePanel.getClass().getDeclaredField("m_uid_zeiteinheit_map");
+		SwingUtilities.invokeAndWait(kalender.fm_WochePanel::OnZeiteinheitenChanged);
+		java.lang.reflect.Field einheiten = kalender.fm_WochePanel.getClass().getDeclaredField("m_uid_zeiteinheit_map");
 		einheiten.setAccessible(true);
-		Zeiteinheit zeiteinheit = (Zeiteinheit) ((java.util.Map<?, ?>) einheiten.get(kalender[0].fm_WochePanel)).get(termin.GetZenlatroUID());
+		Zeiteinheit zeiteinheit = (Zeiteinheit) ((java.util.Map<?, ?>) einheiten.get(kalender.fm_WochePanel)).get(termin.GetZenlatroUID());
 		assertEquals(new Color(0x33, 0xcc, 0x33), zeiteinheit.GetFarbe());
 	}
 }
