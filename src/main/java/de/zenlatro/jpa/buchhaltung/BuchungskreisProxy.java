@@ -307,8 +307,14 @@ public class BuchungskreisProxy
 		return BuchungErfassungParam.SteuerSatz(schlüssel == null ? 0 : schlüssel);
 	}
 
-	public int GetUSTSchlüssel(double satz) { return satz == 7.0 ? 2 : satz == 19.0 ? 3 : satz == 16.0 ? 5 : 0; }
-	public int GetVSTSchlüssel(double satz) { return satz == 7.0 ? 8 : satz == 19.0 ? 9 : satz == 16.0 ? 7 : 0; }
+	public int GetUSTSchlüssel(double satz) { return Schlüssel(GetSKRLogik().GetUSteuerSchlüsselList(), satz); }
+	public int GetVSTSchlüssel(double satz) { return Schlüssel(GetSKRLogik().GetVSteuerSchlüsselList(), satz); }
+
+	/** The key of a rate among the chart's output or input tax keys; 0 for a rate without one. */
+	static int Schlüssel(List<Integer> schlüssel, double satz)
+	{
+		return schlüssel.stream().filter(s -> BuchungErfassungParam.SteuerSatz(s) == satz).findFirst().orElse(0);
+	}
 	public int GetErlösSteuerSchlüssel(double satz) { return GetUSTSchlüssel(satz); }
 	public int GetSteuerKonto(int schlüssel) { return GetSKRLogik().GetSteuerKonto(schlüssel); }
 
