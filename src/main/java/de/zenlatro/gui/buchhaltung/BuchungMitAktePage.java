@@ -474,8 +474,8 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 				param.SetBuchungstext(m_current_beleg_dto.m_name);
 			}
 
-			// vorschlag_debit_konto is not reset for each item. Once a rechnung sets it, it
-			// applies to every later flag-10 item in this loop.
+			// Only an invoice booked into the debitor account gives that account to its own items.
+			vorschlag_debit_konto = 0;
 			IObjectInfo rechnung = param.GetRechnungInfo();
 			if (rechnung != null && rechnung.GetDatenBool(13352)) {
 				vorschlag_debit_konto = rechnung.GetDatenInt(13350);
@@ -634,6 +634,7 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 				param.SetBuchungstext(m_current_beleg_dto.m_name);
 			}
 
+			vorschlag_debit_konto = 0;
 			IObjectInfo rechnung = param.GetRechnungInfo();
 			if (rechnung != null && rechnung.GetDatenBool(13352)) {
 				vorschlag_debit_konto = rechnung.GetDatenInt(13350);

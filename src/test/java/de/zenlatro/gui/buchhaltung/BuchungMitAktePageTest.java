@@ -98,6 +98,37 @@ class BuchungMitAktePageTest
 		assertTrue(text.contains("Auf die Rechnung Nr. " + re.GetItemText(1704) + " wurden"), text);
 	}
 
+	/** An invoice booked into the debitor account and a usual one of 7 % in one booking: each item keeps the account and tax key of its own invoice. */
+	@Test
+	void DebitorGebuchteUndUeblicheRechnungInEinerBuchung() throws Exception
+	{
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
+		IClientManager cm = Network.GetClientManager();
+		cm.EndTransaction();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo debit = RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, BuchungskreisProxyTest.HonorarParam(32615));
+		assertTrue(debit.SetMessage(18520));
+		de.zenlatro.jpa.param.AutoRechnungParam sieben = BuchungskreisProxyTest.HonorarParam(32615);
+		sieben.t_steuersatz = 7;
+		RechnungVerwaltungCore.AutoRechnungErstellenTA(akte, null, sieben);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		FutureTask<List<List<Object>>> task = new FutureTask<>(() -> {
+			BuchungMitAktePage page = new BuchungMitAktePage();
+			page.SetBuchungskreis(proxy);
+			page.SetKonto(1200);
+			page.SetAkte(akte);
+			for (OpInfo op : page.m_op_viewcontrol.GetObjectList())
+				page.m_op_viewcontrol.SetCheckObject(op, ZenlatroUID.IsNotNull(op.GetRechnungUid()));
+			page.m_betragControl.SetBetrag(38812L + 34898L);
+			return page.GetSplitParamListe().stream().map(p -> List.<Object>of(p.GetHabenKonto(), p.GetSteuerSchlüssel())).toList();
+		});
+		SwingUtilities.invokeAndWait(task);
+		assertEquals(List.of(List.of(1400, 0), List.of(8300, 2)), task.get());
+	}
+
 	static String Texte(java.awt.Container c)
 	{
 		String text = "";
