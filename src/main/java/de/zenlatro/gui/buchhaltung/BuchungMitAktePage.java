@@ -445,7 +445,6 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 	 */
 	private List<BuchungAkteErfassungParam> GetSollSplitParamListe() {
 		int vorschlag_erlöskonto = m_akteinfo.GetDatenInt(9698);
-		int vorschlag_debit_konto = 0;
 		int vorschlag_dlpkonto = m_buchungskreis.GetVorschlagDLPKonto();
 		int vorschlag_fremdkonto = m_buchungskreis.GetVorschlagFremdgeltKonto();
 		int konto = m_kontoControl.GetKonto();
@@ -475,7 +474,7 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 			}
 
 			// Only an invoice booked into the debitor account gives that account to its own items.
-			vorschlag_debit_konto = 0;
+			int vorschlag_debit_konto = 0;
 			IObjectInfo rechnung = param.GetRechnungInfo();
 			if (rechnung != null && rechnung.GetDatenBool(13352)) {
 				vorschlag_debit_konto = rechnung.GetDatenInt(13350);
@@ -602,7 +601,6 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 		int vorschlag_dlpkonto = m_buchungskreis.GetVorschlagDLPKonto();
 		int vorschlag_fremdkonto = m_buchungskreis.GetVorschlagFremdgeltKonto();
 		int konto = m_kontoControl.GetKonto();
-		int vorschlag_debit_konto = 0;
 		long betrag = m_betragControl.GetBetrag();
 		long saldo = 0;
 		boolean beliebig = false;
@@ -634,7 +632,7 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 				param.SetBuchungstext(m_current_beleg_dto.m_name);
 			}
 
-			vorschlag_debit_konto = 0;
+			int vorschlag_debit_konto = 0;
 			IObjectInfo rechnung = param.GetRechnungInfo();
 			if (rechnung != null && rechnung.GetDatenBool(13352)) {
 				vorschlag_debit_konto = rechnung.GetDatenInt(13350);
