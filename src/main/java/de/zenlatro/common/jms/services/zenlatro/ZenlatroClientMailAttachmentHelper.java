@@ -368,7 +368,7 @@ public class ZenlatroClientMailAttachmentHelper
 
     MailMessage message = AsposeMailFunctions.ReadMessageFromEml(temp_mail);
     
-    AsposeMailFunctions.AddAttachment(message, new_anhang);
+    if (!AsposeMailFunctions.RemoveAttachmentNAME(message, new_anhang.getName())) return;
     
     AsposeMailFunctions.SaveMessageToEml(message, temp_mail);
         
