@@ -295,10 +295,14 @@ public class ZenlatroClientMailCreateHelper {
 				mail_doc = null;
 				Network.GetClientManager().RollbackTransaction();
 				UserInterfaceCore.DoError(e);
+				akte.Unlock();
+				if (e instanceof ZenlatroException)
+					throw (ZenlatroException) e;
+				throw new ZenlatroException(e.getLocalizedMessage());
 			}
 		}
-		// Runs after both success and rollback, but not when the permission or template check
-		// throws.
+		// Runs after success (a rollback unlocks in the catch before rethrowing), but not when the
+		// permission or template check throws.
 		akte.Unlock();
 		return mail_doc;
 	}
