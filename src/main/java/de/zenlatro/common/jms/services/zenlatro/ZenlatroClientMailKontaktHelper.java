@@ -129,9 +129,9 @@ public class ZenlatroClientMailKontaktHelper
           }
         }
       }
-      else if (vergleich_name_konten_map.containsKey(mailAddress.get_mail_address()))
+      else if (vergleich_name_konten_map.containsKey(mailAddress.get_mail_address().toLowerCase()))
       {
-        MailKontoParam eigenes_konto = vergleich_name_konten_map.get(mailAddress.get_mail_address());
+        MailKontoParam eigenes_konto = vergleich_name_konten_map.get(mailAddress.get_mail_address().toLowerCase());
         result.AddMailEmpfängerAddress(mailAddress.get_mail_address(), ZenlatroUID.NullID(), eigenes_konto.GetMailkontoName(), true, public_key_present);
       }
     }
