@@ -44,14 +44,16 @@ public class ZenlatroClientMailSendHelper
           mail.SetParamBool("PARAM_MAIL_IS_ENCRYPTED", param.IsEncrypted());
           mail.SetParamBool("PARAM_MAIL_AUSGANG_REQUEST_READ_RECEIPT", param.IsAusgangReceiptRequested());
           mail.SetParamText("PARAM_MAIL_SPELLCHECK_LANG", param.GetSpellCheckLanguage().GetLangText());
-          param.SetSuccess();
         }
+        param.SetSuccess();
 
         // Runs for both branches, after the parameters are written.
         DocumentManager.NotifyChanges();
 
       }).OnError((thr) -> param.SetError("Fehler beim Speichern: " + thr.getLocalizedMessage())).Start();
     }
+    else
+      return param.SetError("Die Mail konnte in der Datenbank nicht gefunden werden.");
 
     return param;
   }
@@ -74,8 +76,10 @@ public class ZenlatroClientMailSendHelper
         PostVerwaltung.PutMailausgangTA(mail);
         param.SetSuccess();
 
-      }).OnOk(() -> mail.SetLocalMessage(12630)).Start();
+      }).OnOk(() -> mail.SetLocalMessage(12630)).OnError((thr) -> param.SetError("Fehler beim Senden: " + thr.getLocalizedMessage())).Start();
     }
+    else
+      return param.SetError("Die Mail konnte in der Datenbank nicht gefunden werden.");
 
     return param;
   }
@@ -106,7 +110,7 @@ public class ZenlatroClientMailSendHelper
     while ((count < 20) && (check_sum_on_server != param.GetCheckSum()))
     {
       Config.Sleep(500L);
-      mail.ClearCache(18767L);
+      mail.ClearCache(18789L);
       check_sum_on_server = mail.GetDatenLong(18789);
       count++;
     }
