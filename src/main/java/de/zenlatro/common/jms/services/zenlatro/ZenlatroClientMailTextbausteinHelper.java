@@ -78,15 +78,15 @@ public class ZenlatroClientMailTextbausteinHelper
   }
 
   /**
-   * A blank condition means always active. Otherwise the condition is active when "JA" occurs
-   * anywhere in it, either as written or after script evaluation.
+   * A blank condition means always active. Otherwise the condition is active when it is exactly
+   * "JA" as written, or when "JA" occurs anywhere in it after script evaluation.
    */
   private static boolean IsActive(IObjectInfo mail, String bedingungScript)
   {
     if (bedingungScript.isBlank())
       return true;
 
-    if (bedingungScript.trim().contains("JA")) // Schnellcheck ohne Scriptauswertung
+    if (bedingungScript.trim().equals("JA")) // Schnellcheck ohne Scriptauswertung
       return true;
 
     String scripted_bedingung = mail.GetScriptedText(bedingungScript);
