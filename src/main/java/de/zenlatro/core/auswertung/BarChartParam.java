@@ -62,7 +62,7 @@ public class BarChartParam extends ChartParam {
 		param.m_serie_list = new ArrayList<>(List.of("Einnahmen", "Ausgaben"));
 		param.m_value_array = new long[][] { { 1200000, 450000 }, { 980000, 510000 }, { 1430000, 470000 }, { 1100000, 620000 } };
 		param.m_bar_sum_array = new long[4];
-		for (int x = 0; x < 4; x++) param.m_bar_sum_array[x] = param.m_value_array[x][0] - param.m_value_array[x][1];
+		for (int x = 0; x < 4; x++) param.m_bar_sum_array[x] = param.m_value_array[x][0] + param.m_value_array[x][1];
 		param.m_is_sumline = true;
 		return param;
 	}
