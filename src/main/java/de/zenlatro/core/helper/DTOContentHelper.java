@@ -79,7 +79,9 @@ public final class DTOContentHelper {
 	/** Sets the browse object (null for none) and loads its content; none after none (after Clear) tells nobody. */
 	public void SetBrowse(IObjectInfo browse) {
 		if (browse == null && m_browse == null) return;
-		m_browse = browse;
+		synchronized (this) {
+			m_browse = browse;
+		}
 		m_content = Load(browse);
 		Emit(m_update_browse);
 		Emit(m_update_dto);
@@ -182,7 +184,12 @@ public final class DTOContentHelper {
 		if (browse == null || uid_list == null)
 			return;
 		if (uid_list.contains(browse.GetZenlatroUID()) || deleted && content.ContainsAny(uid_list)) {
-			m_content = Load(browse);
+			DTOContent loaded = Load(browse);
+			synchronized (this) {
+				if (m_browse != browse)
+					return;
+				m_content = loaded;
+			}
 			Emit(m_callback_dto);
 			return;
 		}
