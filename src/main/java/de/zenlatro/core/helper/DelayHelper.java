@@ -42,6 +42,8 @@ public class DelayHelper {
 		synchronized (this) {
 			task = m_task;
 			m_task = null;
+			if (task != null)
+				m_pending = null;
 			m_last_run = System.currentTimeMillis();
 		}
 		if (task == null)
