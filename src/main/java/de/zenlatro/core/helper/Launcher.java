@@ -59,6 +59,7 @@ public class Launcher {
 		if (Config.IsMac() && programm.getName().endsWith(".app")) {
 			command.add("open");
 			command.add("-n");
+			command.add("-W");
 			command.add(programm.getPath());
 			if (!m_params.isEmpty())
 				command.add("--args");
@@ -69,7 +70,7 @@ public class Launcher {
 			StringBuilder args = new StringBuilder();
 			for (String param : m_params)
 				args.append(args.length() == 0 ? "" : ",").append('\'').append(param.replace("'", "''")).append('\'');
-			command.add("Start-Process -Verb RunAs -Wait -FilePath '" + programm.getPath().replace("'", "''") + "'" + (args.length() > 0 ? " -ArgumentList " + args : ""));
+			command.add("$p = Start-Process -Verb RunAs -Wait -PassThru -FilePath '" + programm.getPath().replace("'", "''") + "'" + (args.length() > 0 ? " -ArgumentList " + args : "") + "; if ($p) { exit $p.ExitCode }; exit 1");
 		} else
 			command.add(programm.getPath());
 		if (!(Config.IsWindows() && m_admin))
