@@ -538,7 +538,7 @@ public class StringHelper {
 	public static Date datumExt(String text)
 	{
 		String t = GetText(text).trim();
-		for (String pattern : new String[] { "dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "dd.MM.yyyy", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd.MM.yy" })
+		for (String pattern : new String[] { "dd.MM.yyyy HH:mm:ss", "dd.MM.yy HH:mm", "dd.MM.yy", "dd.MM.yyyy", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" })
 		{
 			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			format.setLenient(false);

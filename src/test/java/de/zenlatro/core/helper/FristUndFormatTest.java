@@ -46,6 +46,15 @@ class FristUndFormatTest
 		assertEquals(new MyCalendar(2026, 2, 28).GetDate(), StringHelper.datum(StringHelper.datum_ohne_zeit(datum)));
 	}
 
+	/** A date with a two-digit year, as datum_ohne_zeit_kurz and datum_zeit_kurz write it, is read in this century. */
+	@Test
+	void KurzesDatumLiegtInDiesemJahrhundert()
+	{
+		var datum = new MyCalendar(2026, 2, 28, 14, 30, 0).GetDate();
+		assertEquals(new MyCalendar(2026, 2, 28).GetDate(), StringHelper.datum(StringHelper.datum_ohne_zeit_kurz(datum)));
+		assertEquals(datum, StringHelper.datum(StringHelper.datum_zeit_kurz(datum)));
+	}
+
 	@Test
 	void UngueltigeEingabeWirftOderGibtLeer()
 	{
