@@ -48,6 +48,7 @@ public class ZenlatroHtmlPagable implements IZenlatroPageable {
 			m_panel.setDocument(file);
 		} catch (Exception e) {
 			LogHelper.Error(e);
+			m_panel.setDocument(new ByteArrayInputStream("<html><body></body></html>".getBytes(StandardCharsets.UTF_8)), "");
 		}
 		Reset();
 	}
