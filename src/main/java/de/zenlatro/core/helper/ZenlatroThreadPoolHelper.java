@@ -27,7 +27,7 @@ public class ZenlatroThreadPoolHelper {
 	{
 		if (m_pool != null && !m_pool.isShutdown()) return;
 		int kern = Math.max(1, threads);
-		m_pool = new ThreadPoolExecutor(kern, Math.max(kern, max_threads), Math.max(1, keep_alive_sekunden), TimeUnit.SECONDS,
+		m_pool = new ThreadPoolExecutor(Math.max(kern, max_threads), Math.max(kern, max_threads), Math.max(1, keep_alive_sekunden), TimeUnit.SECONDS,
 				new LinkedBlockingQueue<>(), r -> {
 					Thread thread = new Thread(r, "ZenlatroPool-" + m_nummer.incrementAndGet());
 					thread.setDaemon(true);
