@@ -134,7 +134,9 @@ public class ZenlatroPrintStyle {
 		PageFormat format = (PageFormat) basis.clone();
 		Paper paper = format.getPaper();
 		double breite = paper.getWidth(), höhe = paper.getHeight();
-		paper.setImageableArea(m_rand_links * MM, m_rand_oben * MM, breite - (m_rand_links + m_rand_rechts) * MM, höhe - (m_rand_oben + m_rand_unten) * MM);
+		int links = m_landscape ? m_rand_oben : m_rand_links, oben = m_landscape ? m_rand_rechts : m_rand_oben;
+		int rechts = m_landscape ? m_rand_unten : m_rand_rechts, unten = m_landscape ? m_rand_links : m_rand_unten;
+		paper.setImageableArea(links * MM, oben * MM, breite - (links + rechts) * MM, höhe - (oben + unten) * MM);
 		format.setPaper(paper);
 		format.setOrientation(m_landscape ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
 		return format;
