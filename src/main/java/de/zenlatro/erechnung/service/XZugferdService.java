@@ -57,7 +57,7 @@ public class XZugferdService
 		{ "m_aussteller_bic", S + "SpecifiedTradeSettlementPaymentMeans/PayeeSpecifiedCreditorFinancialInstitution/BICID",
 				"PaymentMeans/PayeeFinancialAccount/FinancialInstitutionBranch/ID" },
 		{ "m_zahlbar_datum", S + "SpecifiedTradePaymentTerms/DueDateDateTime/DateTimeString", "DueDate" },
-		{ "m_summe_gesamt", S + "SpecifiedTradeSettlementHeaderMonetarySummation/GrandTotalAmount", "LegalMonetaryTotal/PayableAmount" } };
+		{ "m_summe_gesamt", S + "SpecifiedTradeSettlementHeaderMonetarySummation/GrandTotalAmount", "LegalMonetaryTotal/TaxInclusiveAmount" } };
 
 	public static void main(String[] args) throws Exception
 	{
@@ -123,7 +123,7 @@ public class XZugferdService
 		for (String[] feld : FELDER)
 		{
 			Element e = Find(root, feld[cii ? 1 : 2], true);
-			if (e != null) daten.put(feld[0], e.getTextContent().trim());
+			if (e != null) daten.put(feld[0], cii || !feld[0].endsWith("_datum") ? e.getTextContent().trim() : e.getTextContent().trim().replace("-", ""));
 		}
 		return daten;
 	}

@@ -270,6 +270,21 @@ class RechnungVerwaltungCoreTest
 		assertEquals(java.math.BigDecimal.valueOf(re.GetDatenLong(15509), 2).toPlainString(), gelesen.get("m_summe_gesamt"));
 	}
 
+	/** A received UBL invoice (XRechnung) with an advance paid is read like a CII one: the grand total, not the amount still payable, and compact dates as the write side parses them. */
+	@Test
+	void UblInvoiceIsReadWithItsGrandTotalAndCompactDates() throws Exception
+	{
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Invoice xmlns=\"urn:oasis:names:specification:ubl:schema:xsd:Invoice-2\""
+			+ " xmlns:cbc=\"urn:oasis:names:specification:ubl:schema:xsd:CommonBasicComponents-2\" xmlns:cac=\"urn:oasis:names:specification:ubl:schema:xsd:CommonAggregateComponents-2\">"
+			+ "<cbc:ID>R-4711</cbc:ID><cbc:IssueDate>2026-12-15</cbc:IssueDate><cbc:DueDate>2027-01-14</cbc:DueDate><cbc:DocumentCurrencyCode>EUR</cbc:DocumentCurrencyCode>"
+			+ "<cac:LegalMonetaryTotal><cbc:TaxExclusiveAmount currencyID=\"EUR\">1000.00</cbc:TaxExclusiveAmount><cbc:TaxInclusiveAmount currencyID=\"EUR\">1190.00</cbc:TaxInclusiveAmount>"
+			+ "<cbc:PrepaidAmount currencyID=\"EUR\">300.00</cbc:PrepaidAmount><cbc:PayableAmount currencyID=\"EUR\">890.00</cbc:PayableAmount></cac:LegalMonetaryTotal></Invoice>";
+		java.util.Map<?, ?> gelesen = (java.util.Map<?, ?>) de.zenlatro.erechnung.service.XZugferdService.Handle(xml);
+		assertEquals("1190.00", gelesen.get("m_summe_gesamt"));
+		assertEquals("20261215", gelesen.get("m_rechnung_datum"));
+		assertEquals("20270114", gelesen.get("m_zahlbar_datum"));
+	}
+
 	@Test
 	void OutlayLineReadAgainIsFoundForDeleting() throws Exception
 	{
