@@ -20,7 +20,7 @@ public class AkteAuswahlPage extends ObjectAuswahlPage
     m_ui.m_FilterEdit.ConnectTextEdited(this, "OnFilterChanged()");
 
     m_ui.m_Object_ContentList.AddSpalte("Aktenzeichen", 18400).SetPercent(25);
-    m_ui.m_Object_ContentList.AddSpalte("Bezeichnung", 18436).SetPercent(80);
+    m_ui.m_Object_ContentList.AddSpalte("Bezeichnung", 18436).SetPercent(75);
     m_ui.m_Object_ContentList.ConnectDoubleClicked(this, "OnDoubleClicked()");
     m_ui.m_Object_ContentList.ConnectSelectionChanged(this, "OnPageChanged()");
 
