@@ -353,6 +353,8 @@ public class AnalyseControl {
 
 	private void ShowNichtZugeordnetListe(){
 		GetOffenComponent().getChildren().clear();
+		m_selectednode_zuordnung_map.clear();
+		m_anlagenode_zuordnung_map.clear();
 		for (AnlagenZuordnenParam param : m_nicht_zugeordnet_list){
 			AddOffeneZuordnungParam(param);
 		}
@@ -397,6 +399,8 @@ public class AnalyseControl {
 	public void ShowAnalyseListe(){
 
 		GetDocComponent().getChildren().clear();
+		m_selectednode_analyse_map.clear();
+		m_anlagenode_analyse_map.clear();
 		if (m_show_flag == SHOW_ALLES){
 			for (AnlagenAnalyseParam param : m_analyse_alles_list){
 				AddAnalyseParam(param);
