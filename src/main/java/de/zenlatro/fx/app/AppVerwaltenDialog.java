@@ -311,6 +311,13 @@ public class AppVerwaltenDialog extends WindowBase
     {
         if (!m_id_app_local_map.containsKey(app.GetAppId()))
         {
+            //remove a server-only item with the same id
+            ZenlatroAppParam server_app = m_id_app_server_map.get(app.GetAppId());
+            if (server_app != null)
+            {
+                AppVerwaltenItem server_item = m_app_item_map.remove(server_app);
+                if (server_item != null) m_ui.m_app_list_control.RemoveObject(server_item);
+            }
             //create item and add app
             AppVerwaltenItem item = AppVerwaltenItem.GetItem(app);
             //check state
