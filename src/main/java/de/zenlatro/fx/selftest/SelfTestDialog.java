@@ -59,7 +59,7 @@ public class SelfTestDialog extends WindowBase {
     private final List<Supplier<?>> m_task_list = new LinkedList<>();
     private final List<SelfTestParam> m_result_list = new LinkedList<>();
     /**
-     * Number of progress steps. Titles added through AddTaskTitel are not counted.
+     * Number of progress steps. Titles added through AddTaskTitel count as one step each.
      */
     private int m_task_count = 0;
     /**
@@ -103,6 +103,7 @@ public class SelfTestDialog extends WindowBase {
     //-------------------------------------------------------------------------
     public void AddTaskTitel(String titel) {
         m_task_list.add(() -> new SelfTestParam().SetHeader(titel));
+        m_task_count++;
     }
 
     //-------------------------------------------------------------------------
@@ -158,12 +159,11 @@ public class SelfTestDialog extends WindowBase {
                         }
                     } else if (result instanceof SelfTestParamList param_list) {
                         m_result_list.addAll(param_list);
-                        // Within a list, only the first non-header entry advances the bar. Headers
-                        // before it advance it too.
+                        // Within a list, only the first non-header entry advances the bar.
                         var increase = true;
                         for (var param : param_list) {
                             if (param.IsHeader()) {
-                                AddTitelToWindow(param.GetHeader(), increase);
+                                AddTitelToWindow(param.GetHeader(), false);
                             } else {
                                 AddParamToWindow(param, increase);
                                 increase = false;
@@ -235,7 +235,7 @@ public class SelfTestDialog extends WindowBase {
             // 1 Warnung".
             private void AddSummary(int ok, int warning, int fehler, int undefined) {
                 var helper = new QualifiedTextHelper();
-                if (fehler == 0 && warning == 0) {
+                if (fehler == 0 && warning == 0 && undefined == 0) {
                     helper.AddColorText("Die Überprüfung wurde erfolgreich abgeschlossen", TEXT_COLOR_TITEL);
                 } else {
                     String warnung_text = warning == 1 ? "Warnung" : "Warnungen";
