@@ -117,7 +117,7 @@ public class ZenlatroEventQueue extends EventQueue {
 				WindowEvent window_event = (WindowEvent) event;
 				// Window events pass for an exempt component, or when IsBlockableWindowEvent
 				// accepts the value passed in.
-				if (IsUnblockableComponent(window_event.getComponent()) || IsBlockableWindowEvent(window_event.getNewState())) {
+				if (IsUnblockableComponent(window_event.getComponent()) || IsBlockableWindowEvent(window_event.getID())) {
 					DispatchCatchEvent(event);
 				}
 			} else {
