@@ -68,6 +68,11 @@ public class ZenlatroAppLoader extends ZenlatroAppLoaderCore {
                         LogHelper.LogError(String.format("Die App '%s' von '%s' konnte nicht verifiziert werden und wird nicht geladen.", param.app_name, param.app_vendor));
                         return null;
                     }
+                    if (param.IsIntern()) return null;
+
+                    if (param.IsSystem()) {
+                        if (!SystemVerwaltung.IsSystemRechte()) return null;
+                    }
 
                     ZenlatroAppAction app_action = GetAppAction(param);
 
