@@ -868,6 +868,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 	 */
 	public void StartAuswertung(AuswertungParam auswertung_param_p) {
 		ShowMessage("Bitte warten ...", true);
+		m_start_auswertung_button.SetEnabled(false);
 		m_current_auswertung_runnable = new ZenlatroAuswertungRunnable(auswertung_param_p, this, "OnAuswertungFinished()");
 		ZenlatroThreadPoolHelper.AddTask(m_current_auswertung_runnable);
 	}
@@ -876,6 +877,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 		// A result that arrives after StopAuswertung finds m_current_auswertung_runnable null and
 		// only clears the message. A result for a window that is no longer showing is dropped
 		// entirely.
+		m_start_auswertung_button.SetEnabled(true);
 		if (isShowing() == false) {
 			return;
 		}
