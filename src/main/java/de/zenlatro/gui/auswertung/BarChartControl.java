@@ -6,7 +6,9 @@ import de.zenlatro.core.auswertung.SimpleBarChartParam;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Paint;
 import java.awt.Stroke;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.JComponent;
@@ -36,6 +38,7 @@ public class BarChartControl extends ChartControl
   DefaultCategoryDataset m_line_set = new DefaultCategoryDataset();
   CategoryPlot m_plot = null;
   private BarRenderer m_bar_renderer = null;
+  private ArrayList<Color> m_item_colors = new ArrayList<Color>();
   private CategoryStepRenderer m_line_renderer = null;
   
   private ValueAxis m_value_axis = null;  
@@ -78,6 +81,14 @@ public class BarChartControl extends ChartControl
         if(m_legend)
           return super.getLegendItem(datasetIndex, series);
         return null;
+      }
+
+      @Override
+      public Paint getItemPaint(int row, int column)
+      {
+        if(column < m_item_colors.size() && m_item_colors.get(column) != null)
+          return m_item_colors.get(column);
+        return super.getItemPaint(row, column);
       }
     };
     // Caps each bar at 10% of the axis length so that a few categories do not produce very wide
@@ -161,6 +172,7 @@ public class BarChartControl extends ChartControl
     m_legend = false;
     m_data_set.clear();
     m_line_set.clear();
+    m_item_colors.clear();
     m_plot.setNoDataMessage(param.m_leer_text);
 
     m_value_axis.setLabel(param.m_value_titel);
@@ -174,7 +186,7 @@ public class BarChartControl extends ChartControl
       PieChartItem item = item_it.next();
       Number value = param.GetValueNumber(item.GetValue());
       m_data_set.setValue(value, "", item.GetText());
-      m_bar_renderer.setSeriesPaint(count, item.GetColor());
+      m_item_colors.add(item.GetColor());
       count++;
     }
 
@@ -203,6 +215,7 @@ public class BarChartControl extends ChartControl
     m_legend = true;
     m_data_set.clear();
     m_line_set.clear();
+    m_item_colors.clear();
 
     m_value_axis.setLabel(param.m_value_label);
     m_category_axis.setLabel(param.m_category_label);
