@@ -175,7 +175,21 @@ public abstract class ChartControl
     boolean useCSS = false; // no CSS style attributes
     // The SVG is written as UTF-8 regardless of the platform default encoding.
     Writer out = new OutputStreamWriter(new FileOutputStream(new File(filename)), StandardCharsets.UTF_8);
-    svgGenerator.stream(out, useCSS);     
+    try
+    {
+      svgGenerator.stream(out, useCSS);     
+    }
+    finally
+    {
+      try
+      {
+        out.close();
+      }
+      catch (IOException e)
+      {
+        throw new SVGGraphics2DIOException(e);
+      }
+    }
   }
   
   
