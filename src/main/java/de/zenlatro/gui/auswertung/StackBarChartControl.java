@@ -149,5 +149,7 @@ public class StackBarChartControl extends ChartControl
 		m_data_set.clear();
 		m_value_axis.setLabel("");
 		m_category_axis.setLabel("");
+		m_html_text = "";
+		m_tabelleHtml.setText(m_html_text);
 	}
 }
