@@ -43,6 +43,10 @@ public class AuswertungJournalWidget extends Ui_AuswertungJournalWidget implemen
 	 * Buchungskreis reports any later change.
 	 */
 	Date m_last_display = MyCalendar.Beginn().GetDate();
+	/**
+	 * Number of the latest render request. Only the result of this request is shown.
+	 */
+	int m_html_auftrag = 0;
 
 
 	public AuswertungJournalWidget() {
@@ -81,6 +85,7 @@ public class AuswertungJournalWidget extends Ui_AuswertungJournalWidget implemen
 	@Override
 	public void SetBuchungskreis( BuchungskreisProxy buchungskreis ) {
 		m_buchungskreis = buchungskreis;
+		m_last_display = MyCalendar.Beginn().GetDate();
 		PeriodenAuslesen();
 		// A hidden page is not rendered here; OnActivate does it once it is shown.
 		if ( isShowing() ) OnActivate();
@@ -93,7 +98,10 @@ public class AuswertungJournalWidget extends Ui_AuswertungJournalWidget implemen
 
 	@Override
 	public void OnActivate() {
+		int periode = GetCurrentPeriode();
 		ReadPeriode();
+		if ( periode != GetCurrentPeriode() )
+			m_last_display = MyCalendar.Beginn().GetDate();
 		BuchungenFiltern();
 	}
 
@@ -159,11 +167,12 @@ public class AuswertungJournalWidget extends Ui_AuswertungJournalWidget implemen
 			m_nomessage = true;
 			//Bitte Warten anzeigen
 			m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Bitte warten ..." ) );
-			// Only the message is logged, and the wait text stays visible.
+			// On failure the message is logged, and a notice replaces the wait text.
 			try {
 				SetHtml();
 			} catch (Exception e) {
 				System.err.println(e.getLocalizedMessage());
+				m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Das Buchungsjournal konnte nicht erstellt werden." ) );
 			}
 			m_nomessage = false;
 		}
@@ -199,10 +208,15 @@ public class AuswertungJournalWidget extends Ui_AuswertungJournalWidget implemen
 
 		// GetAuswertungHtml runs in the thread pool, and the HTML is returned through
 		// SwingBasic.Run.
+		final int auftrag = ++m_html_auftrag;
+		final BuchungskreisProxy buchungskreis = m_buchungskreis;
 		final Runnable html_runner = () -> {
-			String html = m_buchungskreis.GetAuswertungHtml( auswertunginfo );
+			String html = buchungskreis.GetAuswertungHtml( auswertunginfo );
 			//Mache Seite wieder bedienbar
-			SwingBasic.Run( () -> SetHtml(html) );
+			SwingBasic.Run( () -> {
+				if ( auftrag == m_html_auftrag && buchungskreis == m_buchungskreis )
+					SetHtml(html);
+			} );
 		};
 		//Berechnung in Hintergrund verschieben
 		ZenlatroThreadPoolHelper.AddTask( html_runner );
