@@ -47,6 +47,10 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 	 * Buchungskreis's last change.
 	 */
 	private Date m_last_display = MyCalendar.Beginn().GetDate();
+	/**
+	 * Number of the latest render request. Only the result of this request is shown.
+	 */
+	private int m_html_auftrag = 0;
 
 	public AuswertungKontoauszugWidget() {
 		m_eingabeControl.AddWidget(m_kontoinfoCombo.GetComponent());
@@ -80,6 +84,7 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 	public void SetBuchungskreis(BuchungskreisProxy buchungskreis) {
 		m_nomessage = true;
 		m_buchungskreis = buchungskreis;
+		m_last_display = MyCalendar.Beginn().GetDate();
 		m_kontoControl.SetBuchungskreis(buchungskreis);
 		PeriodenAuslesen();
 		// KontoAuswahlAnpassen resets m_nomessage to false on exit, so the OnActivate below does
@@ -92,7 +97,10 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 
 	@Override
 	public void OnActivate() {
+		int periode = GetCurrentPeriode();
 		ReadPeriode();
+		if (periode != GetCurrentPeriode())
+			m_last_display = MyCalendar.Beginn().GetDate();
 		BuchungenFiltern();
 	}
 
@@ -155,11 +163,14 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 		}
 		catch (Exception e) {
 			System.err.println(e.getLocalizedMessage());
+			m_webView.SetHtml(String.format(HTML_BITTE_WARTEN, "Der Kontoauszug konnte nicht erstellt werden."));
 		}
 		m_nomessage = false;
 	}
 
 	private void SetHtml() {
+		final int auftrag = ++m_html_auftrag;
+		final BuchungskreisProxy buchungskreis = m_buchungskreis;
 		if (m_buchungskreis == null) {
 			m_webView.SetHtml("");
 			return;
@@ -186,8 +197,11 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 
 		// HTML im Hintergrund erzeugen, Anzeige im Swing-Thread
 		Runnable html_runner = () -> {
-			String html = m_buchungskreis.GetAuswertungHtml(auswertunginfo);
-			SwingBasic.Run(() -> SetHtml(html));
+			String html = buchungskreis.GetAuswertungHtml(auswertunginfo);
+			SwingBasic.Run(() -> {
+				if (auftrag == m_html_auftrag && buchungskreis == m_buchungskreis)
+					SetHtml(html);
+			});
 		};
 		ZenlatroThreadPoolHelper.AddTask(html_runner);
 	}
@@ -284,6 +298,7 @@ public class AuswertungKontoauszugWidget extends Ui_AuswertungKontoauszugWidget 
 	 */
 	public void Clear() {
 		m_buchungskreis = null;
+		m_html_auftrag++;
 		m_kontoControl.ClearKonto();
 		m_last_display = MyCalendar.Beginn().GetDate();
 		m_periodeCombo.Clear();
