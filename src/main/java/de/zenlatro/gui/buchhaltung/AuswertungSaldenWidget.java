@@ -35,6 +35,10 @@ public class AuswertungSaldenWidget extends Ui_AuswertungSaldenWidget implements
 	private BuchungskreisProxy m_buchungskreis = null;
 	private boolean m_nomessage = false;
 	private Date m_last_display = MyCalendar.Beginn().GetDate();
+	/**
+	 * Number of the latest render request. Only the result of this request is shown.
+	 */
+	private int m_html_auftrag = 0;
 	private boolean m_init = false;
 	public final static String CHECK_TEXT = "<html><p style=\"margin-top:4px;margin-right:20px;\">neue Seite<br>pro %s</p></html>";
 
@@ -83,6 +87,7 @@ public class AuswertungSaldenWidget extends Ui_AuswertungSaldenWidget implements
 	public void SetBuchungskreis(BuchungskreisProxy buchungskreis) {
 		m_nomessage = true;
 		m_buchungskreis = buchungskreis;
+		m_last_display = MyCalendar.Beginn().GetDate();
 		PeriodenAuslesen();
 		// Cleared before OnActivate, so the activation below renders.
 		m_nomessage = false;
@@ -92,7 +97,10 @@ public class AuswertungSaldenWidget extends Ui_AuswertungSaldenWidget implements
 
 	@Override
 	public void OnActivate() {
+		int periode = GetCurrentPeriode();
 		ReadPeriode();
+		if (periode != GetCurrentPeriode())
+			m_last_display = MyCalendar.Beginn().GetDate();
 		BuchungenFiltern();
 	}
 
@@ -155,6 +163,7 @@ public class AuswertungSaldenWidget extends Ui_AuswertungSaldenWidget implements
 		catch (Exception e) {
 			e.printStackTrace();
 			System.err.println(e.getLocalizedMessage());
+			m_webView.SetHtml(String.format(HTML_BITTE_WARTEN, "Die Summen und Salden konnten nicht erstellt werden."));
 		}
 		m_nomessage = false;
 	}
@@ -184,9 +193,14 @@ public class AuswertungSaldenWidget extends Ui_AuswertungSaldenWidget implements
 		m_last_display.setTime(MyCalendar.currentDateTime().GetTime());
 
 		// HTML im Hintergrund erzeugen, Anzeige im Swing-Thread
+		final int auftrag = ++m_html_auftrag;
+		BuchungskreisProxy buchungskreis = m_buchungskreis;
 		Runnable html_runner = () -> {
-			String html = m_buchungskreis.GetAuswertungHtml(auswertunginfo);
-			SwingBasic.Run(() -> SetHtml(html));
+			String html = buchungskreis.GetAuswertungHtml(auswertunginfo);
+			SwingBasic.Run(() -> {
+				if (auftrag == m_html_auftrag && buchungskreis == m_buchungskreis)
+					SetHtml(html);
+			});
 		};
 		ZenlatroThreadPoolHelper.AddTask(html_runner);
 	}
