@@ -40,6 +40,10 @@ public class AuswertungSteuernWidget extends Ui_AuswertungSteuernWidget implemen
 		 */
 		private Date m_last_display = MyCalendar.Beginn().GetDate();
 		/**
+		 * Number of the latest render request. Only the result of this request is shown.
+		 */
+		private int m_html_auftrag = 0;
+		/**
 		 * Only the first period list takes the Buchungskreis's current period. Later rebuilds keep
 		 * the combo's own selection.
 		 */
@@ -76,6 +80,7 @@ public class AuswertungSteuernWidget extends Ui_AuswertungSteuernWidget implemen
 			// renders nothing.
 			m_nomessage = true;
 			m_buchungskreis = buchungskreis;
+			m_last_display = MyCalendar.Beginn().GetDate();
 			
 			PeriodenAuslesen ();
 			
@@ -90,7 +95,10 @@ public class AuswertungSteuernWidget extends Ui_AuswertungSteuernWidget implemen
 		{			
 			// The period is read first, so the render uses the work period shared with the other
 			// pages.
+			int periode = GetCurrentPeriode ();
 			ReadPeriode ();
+			if (periode != GetCurrentPeriode ())
+				m_last_display = MyCalendar.Beginn().GetDate();
 			BuchungenFiltern ();
 		}
 		
@@ -172,6 +180,7 @@ public class AuswertungSteuernWidget extends Ui_AuswertungSteuernWidget implemen
 			{
 				exp.printStackTrace();
 				System.err.println(exp.getLocalizedMessage());
+				m_webView.SetHtml(String.format(HTML_BITTE_WARTEN, "Die Umsatzsteuer und Vorsteuer konnte nicht erstellt werden."));
 			}
 			m_nomessage = false;
 		}
@@ -200,9 +209,14 @@ public class AuswertungSteuernWidget extends Ui_AuswertungSteuernWidget implemen
 			 // later timestamp and passes the check next time.
 			 m_last_display.setTime(MyCalendar.currentDateTime().GetTime());
 			// HTML im Hintergrund erzeugen und im Swing-Thread anzeigen
+			final int auftrag = ++m_html_auftrag;
+			final BuchungskreisProxy buchungskreis = m_buchungskreis;
 			java.lang.Runnable html_runner = () -> {
-					String html = m_buchungskreis.GetAuswertungHtml (auswertunginfo);
-					SwingBasic.Run(() -> SetHtml(html));
+					String html = buchungskreis.GetAuswertungHtml (auswertunginfo);
+					SwingBasic.Run(() -> {
+						if (auftrag == m_html_auftrag && buchungskreis == m_buchungskreis)
+							SetHtml(html);
+					});
 			};
 			
 			ZenlatroThreadPoolHelper.AddTask (html_runner);

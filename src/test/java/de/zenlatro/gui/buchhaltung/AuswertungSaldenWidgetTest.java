@@ -171,4 +171,24 @@ class AuswertungSaldenWidgetTest
 		}, widget.m_webView, "page-break");
 		assertTrue(html.contains("<h4 style=\"page-break-before:always\">4930 Bürobedarf</h4>"), html);
 	}
+
+	/** Umsatzsteuer: the work period changed on another page, then this page shown again: the list follows the new period. */
+	@Test
+	void SteuernFolgenDerArbeitsperiode() throws Exception
+	{
+		AuswertungSteuernWidget widget = Seite(m_dir, AuswertungSteuernWidget::new);
+		BuchungskreisProxy proxy = BuchungskreisProxy.GetBuchungskreisProxy(Network.GetClientManager().GetBuchungskreisInfoList().get(0));
+		int monat = MyCalendar.currentDate().GetMonth(), andere = monat == 1 ? 2 : 1;
+		String titel = "Umsatzsteuer und Vorsteuer ";
+		String html = Liste(() -> {
+			proxy.SetWorkPeriode(monat);
+			widget.OnActivate();
+		}, widget.m_webView, titel + proxy.GetPeriodeBezeichung(monat));
+		assertTrue(html.contains("1576 Abziehbare Vorsteuer 19 %</td><td align=right>19,00"), html);
+		html = Liste(() -> {
+			proxy.SetWorkPeriode(andere);
+			widget.OnActivate();
+		}, widget.m_webView, titel + proxy.GetPeriodeBezeichung(andere));
+		assertTrue(html.contains(titel + proxy.GetPeriodeBezeichung(andere)) && !html.contains("1576"), html);
+	}
 }
