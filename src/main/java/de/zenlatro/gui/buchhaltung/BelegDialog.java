@@ -319,6 +319,7 @@ public class BelegDialog extends Ui_BelegDialog
       m_aussteller_bic.SetText(m_dto.m_aussteller_bic);
       m_aussteller_iban.SetText(m_dto.m_aussteller_iban);
       m_aussteller_land.SetCurrentFlagText(m_dto.m_aussteller_land);
+      OnAusstellerLandChanged();
 
       m_empfänger_name.SetText(m_dto.m_empfaenger_name);
       m_empfänger_anschrift.SetText(m_dto.m_empfaenger_strasse);
@@ -326,6 +327,7 @@ public class BelegDialog extends Ui_BelegDialog
       m_empfänger_ort.SetText(m_dto.m_empfaenger_ort);
       m_empfänger_tax.SetText(m_dto.m_empfaenger_taxcode);
       m_empfänger_land.SetCurrentFlagText(m_dto.m_empfaenger_land);
+      OnEmpfängerLandChanged();
    }
 
    /**
@@ -454,7 +456,7 @@ public class BelegDialog extends Ui_BelegDialog
          String html = beleg.GetDatenText(17046);
          ShowHtml(fm_ValidationHtml, html);
       }
-      else fm_ContentPanel.remove(fm_ValidationHtml);
+      else fm_ContentPanel.remove(fm_ValidierungPanel);
    }
    
    private void SetERechnungData()
