@@ -389,8 +389,8 @@ public class BelegSideWindow extends Ui_BelegSideWindow implements WindowListene
 	{
 		setTitle("Belege zuordnen");
 		addWindowListener(this);
-		// Closing is handled in windowClosing, which goes through CloseWindow so the location is
-		// saved and m_window is cleared.
+		// Closing is handled in windowClosing. For the side window it goes through CloseWindow so
+		// the location is saved and m_window is cleared.
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		setPreferredSize(SwingSizeHelper.GetScale(500, 650));
 		
@@ -752,6 +752,11 @@ public class BelegSideWindow extends Ui_BelegSideWindow implements WindowListene
 	@Override
 	public void windowClosing(WindowEvent event)
 	{
+		if(this == m_dialog)
+		{
+			OnDialogClose();
+			return;
+		}
 		// The static state is cleared before listeners are told, so IsOpen already returns false
 		// inside them.
 		CloseWindow();
