@@ -346,7 +346,7 @@ public class BelegTableControl extends XTableModel<BelegDTO>
 
 			// Erneuten Aufruf während des Auslesens verhindern
 			if (m_is_reading)
-				return m_dto.m_name;
+				return m_betrag;
 			m_is_reading = true;
 
 			// Erfolgt die Anpassung des Betrags. Es wird passend im DTO abgelegt!
@@ -359,6 +359,7 @@ public class BelegTableControl extends XTableModel<BelegDTO>
 					BelegDTOHelper.SetPrüfsumme(m_dto, betrag);
 				else
 					BelegDTOHelper.SetGesamtbetrag(m_dto, betrag);
+				m_betrag = betrag;
 
 				// Betrag hat sich geändert
 				EmitTodoChanged(m_dto);
