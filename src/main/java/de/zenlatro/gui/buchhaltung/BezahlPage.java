@@ -109,7 +109,7 @@ public class BezahlPage extends Ui_BezahlPage
     if (m_dir_path.GetText().isBlank())
       nextinfo.AddInvalidComponent(m_dir_path.GetComponent(), "Bitte eine Exportpfad eingeben");
     if (m_message_id.GetText().isBlank())
-      nextinfo.AddInvalidComponent(m_dir_path.GetComponent(), "Bitte eine valide ID eingeben");
+      nextinfo.AddInvalidComponent(m_message_id.GetComponent(), "Bitte eine valide ID eingeben");
   }
 
 
