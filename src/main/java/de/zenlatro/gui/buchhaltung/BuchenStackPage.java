@@ -12,6 +12,7 @@ public class BuchenStackPage extends Ui_BuchenStackPage implements IBuchungPage
 
   BuchungWidget m_buchung_widget = new BuchungWidget();
   BuchungskreisProxy m_buchungskreis_proxy = null;
+  boolean m_active = false;
 
   public BuchenStackPage()
   {
@@ -25,6 +26,7 @@ public class BuchenStackPage extends Ui_BuchenStackPage implements IBuchungPage
     Rahmenfenster.DisconnectAllSinglePrintClick(this);
     // Locking and unlocking do nothing while no Buchungskreis has been set.
     LockBuchungskreis();
+    m_active = true;
     m_buchung_widget.OnActivate();
   }
 
@@ -33,6 +35,7 @@ public class BuchenStackPage extends Ui_BuchenStackPage implements IBuchungPage
   public void OnDeactivate()
   {
     UnlockBuchungskreis();
+    m_active = false;
     m_buchung_widget.OnDeactivate();
   }
 
@@ -72,8 +75,12 @@ public class BuchenStackPage extends Ui_BuchenStackPage implements IBuchungPage
   public void SetBuchungskreis(BuchungskreisProxy buchungskreis)
   {
     m_buchung_widget.SetBuchungskreis(buchungskreis);
-    // The new proxy is only locked on the next OnActivate.
+    // While the page is active, the lock moves from the old proxy to the new one.
+    if (m_active)
+      UnlockBuchungskreis();
     m_buchungskreis_proxy = buchungskreis;
+    if (m_active)
+      LockBuchungskreis();
   }
 
 
