@@ -41,7 +41,7 @@ public class BuchungExportFilePage extends Ui_BuchungExportFilePage
 
   private void CheckDir()
   {
-    if (new File(GetExportDir()).exists())
+    if (new File(GetExportDir()).isDirectory())
       m_dirCheckLabel.SetText("<html><p style=\"color:#808080;\">(Export-Verzeichnis ist vorhanden)</p></html>");
     else
       m_dirCheckLabel.SetText("<html><p style=\"color:#aa2020;\">(Export-Verzeichnis ist ungültig)</p></html>");
@@ -50,10 +50,10 @@ public class BuchungExportFilePage extends Ui_BuchungExportFilePage
   @Override
   public void GetNextInfo(NextInfo next_info)
   {
-    // The status label is refreshed on every validation. Next stays blocked while the path does
-    // not exist. exists() is also true for a plain file.
+    // The status label is refreshed on every validation. Next stays blocked while the path is
+    // not a directory. exists() is also true for a plain file.
     CheckDir();
-    if (!new File(GetExportDir()).exists())
+    if (!new File(GetExportDir()).isDirectory())
       next_info.AddInvalidComponent(m_verzeichnisEdit.GetComponent(), "Bitte wählen Sie ein gültiges Exportverzeichnis");
   }
 
