@@ -792,6 +792,14 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 		m_eingabeControl.SetIgnore(true);
 		m_belegdatum_warnung = false;
 		m_current_beleg_dto = null;
+		m_rechnung_datum_combo.SetEnabled(false);
+		m_rechnung_datum_label.SetEnabled(false);
+		m_rechnung_datum_combo.Delete();
+		m_beleg_label.SetEnabled(false);
+		m_beleg_text_label.SetEnabled(false);
+		m_beleg_text_label.SetText(KEIN_BELEG);
+		m_vorschlag_vst_schlüssel = 0;
+		m_vorschlag_konto = 0;
 		m_betragControl.SetModified(false);
 		m_sollhabenControl.SetModified(false);
 
@@ -1158,6 +1166,8 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 		m_beleg_text_label.SetEnabled(false);
 		m_beleg_text_label.SetText(KEIN_BELEG);
 		m_current_beleg_dto = null;
+		m_vorschlag_vst_schlüssel = 0;
+		m_vorschlag_konto = 0;
 		m_betragControl.SetBetrag(0L);
 		OnPageChanged();
 		CheckBelegDialogButtons();

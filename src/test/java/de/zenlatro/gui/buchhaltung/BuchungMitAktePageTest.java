@@ -22,6 +22,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import persistent.BuchungAkteErfassungParam;
 import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
@@ -262,4 +263,48 @@ class BuchungMitAktePageTest
 		});
 		assertEquals(List.of(1, 2, 2), proxy.GetBuchungenDTOList(null).stream().map(b -> b.m_ta_nummer).sorted().toList());
 	}
+
+	/** The receipt as the side window's "Beleg zuordnen" hands it to the page. */
+	static void BelegZuordnen(Object page, persistent.dto.BelegDTO beleg) throws Exception
+	{
+		java.lang.reflect.Method set_beleg = page.getClass().getDeclaredMethod("SetBeleg", persistent.dto.BelegDTO.class);
+		set_beleg.setAccessible(true);
+		set_beleg.invoke(page, beleg);
+	}
+
+	/**
+	 * A receipt with 19 % input tax booked as taxable disbursement, then the next booking without a receipt: the taxable
+	 * disbursement of the next booking gets no tax key and no account from the earlier receipt.
+	 */
+	@Test
+	void NächsteBuchungOhneSteuervorschlagDesVorigenBelegs() throws Exception
+	{
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo akte = cm.CreateAkte();
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+
+		FutureTask<List<Object>> task = new FutureTask<>(() -> {
+			BuchungMitAktePage page = new BuchungMitAktePage();
+			page.SetBuchungskreis(proxy);
+			page.SetKonto(1200);
+			page.SetAkte(akte);
+			persistent.dto.BelegDTO beleg = new persistent.dto.BelegDTO();
+			beleg.m_name = "Porto";
+			beleg.m_summe_geprüft = 11900L;
+			beleg.m_buchung_steuervorschlag = 19;
+			BelegZuordnen(page, beleg);
+			page.NextBuchung();
+			page.SetAkte(akte);
+			for (OpInfo op : page.m_op_viewcontrol.GetObjectList())
+				page.m_op_viewcontrol.SetCheckObject(op, op.GetOpflag() == 12);
+			page.m_betragControl.SetBetrag(5000L);
+			BuchungAkteErfassungParam p = page.GetSplitParamListe().get(0);
+			return List.of(p.GetSollKonto(), p.GetSteuerSchlüssel());
+		});
+		SwingUtilities.invokeAndWait(task);
+		assertEquals(List.of(0, 0), task.get());
+	}
+
 }
