@@ -393,6 +393,12 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 		m_betragCombo.SetBetrag(0L);
 
 		m_current_beleg_dto = null;
+		m_rechnung_datum_combo.SetEnabled(false);
+		m_rechnung_datum_label.SetEnabled(false);
+		m_rechnung_datum_combo.Delete();
+		m_beleg_label.SetEnabled(false);
+		m_beleg_text_label.SetEnabled(false);
+		m_beleg_text_label.SetText(KEIN_BELEG);
 
 		m_eingabeControl.ResetAllEdit();
 		m_eingabeControl.SetIgnore(true);
@@ -901,7 +907,7 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 		if ((dto.m_summe_geprüft != 0 && !m_betragCombo.IsModified())
 			|| m_betragCombo.GetBetrag() == 0)
 		{
-			m_betragCombo.SetBetrag(dto.m_summe_geprüft);
+			m_betragCombo.SetBetrag(Math.abs(dto.m_summe_geprüft));
 		}
 
 		if (!m_bezeichnungEdit.IsModified())

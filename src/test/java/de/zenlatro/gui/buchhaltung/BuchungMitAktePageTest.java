@@ -307,4 +307,25 @@ class BuchungMitAktePageTest
 		assertEquals(List.of(0, 0), task.get());
 	}
 
+	/** Without an Akte: a receipt whose checked sum is negative, the amount still empty: the amount is the sum's value. */
+	@Test
+	void NegativerBelegBetragOhneAkte() throws Exception
+	{
+		BuchungskreisProxy proxy = BuchungskreisProxyTest.Buchungskreis(m_dir);
+		Network.GetClientManager().EndTransaction();
+		SwingSizeHelper.Init();
+
+		FutureTask<Long> task = new FutureTask<>(() -> {
+			BuchungOhneAktePage page = new BuchungOhneAktePage();
+			page.SetBuchungskreis(proxy);
+			page.SetKonto(1200);
+			persistent.dto.BelegDTO beleg = new persistent.dto.BelegDTO();
+			beleg.m_name = "Gutschrift";
+			beleg.m_summe_geprüft = -11900L;
+			BelegZuordnen(page, beleg);
+			return page.m_betragCombo.GetBetrag();
+		});
+		SwingUtilities.invokeAndWait(task);
+		assertEquals(11900L, task.get());
+	}
 }
