@@ -323,6 +323,8 @@ public class BuchungUebersichtWidget extends Ui_BuchungUebersichtWidget implemen
 	public void OnDoubleClicked()
 	{
 		final IObjectInfo buchunginfo = GetSelectedBuchung();
+		if (buchunginfo == null)
+			return;
 		int soll_konto  = buchunginfo.GetDatenInt(23206);
 		int haben_konto = buchunginfo.GetDatenInt(23205);
 		int periode = (int)m_periodeCombo.GetCurrentFlag();
