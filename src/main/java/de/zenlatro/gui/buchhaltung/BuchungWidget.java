@@ -1000,7 +1000,7 @@ public class BuchungWidget extends Ui_BuchungWidget implements IBuchungPage
 
 		// In a sealed period every editing button is off; only the Akte button follows the
 		// booking's own flag, and it keeps its last state when nothing is selected.
-		if (periodeinfo.GetDatenBool(11705)) // de Buchungen sind in der Periode gesperrt
+		if (periodeinfo != null && periodeinfo.GetDatenBool(11705)) // de Buchungen sind in der Periode gesperrt
 		{
 			m_neueBuchungButton.SetEnabled(false);
 			m_buchungBearbeitenButton.SetEnabled(false);
