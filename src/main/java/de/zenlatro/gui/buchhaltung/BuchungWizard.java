@@ -154,8 +154,8 @@ public class BuchungWizard extends SwingMyWizard {
         m_vorschau_check.ConnectChecked(this,"OnVorschauChecked()");
         m_vorschau_check.SetChecked(VorschauWindow.IsOpen());
 
+        m_beleg_check.SetChecked(LocalConfig.IsBoolean("CHECK_SHOW_BELEGDETAIL"));
         m_beleg_check.ConnectChecked(this,"OnBelegChecked()");
-        m_beleg_check.SetChecked(!LocalConfig.IsBoolean("CHECK_SHOW_BELEGDETAIL"));
 
         m_menu_button =new ButtonControl(m_toolbar.fm_MenuButton);
         m_menu_button.ConnectClicked(this,"OnMenuClicked()");
@@ -732,7 +732,8 @@ public class BuchungWizard extends SwingMyWizard {
         VorschauWindow.SetVorschau(new VorschauWindow.VorschauAuswahl("Keine Auswahl"));
         BelegSideWindow.CloseWindow();
         BelegSideWindow.DisconnectAll();
-        m_current_wizard=null;
+        if (m_current_wizard==this)
+            m_current_wizard=null;
     }
 
     @Override
