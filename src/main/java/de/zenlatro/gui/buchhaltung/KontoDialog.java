@@ -188,10 +188,10 @@ public class KontoDialog extends Ui_KontoDialog
 		
 		int konto = (int)m_kontoNummerSpin.GetCurrentValue();
 		
-		// In edit mode the spinner holds the loaded account number, so a booked account needs
-		// confirmation. Only Button1 ("Übernehmen") saves; any other result rejects the whole
-		// dialog.
-		if ((! m_neu) &&  (m_bebuchte_konten_list.contains(konto)) )
+		// In edit mode the spinner holds the loaded account number, so a booked account whose
+		// type or taxes were changed needs confirmation. Only Button1 ("Übernehmen") saves; any
+		// other result rejects the whole dialog.
+		if ((! m_neu) && m_warnung_bebucht && (m_bebuchte_konten_list.contains(konto)) )
 		{
 			if (SwingMessageDialog.Do(me_warnung_bebucht(m_kontoinfo.get_konto())) == Ergebnis.Button1)
 				Accept();
@@ -260,6 +260,7 @@ public class KontoDialog extends Ui_KontoDialog
 		    {
 		      m_steuernCombo.SetEnabled(false);
 		      m_steuernCombo.SetCurrentFlag(FLAG_STEUER_KEIN);
+		      OnSteuernChanged();
 		    }
 		  } catch (ParseException e) {
 			e.printStackTrace();
