@@ -193,8 +193,8 @@ public class KontoPopup extends Ui_KontoPopup
 		public void run()
 		{
 			// OnNummerEdit has already trimmed and lowercased the input. With the entry lowercased
-			// as well, matching ignores case. Terms are matched against the whole HTML string,
-			// tags included.
+			// as well, matching ignores case. Terms are matched against the visible text only,
+			// with the HTML tags replaced by spaces.
 			String[] name_array = StringHelper.GetSplitArray(m_eingabestring, " ");
 
 			Iterator<String> pass_nummer_it = m_pass_list.iterator();
@@ -203,7 +203,7 @@ public class KontoPopup extends Ui_KontoPopup
 			{
 				String item = pass_nummer_it.next();
 
-				String pass_nummer = item.toLowerCase();
+				String pass_nummer = item.replaceAll("<[^>]*>", " ").toLowerCase();
 
 				boolean pass = true;
 				// The terms combine with AND: "8400 erlös" keeps only entries that contain both
@@ -249,6 +249,9 @@ public class KontoPopup extends Ui_KontoPopup
 	LabelControl m_auswahl_label = new LabelControl(fm_AuswahlLabel);
 
 	protected TimerControl m_focus_timer = new TimerControl(300, 1);
+
+	// The most recently started filter task; results of older tasks are ignored.
+	private volatile KontoEingabeRunnable m_letzter_runner = null;
 
 	//================================================================================
 	//===
@@ -354,6 +357,7 @@ public class KontoPopup extends Ui_KontoPopup
 
 		if (eingabe.isEmpty())
 		{
+			m_letzter_runner = null;
 			m_nummer_list_control.SetObjectList(m_konto_list);
 
 			m_nummer_list_control.ScrollToObject(m_nummer_list_control.GetObjectAtIndex(0));
@@ -370,6 +374,8 @@ public class KontoPopup extends Ui_KontoPopup
 
 			eingabe_runner.ConnectFinished(this, "OnPassListChecked()", Object.class);
 
+			m_letzter_runner = eingabe_runner;
+
 			ZenlatroThreadPoolHelper.AddTask(eingabe_runner);
 		}
 	}
@@ -380,6 +386,13 @@ public class KontoPopup extends Ui_KontoPopup
 	 */
 	public void OnPassListChecked(Object param)
 	{
+		KontoEingabeRunnable letzter_runner = m_letzter_runner;
+		if (param != m_konto_list && (letzter_runner == null || param != letzter_runner.m_pass_list))
+		{
+			// Result of an older input; a newer one is pending or already shown.
+			return;
+		}
+
 		List<String> pass_list = (List<String>) param;
 
 		m_nummer_list_control.SetObjectList(pass_list);
