@@ -163,7 +163,10 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
       // replaces the table contents.
       m_kontoviewControl.SetFocus();
       OnKontoChanged();
-      m_kontoviewControl.SelectObject(buchunginfo);
+      if (buchunginfo != null)
+	 SelectBuchung(buchunginfo);
+      else
+	 m_kontoviewControl.SelectObject(buchunginfo);
    }
    
    protected void SetKonto(int konto, int periode) {
@@ -489,7 +492,11 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
 
 
    public void SelectBuchung(IObjectInfo buchung) {
-      BuchungDTO dto = ObjectInfoHelper.GetDTO(buchung, BuchungDTO.class);
+      // The booking's object has no BuchungDTO of its own, so the listed row with its id is taken.
+      BuchungDTO dto = null;
+      for (BuchungSaldoWrapper wrapper : m_kontoviewControl.GetObjectList())
+	 if (buchung != null && wrapper.GetBuchung() != null && buchung.GetZenlatroUID().equals(wrapper.GetBuchung().m_zenlatro_uid))
+	    dto = wrapper.GetBuchung();
       // Kept in m_last_select so the next reload in SetBuchungen selects the same booking again.
       m_last_select = dto != null ? new BuchungSaldoWrapper(dto) : null;
       m_kontoviewControl.SelectObject(m_last_select);
