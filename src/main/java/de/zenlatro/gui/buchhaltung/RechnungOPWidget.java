@@ -63,6 +63,7 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 	 * Swing-thread callback after its result is shown.
 	 */
 	private AtomicBoolean m_is_loading = new AtomicBoolean(false);
+	private boolean m_reload_pending = false;
 	
 	private static final String HTML_BITTE_WARTEN = "<p style=\"margin-top:100;font-size:1.3em;color:#5080cc;\" align=center valign=center>Bitte warten ...</p>";
 	
@@ -183,9 +184,10 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 			return;
 		}
 
-		// If a load is already running, this call returns without querying, and the filter change
-		// it carries is not queued.
+		// If a load is already running, this call returns without querying, and a reload is
+		// queued for when that load finishes.
 		if (!m_is_loading.compareAndSet(false, true)) {
+			m_reload_pending = true;
 			return;
 		}
 
@@ -203,6 +205,11 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 						print_result -> {
 							OnHtml((PrintResult) print_result);
 							m_is_loading.set(false);
+							if (m_reload_pending) {
+								m_reload_pending = false;
+								m_needs_update = true;
+								OnInhaltFiltern();
+							}
 						},
 						ZenlatroRunnable.ThreadTarget.SwingThread);
 	}
@@ -314,6 +321,7 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 		int jahr = buchungkreis.GetBuchungsjahr();
 		if(m_jahrCombo.GetCurrentFlag() != jahr) {
 			m_jahrCombo.SetCurrentFlag(jahr);
+			m_monatCombo.SetEnabled(m_jahrCombo.GetCurrentFlag() != FLAG_ALLE_JAHRE);
 			change = true;
 		}
 		
