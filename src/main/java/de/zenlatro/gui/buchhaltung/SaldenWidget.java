@@ -412,7 +412,7 @@ public class SaldenWidget extends Ui_SaldenWidget implements IBuchungPage
 	public void OnKontoSelect()
 	{
 		IObjectInfo kontoinfo = (IObjectInfo) m_kontoviewControl.GetSelectedObject();
-		m_kontoButton.SetEnabled(kontoinfo != null && !kontoinfo.IsValid());
+		m_kontoButton.SetEnabled(kontoinfo != null && kontoinfo.IsValid());
 	}
 	
 	/**
@@ -502,8 +502,6 @@ public class SaldenWidget extends Ui_SaldenWidget implements IBuchungPage
 
 	public void ExitAnwender()
 	{
-		m_buchungskreis = null;
-		
 		Network.GetClientManager().Disconnect(this);
 		Clear();
 	}
