@@ -79,10 +79,10 @@ public abstract class Ui_KontenStackPage extends JSplitPane {
                 // a grey description line.
                 fm_KontenActionList.setModel(new AbstractListModel() {
                     String[] values = {
-                        "<html><p style=\\\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\\\">Summen u. Salden</p><p style=\\\"color:#808080\\\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
-                        "<html><p style=\\\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\\\">Summen u. Salden</p><p style=\\\"color:#808080\\\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
-                        "<html><p style=\\\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\\\">Summen u. Salden</p><p style=\\\"color:#808080\\\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
-                        "<html><p style=\\\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\\\">Summen u. Salden</p><p style=\\\"color:#808080\\\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
+                        "<html><p style=\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\">Summen u. Salden</p><p style=\"color:#808080\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
+                        "<html><p style=\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\">Summen u. Salden</p><p style=\"color:#808080\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
+                        "<html><p style=\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\">Summen u. Salden</p><p style=\"color:#808080\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
+                        "<html><p style=\"font-weight:bold;font-size:1.1em;margin-bottom:3px;\">Summen u. Salden</p><p style=\"color:#808080\">Eine Übersicht über die Summen und Salden für einen einstellbaren Zeitraum des Buchungsjahrs.</p></html>",
                     };
                     @Override
                     public int getSize() { return values.length; }
