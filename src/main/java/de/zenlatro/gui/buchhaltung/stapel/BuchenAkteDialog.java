@@ -134,7 +134,7 @@ public class BuchenAkteDialog extends Ui_BuchenAkteDialog
 		if(op_info != null)
 		{
 			IObjectInfo rechnung = GetRechnung(op_info);
-			return rechnung.equals(ref_rechnung);
+			return rechnung != null && rechnung.equals(ref_rechnung);
 		}
 		
 		return false;
@@ -425,7 +425,7 @@ public class BuchenAkteDialog extends Ui_BuchenAkteDialog
 		
 		// With mit_re_nr false, the number being typed is not overwritten. A null result changes
 		// nothing.
-		ZenlatroThreadPoolHelper.AddTask(new ReNummerRunner(match, true, rechnung -> SetRechnung(rechnung, false)));		
+		ZenlatroThreadPoolHelper.AddTask(new ReNummerRunner(match, true, rechnung -> SwingBasic.Run(() -> SetRechnung(rechnung, false))));		
 	}
 
 
