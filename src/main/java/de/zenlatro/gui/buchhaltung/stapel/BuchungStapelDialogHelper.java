@@ -215,6 +215,10 @@ public class BuchungStapelDialogHelper
 		String konto_datei = SwingFileHelper.GetOpenFileName(konto_path, "Bitte wählen Sie eine Kontodatei", "STA");
 
 		// An empty file name returns null.
+		if (konto_datei.isEmpty()) {
+			OnDialogClosed();
+			return null;
+		}
 		if (!konto_datei.isEmpty()) {
 			try {
 	
