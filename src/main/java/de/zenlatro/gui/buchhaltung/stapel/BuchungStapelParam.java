@@ -59,7 +59,9 @@ public class BuchungStapelParam
 				XMLReader reader = spf.newSAXParser().getXMLReader();
 				// Because a character stream is supplied, the file is decoded as UTF-8 whatever
 				// encoding the XML declaration names.
-				return (BuchungStapelParam) um.unmarshal(new SAXSource(reader, new InputSource(new InputStreamReader(new BufferedInputStream(new FileInputStream(file)),StandardCharsets.UTF_8))));
+				try (InputStreamReader isr = new InputStreamReader(new BufferedInputStream(new FileInputStream(file)),StandardCharsets.UTF_8)) {
+					return (BuchungStapelParam) um.unmarshal(new SAXSource(reader, new InputSource(isr)));
+				}
 			}
 			catch (Exception e) {
 				LogHelper.LogError("BuchungStapelParam.LoadAkteImportParam: "+e.getLocalizedMessage());
