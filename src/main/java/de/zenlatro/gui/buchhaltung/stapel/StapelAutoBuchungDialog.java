@@ -189,7 +189,7 @@ public class StapelAutoBuchungDialog extends Ui_StapelAutoBuchungDialog
 		m_vorschau_check.ConnectChecked(this, "OnVorschauChecked()");
 		m_vorschau_check.SetChecked(VorschauWindow.IsOpen());
 		m_beleg_check.ConnectChecked(this, "OnBelegChecked()");
-		m_beleg_check.SetChecked(!LocalConfig.IsBoolean("CHECK_SHOW_BELEGDETAIL"));
+		m_beleg_check.SetChecked(LocalConfig.IsBoolean("CHECK_SHOW_BELEGDETAIL"));
 
 		m_menu_button = new ButtonControl(m_toolbar.fm_MenuButton);
 		m_menu_button.ConnectClicked(this, "OnMenuClicked()");
@@ -310,8 +310,8 @@ public class StapelAutoBuchungDialog extends Ui_StapelAutoBuchungDialog
 			return;
 
 		ZenlatroUID current_beleg = split_param.GetFirstBeleg();
-		// Negated so the filter matches the Beleg amount that would balance this row.
-		long value = -split_param.GetSaldo();
+		// Filters by the row amount, the same value the double click uses.
+		long value = split_param.GetBetrag();
 
 		if (current_beleg.IsValid())
 		{

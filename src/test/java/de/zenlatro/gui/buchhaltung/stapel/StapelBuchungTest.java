@@ -175,6 +175,47 @@ class StapelBuchungTest
 		assertEquals(nr, text.get());
 	}
 
+	/** With the Belege shown, "Betrag filtern" in the Beleg menu of a line filters them by that line's amount, as a double click on the line does. */
+	@Test
+	void BelegMenueFiltertNachDemBetragDerZeile() throws Exception
+	{
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00016/001\n:60F:C250401EUR0,00\n"
+			+ ":61:2504020402CR119,00NTRFNONREF\n:86:Honorar 18\n:61:2504070407DR30,50NMSCNONREF\n:86:Porto April\n:62F:C250407EUR88,50\n-\n");
+		LocalConfig.SetBoolean("CHECK_SHOW_BELEGDETAIL", true);
+		SwingUtilities.invokeAndWait(m_dialog::ShowDialog);
+		for (int i = 0; i < 100 && !de.zenlatro.gui.buchhaltung.BelegSideWindow.IsOpen(); i++)
+			Thread.sleep(50);
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog.m_buchung_control.SelectFirstObject();
+			m_dialog.fm_BelegSuchButton.doClick();
+		});
+		javax.swing.JMenuItem filtern = null;
+		for (int i = 0; i < 100 && filtern == null; i++)
+		{
+			SwingUtilities.invokeAndWait(() -> {});
+			for (Window w : Window.getWindows())
+				filtern = filtern != null ? filtern : MenuItem(w, "Betrag filtern");
+		}
+		javax.swing.JMenuItem item = filtern;
+		FutureTask<Integer> filter = new FutureTask<>(() -> {
+			item.doClick();
+			return de.zenlatro.gui.buchhaltung.BelegSideWindow.GetBetragFilter();
+		});
+		SwingUtilities.invokeAndWait(filter);
+		SwingUtilities.invokeAndWait(() -> de.zenlatro.gui.buchhaltung.BelegSideWindow.CloseWindow());
+		assertEquals(11900, filter.get());
+	}
+
+	static javax.swing.JMenuItem MenuItem(Component c, String text)
+	{
+		if (c instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) c).getText()))
+			return (javax.swing.JMenuItem) c;
+		for (Component k : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0])
+			if (MenuItem(k, text) != null)
+				return MenuItem(k, text);
+		return null;
+	}
+
 	static javax.swing.JTextField Feld(Component c, String name)
 	{
 		if (name.equals(c.getName()) && c instanceof javax.swing.JTextField)
