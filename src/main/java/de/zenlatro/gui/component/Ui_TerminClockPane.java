@@ -157,6 +157,7 @@ public class Ui_TerminClockPane extends JPanel
 			fm_panel2.add(fm_MinuteLabel, "cell 2 0");
 
 			//---- DPLabel2 ----
+			fm_DPLabel2.setText(":");
 			fm_DPLabel2.setFont(new Font("DS-Digital", Font.PLAIN, 50));
 			fm_DPLabel2.setForeground(new Color(112, 174, 255));
 			fm_DPLabel2.setName("DPLabel2");
