@@ -431,11 +431,11 @@ public class SwingMyDayPanel extends JPanel
 
 		// The popup goes right of the mouse, but never further left than near the unit's right
 		// edge; whichever is further right wins.
-		double x_pos = Math.max( mousepos_x + SwingSizeHelper.PF_18, zeit_content_rect.getX() + rect.getWidth() - SwingSizeHelper.PF_36 );
+		double x_pos = Math.max( mousepos_x + SwingSizeHelper.PF_18, rect.getX() + rect.getWidth() - SwingSizeHelper.PF_36 );
 
 		PopHelper.SetPopup(
 			new MessagePopup( SwingMyDayPanel.this, terminPopup, MessagePopup.Modus.PfeilLinks )
-			.SetLocation( x_pos, rect.getY() + zeit_content_rect.y + rect.getHeight()/2 )
+			.SetLocation( x_pos, rect.getY() + rect.getHeight()/2 )
 			.SetRound( 11, 11 )
 			.ConnectClose( ()-> PopHelper.OnPopupClosed() )
 			.Show() );
@@ -1066,7 +1066,7 @@ public class SwingMyDayPanel extends JPanel
 
 		// Hintergrundfarbe
 		g.setColor( Color.white );
-		g.fillRect( this_rect.x, this_rect.y, this_rect.width, this_rect.height ); 
+		g.fillRect( 0, 0, this_rect.width, this_rect.height ); 
 
 		// Wir starten in der Starposition
 		Graphics2D g2d = (Graphics2D)g;
@@ -1118,7 +1118,7 @@ public class SwingMyDayPanel extends JPanel
 		for (int i = 0; i < 13 ; i++ ) 
 		{
 			int y = Math.round(((bounds.height - offset_oben) * i) / 12) + offset_oben;
-			int y_plus = Math.round(((bounds.height - offset_oben) * (i * 2 + SwingSizeHelper.PI_1)) / 24) + offset_oben;
+			int y_plus = Math.round(((bounds.height - offset_oben) * (i * 2 + 1)) / 24) + offset_oben;
 			g.setColor( new Color(200, 200, 200) );
 			g.drawLine( offset_links, y, right, y );
 			g.setColor( new Color(230, 230, 230) );
