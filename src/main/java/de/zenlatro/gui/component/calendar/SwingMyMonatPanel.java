@@ -256,8 +256,8 @@ public class SwingMyMonatPanel extends JPanel {
             int x_off = mouse_pos.x - monat_rect.x;
             int y_off = mouse_pos.y - monat_rect.y;
             
-            int spalte = x_off / ( monat_rect.width / 7 );
-            int zeile = y_off / ( monat_rect.height / 6 );
+            int spalte = Math.min( x_off / ( monat_rect.width / 7 ), 6 );
+            int zeile = Math.min( y_off / ( monat_rect.height / 6 ), 5 );
 
             return zeile * 7 + spalte + 1;
         }
@@ -369,7 +369,7 @@ public class SwingMyMonatPanel extends JPanel {
 
     private Rectangle GetTitelRect()
     {
-        Rectangle titel_rect = getBounds();
+        Rectangle titel_rect = new Rectangle( 0, 0, getWidth(), getHeight() );
 
         // Height of the month title line plus the weekday line, each with its padding.
         int titelzeile_höhe = m_metric.m_titel_text_size.height  + m_metric.m_titel_extra + m_metric.m_wochentag_text_height + m_metric.m_wochentag_extra;
@@ -383,7 +383,7 @@ public class SwingMyMonatPanel extends JPanel {
      */
     private Rectangle GetMonatRect()
     {
-        Rectangle titel_rect = getBounds();
+        Rectangle titel_rect = new Rectangle( 0, 0, getWidth(), getHeight() );
 
         int titel_höhe = m_metric.m_titel_text_size.height + m_metric.m_titel_extra + m_metric.m_wochentag_text_height + m_metric.m_wochentag_extra;
 
@@ -420,10 +420,10 @@ public class SwingMyMonatPanel extends JPanel {
         int zeile_unten = Math.round( page_rect.height / 6 * ( zeile+1 ) );
 
         if ( spalte == 6 )
-            spalte_rechts = page_rect.x + page_rect.width - SwingSizeHelper.PI_2;
+            spalte_rechts = page_rect.width - SwingSizeHelper.PI_2;
 
         if ( zeile == 5 )
-            zeile_unten = page_rect.y + page_rect.height - SwingSizeHelper.PI_1;
+            zeile_unten = page_rect.height - SwingSizeHelper.PI_1;
 
         return new Rectangle( page_rect.x + spalte_links, page_rect.y + zeile_oben, spalte_rechts - spalte_links, zeile_unten - zeile_oben );
     }
@@ -460,7 +460,7 @@ public class SwingMyMonatPanel extends JPanel {
         Graphics2D g2d = (Graphics2D)g;
         ZenlatroPaintHelper.SetAntialiasing( g2d );
 
-        Rectangle this_rect = getBounds();
+        Rectangle this_rect = new Rectangle( 0, 0, getWidth(), getHeight() );
 
         g2d.setClip( shape );
         g2d.setColor( Color.white );
@@ -553,7 +553,7 @@ public class SwingMyMonatPanel extends JPanel {
             boolean heute = false;
             // Compared before tag is wrapped below, so cells of the neighbouring months never
             // match the current day.
-            if ( current_date.GetMonth() == m_monat_anfang.GetMonth() && current_tag == tag )
+            if ( current_date.GetMonth() == m_monat_anfang.GetMonth() && current_tag == tag && current_date.GetDayDiff( m_monat_anfang ) + 1 == tag )
             {
                 g.setColor( GetTodayColor() );
                 g.fillRect( rect.x, rect.y, rect.width, rect.height );
