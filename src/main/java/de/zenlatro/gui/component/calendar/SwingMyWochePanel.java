@@ -795,7 +795,7 @@ public class SwingMyWochePanel extends JPanel
         {
             String text = GetWochentagText(start_date);
             m_metric.m_wochentag_text_array[i] = text;
-            m_metric.m_wochentag_width_array[i] = fm.stringWidth(text);
+            m_metric.m_wochentag_width_array[i] = getFontMetrics(GetWochentagFont()).stringWidth(text);
             start_date.AddDays(1);
         }
 
@@ -1787,6 +1787,8 @@ public class SwingMyWochePanel extends JPanel
 
             tag_date.AddDays(1);
             tagesinhalt.Complete();
+            button_map.get(ContentArt.Vorfrist1).setVisible(vorfrist1_uid_list.isEmpty()==false);
+            button_map.get(ContentArt.Vorfrist2).setVisible(vorfrist2_uid_list.isEmpty()==false);
         }
     }
 
