@@ -157,7 +157,7 @@ public class Zeiteinheit {
         m_prev_intersect = null;
 
         m_color = Color.gray;
-        m_intersect_nummer = 0;
+        m_intersect_nummer = 1;
 
         //no dto = lockdto: we have no information so no users
         if (m_dto != null) {
