@@ -171,9 +171,9 @@ public class AuswahlModusControl extends ComboControl
 
   public void SetSaldoAnzeige()
   {
-    // Throws unless SetView has run. Only the sums pick up the new flag; the column built in
-    // SetView keeps the title and field it had then. The same holds for the two methods below.
-    if (m_viewControl == null)
+    // Throws once SetView has run, because the column built in SetView keeps the title and field
+    // it had then. The same holds for the two methods below.
+    if (m_viewControl != null)
       throw new RuntimeException("AuswahlModusControl.SetForderungRestAnzeige: Aufruf nach Initialisierung des View");
 
     m_anzeige_titel = "Saldo m. Zins";
@@ -182,7 +182,7 @@ public class AuswahlModusControl extends ComboControl
   
   public void SetForderungAnzeige()
   {
-    if (m_viewControl == null)
+    if (m_viewControl != null)
       throw new RuntimeException("AuswahlModusControl.SetForderungRestAnzeige: Aufruf nach Initialisierung des View");
 
     m_anzeige_titel = "Betrag";
@@ -191,7 +191,7 @@ public class AuswahlModusControl extends ComboControl
 
   public void SetForderungRestAnzeige()
   {
-    if (m_viewControl == null)
+    if (m_viewControl != null)
       throw new RuntimeException("AuswahlModusControl.SetForderungRestAnzeige: Aufruf nach Initialisierung des View");
 
     m_anzeige_titel = "Saldo o. Zins";
