@@ -217,7 +217,7 @@ public class BICControl implements FocusListener
 		{
 			return;
 		}
-		String iban = m_iban_field.GetTrimText();
+		String iban = m_iban_field.GetTrimText().replace( " ", "" );
 		String blz = this.GetBlzFromIban(iban);
 		if ( blz.isEmpty() )
 		{
