@@ -364,7 +364,7 @@ public class BuchungErfassungTableControl extends MyAbstractTableModel<BuchungEr
 			m_konto_control = new XKontoControl(new JPopTextField().SetRoundBorder(false));
 			m_konto_control.RemovePopupKeySet(KeyEvent.VK_UP).RemovePopupKeySet(KeyEvent.VK_DOWN);
 
-			m_init = false;
+			m_init = true;
 		}
 	}
 
@@ -447,7 +447,7 @@ public class BuchungErfassungTableControl extends MyAbstractTableModel<BuchungEr
 
 		InitEditControls();
 
-		table.setCellEditor(new BuchungErfassungEditor());
+		table.setDefaultEditor(Object.class, new BuchungErfassungEditor());
 		table.setDefaultRenderer(Object.class, new BuchungErfassungRenderer());
 
 		InitSelectionChanged();
