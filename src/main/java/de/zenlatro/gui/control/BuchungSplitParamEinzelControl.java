@@ -100,7 +100,7 @@ public class BuchungSplitParamEinzelControl extends MyAbstractTableModel<Buchung
                         
                         long old_betrag = m_erfassungsparam.GetBetrag();
                         
-                        if (old_betrag!=betrag)
+                        if (old_betrag!=Math.abs(betrag))
                         {
                             // Only the magnitude is stored. The sign of the entry comes from the
                             // param itself (IsMinus), not from the typed value.
@@ -301,7 +301,7 @@ public class BuchungSplitParamEinzelControl extends MyAbstractTableModel<Buchung
         AddSpalte(new SpalteInfo("F", FOKO, 0, 20, 20));
         
         SetItemHeight(28);
-        table.setCellEditor(new BuchungErfassungEditor());
+        table.setDefaultEditor(Object.class, new BuchungErfassungEditor());
 
         // Spaltenindizes von Betrag, Buchungstext, Gegenkonto und Steuer
         SetErfassungSpalteEditable(1);
@@ -761,7 +761,7 @@ public class BuchungSplitParamEinzelControl extends MyAbstractTableModel<Buchung
     private long GetMaxBetrag(BuchungErfassungParam split_param)
     {
         // der Maximale betrag darf nicht größer sein als der übergebene Gesamtbetrag
-        return Math.abs(m_verteilbarer_betrag);
+        return Math.min(Math.abs(m_verteilbarer_betrag), split_param.GetMaxbetrag());
     }
     
     private long GetGebuchtenGesamtbetrag()

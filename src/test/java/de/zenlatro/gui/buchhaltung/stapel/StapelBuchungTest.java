@@ -175,6 +175,41 @@ class StapelBuchungTest
 		assertEquals(nr, text.get());
 	}
 
+	/**
+	 * BH5: a line split by hand whose second part is assigned to an invoice (its open amount is the part's maximum, as
+	 * "Akte buchen" sets it). Lowering the first part in its amount cell moves the rest past that part into the last one.
+	 */
+	@Test
+	void RestUeberschreitetNichtDenHoechstbetrag() throws Exception
+	{
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00016/001\n:60F:C250401EUR0,00\n"
+			+ ":61:2504020402CR1000,00NTRFNONREF\n:86:Zahlung Max Muster\n:62F:C250402EUR1000,00\n-\n");
+		FutureTask<List<Long>> task = new FutureTask<>(() -> {
+			m_dialog.m_buchung_control.SelectFirstObject();
+			BuchungSplitParam split = m_dialog.GetSplitBuchungen().get(0);
+			Betrag(0, "600,00");
+			BuchungErfassungParam rechnung = split.GetAlleBuchungen().get(1);
+			rechnung.SetMaxbetrag(30000);
+			m_dialog.m_split_control.OnBetragChanged(rechnung);
+			Betrag(0, "200,00");
+			List<Long> betraege = new ArrayList<>();
+			for (BuchungErfassungParam teil : split.GetAlleBuchungen())
+				betraege.add(teil.GetBetrag());
+			return betraege;
+		});
+		SwingUtilities.invokeAndWait(task);
+		assertEquals(List.of(20000L, 30000L, 50000L), task.get());
+	}
+
+	/** Types the amount into the amount cell of a part, as the user does. */
+	void Betrag(int zeile, String betrag)
+	{
+		JTable tabelle = m_dialog.fm_SplitBuchungTable;
+		tabelle.editCellAt(zeile, 1);
+		((javax.swing.JTextField) tabelle.getEditorComponent()).setText(betrag);
+		tabelle.getCellEditor().stopCellEditing();
+	}
+
 	/** With the Belege shown, "Betrag filtern" in the Beleg menu of a line filters them by that line's amount, as a double click on the line does. */
 	@Test
 	void BelegMenueFiltertNachDemBetragDerZeile() throws Exception
