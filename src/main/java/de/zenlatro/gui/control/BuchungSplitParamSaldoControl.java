@@ -273,7 +273,7 @@ public class BuchungSplitParamSaldoControl extends MyAbstractTableModel<BuchungS
 		table.setDefaultRenderer( Object.class, new BuchungErfassungRenderer() );
 		// Runs before either editor is created, because both read the static combo.
 		InitEditControls();
-		table.setCellEditor( new BuchungSplitEditor() );
+		table.setDefaultEditor( Object.class, new BuchungSplitEditor() );
 		// column index of "Geldfluss"
 		SetErfassungSpalteEditable( 6 );
 	}
@@ -444,7 +444,7 @@ public class BuchungSplitParamSaldoControl extends MyAbstractTableModel<BuchungS
         m_geldfluss_control.AppendFlag( 4, "Gerichtsvollz." );
         m_geldfluss_control.AppendFlag( 5, "Drittschuldner" );
         
-        m_init = false;
+        m_init = true;
       }
     }
 
