@@ -239,7 +239,8 @@ public class DezernatParamControl extends MyAbstractTableModel<DezernatParam>
 
         public void RequestTimedFocus()
         {
-            final JComponent comp = m_stundensatz_control.GetComponent();
+            final Component comp = m_current_column == SPALTE_ZUORDNUNG ? m_zuordnung_control.GetComponent()
+                    : m_current_column == SPALTE_ANTEIL ? m_anteil_control.GetComponent() : m_stundensatz_control.GetComponent();
             try
             {
 	            // Deferred so the request runs after the table has installed the returned editor
@@ -1074,7 +1075,7 @@ public class DezernatParamControl extends MyAbstractTableModel<DezernatParam>
             {
                 param.SetHauptbearbeiter();
                 
-                if(old_param != null)
+                if(old_param != null && old_param != param)
                 {
                     param.set_anteil(old_param.get_anteil());
                     old_param.set_anteil(0.0);

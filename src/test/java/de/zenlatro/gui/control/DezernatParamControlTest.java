@@ -120,4 +120,29 @@ class DezernatParamControlTest
 		assertEquals("Bearbeiter", param.get_dezernat_zuordnung());
 		assertEquals(m_ich, tabelle.GetBearbeiterFurTyp(100));
 	}
+
+	/** The new-Akte wizard hands the Hauptbearbeiter to its Bearbeiter page each time it is entered (AkteAnlegenWizard.next): the shares typed in before stay. */
+	@Test
+	void WiederholterHauptbearbeiterBehaeltDieAnteile() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo zweiter = m_cm.CreateBearbeiter();
+		zweiter.SetDaten(15940, "Ben Berger");
+		m_cm.EndTransaction();
+		DezernatParamControl tabelle = new DezernatParamControl(new JTable());
+		tabelle.SetObjectList(KanzleiDaten.GetDerzernatParamList(null));
+		tabelle.SetReno(m_ich);
+		tabelle.SetHauptbearbeiter(zweiter.GetZenlatroUID());
+		DezernatParam haupt = tabelle.GetDezernatParamFurTyp(100);
+		haupt.set_anteil(70.0);
+		tabelle.OnAnteilChanged(haupt);
+		DezernatParam reno = tabelle.GetCheckedList().stream().filter(p -> p != haupt).findFirst().get();
+		assertEquals(30.0, reno.get_anteil());
+
+		tabelle.SetHauptbearbeiter(zweiter.GetZenlatroUID());
+
+		assertEquals(zweiter.GetZenlatroUID(), tabelle.GetBearbeiterFurTyp(100));
+		assertEquals(70.0, haupt.get_anteil());
+		assertEquals(30.0, reno.get_anteil());
+	}
 }
