@@ -1381,11 +1381,11 @@ public class HonorarVerteilIstControl extends MyAbstractTableModel<IstVerteilPar
 			{
 				long konkret_abzug = abzug;
 				
-				if(abzug > 0 && m_soll_honorar_steuer > 0)
+				if(abzug > 0 && m_soll_kosten_steuer > 0)
 				{
 					konkret_abzug = Math.min(param.get_ist_kosten_ust(), abzug);
 				}
-				else if(abzug < 0 && m_soll_honorar_steuer < 0)
+				else if(abzug < 0 && m_soll_kosten_steuer < 0)
 				{
 					konkret_abzug = Math.max(param.get_ist_kosten_ust(), abzug);
 				}
