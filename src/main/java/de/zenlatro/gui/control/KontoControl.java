@@ -348,10 +348,12 @@ public class KontoControl extends BasicComboControl {
 
 	public void SetKontenList(List<Integer> kontenlist) {
 		m_kontonummer_list = kontenlist;
+		m_kontonummer_bezeichnung_list.clear();
 	}
 
 	public void SetBuchungskreis(BuchungskreisProxy buchungskreis) {
 		m_buchungskreis = buchungskreis;
+		m_kontonummer_bezeichnung_list.clear();
 	}
 
 	@Override
