@@ -50,7 +50,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 					comp.setText(vorschlag.getBezeichnung());
 				} else {
 					comp.setText(StringHelper.Int(vorschlag.getKonto()));
-					comp.setAlignmentX(RIGHT_ALIGNMENT);
+					comp.setHorizontalAlignment(RIGHT);
 				}
 
 				if (isSelected) {
@@ -186,7 +186,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 	public Object GetItemData(int row_index, int column_index) {
 
 		if (row_index >= 0 && row_index < m_object_info_list.size()) {
-			m_object_info_list.get(row_index);
+			return m_object_info_list.get(row_index);
 		}
 		return null;
 	}
