@@ -89,7 +89,7 @@ public abstract class LazyUIDListControl<T> extends ListControl<ZenlatroUID>
 				else
 				{
 					// Entfernung des invaliden Werts
-					EventQueue.invokeLater(()->remove(index));
+					EventQueue.invokeLater(()->RemoveObject(uid));
 				}
 			}			
 			render_label.setBorder(new EmptyBorder(
@@ -150,7 +150,7 @@ public abstract class LazyUIDListControl<T> extends ListControl<ZenlatroUID>
 		// valueChanged again.
 		if (object != null && TYP_DIVIDER_UID.equals(object))
 		{
-			int current_index = m_list_model.indexOf(object);
+			int current_index = m_list.getSelectedIndex();
 			if (m_last_index > current_index)
 				current_index--;
 			else
