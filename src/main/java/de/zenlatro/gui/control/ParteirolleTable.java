@@ -210,7 +210,7 @@ public class ParteirolleTable extends MyAbstractTableModel<ParteirolleParam>
 		try
 		{
 			final JTable table = m_table;
-			// Editing of column 1 in the selected row starts later on the event queue. With no row
+			// Editing of column 3 in the selected row starts later on the event queue. With no row
 			// selected (-1) nothing happens.
 			SwingUtilities.invokeLater(new Runnable()
 			{
@@ -220,7 +220,7 @@ public class ParteirolleTable extends MyAbstractTableModel<ParteirolleParam>
 				{
 					int row = table.getSelectedRow();
 					if (row >= 0)
-						table.editCellAt(row, 1);
+						table.editCellAt(row, 3);
 				}
 			});			
 		}
