@@ -92,7 +92,7 @@ public class RechnungskreisControl
 			m_stack_control.ShowPage (m_single_label_control.GetComponent());
 			AppendRechnunskreise (rechnungskreislist);
 			
-			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(7103));
+			m_single_label_control.SetText (m_multi_combo_control.GetCurrentObject().GetItemText(24100));
 			
 			m_alle_rechnungskreise_per_default = true;
 			
