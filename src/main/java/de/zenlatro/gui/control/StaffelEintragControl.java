@@ -54,7 +54,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 					comp.setText(StringHelper.datum_ohne_zeit(eintrag.get_staffel_begin()));
 				} else {
 					comp.setText(StringHelper.Double(eintrag.get_staffel()));
-					comp.setAlignmentX(Component.RIGHT_ALIGNMENT);
+					comp.setHorizontalAlignment(JLabel.RIGHT);
 				}
 				if (aIsSelected) {
 					comp.setOpaque(true);
@@ -190,7 +190,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 	
 	public Object GetItemData(int aRowIndex, int aColumnIndex) {
 		if (aRowIndex >= 0 && aRowIndex < m_object_info_list.size()) {
-			m_object_info_list.get(aRowIndex);
+			return m_object_info_list.get(aRowIndex);
 		}
 		return null;
 	}
