@@ -210,7 +210,7 @@ public class StringMapEditControl extends MyAbstractTableModel<Tuple<String, Str
     public Object GetItemData(int rowIndex, int columnIndex)
     {
         if(rowIndex >= 0 && rowIndex < m_object_info_list.size())
-            m_object_info_list.get(rowIndex);
+            return m_object_info_list.get(rowIndex);
 
         return null;
     }
