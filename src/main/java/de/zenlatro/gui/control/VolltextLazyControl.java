@@ -112,6 +112,7 @@ public class VolltextLazyControl extends AbstractLazyTableModel<VolltextResult>
 
     public String HighlightFilterWords(String content)
     {
+        StringBuilder pattern = new StringBuilder();
         for(int index = 0; index < m_wort_liste.length; index++)
         {
             // Matching is case-sensitive. Each word is marked in its lowercase form and in the
@@ -120,9 +121,16 @@ public class VolltextLazyControl extends AbstractLazyTableModel<VolltextResult>
             String word_gross = StringHelper.AnfangGross(word);
 
             // search words are matched literally, not as regular expressions
-            content = content.replaceAll(Pattern.quote(word), Matcher.quoteReplacement(String.format("<span style=\"font-weight:bold;background:#c3ebe8;color:#203050;\">%s</span>", word))).replaceAll(Pattern.quote(word_gross),
-                    Matcher.quoteReplacement(String.format("<span style=\"font-weight:bold;background:#c3ebe8;color:#203050;\">%s</span>", word_gross)));
+            if(pattern.length() > 0)
+                pattern.append('|');
+            pattern.append(Pattern.quote(word)).append('|').append(Pattern.quote(word_gross));
         }
+
+        if(pattern.length() == 0)
+            return content;
+
+        // All words are marked in a single pass, so inserted markup is never searched again.
+        content = content.replaceAll(pattern.toString(), "<span style=\"font-weight:bold;background:#c3ebe8;color:#203050;\">$0</span>");
 
         return content;
     }
