@@ -123,8 +123,8 @@ public class XKontoControl extends XBasicComboControl<Integer> {
 	}
 
 	protected void InitPopupWidget() {
-		// Labels are rebuilt only when the number of allowed accounts changes. A non-empty list
-		// needs a Buchungskreis, since type and label come from it.
+		// Labels are rebuilt when their count differs from the allowed accounts; the setters clear
+		// them. A non-empty list needs a Buchungskreis, since type and label come from it.
 		if (GetAllowedKontoNummerList().size() != m_kontonummer_bezeichnung_list.size()) {
 			m_kontonummer_bezeichnung_list.clear();
 			final Iterator<Integer> konto_it = GetAllowedKontoNummerList().iterator();
@@ -222,10 +222,12 @@ public class XKontoControl extends XBasicComboControl<Integer> {
 
 	public void SetKontenList(final List<Integer> kontenlist) {
 		m_kontonummer_list = kontenlist;
+		m_kontonummer_bezeichnung_list.clear();
 	}
 
 	public void SetBuchungskreis(final BuchungskreisProxy buchungskreis) {
 		m_buchungskreis = buchungskreis;
+		m_kontonummer_bezeichnung_list.clear();
 	}
 
 	public boolean IsPopup() {
