@@ -106,6 +106,13 @@ public class EasyDocMusterVorlagePage extends Ui_EasyDocMusterVorlagePage
         {
             return null;
         }
+
+        // The table shows a row's tooltip from here; the tooltip flag only serves IObjectInfo rows.
+        @Override
+        protected String GetObjectDisplayName(MustervorlageItem item)
+        {
+            return item.get_tooltip();
+        }
     }
 
     String m_titel_text = "Auswahl der Mustervorlage für die neue Dokumentvorlage.";
