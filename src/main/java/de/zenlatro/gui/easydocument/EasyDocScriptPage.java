@@ -309,7 +309,9 @@ public class EasyDocScriptPage extends Ui_EasyDocScriptPage {
 	protected void reload() {
 		m_function_tree.Clear();
 		m_scriptinfo_list.clear();
+		m_auswahl_combo.Clear();
 		ReadFunctionXmlFile();
+		OnSelectTreeItem();
 	}
 
 	public void ConnectPasteEvent(Object receiver, String slot) {
@@ -469,9 +471,10 @@ public class EasyDocScriptPage extends Ui_EasyDocScriptPage {
 	 * is only logged.
 	 */
 	private void RollbackTempFile() {
-		FileHelper.DeleteFile(GetTempFileName());
+		String temp_file = GetTempFileName();
+		FileHelper.DeleteFile(temp_file);
 		try {
-			FileHelper.copyFile(m_rollback_file, GetTempFileName());
+			FileHelper.copyFile(m_rollback_file, temp_file);
 		} catch (IOException e) {
 			LogHelper.Error(e);
 		}
