@@ -233,7 +233,7 @@ public class EasyDocWizard extends SwingMyWizard implements WindowListener {
 			return tempsubdir;
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			SwingMessageDialog.Error(e);
 		}
 		return "";
 	}
