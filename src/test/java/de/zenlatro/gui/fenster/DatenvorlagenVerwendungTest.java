@@ -185,4 +185,48 @@ class DatenvorlagenVerwendungTest
 		});
 		assertEquals(List.of(true, 1), seite);
 	}
+
+	/** Neue Akte: the Referat with asked data chosen, back to the first page and "Zivilrecht" (no data) chosen instead: the new Akte gets no data fields of the first Referat. */
+	@Test
+	void NeueAkteOhneDieDatenDesZuvorGewaehltenReferats() throws Exception
+	{
+		IObjectInfo allgemein = m_cm.GetReferatVorlage("Allgemein");
+		m_cm.StartTransaction();
+		allgemein.SetDaten(21808, true);
+		allgemein.SetDaten(21805, List.of(PDataHelper.CreateTextData("ALLGEMEIN.", "Wohnfläche", "")));
+		m_cm.EndTransaction();
+
+		AkteAnlegenWizard[] w = new AkteAnlegenWizard[1];
+		SwingUtilities.invokeAndWait(() -> w[0] = new AkteAnlegenWizard());
+		Thread.sleep(500);
+		javax.swing.JComboBox<?>[] referat = new javax.swing.JComboBox<?>[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteAnlegenWizard wizard = w[0];
+			referat[0] = Suche(wizard.m_aktenzeichenPage, javax.swing.JComboBox.class, "ReferatCombo");
+			for (int i = 0; i < referat[0].getItemCount(); i++)
+				if (String.valueOf(referat[0].getItemAt(i)).contains("Allgemein"))
+					referat[0].setSelectedIndex(i);
+			wizard.next();
+			Suche(wizard.m_referatPage, JTextField.class, "NameEdit").setText("Mondstein ./. Vermieter");
+			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
+			wizard.next();
+			assertTrue(wizard.IsPage(wizard.m_akteDataPage));
+			wizard.GetBackButton().GetComponent().doClick();
+			wizard.GetBackButton().GetComponent().doClick();
+			for (int i = 0; i < referat[0].getItemCount(); i++)
+				if (String.valueOf(referat[0].getItemAt(i)).contains("Zivilrecht"))
+					referat[0].setSelectedIndex(i);
+			wizard.next();
+			wizard.next();
+		});
+		assertEquals("Zivilrecht", w[0].GetReferatVorlage().GetDatenText(20303));
+		assertFalse(w[0].IsPage(w[0].m_akteDataPage));
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		w[0].GetNeueAkte(akte);
+		m_cm.EndTransaction();
+		SwingUtilities.invokeAndWait(() -> w[0].dispose());
+		Object daten = akte.GetDataInfo(6516).GetValue();
+		assertTrue(daten == null || ((List<?>) daten).isEmpty(), String.valueOf(daten));
+	}
 }
