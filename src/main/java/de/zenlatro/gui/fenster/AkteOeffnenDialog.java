@@ -856,7 +856,7 @@ public static IObjectInfo GetAkteOhneAkte( IObjectInfo ohne_akte_info, String te
     	         akte_query_info.SetAnwenderAktenzeichen(anwender_aktenzeichen_list.get(0));
     	     }
     	     
-    	     if(anwender_aktenzeichen_list.size() > 1 )
+    	     else if(anwender_aktenzeichen_list.size() > 1 )
     	     {
     	         akte_query_info.SetAnwenderAktenzeichenList(anwender_aktenzeichen_list);
     	     }
