@@ -87,7 +87,7 @@ public class AkteOeffnenWizard extends SwingMyWizard {
 		public boolean IsButtonAktuell() { return !m_titel_aktuell.isEmpty() && m_akte_info != null; }
 		public String GetButtonAktuellText() { return StringHelper.Format(TEXT_CL_BUTTON, m_titel_aktuell, m_description_aktuell);}
 
-		public boolean IsButtonAuswahl() { return !m_titel_aktuell.isEmpty();  }
+		public boolean IsButtonAuswahl() { return !m_titel_auswahl.isEmpty();  }
 		public String GetButtonAuswahlText() { return StringHelper.Format(TEXT_CL_BUTTON, m_titel_auswahl, m_description_auswahl);}
 
 		public boolean IsButtonKeine() { return !m_titel_keine.isEmpty(); }
