@@ -207,9 +207,14 @@ public class ArchivAkteJahrgangAblageDialog extends Ui_ArchivAkteJahrgangAblageD
       } else
       {
          int jahr = (int) m_jahrgang_combo.GetCurrentFlag();
-         // The lookup only succeeds for years in the map. The button is enabled only after a
-         // non-empty map has filled the combo, so the placeholder flag 0 never reaches this line.
-         int anzahl = m_jahr_anzahl_map.get(jahr);
+         // The lookup only succeeds for years in the map. A job may have ended before the next
+         // refresh, leaving the combo with a year that is not in the map; the years are then read again.
+         Integer anzahl = m_jahr_anzahl_map.get(jahr);
+         if (anzahl == null)
+         {
+            SetNotRunning();
+            return;
+         }
 
          // Archiving proceeds only on the first button ("Archivieren"); "Abbruch" or any other
          // result returns.
