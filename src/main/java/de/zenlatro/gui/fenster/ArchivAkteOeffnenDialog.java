@@ -341,7 +341,7 @@ public class ArchivAkteOeffnenDialog extends Ui_ArchivAkteOeffnenDialog
 			List<String> anwender_aktenzeichen_list = GetAnwenderAktenzeichenList();
 			if (anwender_aktenzeichen_list.size() == 1)
 				akte_query_info.SetAnwenderAktenzeichen( anwender_aktenzeichen_list.get( 0 ) );
-			if (anwender_aktenzeichen_list.size() > 1)
+			else if (anwender_aktenzeichen_list.size() > 1)
 				akte_query_info.SetAnwenderAktenzeichenList( anwender_aktenzeichen_list );
 			else
 				akte_query_info.SetAnwenderAktenzeichen( true );
