@@ -287,6 +287,9 @@ public class AufgabeDialog extends Ui_AufgabeDialog
 			m_inhaltEdit.SetEnabled(false);
 			m_ausführen_am.SetEnabled(false);
 			m_bearbeiterCombo.SetEnabled(false);
+			m_uhrzeit_control.SetEnabled(false);
+			m_caldavSync_combo.SetEnabled(false);
+			m_verbindenButton.SetEnabled(false);
 		}
 		m_speichernButton.SetText("Übernehmen");
 		m_abbruchButton.SetText("Verwerfen");
