@@ -18,7 +18,6 @@ import de.zenlatro.swing.control.LabelControl;
 import de.zenlatro.swing.control.MultiLineControl;
 import de.zenlatro.swing.control.StackControl;
 import de.zenlatro.swing.helper.AvatarHelper;
-import de.zenlatro.swing.helper.SwingBasic;
 import de.zenlatro.swing.helper.SwingFileHelper;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import de.zenlatro.swing.helper.WidgetHelper;
@@ -90,6 +89,7 @@ public class AufgabePopup extends Ui_AufgabePopup
 	{
 		InitPopup();
 		InitDTO(dto);
+		ReadVCard(dto);
 		m_aufgabe = ObjectInfoHelper.GetObject(dto.m_zenlatro_uid);
 	}
 
@@ -261,7 +261,7 @@ public class AufgabePopup extends Ui_AufgabePopup
 		
 		m_ical_img = ExHelper.Execute((ThrowingSupplier) () -> BarcodeHelper.GenerateQRCodeImage(m_ical_string, width, width), (BufferedImage) null);
 
-		SwingBasic.Run(() -> SetQRImage(m_ical_img));
+		SetQRImage(m_ical_img);
 	}	
 	
 	private void SetQRImage(BufferedImage image)
@@ -273,6 +273,10 @@ public class AufgabePopup extends Ui_AufgabePopup
 			m_save_button.SetEnabled(true);
 			m_save_button_ext.SetEnabled(true);
 			m_qr_button.SetEnabled(true);
+			
+			m_save_button.SetVisible(true);
+			m_save_button_ext.SetVisible(true);
+			m_qr_button.SetVisible(true);
 		}
 	}	
 
