@@ -53,7 +53,7 @@ public class BackupDialog extends Ui_BackupDialog
 	protected static MessageInfo me_copy_failed(String grund)
 	{
 		String hinweis = String.format("Die Datensicherung ist fehlgeschlagen. Das System hat folgenden Grund angegeben:<br>" + //
-										"<font color:#bb0000>%s</font>", grund);
+										"<font color=\"#bb0000\">%s</font>", grund);
 
 		MessageInfo me = new MessageInfo("Datensicherung fehlgeschlagen", //
 								hinweis, //
@@ -255,7 +255,7 @@ public class BackupDialog extends Ui_BackupDialog
 		ChangeTitel("Daten in das Sicherungsverzeichnis kopieren");
 
 		// This notice blocks until confirmed, before any copying starts.
-		if (!m_is_replicate_db) {
+		if (!m_is_replicate_db && m_replicate_check.IsChecked()) {
 			SwingMessageDialog.Do(me_hinweis_replicate_dauer());
 		}
 		
@@ -323,6 +323,7 @@ public class BackupDialog extends Ui_BackupDialog
 			m_backup_button.SetEnabled(true);
 			m_backup_button.SetText("Erneut versuchen");
 			m_dir_button.SetEnabled(true);
+			m_replicate_check.SetEnabled(true);
 			m_dir_progress_control.SetRange(0, 0);
 			m_dir_progress_control.SetIntermediate(false);
 			m_file_progress_control.SetRange(0, 0);
