@@ -29,8 +29,8 @@ public class ContentDialog extends SwingMyDialog
 	 */
 	private ContentDialog(List<IObjectInfo> content_list, boolean eine_auswahl)
 	{
-		// The page is always built with true, whichever factory is used.
-		m_auswahl_page = new ContentAuswahlPage(true);
+		// The page is built with the selection mode chosen by the factory.
+		m_auswahl_page = new ContentAuswahlPage(eine_auswahl);
 		m_auswahl_page.SetContent(content_list);
 		AddPage(m_auswahl_page);
 		
