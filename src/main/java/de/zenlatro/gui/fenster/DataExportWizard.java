@@ -247,6 +247,7 @@ public class DataExportWizard extends SwingMyWizard
 			}
 			catch (Exception e)
 			{
+				BitteWartenWindow.Hide();
 				Network.Abmelden();
 
 				SwingMessageDialog.Error(e);
@@ -269,12 +270,14 @@ public class DataExportWizard extends SwingMyWizard
 		{
 			m_finishPage.AddHinweis("Es wurden keine Akten oder Personen zum Exportieren ausgewählt\n");
 			SetSchließen();
+			m_exported = true;
 		}
 		else
 		{
 			String message = String.format("Es sind %s Personen und %s Akten ausgewählt.\n\n",m_personPage.GetCheckedCount(), m_aktePage.GetCheckedCount());
 			m_finishPage.AddHinweis(message);
 			SetExport();
+			m_exported = false;
 		}
 	}
 	// *********************************************************************
