@@ -350,7 +350,7 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 		while (page_it.hasNext()) {
 			SwingMyPage page = page_it.next();
 			if (!(page instanceof IDocPage)) {
-				throw new RuntimeException(String.format("Page ist nicht vom Typ IDocPage:", page.toString()));
+				throw new RuntimeException(String.format("Page ist nicht vom Typ IDocPage: %s", page.toString()));
 			}
 			IDocPage docpage = (IDocPage) page;
 			docpage.SetBrowseInfo(browseInfo);
@@ -551,6 +551,8 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 			if (!m_emailPage.IsAnhang()) {
 				m_documentAuswahlPage.ClearAnhang();
 				RemovePage(m_documentAuswahlPage);
+			} else {
+				InsertPage(m_documentAuswahlPage, "Dokumentauswahl", m_emailPage, true);
 			}
 		}
 
@@ -954,7 +956,7 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 			if (m_akteInfo.GetDatenInt(9686) == 0) {
 				MessageInfo me = me_kein_titel(
 						StringHelper.TextBegrenzen(vorlageInfo.GetDatenText(20303), 40));
-				if (SwingMessageDialog.Do(me) == Ergebnis.Button1) {
+				if (SwingMessageDialog.Do(me) == Ergebnis.Button1 && me.GetButtonCount() > 1) {
 					IObjectInfo fokoInfo = m_akteInfo.GetDatenObject(9689);
 					ForderungVerwaltung.TitelNeu(fokoInfo);
 				}
@@ -1024,6 +1026,8 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 	private void SeitenSchalten() {
 
 		m_personInfo = null;
+		m_parteiInfo = null;
+		m_inputmap.clear();
 		m_anschriftInfo = null;
 		m_ansprechpartner = null;
 		m_gerichtInfo = null;
@@ -1259,6 +1263,9 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 				String key = GetInputKey(scripttext);
 				while (!key.isEmpty()) {
 					String value = m_inputmap.get(key);
+					if (value == null) {
+						value = "";
+					}
 					String script_key = SCRIPT_INPUT + key + SCRIPT_END;
 					scripttext = scripttext.replace(script_key, value);
 					key = GetInputKey(scripttext);
