@@ -148,7 +148,7 @@ public class DocumentFilterPanel extends Ui_DocumentFilterPanel{
 
         if (GetZuordnungFlag() != ALL) {
             if (GetZuordnungFlag() == KEINE_ZUORDNUNG) {
-                m_filters.AddFilter(new StringFilter<>(GetZuordnung().GetZenlatroUID().toString(), document -> ZenlatroUID.NullID().toString()));
+                m_filters.AddFilter(new IntegerFilter<>(1, document -> document.m_person_uid.IsNull() && document.m_instanz_uid.IsNull() ? 1 : 0));
             } else {
                 // assume aktenzuordnung
                 m_filters.AddFilter(new StringFilter<>(GetZuordnung().GetZenlatroUID().toString(), document -> {
