@@ -378,7 +378,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 			
 			Optional<Boolean> result = left_selection.stream()
 				.filter(item -> item.IsOrdner())
-				.map(item -> right_ordner.GetMovePath().startsWith(((OrdnerItem) item).GetMovePath()) && 
+				.map(item -> right_ordner.GetMovePath().startsWith(((OrdnerItem) item).GetMovePath() + "#") && 
 						!right_ordner.GetMovePath().equals(((OrdnerItem) item).GetMovePath()))
 				.filter(b -> b)
 				.findAny();
@@ -623,6 +623,10 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 			return;
 		
 		TreeItem selection = (TreeItem) m_right_tree.GetSelectedObject();
+		
+		if (selection == null)
+			return;
+		
 		String full_path = "";
 		OrdnerItem parent = null;
 		
@@ -660,7 +664,14 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 				else
 					parent.AddChild(ordner);
 				
-				left_selection.forEach(item -> MoveDocumentItemToOrdner((DocumentItem) item, ordner));
+				List<TreeItem> selected_ordner_list = left_selection.stream().filter(item -> item.IsOrdner()).collect(Collectors.toList());
+				selected_ordner_list.forEach(selected_ordner -> left_selection.removeAll(selected_ordner.GetChildren()));
+				left_selection.forEach(item -> {
+					if (item.IsOrdner())
+						MoveOrdnerItemToOrdner((OrdnerItem) item, ordner);
+					else
+						MoveDocumentItemToOrdner(item, ordner);
+				});
 				m_left_tree.ClearCheckedObjects();
 			}
 			
@@ -727,6 +738,9 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	{
 		m_left_tree_active = false;
 		TreeItem item = (TreeItem) m_right_tree.GetSelectedObject();
+		
+		if (item == null)
+			return;
 		
 		PopmenuControl popmenu = new PopmenuControl();
 		popmenu.AddMenuItem("Unterordner anlegen", this, "OnNewOrdner()");
