@@ -196,7 +196,7 @@ public abstract class ExportDialog extends Ui_ExportDialog {
 				emitter.SendProgress(size, current);
 
 				Iterator<IObjectInfo> export_it = export_list.iterator();
-				while (export_it.hasNext()) {
+				while (export_it.hasNext() && !m_abbruch) {
 					IObjectInfo exportInfo = export_it.next();
 					String typname  = FileHelper.GetAllowedFilename(exportInfo.GetItemText(5626));
 					String filename = FileHelper.GetAllowedFilename(exportInfo.GetItemText(5632));
@@ -225,6 +225,7 @@ public abstract class ExportDialog extends Ui_ExportDialog {
 
 		// Disabled while the task runs. OnExportFinished sets it again from the check state.
 		m_exportButton.SetEnabled(false);
+		m_abbruch = false;
 		export_runner.ConnectFinished(this, "OnExportFinished", Object.class);
 		ZenlatroThreadPoolHelper.AddTask(export_runner);
 	}
