@@ -98,8 +98,10 @@ public class FokoWizard extends SwingMyWizard
 			m_fokoGläubigerPage.SetSchuldnerkontoTitel();
 			m_fokoGläubigerPage.SetLeerText("Keine Gegner vorhanden");
 
-			// Pages removed for type 2 are added back in the order Gläubiger, then Schuldner, and
+			// The pages are removed and added back in the order Gläubiger, then Schuldner, and
 			// refilled.
+			RemovePage(m_fokoGläubigerPage);
+			RemovePage(m_fokoSchuldnerPage);
 			AddPage(m_fokoGläubigerPage, "Gläubiger");
 			AddPage(m_fokoSchuldnerPage, "Schuldner");
 			m_fokoSchuldnerPage.BeteiligteFüllen();
@@ -117,6 +119,8 @@ public class FokoWizard extends SwingMyWizard
 			m_fokoGläubigerPage.SetForderungskontoTitel();
 			m_fokoGläubigerPage.SetLeerText("Keine Mandanten vorhanden");
 
+			RemovePage(m_fokoGläubigerPage);
+			RemovePage(m_fokoSchuldnerPage);
 			AddPage(m_fokoGläubigerPage, "Gläubiger");
 			AddPage(m_fokoSchuldnerPage, "Schuldner");
 			m_fokoSchuldnerPage.BeteiligteFüllen();
