@@ -409,9 +409,8 @@ public class FristDialog extends Ui_FristDialog {
 			ConnectDrucken(this, "OnDruckenClicked()");
 		}
 		
-		m_zuordnungLabel.SetText(Network.FromUID(dto.m_browse_uid).toString());
-		
 		if(m_akte_oder_person != null) {
+			m_zuordnungLabel.SetText(m_akte_oder_person.toString());
 			// Bearbeiter der Akte hinzufügen
 			AddWeitereBearbeiter(m_akte_oder_person);
 		}
@@ -866,7 +865,7 @@ public class FristDialog extends Ui_FristDialog {
 				
 			case 2: // bestätigt
 				SetKorrekturButton();
-				m_eintragenButton.SetEnabled(CheckRule(130));
+				m_eintragenButton.SetEnabled(CheckRule(140));
 				m_korrektur_verbinden_button.SetEnabled(false);
 				break;
 				
