@@ -481,7 +481,6 @@ public class GerichtBearbeitenDialog extends Ui_GerichtBearbeitenDialog
 			m_insogerichtControl.SetCurrentFlag(FLAG_KEIN_GERICHT);
 			m_mahngerichtControl.SetCurrentFlag(FLAG_KEIN_GERICHT);
 			m_staatsanwaltControl.SetCurrentFlag(FLAG_KEIN_GERICHT);
-			m_kfhControl.SetCurrentFlag(FLAG_KEIN_GERICHT);
 			
 			// KfH-Auswahl nur bei Typ 11 freigeben
 			if (m_gerichttypControl.GetCurrentFlag() == 11L)
