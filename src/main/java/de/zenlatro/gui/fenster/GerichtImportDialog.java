@@ -105,16 +105,15 @@ public class GerichtImportDialog extends ImportDialog {
 				{
 					String gerichtzeile = m_gerichtkey_info_map.get(findkey);
 					Date intern_date = StringHelper.datumExt(StringHelper.GetTag(gerichtzeile, "date"));
-					// The file's datum is optional, but comparing with a null date throws, so a
-					// file without datum whose key the server knows ends in the catch and is not
-					// listed.
-					if (intern_date.compareTo(import_date) == 0)
+					// The file's datum is optional; a file without datum whose key the server
+					// knows cannot be compared and is listed as older, unchecked.
+					if (import_date != null && intern_date.compareTo(import_date) == 0)
 					{
 						// Only a file newer than the server entry, or one with an unknown key, is
 						// preselected; identical or older files start unchecked.
 						importparam.SetRef(false, "identisch", intern_date);
 					}
-					else if (intern_date.before(import_date))
+					else if (import_date != null && intern_date.before(import_date))
 					{
 						importparam.SetRef(true, "aktueller", intern_date);
 					}

@@ -84,4 +84,28 @@ class GerichtImportDialogTest
 		assertEquals("Roßbachstraße 6", gerichte.get(0).GetDatenText(2103));
 		assertEquals("Amtsgericht Dresden|AG|identisch;", Zeilen(dialog));
 	}
+
+	/** A court file without its optional datum, of a court the server knows: listed, as older and unchecked. */
+	@Test
+	void GerichtsdateiOhneDatumWirdGelistet() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.resolve("db").toString(), m_dir.resolve("db").toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		de.zenlatro.gui.verwaltung.OODispatcherVerwaltung.InitOODispatcher();
+		ObjectQueryInfo query = new ObjectQueryInfo();
+		query.set_class(QPtGericht.class);
+		IObjectInfo gericht = Network.GetClientManager().GetQuery(query).stream().filter(g -> g.GetDatenText(2100).equals("Amtsgericht Dresden")).findFirst().orElseThrow();
+		Path ordner = m_dir.resolve("export");
+		ordner.toFile().mkdirs();
+		Path datei = ordner.resolve("Amtsgericht Dresden-.xml");
+		assertTrue(gericht.SetLocalMessage(12653, new DataInfo(datei.toString())));
+		String xml = java.nio.file.Files.readString(datei);
+		java.nio.file.Files.writeString(datei, xml.replaceAll("<datum>[^<]*</datum>", ""));
+		assertNotEquals(xml, java.nio.file.Files.readString(datei), "the file had a datum");
+		LocalConfig.SetText("EXPORT_DIR", ordner.toString());
+
+		assertEquals("Amtsgericht Dresden|AG|älter;", Zeilen(new AtomicReference<>()));
+	}
 }
