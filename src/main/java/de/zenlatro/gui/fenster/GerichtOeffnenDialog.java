@@ -272,7 +272,8 @@ public class GerichtOeffnenDialog extends Ui_GerichtOeffnenDialog
 		m_plzEdit.ConnectTextChanged(this, "OnPlzChanged()");
 
 		LaenderInfoHelper.FillLänderCombo (m_landCombo);
-		m_landCombo.SetCurrentFlagText (LaenderInfo.GetCurrentLandISO());
+		if (!m_landCombo.SetCurrentFlagText (m_voreinstellung_land_iso))
+			m_landCombo.SetCurrentFlagText (LaenderInfo.GetCurrentLandISO());
 		m_landCombo.ConnectActivated(this, "OnLandChanged()");
 		m_land_iso = m_voreinstellung_land_iso;
 	
