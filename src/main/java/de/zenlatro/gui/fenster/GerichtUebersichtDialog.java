@@ -150,6 +150,7 @@ public class GerichtUebersichtDialog extends Ui_GerichtUebersichtDialog
 			m_strasseCombo.SetVisible(true);
 			m_strasseLabel.SetVisible(true);
 			PlzInfo.PlzAusnahmeInfo ausnahmeInfo = plzinfo.GetAusnahme(plz);
+			m_strasseCombo.Clear();
 			m_strasseCombo.AppendFlag(0L, "Keine Ausnahme");
 			for (int index = 0; index < ausnahmeInfo.Count(); index++)
 			{
@@ -219,7 +220,7 @@ public class GerichtUebersichtDialog extends Ui_GerichtUebersichtDialog
 	{
 		String plz = m_plzEdit.GetText();
 		String ort = m_ortEdit.GetText();
-		long agkey = PlzInfo.GetGerichtKey(plz, ort, m_land_iso);
+		long agkey = PlzInfo.GetGerichtKey(plz, ort, m_land_kürzel);
 		if (m_strasseCombo.GetCurrentFlag() != 0L)
 		{
 			agkey = m_strasseCombo.GetCurrentFlag();
