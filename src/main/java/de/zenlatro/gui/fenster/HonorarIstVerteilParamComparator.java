@@ -34,7 +34,7 @@ public class HonorarIstVerteilParamComparator implements Comparator<IstVerteilPa
 		}
 		if(ZenlatroUID.NullID().equals(param1.get_bearbeiter_uid()))
 		{
-			return -1;
+			return ZenlatroUID.NullID().equals(param2.get_bearbeiter_uid()) ? 0 : -1;
 		}
 		if(ZenlatroUID.NullID().equals(param2.get_bearbeiter_uid()))
 		{
