@@ -109,7 +109,7 @@ public class IbanConverterDialog extends Ui_IbanConverterDialog {
         service.Init();
       } catch (Exception e) {
         SwingMessageDialog.Error(e);
-        EmitFinished(ERROR_TAG);
+        EmitAllways(ERROR_TAG);
         return;
       }
       try {
@@ -139,7 +139,7 @@ public class IbanConverterDialog extends Ui_IbanConverterDialog {
         Network.GetClientManager().RollbackTransaction();
         SwingMessageDialog.Error(e);
       }
-      EmitFinished(OK_TAG);
+      EmitAllways(OK_TAG);
       service.Exit();
     }
 
@@ -148,8 +148,9 @@ public class IbanConverterDialog extends Ui_IbanConverterDialog {
   private IBANConvertRunnable m_convert_runner;
 
   public void OnConvertClicked() {
-    // Only one run at a time; a click during a run is ignored.
+    // Only one run at a time; a click during a run cancels it.
     if (m_convert_runner != null) {
+      m_convert_runner.Cancel();
       return;
     }
     List<IObjectInfo> checked_konto_info_list = m_konto_view.GetCheckedList();

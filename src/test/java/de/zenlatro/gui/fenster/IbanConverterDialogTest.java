@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.math.BigInteger;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
+import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.jpa.helper.IBANQueryInfo;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -96,5 +98,43 @@ class IbanConverterDialogTest
 		assertTrue(IsIBAN(gut.GetDatenText(2255)) && gut.GetDatenText(2255).startsWith("DE") && gut.GetDatenText(2255).endsWith("10020030" + "0001234567"));
 		assertEquals("", falsch.GetDatenText(2255));
 		assertEquals(List.of(falsch), cm.GetQuery(new IBANQueryInfo()));
+	}
+
+	/** "Stoppen" (the relabelled button) while the conversion runs: the accounts still to do stay unconverted, and the dialog is idle again to convert or close. */
+	@Test
+	void StoppenBeendetDenLauf() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo person = cm.CreatePerson();
+		for (int i = 1; i <= 20; i++)
+			Konto(cm, person, "10020030", String.valueOf(1234500 + i));
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		// one pool thread, held until both clicks are done, so the run starts only after the stop
+		ZenlatroThreadPoolHelper.ShutDown();
+		ZenlatroThreadPoolHelper.Init(1, 1, 60);
+		CountDownLatch halt = new CountDownLatch(1);
+		ZenlatroThreadPoolHelper.AddTask(() -> { try { halt.await(); } catch (InterruptedException e) { } });
+
+		SwingUtilities.invokeAndWait(() -> {
+			m_dialog = new IbanConverterDialog();
+			m_dialog.OnConvertClicked();
+			m_dialog.OnConvertClicked();
+		});
+		halt.countDown();
+		boolean[] bereit = new boolean[1];
+		for (int i = 0; i < 100 && !bereit[0]; i++)
+		{
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> bereit[0] = m_dialog.m_close_button.IsEnabled() && m_dialog.m_convert_button.GetComponent().getText().equals("Konvertieren"));
+		}
+		ZenlatroThreadPoolHelper.ShutDown();
+		assertTrue(bereit[0]);
+		assertFalse(cm.GetQuery(new IBANQueryInfo()).isEmpty());
 	}
 }
