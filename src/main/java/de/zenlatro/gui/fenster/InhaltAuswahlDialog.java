@@ -97,6 +97,7 @@ public class InhaltAuswahlDialog<T> extends Ui_ObjectLoeschenDialog {
 		
 		// m_object_list is the unfiltered source for GetFilterList. The table is fed the passed
 		// collection directly.
+		m_object_list.clear();
 		m_object_list.addAll(object_list);			
 		
 		m_objekt_table.SetObjectList(object_list);
