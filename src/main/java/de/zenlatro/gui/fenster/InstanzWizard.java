@@ -78,7 +78,6 @@ public class InstanzWizard extends SwingMyWizard {
 		instanzInfo.SetDaten( 18209, m_abgabeGerichtAuswahlPage.GetZusatz());		
 		instanzInfo.SetDaten( 18210, m_abgabeGerichtAuswahlPage.GetAbgabe());
 		instanzInfo.SetDaten( 18237, m_abgabeGerichtAuswahlPage.IsKfhCHeck());
-		m_beteiligungPage.GetInstanzInfo(instanzInfo);
 		m_aktenzeichenPage.GetInstanzInfo(instanzInfo);
 		m_abschlussPage.GetInstanzInfo(instanzInfo);
 		if( IsPage(m_beteiligungPage))
