@@ -36,6 +36,7 @@ public class LizenzschluesselDialog extends Ui_LizenzschluesselDialog {
 		try {
 			LizenzschluesselDialog schluesselDialog = new LizenzschluesselDialog();
 			schluesselDialog.SetFrameTitel(titel);
+			schluesselDialog.SetTitel(titel);
 			schluesselDialog.HideToolbar();
 			// Only OK yields a key. Cancel, or a RuntimeException, which is reported in an error
 			// dialog, returns "".
@@ -62,6 +63,7 @@ public class LizenzschluesselDialog extends Ui_LizenzschluesselDialog {
 		try {
 			LizenzschluesselDialog schluesselDialog = new LizenzschluesselDialog();
 			schluesselDialog.SetFrameTitel(titel);
+			schluesselDialog.SetTitel(titel);
 			// Clears the hint label, while GetWiederholerSchlüssel keeps its default hint.
 			schluesselDialog.SetHinweis("");
 			schluesselDialog.HideToolbar();
