@@ -68,8 +68,10 @@ public class MailOeffnenDialog extends Ui_MailOeffnenDialog {
 	 */
 	public static String GetMail() {
 
-		if ( !PersonVerwaltung.IsPersonen() )
+		if ( !PersonVerwaltung.IsPersonen() ) {
 			SwingMessageDialog.Do( m_erste_person );
+			return "";
+		}
 		
 		if ( !Network.GetClientManager().CheckClassRule( QPtPerson.class, 100 ) ) {
 			SwingMessageDialog.Do( me_rule_person_lesen() );
