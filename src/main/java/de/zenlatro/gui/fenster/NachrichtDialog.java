@@ -27,7 +27,7 @@ public class NachrichtDialog extends Ui_NachrichtDialog {
 	 */
 	public static final String HTML_VIEW =
 			"<html><body style=\"margin:12px;\"><table cellspacing=0 cellpadding=0 width=100%%><tr>"
-			+ "%s<td></td>"
+			+ "<td>%s</td>"
 			+ "<td align=right >%s</td></tr></table>"
 			+ "<p style=\"margin-top:6px;\"><b>%s</b></p><hr/>"
 			+ "<p>%s</p>"
