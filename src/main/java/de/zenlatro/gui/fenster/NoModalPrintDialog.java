@@ -58,6 +58,7 @@ import java.io.StringReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -120,9 +121,8 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
 
     public void ShowWindow()
     {
-        // For a dialog that is already showing, nothing is reset. Opening a hidden dialog clears
-        // the Akte target and title, so a SetAkte call made before the dialog opens is undone
-        // here.
+        // For a dialog that is already showing, nothing is reset. Opening a hidden dialog keeps
+        // the Akte target and title set by SetAkte.
         if (isShowing())
         {
             toFront();
@@ -134,8 +134,6 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
                 WidgetHelper.CenterOnMainFrame(this);
                 setVisible(true);
                 toFront();
-                m_akte_info = null;
-                m_akte_input_text = "Import";
                 System.gc();
             }
             catch (Exception e)
@@ -299,6 +297,10 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
         dialog.InitPrintParam(param);
         try
         {
+            try (Scanner scanner = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A"))
+            {
+                dialog.SetHtmlText(scanner.hasNext() ? scanner.next() : "");
+            }
             dialog.ShowWindow();
         }
         catch (Exception e)
@@ -357,6 +359,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
         NoModalPrintDialog dialog = GetOrCreatePrintDialog();
         dialog.InitPrintParam(param);
         dialog.SetHtmlText(text);
+        dialog.SetCsvText("");
         dialog.ShowWindow();
     }
 
@@ -624,7 +627,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             m_print_text = XHTMLPanelWorkaround(m_print_text);
             OnInitCSS();
             OnPageBerechnen();
-            InitAnsicht();
+            SetPrintScaleFaktor(m_print_style.GetPrintZoom());
         }
         catch (Exception e)
         {
@@ -657,10 +660,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             // unchanged.
             html_text = html_text.replace("<html>", "<html><head><meta content=\"text/html; charset=UTF-8\" /></head>");
         }
-        if (html_text.contains("@media print"))
-        {
-            m_no_css = true;
-        }
+        m_no_css = html_text.contains("@media print");
         return html_text;
     }
 
@@ -697,7 +697,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             }
             OnInitCSS();
             OnPageBerechnen();
-            InitAnsicht();
+            SetPrintScaleFaktor(m_print_style.GetPrintZoom());
         }
         catch (Exception e)
         {
@@ -911,7 +911,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             try
             {
                 SaveToPdf(m_print_text, save_file_name);
-                SwingMessageDialog.Do(me_dokument_export(save_file.getName()));
+                SwingMessageDialog.Do(me_dokument_export(new File(save_file_name).getName()));
             }
             catch (Exception e)
             {
@@ -943,8 +943,10 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
         renderer.layout(imageGraphics, new Dimension(900, 1200));
         renderer.render(imageGraphics);
 
-        OutputStream browserStream = new FileOutputStream(file);
-        ImageIO.write(image, "png", browserStream);
+        try (OutputStream browserStream = new FileOutputStream(file))
+        {
+            ImageIO.write(image, "png", browserStream);
+        }
 
     }
 
@@ -955,7 +957,6 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
         // includes the print CSS; inhalt is not read.
         renderer.setDocument(m_temp_print_file);
         String outputFile = file;
-        OutputStream os = new FileOutputStream(outputFile);
         String font_dir = "/Library/Fonts/";
         // vorhandene TrueType-Systemschriften für das PDF einbinden
         if (new File(font_dir).exists())
@@ -987,8 +988,10 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             }
         }
         renderer.layout();
-        renderer.createPDF(os);
-        os.close();
+        try (OutputStream os = new FileOutputStream(outputFile))
+        {
+            renderer.createPDF(os);
+        }
     }
 
     public void OnLink(URL url)
@@ -1001,7 +1004,7 @@ public class NoModalPrintDialog extends Ui_ModalPrintDialog implements PropertyC
             // WebInfo.ShowURI.
             if (url_string.startsWith("file:/"))
             {
-                String file_string = url_string.substring(6);
+                String file_string = url_string.substring(5);
                 String printtext = FileHelper.ReadFileText(file_string);
                 printtext = ScriptPrintText(printtext);
                 if (printtext != null && !printtext.isEmpty())
