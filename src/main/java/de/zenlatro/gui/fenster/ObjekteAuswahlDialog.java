@@ -86,7 +86,7 @@ public class ObjekteAuswahlDialog extends Ui_ObjectLoeschenDialog
         .AddTextPrefetch( new LinkedList<>( object_list ),
                           m_objekt_table.GetTextFlagArray() )
         .RunPrefetchSync();
-    m_objekt_table.SetObjectList( object_list );
+    m_objekt_table.SetObjectList( m_object_list );
     if ( checked )
       m_objekt_table.CheckAll();
   }
