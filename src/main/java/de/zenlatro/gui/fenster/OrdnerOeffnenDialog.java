@@ -211,6 +211,7 @@ public class OrdnerOeffnenDialog extends Ui_OrdnerOeffnenDialog
 	private void SetOrdnerVoreinstellung(String bezeichnung)
 	{
 		m_bezeichnungEdit.SetText(bezeichnung);
+		OnOrdnerFiltern();
 	}
 
 	public OrdnerOeffnenDialog()
@@ -407,7 +408,7 @@ public class OrdnerOeffnenDialog extends Ui_OrdnerOeffnenDialog
 		IObjectInfo ordnerinfo = m_ordnerViewControl.GetSelectedLazyObject();
 
 		if (ordnerinfo != null)
-			if (!ordnerinfo.SetLocalMessage(12635))
+			if (ordnerinfo.SetLocalMessage(12635))
 				 ordnerinfo.SetLocalMessage(12666);
 	}
 
