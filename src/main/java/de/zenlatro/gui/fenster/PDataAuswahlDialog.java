@@ -64,7 +64,7 @@ public class PDataAuswahlDialog extends Ui_PDataAuswahlDialog
 			// shown again.
 			m_tooltip_label.SetText("");
 			m_tooltip_panel.SetVisible(false);
-			m_ok_button.SetEnabled(false);
+			m_ok_button.SetEnabled(param != null);
 		}
 		else
 		{
