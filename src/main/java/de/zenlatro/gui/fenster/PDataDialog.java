@@ -127,6 +127,7 @@ public class PDataDialog extends Ui_PDataDialog
 		m_pageStack.AddComponent(fm_AuswahlPage, "Auswahlpage");
 		m_pageStack.AddComponent(fm_DatumPage, "Datumpage");
 		m_pageStack.AddComponent(fm_RelZahlPage, "RelZahlpage");
+		m_pageStack.AddComponent(fm_GanzZahlPage, "GanzZahlpage");
 		m_datumsformatCombo.AppendFlag(15,TEXT_FORMAT_TT_MM_JJ);
 		m_datumsformatCombo.AppendFlag(14,TEXT_FORMAT_TT_MM_JJJJ);
 		m_datumsformatCombo.AppendFlag(13,TEXT_FORMAT_TT_MMMM_JJJJ);
@@ -210,7 +211,7 @@ public class PDataDialog extends Ui_PDataDialog
 		else if (typ==4)
 		{
 			m_währungCombo.SetCurrentFlag(FLAG_AKTUELLE_WÄHRUNG);
-			m_währungCombo.SetCurrentFlagText(data_param.GetDatenText(21718));
+			m_währungCombo.SetCurrentFlagText(data_param.GetDatenText(21717));
 		}
 		// Must come after the type is set. For codes 4 to 8 except 3 it forces Pflicht on,
 		// overriding the value loaded from the data.
@@ -383,7 +384,10 @@ public class PDataDialog extends Ui_PDataDialog
 			m_typCombo.SetCurrentFlag(m_old_typ_combo_flag);
 		}
 		else
+		{
+			m_old_typ_combo_flag=m_typCombo.GetCurrentFlag();
 			InitNewDataTyp();
+		}
 	}
 	/**
 	 * Shows the settings page for the current type and sets Pflicht. Codes 5, 4, 8, 7 and 6 force

@@ -27,6 +27,7 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.param.PDataHelper;
+import de.zenlatro.jpa.param.PDataParam;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import de.zenlatro.swing.widget.util.NextInfo;
 import persistent.IObjectInfo;
@@ -228,5 +229,29 @@ class DatenvorlagenVerwendungTest
 		SwingUtilities.invokeAndWait(() -> w[0].dispose());
 		Object daten = akte.GetDataInfo(6516).GetValue();
 		assertTrue(daten == null || ((List<?>) daten).isEmpty(), String.valueOf(daten));
+	}
+
+	/** A data field of type Währung in the template editor (VorlagenVerwaltung.PDataBearbeiten): opened again and confirmed unchanged, it keeps its currency, which goes into the documents. */
+	@Test
+	void WaehrungsfeldBehaeltSeineWaehrung() throws Exception
+	{
+		PDataParam feld = PDataHelper.CreateTextData("AKTE.", "Streitwert", "100");
+		String[] währung = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			PDataDialog neu = new PDataDialog();
+			neu.SetData(feld);
+			neu.m_typCombo.SetCurrentFlag(4);
+			neu.OnTypChanged();
+			neu.m_währungCombo.SetCurrentFlagText("USD");
+			neu.GetData(feld);
+			neu.GetWindow().dispose();
+			PDataDialog wieder = new PDataDialog();
+			wieder.SetData(feld);
+			währung[0] = wieder.m_währungCombo.GetCurrentFlagText();
+			wieder.GetData(feld);
+			wieder.GetWindow().dispose();
+		});
+		assertEquals("USD", währung[0]);
+		assertEquals("100 USD", feld.GetDataDocText());
 	}
 }
