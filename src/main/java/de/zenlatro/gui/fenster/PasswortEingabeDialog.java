@@ -80,11 +80,12 @@ public class PasswortEingabeDialog extends Ui_PasswortEingabeDialog
     textdialog.SetNeu();
     // The text is returned untrimmed, although validation in GetNextInfo checks the trimmed text.
     // Leading and trailing spaces stay in the result.
+    String passwort= "";
     if (textdialog.Exec()==SwingMyWizard.ReturnCode.ok)
-      return textdialog.GetPasswort();
+      passwort= textdialog.GetPasswort();
 
     textdialog.FreeAll();
-    return "";
+    return passwort;
   }
 
   /**
@@ -97,11 +98,12 @@ public class PasswortEingabeDialog extends Ui_PasswortEingabeDialog
     textdialog.SetFrameTitel(frametitel);
     textdialog.SetToolbarHeight(32);
     textdialog.SetHinweis(hinweis);
+    String passwort= "";
     if (textdialog.Exec()==SwingMyWizard.ReturnCode.ok)
-      return textdialog.GetPasswort();
+      passwort= textdialog.GetPasswort();
 
     textdialog.FreeAll();
-    return "";
+    return passwort;
   }
 
   public static String GetSimplePasswort(String frametitel, String hinweis)
@@ -113,11 +115,12 @@ public class PasswortEingabeDialog extends Ui_PasswortEingabeDialog
     textdialog.SetToolbarHeight(32);
     textdialog.SetHinweis(hinweis);
     textdialog.GetParent().pack();
+    String passwort= "";
     if (textdialog.Exec()==SwingMyWizard.ReturnCode.ok)
-      return textdialog.GetPasswort();
+      passwort= textdialog.GetPasswort();
 
     textdialog.FreeAll();
-    return "";
+    return passwort;
   }
 
   /**
@@ -254,7 +257,7 @@ public class PasswortEingabeDialog extends Ui_PasswortEingabeDialog
       } // if
 
       if (m_passwortEdit.GetTrimText().isEmpty())
-        nextinfo.AddInvalidComponent(m_bestatigungEdit.GetComponent(), "Bitte geben Sie das Passwort ein");
+        nextinfo.AddInvalidComponent(m_passwortEdit.GetComponent(), "Bitte geben Sie das Passwort ein");
 
       // The confirmation is compared trimmed. Outer spaces pass here even though OnEingabeChanged
       // compares untrimmed.
