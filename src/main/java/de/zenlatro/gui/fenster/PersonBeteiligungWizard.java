@@ -109,6 +109,7 @@ public class PersonBeteiligungWizard
 		RemovePage(m_personKommunikationPage);
 		RemovePage(m_betreffPage);
 		
+		RemovePage(m_personSafeid_page);
 		AddPage(m_beteiligungNeuOderAuswahlPage, "Auswahl");
 		AddPage(m_leerPage, "");
 		
@@ -136,6 +137,7 @@ public class PersonBeteiligungWizard
 		RemovePage(m_personKommunikationPage);
 		RemovePage(m_betreffPage);
 
+		RemovePage(m_personSafeid_page);
 		AddPage(m_beteiligteAuswahlPage, "Auswahl");
 		AddPage(m_beteiligungNeuOderAuswahlPage, "?");
 		AddPage(m_leerPage, "");
