@@ -51,7 +51,7 @@ public class PersonOeffnenDialog extends Ui_PersonOeffnenDialog {
     protected static final String TEXT_KEINE_UEBEREINSTIMMUNG = "Keine passende Person gefunden";
     protected static final String TEXT_TOOLTIP =
         "<html>"
-        +">Anzeige der gefundenen Personen<br>"
+        +"Anzeige der gefundenen Personen<br>"
         +"<nobr><b>Doppelklick</b>: Öffnet die ausgewählte Person</nobr><br>"
         +"<b>rechte Maustaste</b>: Kontextmenü"
         +"</html>";
