@@ -198,6 +198,7 @@ public class PrintJobDialog extends Ui_PrintJobDialog implements ICallbackListen
 			s_print_job_dialog = null;
 		}
 		super.setVisible(visible);
+		if (!visible) dispose();
 	}
 
 	public void OnSelectionChanged()
