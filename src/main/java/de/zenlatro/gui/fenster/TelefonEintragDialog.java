@@ -190,6 +190,7 @@ public class TelefonEintragDialog extends Ui_TelefonEintragDialog
 		boolean war_visible = m_eintrag_rückruf_zeit.IsVisible();
 		if (!m_eintrag_rückruf_datum.IsDeleted() && m_eintrag_rückruf_datum.IsVisible())
 		{
+			m_eintrag_rückruf_zeit_label.SetVisible(true);
 			m_eintrag_rückruf_zeit.SetVisible(true);
 			GetParent().validate();
 			if (!war_visible)
@@ -297,8 +298,8 @@ public class TelefonEintragDialog extends Ui_TelefonEintragDialog
 			ReadCurrentPersonTelList(anrufer);
 			ReadCurrentPersonAkteList(anrufer);
 			
-			icon_button.setHooverUri("tool/PersonPressed.svg");
-			icon_button.setPressedUri("tool/PersonHover.svg");
+			icon_button.setHooverUri("tool/PersonHover.svg");
+			icon_button.setPressedUri("tool/PersonPressed.svg");
 			// Values 1, 2 or 6, and 3 to 5 each pick their own icon. Any other value gets the
 			// plain one.
 			int farb_flag = anrufer.GetDatenInt(1198);
