@@ -1,7 +1,6 @@
 package de.zenlatro.gui.fenster;
 
 import de.zenlatro.config.local.Config;
-import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.core.helper.ExHelper;
 import de.zenlatro.core.helper.FeiertagsHelperDE;
 import de.zenlatro.core.helper.FileHelper;
@@ -878,8 +877,7 @@ public class TerminDialog extends Ui_TerminDialog {
         File export_file = Paths.get(temp_dir, GetExportName() + ".ics").toFile();
         ExHelper.Execute((ThrowingRunnable) () -> FileHelper.CreateEmptyFile(export_file));
         String ical_string = m_ical_string;
-        ZenlatroThreadPoolHelper.AddTask(
-                () -> ExHelper.Execute((ThrowingRunnable) () -> FileHelper.SaveFileText(ical_string, export_file)));
+        ExHelper.Execute((ThrowingRunnable) () -> FileHelper.SaveFileText(ical_string, export_file));
         return export_file;
     }
 
