@@ -88,7 +88,7 @@ public class TerminPopup extends Ui_TerminPopup
 
   IObjectInfo                   m_link                = null;
   IObjectInfo                   m_akte                = null;
-  private String                m_ical_string         = "";
+  private volatile String       m_ical_string         = "";
   private String                m_termin_name = "";
 
   public TerminPopup(IObjectInfo termin)
@@ -137,8 +137,11 @@ public class TerminPopup extends Ui_TerminPopup
 
   public void OnDrag()
   {
-    // The file must exist before the drag starts. Its content is written in the background, and
-    // the drag is started through a TimerControl rather than directly in the press handler.
+    // The file must be written before the drag starts. Before ReadVCard has built the calendar
+    // text, there is nothing to drag. The drag is started through a TimerControl rather than
+    // directly in the press handler.
+    if (StringHelper.IsEmpty(m_ical_string))
+      return;
     File temp_file = ExportTempIcal();
     new TimerControl(300,1).Start(
     ()->
@@ -147,16 +150,14 @@ public class TerminPopup extends Ui_TerminPopup
       .Start());
   }
 
-  // Legt die Datei sofort leer an, der Inhalt wird im Hintergrund geschrieben
+  // Legt die Datei an und schreibt den Inhalt, bevor der Drag startet
   private File ExportTempIcal()
   {
     String temp_dir = Config.GetTempDragDir();
     File export_file = Paths.get(temp_dir,GetExportName()+".ics").toFile();
     ExHelper.Execute((ThrowingRunnable) ()->FileHelper.CreateEmptyFile(export_file));
-    // This takes the current string for the background task. If ReadVCard has not finished yet, it
-    // is still the initial empty string.
     String ical_string = m_ical_string;
-    ZenlatroThreadPoolHelper.AddTask(()->ExHelper.Execute((ThrowingRunnable) ()->FileHelper.SaveFileText(ical_string, export_file)));
+    ExHelper.Execute((ThrowingRunnable) ()->FileHelper.SaveFileText(ical_string, export_file));
     return export_file;
   }
   private void OnSaveIcal()
