@@ -175,7 +175,7 @@ public class Ui_DocumentOrdnerDialog extends SwingMyFramePage {
 		fm_RemoveButton.setPressedUri("tool/UebernehmenPressed.svg");
 		fm_RemoveButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		fm_RemoveButton.setSelectedUri("tool/UebernehmenPressed.svg");
-		fm_RemoveButton.setDisabledUri("tool/DeleteDisabled.svg");
+		fm_RemoveButton.setDisabledUri("tool/UebernehmenDisabled.svg");
 		fm_RemoveButton.setName("RemoveButton");
         fm_panel1.add(fm_RemoveButton,"cell 0 0,align center center,grow 0 0");
 
