@@ -189,7 +189,7 @@ public abstract class Ui_FokoVerwaltenDialog extends SwingMyFramePage {
 
 			//---- fm_NeuButton ----
 			fm_NeuButton.setText("Neu");
-			fm_NeuButton.setToolTipText("<html>Erstellt ein neues \\nForderungskonto.</html>");
+			fm_NeuButton.setToolTipText("<html>Erstellt ein neues <br/>\nForderungskonto.</html>");
 			fm_NeuButton.setName("NeuButton");
 			fm_ContentPanel.add(fm_NeuButton, "cell 2 0");
 
