@@ -53,7 +53,7 @@ public abstract class Ui_GebuehrenAuswahlDialogRVG extends SwingMyFramePage {
 		int icon_size = SwingSizeHelper.GetScaleInt(28);
 		fm_InfoButton.setIcon(new ZenlatroIcon("tool/InfoRegular.svg").SetPresentationSize(icon_size, icon_size));
 		fm_InfoButton.setRolloverIcon(new ZenlatroIcon("tool/InfoHover.svg").SetPresentationSize(icon_size, icon_size));
-		fm_InfoButton.setSelectedIcon(new ZenlatroIcon("tool/InfoPressed.svg").SetPresentationSize(icon_size, icon_size));
+		fm_InfoButton.setPressedIcon(new ZenlatroIcon("tool/InfoPressed.svg").SetPresentationSize(icon_size, icon_size));
 	}
 
 
