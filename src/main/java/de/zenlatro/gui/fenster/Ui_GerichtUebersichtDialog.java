@@ -274,12 +274,12 @@ public abstract class Ui_GerichtUebersichtDialog extends SwingMyFramePage {
 			//======== fm_scrollPane4 ========
 			{
 				fm_scrollPane4.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+				fm_scrollPane4.setPreferredSize(new Dimension(100, 100));
 				fm_scrollPane4.setName("scrollPane4");
 
 				//---- fm_TextInstanz3 ----
 				fm_TextInstanz3.setEditable(false);
 				fm_TextInstanz3.setContentType("text/html");
-				fm_TextInstanz3.setPreferredSize(new Dimension(100, 100));
 				fm_TextInstanz3.setName("TextInstanz3");
 				fm_scrollPane4.setViewportView(fm_TextInstanz3);
 			}
