@@ -206,8 +206,7 @@ public abstract class Ui_InfoDialog extends SwingMyFramePage {
                             "<li style=\"margin-top:6px;\"><span style=\"font-weight:bold;\">Apache Commons:</span> Apache Software Foundation (Apache License)</li>\n" +
                             "<li style=\"margin-top:6px;\"><span style=\"font-weight:bold;\">[ini4j]:</span> Ivan Szkiba (Apache License)</li>\n" +
                             "<li style=\"margin-top:6px;\"><span style=\"font-weight:bold;\">weitere:</span> siehe Folder license im Installationsverzeichnis</li></ul>\n" +
-                            "</body></html>\n" +
-                            "tete");
+                            "</body></html>\n");
                     fm_label5.setName("label5");
                     // The label spans all three columns, so the list uses the full width including
                     // the 29apt side columns.
