@@ -258,7 +258,7 @@ public abstract class Ui_PDataDialog extends SwingMyFramePage
 			fm_ContentPanel.add(fm_label_2, cc.xy(1, 10));
 
 			//---- fm_KeyEdit ----
-			fm_KeyEdit.setToolTipText("Geben Sie hier den Schl\u00fcssel ein, mit dem dieses Element in Dokumenten aufgel\u00f6st werden kann. <br><br>\n\n<b>Beispiel f\u00fcr Dokumentvorlage</b><br>\n\nWenn Sie den Schl\u00fcssel 'TEST' eingeben, wird der Inhalt des Elements \u00fcber folgenden Sript  aufgel\u00f6st:<br><br>\n\n&lt;script&gt;Text(\"DOC.INPUT.TEST\")&lt;/script&gt;<br><br>\n\n<b>Beispiel f\u00fcr zus\u00e4tzliche Daten der Akte</b><br>\n\nWenn Sie den Schl\u00fcssel 'BETRAG' eingeben, wird der Inhalt des Elements \u00fcber folgenden Script aufgel\u00f6st:<br><br>\n\n&lt;script&gt;Text(\"DOC.AKTE.DATEN.BETRAG\")&lt;/script&gt;><br>\n"); //$NON-NLS-1$
+			fm_KeyEdit.setToolTipText("<html>Geben Sie hier den Schl\u00fcssel ein, mit dem dieses Element in Dokumenten aufgel\u00f6st werden kann. <br><br>\n\n<b>Beispiel f\u00fcr Dokumentvorlage</b><br>\n\nWenn Sie den Schl\u00fcssel 'TEST' eingeben, wird der Inhalt des Elements \u00fcber folgenden Sript  aufgel\u00f6st:<br><br>\n\n&lt;script&gt;Text(\"DOC.INPUT.TEST\")&lt;/script&gt;<br><br>\n\n<b>Beispiel f\u00fcr zus\u00e4tzliche Daten der Akte</b><br>\n\nWenn Sie den Schl\u00fcssel 'BETRAG' eingeben, wird der Inhalt des Elements \u00fcber folgenden Script aufgel\u00f6st:<br><br>\n\n&lt;script&gt;Text(\"DOC.AKTE.DATEN.BETRAG\")&lt;/script&gt;><br>\n"); //$NON-NLS-1$
 			fm_KeyEdit.setName("KeyEdit"); //$NON-NLS-1$
 			fm_ContentPanel.add(fm_KeyEdit, cc.xy(3, 10));
 
