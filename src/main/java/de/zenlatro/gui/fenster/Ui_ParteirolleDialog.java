@@ -199,7 +199,7 @@ public abstract class Ui_ParteirolleDialog extends SwingMyFramePage {
 							"fill:[24dlu,default]"));
 
 					// ---- this.fm_PassivHinweisLabel ----
-					this.fm_PassivHinweisLabel.setText("<html><p style =\"color:#606060;font-size:0.9em;\">Bitte wählen Sie aus den beteiligten Mandanten die Kläger aus. Mit den Auf- und Ab- Tasten können sie die Reihenfolge der Kläger bestimmen.</p></html>");
+					this.fm_PassivHinweisLabel.setText("<html><p style =\"color:#606060;font-size:0.9em;\">Bitte wählen Sie aus den beteiligten Mandanten die Beklagten aus. Mit den Auf- und Ab- Tasten können sie die Reihenfolge der Beklagten bestimmen.</p></html>");
 					this.fm_PassivHinweisLabel.setName("PassivHinweisLabel");
 					this.fm_panel4.add(this.fm_PassivHinweisLabel, cc.xy(1, 1));
 				}
