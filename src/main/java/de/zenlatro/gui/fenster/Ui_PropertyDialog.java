@@ -61,6 +61,8 @@ public class Ui_PropertyDialog extends JDialog {
 				true);
 		BottomBar bb = new BottomBar(BottomBarSize.EXTRA_SMALL);
 		this.getContentPane().add(bb.getComponent(), BorderLayout.SOUTH);
+		pack();
+		setLocationRelativeTo(getOwner());
 	}
 
 	private void initComponents() {
