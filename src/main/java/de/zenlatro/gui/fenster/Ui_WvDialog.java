@@ -175,13 +175,13 @@ public abstract class Ui_WvDialog extends SwingMyFramePage {
 			fm_NotiertVonLabel.setToolTipText("<html>Die Anzahl der verbleibenden unverbrauchten Akten.<br />Es handelt sich um die Menge aller bestellten Akten<br />(zuz\u00fcglich der Freiakten) abz\u00fcglich der bereits<br /> angelegten Akten.</html>");
 			fm_NotiertVonLabel.setForeground(Color.gray);
 			fm_NotiertVonLabel.setName("NotiertVonLabel");
-			fm_ContentPanel.add(fm_NotiertVonLabel, cc.xywh(4, 3, 5, 1));
+			fm_ContentPanel.add(fm_NotiertVonLabel, cc.xywh(4, 3, 2, 1));
 
 			//---- fm_AusgefuehrtAm ----
 			fm_AusgefuehrtAm.setText("<html>&nbsp;</html>");
 			fm_AusgefuehrtAm.setToolTipText("<html>Das Datum, an dem die Aufgabe<br />ausgef\u00fchrt wurde. Ein Datum wird<br />nur angezeigt, wenn zuvor die<br /> Schaltlfl\u00e4che &bdquo;Ausgef\u00fchrt&rdquo;<br />angeklickt wurde.</html>");
 			fm_AusgefuehrtAm.setName("AusgefuehrtAm");
-			fm_ContentPanel.add(fm_AusgefuehrtAm, cc.xy(4, 3));
+			fm_ContentPanel.add(fm_AusgefuehrtAm, cc.xywh(6, 3, 3, 1));
 
 			//---- fm_LinkHinweisLabel ----
 			fm_LinkHinweisLabel.setText("Verbunden mit: ");
