@@ -203,6 +203,9 @@ public class UserAndPasswortEingabeDialog extends Ui_UserAndPasswortEingabeDialo
 				}
 
 			}
+			else {
+				return UserAuthState.auth_user_error;
+			}
 		}
 		return UserAuthState.auth_remote_error;
 	}
