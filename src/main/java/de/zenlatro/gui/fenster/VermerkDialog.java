@@ -444,9 +444,11 @@ public class VermerkDialog
         // Saving requires a short note that is not blank.
         m_speichernButton
                 .SetEnabled(!m_kurzBemerkungEdit.GetText().trim().isEmpty());
-        // Once a note is read or done, its short note and recipient can no longer be changed.
-        m_kurzBemerkungEdit.SetEnabled(!m_gelesen_check.IsChecked() && !m_erledigt_check.IsChecked());
-        m_bestimmtFuerCombo.SetEnabled(!m_gelesen_check.IsChecked() && !m_erledigt_check.IsChecked());
+        // Once a note is read or done, or without the edit right, its short note and recipient
+        // can no longer be changed.
+        boolean darf_bearbeiten = m_vermerk == null || m_vermerk.CheckRuleBearbeiten();
+        m_kurzBemerkungEdit.SetEnabled(darf_bearbeiten && !m_gelesen_check.IsChecked() && !m_erledigt_check.IsChecked());
+        m_bestimmtFuerCombo.SetEnabled(darf_bearbeiten && !m_gelesen_check.IsChecked() && !m_erledigt_check.IsChecked());
     }
 
     private boolean IsEmpfänger()

@@ -116,6 +116,32 @@ class AufgabeVermerkFuerKollegenTest
 		assertEquals(List.of("Neuer Vermerk"), nachrichten.stream().map(MessageItem::get_titel).toList());
 	}
 
+	/** A stored note without a reader, opened for editing (TodoHelper.EditDto) by a user who may only read notes (16210 "Lesen"): its short text and reader stay locked. */
+	@Test
+	void VermerkNurLesenBleibtGesperrt() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo vermerk = m_cm.CreateVermerk(m_akte);
+		vermerk.SetDaten(7707, "Mandant ruft wegen Termin an");
+		m_cm.GetAnmeldeBearbeiter().SetDaten(16210, 100L);
+		m_cm.EndTransaction();
+
+		SwingUtilities.invokeLater(() -> de.zenlatro.gui.helper.TodoHelper.EditDto(vermerk.GetDTO()));
+		Window dialog = null;
+		for (int i = 0; i < 300 && dialog == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && Suche(w, JTextComponent.class, "KurzBemerkung") != null)
+					dialog = w;
+		Window fenster = dialog;
+		boolean[] frei = new boolean[2];
+		SwingUtilities.invokeAndWait(() -> {
+			frei[0] = Suche(fenster, JTextComponent.class, "KurzBemerkung").isEnabled();
+			frei[1] = Suche(fenster, JComboBox.class, "BestimmtFuerCombo").isEnabled();
+			fenster.dispose();
+		});
+		assertFalse(frei[0] || frei[1]);
+	}
+
 	/** A task of tomorrow without a text: the start notices (HinweisVerwaltung.ShowHinweiseAnmelden) list it under "Aufgaben demnächst" by its title and Akte. */
 	@Test
 	void AufgabeDemnaechstImHinweis() throws Exception
