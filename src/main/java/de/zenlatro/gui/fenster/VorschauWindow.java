@@ -198,6 +198,7 @@ public class VorschauWindow extends JFrame implements WindowListener
 	{
 		if (m_window != null)
 		{
+			String last_auswahl_text = m_window.m_auswahlCombo.GetCurrentItemText();
 			m_window.m_auswahlCombo.Clear();
 			m_window.m_vorschau_pane.SetLeerText(auswahl.GetLeertext());
 			m_window.m_vorschau_pane.SetHinweis(auswahl.GetHinweis());
@@ -214,7 +215,6 @@ public class VorschauWindow extends JFrame implements WindowListener
 			}
 			else
 			{
-				String last_auswahl_text =  m_window.m_auswahlCombo.GetCurrentItemText();
 				
 				List<String> key_list = auswahl.GetKeyList();
 				m_window.m_auswahlCombo.AppendStringList(key_list);
