@@ -75,6 +75,9 @@ public class WebVorlagenWizard extends SwingMyWizard {
             if (import_cancelled) {
                 EmitCanceled("\nDer Importvorgang wurde abgebrochen");
                 latch.countDown();
+                if (latch.getCount() == 0) {
+                    m_active_runner = null;
+                }
                 return;
             }
 
@@ -82,6 +85,7 @@ public class WebVorlagenWizard extends SwingMyWizard {
             m_finishPage.SetImportRange(m_url_list.size());
             m_current_value = 0;
 
+            boolean counted_down = false;
             try {
                 int run_count = 0;
                 int import_count = 0;
@@ -127,6 +131,8 @@ public class WebVorlagenWizard extends SwingMyWizard {
                 }
 
                 String finish_message = String.format("\n%s %s wurden erfolgreich importiert.\n", import_count, m_importtyp_name);
+                latch.countDown();
+                counted_down = true;
                 // Setting import_cancelled makes a runner still waiting for the lock return early.
                 if (IsCanceled()) {
                     finish_message += String.format("\nDer Importvorgang wurde abgebrochen.", run_count - import_count, m_importtyp_name);
@@ -143,7 +149,12 @@ public class WebVorlagenWizard extends SwingMyWizard {
             } finally {
                 // Runs even when an import throws, so the wizard's latch and lock never stay held
                 // by a failed runner.
-                latch.countDown();
+                if (!counted_down) {
+                    latch.countDown();
+                }
+                if (latch.getCount() == 0) {
+                    m_active_runner = null;
+                }
                 import_lock.unlock();
             }
         }
@@ -328,9 +339,9 @@ public class WebVorlagenWizard extends SwingMyWizard {
     public void OnFinishImportRunner(Object param) {
         String message = (String) param;
         m_finishPage.AddExportText(message);
-        m_import_runner = null;
         // Called once per runner; closing is enabled only after every runner has counted down.
         if (latch.getCount() == 0) {
+            m_import_runner = null;
             GetNextButton().SetEnabled(true);
             GetNextButton().SetText("Schließen");
         }
