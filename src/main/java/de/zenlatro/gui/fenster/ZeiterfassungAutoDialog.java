@@ -867,7 +867,7 @@ public class ZeiterfassungAutoDialog implements ICallbackListener
 			// The old param is set to pause before DialogZuZeitparam, so that method skips its run
 			// branch. The running interval is still captured, because GetGesamtZeit adds the time
 			// since m_last_start_time, and SetCurrentZeitParam stops the timer afterwards.
-			if ( m_current_zeitparam.GetStatus() == ZeitStatus.run )
+			if ( (m_current_zeitparam != null) && (m_current_zeitparam.GetStatus() == ZeitStatus.run) )
 				m_current_zeitparam.SetStatus(ZeitStatus.pause);
 
 			// The old param must be filled from the fields before SetCurrentZeitParam overwrites
@@ -1668,6 +1668,8 @@ public class ZeiterfassungAutoDialog implements ICallbackListener
 			// it.
 			DialogZuZeitparam(m_current_zeitparam);
 			SetCurrentZeitParam(GetZeitParam(akteinfo));
+			ZeitparamZuDialog(m_current_zeitparam);
+			OnBetragBerechnen();
 		}
 
 		m_ui.ShowToolbar();

@@ -7,7 +7,9 @@ import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.verwaltung.UserInterfaceCore;
 import de.zenlatro.gui.action.MainActionTarget;
 import de.zenlatro.gui.fenster.ZeiterfassungAutoDialogControl;
+import de.zenlatro.gui.rahmen.Rahmenfenster;
 import de.zenlatro.gui.rahmen.RahmenfensterAktePanel;
+import de.zenlatro.gui.rahmen.RahmenfensterStartPanel;
 import de.zenlatro.gui.verwaltung.UserInterfaceSwing;
 import de.zenlatro.gui.verwaltung.ZeitVerwaltung;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -130,6 +132,58 @@ class ZeiterfassungHelperTest {
 			assertEquals(" 0:00:02", ((JLabel) Control(fenster, "TimeLabel")).getText());
 		} finally {
 			SwingUtilities.invokeAndWait(helper::AutoZeiterfassungAus);
+			Vergessen(RahmenfensterAktePanel.class, "m_rahmenfenster_akte_panel");
+			Vergessen(MainActionTarget.class, "m_single_action_target");
+			UserInterfaceCore.m_current_interface = ui;
+			Network.Abmelden();
+			Config.SetHomeDir(home);
+		}
+	}
+
+	/** Start and Pause on an Akte, then the same Akte chosen again with "Akte öffnen" of the recording window: the paused time stays. */
+	@Test
+	@Timeout(30)
+	void PausierteZeitBleibtBeiAuswahlUeberAkteOeffnen(@TempDir Path dir) throws Exception {
+		String home = Config.GetHomeDir();
+		UserInterfaceCore ui = UserInterfaceCore.m_current_interface;
+		ZeiterfassungHelper helper = ZeiterfassungHelper.GetZeiterfassungHelper();
+		Rahmenfenster[] rahmen = new Rahmenfenster[1];
+		try {
+			Config.SetHomeDir(dir.resolve("home").toString());
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(dir.toString(), dir.toString(), false, false), dto);
+			Network.GetClientManager().StartTransaction();
+			IObjectInfo akte = Network.GetClientManager().CreateAkte();
+			Network.GetClientManager().EndTransaction();
+			// choosing opens the Akte in the main window, as in the program
+			de.zenlatro.fx.helper.FxBasic.InitInSwing();
+			SwingUtilities.invokeAndWait(() -> {
+				SwingSizeHelper.Init();
+				UserInterfaceCore.m_current_interface = new UserInterfaceSwing();
+				rahmen[0] = new Rahmenfenster();
+				ZeitVerwaltung.OpenZeitAuto(akte);
+			});
+			Window fenster = Arrays.stream(Window.getWindows()).filter(w -> w instanceof ZeiterfassungAutoDialogControl && w.isShowing()).findFirst().orElseThrow();
+			SwingUtilities.invokeAndWait(((AbstractButton) Control(fenster, "StartPauseButton"))::doClick);
+			Thread.sleep(1050);
+			SwingUtilities.invokeAndWait(((AbstractButton) Control(fenster, "PauseButton"))::doClick);
+			SwingUtilities.invokeAndWait(((AbstractButton) Control(fenster, "AkteOeffnenButton"))::doClick);
+			AbstractButton übernehmen = (AbstractButton) Control(fenster, "Oeffnen");
+			while (!übernehmen.isEnabled())
+				Thread.sleep(100);
+			SwingUtilities.invokeAndWait(übernehmen::doClick);
+			assertEquals(" 0:00:01", ((JLabel) Control(fenster, "TimeLabel")).getText());
+		} finally {
+			SwingUtilities.invokeAndWait(helper::AutoZeiterfassungAus);
+			// the start panel's timers would show the login page after the test: it counts as finished
+			Field start = Rahmenfenster.class.getDeclaredField("m_rahmenfenster_start_panel");
+			start.setAccessible(true);
+			Field fertig = RahmenfensterStartPanel.class.getDeclaredField("m_emit_finished");
+			fertig.setAccessible(true);
+			fertig.set(start.get(rahmen[0]), true);
+			SwingUtilities.invokeAndWait(rahmen[0]::dispose);
+			Vergessen(Rahmenfenster.class, "m_rahmenfenster");
 			Vergessen(RahmenfensterAktePanel.class, "m_rahmenfenster_akte_panel");
 			Vergessen(MainActionTarget.class, "m_single_action_target");
 			UserInterfaceCore.m_current_interface = ui;
