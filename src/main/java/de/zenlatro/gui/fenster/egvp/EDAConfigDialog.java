@@ -147,6 +147,7 @@ public class EDAConfigDialog extends Ui_EDAConfigDialog
         // 0..999.
         m_vonspin.ConnectChanged(this, "OnMinChanged()");
         m_bisspin.ConnectChanged(this, "OnMaxChanged()");
+        m_currentspin.ConnectChanged(this, "OnCurrentChanged()");
         m_vonspin.SetRange(0, 999);
         m_bisspin.SetRange(0, 999);
         m_currentspin.SetRange(0, 999);
