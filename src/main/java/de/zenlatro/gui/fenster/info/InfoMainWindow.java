@@ -84,8 +84,8 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 	 * %% is the String.format escape for a literal percent sign, so the table width renders as
 	 * 100%.
 	 */
-	public static final String HTML_PRINT = "<html><body style=\"margin:12px;\"><table cellspacing=0 cellpadding=0 width=100%%><tr>%s<td></td><td align=right >%s</td></tr></table><p style=\"margin-top:6px;\"><b>%s</b></p><hr/><p>%s</p><p style=\"margin-top:3px;\"><i><font color=#606060> von: %s</font></i></p></body></html>";
-	public static final String HTML_PRINT_LINK = "<html><body style=\"margin:12px;\"><table cellspacing=0 cellpadding=0 width=100%%><tr>%s<td></td><td align=right >%s</td></tr></table><p style=\"margin-top:6px;\"><b>%s</b></p><hr/><p style=\"margin-bottom:6px;\">%s</p><p style=\"margin-top:6px;\"><i><font color=#606060> von: %s</font></i></p>Mehr unter %s</body></html>";
+	public static final String HTML_PRINT = "<html><body style=\"margin:12px;\"><table cellspacing=0 cellpadding=0 width=100%%><tr><td>%s</td><td align=right >%s</td></tr></table><p style=\"margin-top:6px;\"><b>%s</b></p><hr/><p>%s</p><p style=\"margin-top:3px;\"><i><font color=#606060> von: %s</font></i></p></body></html>";
+	public static final String HTML_PRINT_LINK = "<html><body style=\"margin:12px;\"><table cellspacing=0 cellpadding=0 width=100%%><tr><td>%s</td><td align=right >%s</td></tr></table><p style=\"margin-top:6px;\"><b>%s</b></p><hr/><p style=\"margin-bottom:6px;\">%s</p><p style=\"margin-top:6px;\"><i><font color=#606060> von: %s</font></i></p>Mehr unter %s</body></html>";
 
 	public static final String ITEM_PRINT_TABLE_START = "<table cellspacing=0 cellpadding=5 width=100%%>";
 	public static final String ITEM_PRINT_TABLE_END = "</table>";
@@ -890,7 +890,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 		// A transient item that is already read is deleted on close. Every other item is only
 		// committed with its new flags.
-		if (flüchtig && read)
+		if (flüchtig && read && MessageItemHelper.IsRemember(item) == false)
 			m_delete_on_close_list.add(item);
 		else
 			m_commit_on_close_list.add(item);
@@ -930,6 +930,10 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 			});
 
 			ProtokollVerwaltung.AddSystemProtokoll(protokoll_text);
+
+			int row = m_item_control.GetIndexOf(item);
+			m_item_control.fireTableRowsUpdated(row, row);
+			OnSelectionChanged();
 		}
 		catch (Exception e)
 		{
@@ -1104,7 +1108,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 		// The buffer only starts at 10000 characters and grows as rows are appended.
 		StringBuffer buffer = new StringBuffer(10000);
-		buffer.append(ITEM_PRINT_TABLE_START);
+		buffer.append(String.format(ITEM_PRINT_TABLE_START));
 
 		Iterator<MessageItem> message_it = m_item_control.GetObjectList().iterator();
 		while (message_it.hasNext())
