@@ -74,7 +74,7 @@ public class AddressConfigExchangeOAuth2Page extends Ui_AddressConfigExchangeOAu
 	@Override
 	public void GetNextInfo( NextInfo nextinfo )
 	{
-		if (m_bezeichnung_edit.GetText( ).isEmpty())
+		if (m_bezeichnung_edit.GetText( ).trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_bezeichnung_edit.GetComponent(), "Bitte geben Sie einen Namen ein");
 		}
@@ -163,9 +163,10 @@ public class AddressConfigExchangeOAuth2Page extends Ui_AddressConfigExchangeOAu
 		conf.SetOAuth2ClientId(m_oauth2_client_id_edit.GetText());
 		conf.SetOAuth2Authority(m_oauth2_authority_edit.GetText());
 		conf.SetOAuth2Scope(m_oauth2_scope_edit.GetText());
-		// Writes null if no test has succeeded on this page, and the token from the last success
-		// if one has.
-		conf.SetTokenCache(m_token_cache);
+		// Leaves the stored token untouched if no test has succeeded on this page, and writes the
+		// token from the last success if one has.
+		if (m_token_cache != null)
+			conf.SetTokenCache(m_token_cache);
 	}
 
 	/**
