@@ -49,7 +49,7 @@ public class AddressConfigExchangePage extends Ui_AddressConfigExchangePage
 	@Override
 	public void GetNextInfo( NextInfo nextinfo )
 	{
-		if (m_bezeichnung_edit.GetText( ).isEmpty())
+		if (m_bezeichnung_edit.GetText( ).trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_bezeichnung_edit.GetComponent(), "Bitte geben Sie einen Namen ein");
 		}
