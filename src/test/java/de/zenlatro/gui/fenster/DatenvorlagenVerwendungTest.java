@@ -23,6 +23,7 @@ import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.rahmen.RahmenfensterKalenderPanel;
+import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -30,6 +31,7 @@ import de.zenlatro.jpa.param.PDataHelper;
 import de.zenlatro.jpa.param.PDataParam;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import de.zenlatro.swing.widget.util.NextInfo;
+import de.zenlatro.webakte.WebakteConfig;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -253,5 +255,35 @@ class DatenvorlagenVerwendungTest
 		});
 		assertEquals("USD", währung[0]);
 		assertEquals("100 USD", feld.GetDataDocText());
+	}
+
+	/** Akten › Neue Akte in an Aktenkreis with a Webakte access, "Webakte anlegen" stored as default: after "< Zurück" to the Referat page the Webakte is still created. */
+	@Test
+	void NeueAkteBehaeltDieWebakteVorgabe() throws Exception
+	{
+		m_cm.StartTransaction();
+		// as WebAkteHelper stores the office's access of the Aktenkreis
+		for (IObjectInfo aktenkreis : KanzleiDaten.GetAktenkreisList())
+			aktenkreis.SetParamText("WEBAKTE_KANZLEI_AUTHSTRING", "zugang");
+		m_cm.EndTransaction();
+		boolean vorgabe = WebakteConfig.GetWebakteConfig().IsWebakteAnlegen();
+		WebakteConfig.GetWebakteConfig().SetWebakteAnlegen(true);
+		AkteAnlegenWizard[] w = new AkteAnlegenWizard[1];
+		SwingUtilities.invokeAndWait(() -> w[0] = new AkteAnlegenWizard());
+		Thread.sleep(500); // the Aktenzeichen page loads its lists on its timer (OnInit)
+		List<Boolean> anlegen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			AkteAnlegenWizard wizard = w[0];
+			wizard.next();
+			Suche(wizard.m_referatPage, JTextField.class, "NameEdit").setText("Mondstein ./. Vermieter");
+			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
+			anlegen.add(wizard.IsWebakteAnlegen());
+			wizard.next();
+			wizard.GetBackButton().GetComponent().doClick();
+			anlegen.add(wizard.IsWebakteAnlegen());
+			wizard.dispose();
+		});
+		WebakteConfig.GetWebakteConfig().SetWebakteAnlegen(vorgabe);
+		assertEquals(List.of(true, true), anlegen);
 	}
 }

@@ -102,7 +102,7 @@ public class AkteAnlegenReferatPage extends Ui_AkteAnlegenReferatPage
 		else if(m_wegenControl.GetText().trim().equals(""))
 			m_wegenControl.SetFocus();
 		
-		m_webakteCheck.SetChecked(false);
+		m_webakteCheck.SetChecked(WebakteConfig.GetWebakteConfig().IsWebakteAnlegen());
 	}
 	
 	@Override
@@ -142,7 +142,10 @@ public class AkteAnlegenReferatPage extends Ui_AkteAnlegenReferatPage
 			return;
 		
 		if(bearbeiterInfo.GetDatenBool(16266))
+		{
 			m_farbeCombo.SetCurrentFlag(bearbeiterInfo.GetDatenInt(16232));
+			OnFarbeChanged();
+		}
 		else
 		{
 			m_farbeCombo.SetCurrentFlag(referatInfo.GetDatenInt(21802));
