@@ -106,9 +106,10 @@ public class AkteAnlegenTerminePage extends Ui_AkteAnlegenTerminePage
 		// The icon is refreshed on each activation, so it matches the combo even when the colour
 		// was set without calling OnFarbeChanged.
 		OnFarbeChanged();
-		// The checkbox is unchecked on every activation, whatever default SetWebakteAvailable
-		// loaded.
-		m_webakteCheck.SetChecked(false);
+		// The checkbox is unchecked on activation only while it is hidden, so the default
+		// loaded by SetWebakteAvailable is kept.
+		if(!m_webakteCheck.IsVisible())
+			m_webakteCheck.SetChecked(false);
 	}
 
 	@Override
