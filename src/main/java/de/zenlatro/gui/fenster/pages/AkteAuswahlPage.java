@@ -71,8 +71,10 @@ public class AkteAuswahlPage extends Ui_AkteAuswahlPage
 		if(!m_insachenEdit.IsEmpty()){
 			OnInSachenEdit();
 		}
-		else{
-			OnAktenzeichenEdit();
+		else if(!m_nosignal){
+			m_nosignal=true;
+			OnAkteFiltern();
+			m_nosignal=false;
 		}
 	}
 	
@@ -286,7 +288,7 @@ public class AkteAuswahlPage extends Ui_AkteAuswahlPage
 			if(anwender_aktenzeichen_list.size()==1){
 				akte_query_info.SetAnwenderAktenzeichen(anwender_aktenzeichen_list.get(0));
 			}
-			if(anwender_aktenzeichen_list.size()>1){
+			else if(anwender_aktenzeichen_list.size()>1){
 				akte_query_info.SetAnwenderAktenzeichenList(anwender_aktenzeichen_list);
 			}
 			else{
