@@ -297,6 +297,12 @@ public class AkteRechnungAuswahlPage extends Ui_AkteRechnungAuswahlPage
 
     public void OnAktenzeichenFiltern()
     {
+        if (!m_inSachenEdit.GetText().trim().isEmpty())
+        {
+            OnInSachenFiltern();
+            return;
+        }
+
         m_inSachenEdit.SetText("");
         m_rechnungNrEdit.SetText("");
 
