@@ -278,6 +278,7 @@ public class AktenkreisPage extends Ui_AktenkreisPage {
 		// Aktenkreis setting. If parsing throws, the error is logged, the combo stays on the
 		// firm-wide setting, and m_eda_verwaltung stays null.
 		m_eda_verwaltung = null;
+		m_eda_config_combo.Clear();
 		m_eda_config_combo.AppendFlag(FLAG_EDA_KANZLEWEIT, "Kanzleieinstellungen");
 		m_eda_config_combo.AppendFlag(FLAG_EDA_AKTENKREIS, "Einstellung für Aktenkreis");
 		m_eda_config_combo.SetCurrentFlag(FLAG_EDA_KANZLEWEIT);
