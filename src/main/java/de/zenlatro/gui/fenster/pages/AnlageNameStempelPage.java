@@ -34,7 +34,7 @@ public class AnlageNameStempelPage extends Ui_AnlageNameStempelPage
 	private void InitPage()
 	{
 		ml_bezeichnung_edit.ConnectTextEdited(this, "OnPageChanged()");
-		ml_bezeichnung_edit.ConnectTextEdited(this, "OnPageChanged()");
+		ml_stempel_edit.ConnectTextEdited(this, "OnPageChanged()");
 		ml_anlagen_signatur_check.ConnectChecked(this, "OnSigChecked()");
 		ml_anlagen_stempel_check.ConnectChecked(this, "OnStempelChecked()");
 	}
