@@ -144,7 +144,8 @@ public class AvatarPanel extends Ui_AvatarDialog
 		String file = SwingFileHelper.GetOpenFileNameSuffixFlat(last_path, "Bitte Avatar auswählen", new String[] {"jpg", "png", "svg", "webp"});
 		if (file.isBlank()==true)
 		{
-			m_file = null;
+			// Cancelled: the current selection stays.
+			return;
 		}
 		else
 		{
