@@ -268,6 +268,7 @@ public class BearbeiterBriefImageDialog extends Ui_BearbeiterBriefImagePage
 				File pdf_file = FileHelper.GetUniqueFile(Config.GetTempDir(), "vorschau.pdf");
 				ZenlatroThreadPoolHelper.AddTask(()->TestAndOpen(param,pdf_file));
 			} catch (IOException e) {
+				m_test_button.SetText("Testen").SetEnabled(true);
 				SwingMessageDialog.Error(e);
 			}
 		}
@@ -504,6 +505,8 @@ public class BearbeiterBriefImageDialog extends Ui_BearbeiterBriefImagePage
 		else
 			fm_PreivewLabel.SetImage((File)null);
 		m_no_message=false;
+		
+		CheckUpDownButtons();
 	}
 	
 	public void CheckButtons()
