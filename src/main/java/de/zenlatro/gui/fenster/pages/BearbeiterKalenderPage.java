@@ -201,6 +201,7 @@ public class BearbeiterKalenderPage extends Ui_BearbeiterKalenderPage
 				image_graphics.fillRect(0, 0, TERMIN_WIDTH, TERMIN_HEIGHT);
 				
 				SwingMyWochePanel.PaintTestZeiteinheit(image_graphics, fm_AnmeldeBildLabel, rect, m_termin_color);
+				image_graphics.dispose();
 					
 				fm_AnmeldeBildLabel.setIcon(new ImageIcon(image));
 			}
