@@ -241,7 +241,7 @@ public class BearbeiterNamePage extends Ui_BearbeiterNamePage
 			m_passwortTextLabel.SetText(String.format(normaler_hinweis,name));
 			m_ok_label.GetComponent().setEnabledUri("tool/NotOk.svg");
 		}
-		else if( m_passwort.GetText().length()<m_pw_minlen)
+		else if( m_passwort.IsModified() && m_passwort.GetText().length()<m_pw_minlen)
 		{
 			m_passwortTextLabel.SetText(String.format("<html><p style=\"margin:0;\">Das Passwort muss mindestens %s Zeichen lang sein.</p></html>",m_pw_minlen));
 			m_ok_label.GetComponent().setEnabledUri("tool/NotOk.svg");
