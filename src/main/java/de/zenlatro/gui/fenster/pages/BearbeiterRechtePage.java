@@ -74,6 +74,8 @@ public class BearbeiterRechtePage extends Ui_BearbeiterRechtePage{
     	m_eingabeControl.AddEditWidget(fm_ForderungCombo);
     	m_eingabeControl.AddEditWidget(fm_DokumentCombo);
     	m_eingabeControl.AddEditWidget(fm_BuchenCombo);
+    	m_eingabeControl.AddEditWidget(fm_VermerkCombo);
+    	m_eingabeControl.AddEditWidget(fm_AufgabenCombo);
     	m_eingabeControl.AddEditWidget(fm_AuswertungCombo);
     	
     	// Runs once all edit widgets are registered, so the page starts with no pending edits.
