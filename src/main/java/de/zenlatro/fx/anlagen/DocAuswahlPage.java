@@ -29,7 +29,7 @@ public class DocAuswahlPage extends ObjectAuswahlPage
 		// ===== spalten
 		m_ui.m_Object_ContentList.AddSpalte("Datum", 11301).SetPercent(25);
 		// Column 11300 is the same item text that OnFilterChanged searches.
-		m_ui.m_Object_ContentList.AddSpalte("Bezeichnung", 11300).SetPercent(80);
+		m_ui.m_Object_ContentList.AddSpalte("Bezeichnung", 11300).SetPercent(75);
 		m_ui.m_Object_ContentList.ConnectDoubleClicked(this, "OnDoubleClicked()");
 		// ===== connectschange
 		m_ui.m_Object_ContentList.ConnectSelectionChanged(this, "OnPageChanged()");
