@@ -12,6 +12,7 @@ public class SelfTestFormatter {
     public static String GetAnalyseHtml(List<SelfTestParam> result_list) {
         int fehler = 0;
         int warning = 0;
+        int undefined = 0;
 
         final var builder = new StringBuilder(20000);
         builder.append("<html><body style=\"font-family:Arial;margin:24px;\">");
@@ -31,12 +32,12 @@ public class SelfTestFormatter {
             } else {
                 // Every result that is neither an error nor a warning, including undefined ones,
                 // uses the title colour.
+                if (self_test.m_testresult == SelfTestParam.TestResult.undefined) undefined++;
                 builder.append(GetContent(self_test, SelfTestDialog.TEXT_COLOR_TITEL));
             }
         }
 
-        // Passes 0 for undefined. The summary text depends only on the error and warning counts.
-        AddSummary(builder, warning, fehler, 0);
+        AddSummary(builder, warning, fehler, undefined);
         builder.append("</body></html>");
 
         return builder.toString();
@@ -62,7 +63,7 @@ public class SelfTestFormatter {
     }
 
     private static void AddSummary(StringBuilder builder, int warning, int fehler, int undefined) {
-        if (fehler == 0 && warning == 0) {
+        if (fehler == 0 && warning == 0 && undefined == 0) {
             builder.append(StringHelper.Format("<p style=\"color:%s;\">Die Überprüfung wurde erfolgreich abgeschlossen</p>", SelfTestDialog.TEXT_COLOR_TITEL));
         } else {
             String warnung_text = warning == 1 ? "Warnung" : "Warnungen";
