@@ -406,7 +406,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 
 	static long ParseDate(String text)
 	{
-		for (String format : new String[] { "dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "dd.MM.yyyy", "dd.MM.yy HH:mm", "dd.MM.yy", "HH:mm:ss", "HH:mm" })
+		for (String format : new String[] { "dd.MM.yyyy HH:mm:ss", "dd.MM.yy HH:mm", "dd.MM.yy", "HH:mm:ss", "HH:mm" })
 		{
 			try
 			{
