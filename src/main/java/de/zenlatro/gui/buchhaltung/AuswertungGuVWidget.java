@@ -40,6 +40,10 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 	 * Buchungskreis reports any later change.
 	 */
 	private Date m_last_display = MyCalendar.Beginn().GetDate();
+	/**
+	 * Number of the latest render request. Only the result of this request is shown.
+	 */
+	private int m_html_auftrag = 0;
 	private boolean m_init = false;
 	
 	public AuswertungGuVWidget() {
@@ -188,10 +192,15 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 
 		// GetAuswertungHtml runs in the thread pool; the result goes through SwingBasic.Run to be
 		// set in the view.
+		final int auftrag = ++m_html_auftrag;
+		final BuchungskreisProxy buchungskreis = m_buchungskreis;
 		final Runnable html_runner = () -> {
-			String html = m_buchungskreis.GetAuswertungHtml( auswertunginfo );
+			String html = buchungskreis.GetAuswertungHtml( auswertunginfo );
 			//Mache Seite wieder bedienbar
-			SwingBasic.Run( () -> SetHtml(html) );
+			SwingBasic.Run( () -> {
+				if ( auftrag == m_html_auftrag && buchungskreis == m_buchungskreis )
+					SetHtml(html);
+			} );
 		};
 		//Berechnung in Hintergrund verschieben
 		ZenlatroThreadPoolHelper.AddTask( html_runner );
