@@ -2,6 +2,7 @@ package de.zenlatro.gui.buchhaltung;
 
 import de.zenlatro.core.buchhaltung.AuswertungInfo;
 import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
+import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.control.SwingMyAction;
 import de.zenlatro.swing.helper.SwingBasic;
@@ -40,9 +41,14 @@ public class AuswertungUnbekanntWidget extends AuswertungJournalWidget implement
 			// settings come from the inherited combo flags, cast to int.
 			auswertunginfo.SetAuswertungBuchungUnbekannt();
 			// HTML im Hintergrund erzeugen und im Swing-Thread anzeigen
+			final int auftrag = ++m_html_auftrag;
+			final BuchungskreisProxy buchungskreis = m_buchungskreis;
 			java.lang.Runnable html_runner = () -> {
-					String html = m_buchungskreis.GetAuswertungHtml (auswertunginfo);
-					SwingBasic.Run(() -> SetHtml(html));
+					String html = buchungskreis.GetAuswertungHtml (auswertunginfo);
+					SwingBasic.Run(() -> {
+						if (auftrag == m_html_auftrag && buchungskreis == m_buchungskreis)
+							SetHtml(html);
+					});
 			};
 			
 			ZenlatroThreadPoolHelper.AddTask (html_runner);
