@@ -152,12 +152,13 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 			m_nomessage = true;
 			//Bitte Warten anzeigen
 			m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Bitte warten ..." ) );
-			// On failure the exception is only logged, and the wait message stays in the view.
+			// On failure the exception is logged, and a notice replaces the wait message.
 			try {
 				SetHtml();
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.err.println(e.getLocalizedMessage());
+				m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Die Erfolgsrechnung konnte nicht erstellt werden." ) );
 			}
 			m_nomessage = false;
 		}
