@@ -92,6 +92,7 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 		// OnActivate so that call can render.
 		m_nomessage = true;
 		m_buchungskreis = buchungskreis;
+		m_last_display = MyCalendar.Beginn().GetDate();
 		PeriodenAuslesen();
 		m_nomessage = false;
 		// A hidden page is not rendered here; OnActivate renders it once it is shown.
@@ -100,7 +101,10 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 
 	@Override
 	public void OnActivate() {
+		int periode = GetCurrentPeriode();
 		ReadPeriode();
+		if ( periode != GetCurrentPeriode() )
+			m_last_display = MyCalendar.Beginn().GetDate();
 		BuchungenFiltern();
 	}
 
