@@ -333,11 +333,11 @@ public class WebCheckOnlineUpdateRunnable extends ZenlatroReadOnlyRunnable
                     Date intern_date = StringHelper.datumExt(StringHelper.GetTag(gerichtzeile, "date"));
                     // The dates must be equal to the millisecond to count as identical. A newer
                     // local date gives "älter" and no suggestion.
-                    if (intern_date.compareTo(import_date) == 0)
+                    if (import_date != null && intern_date.compareTo(import_date) == 0)
                     {
                         importparam.SetRef(false, "identisch", intern_date);
                     }
-                    else if (intern_date.before(import_date))
+                    else if (import_date != null && intern_date.before(import_date))
                     {
                         importparam.SetRef(true, "aktueller", intern_date);
                     }
