@@ -23,7 +23,7 @@ public class PDataParam implements Serializable
 	private static final long serialVersionUID = 1L;
 
 	public static final int TEXT = 1, EDIT = 2, DATUM = 3, WAEHRUNG = 4, GANZZAHL = 5, RELZAHL = 6, AUSWAHL = 7, CHECK = 8, TITEL = 9;
-	static final int NAME = 21700, KEY = 21701, WERT = 21702, TYP = 21707, TOOLTIP = 21708, WAEHRUNG_TEXT = 21718, AUSWAHL_LISTE = 21719,
+	static final int NAME = 21700, KEY = 21701, WERT = 21702, TYP = 21707, TOOLTIP = 21708, WAEHRUNG_TEXT = 21717, AUSWAHL_LISTE = 21719,
 			CHECK_AN_TEXT = 21721, CHECK_AUS_TEXT = 21722, PFLICHT = 21729, HIDE = 21730, ENABLED_SCRIPT = 21731, INT_MIN = 21732,
 			INT_MAX = 21733, INT_SUFFIX = 21734, DOUBLE_MIN = 21735, DOUBLE_MAX = 21736, DOUBLE_SUFFIX = 21737;
 	static final String[] TYP_TEXT = { "", "Text", "Mehrzeiliger Text", "Datum", "Währung", "Ganzzahl", "Zahl", "Auswahl", "Ankreuzfeld", "Titel" };
