@@ -142,13 +142,12 @@ public class PersonUebersichtPage extends Ui_PersonUebersichtPage {
 		// depends on the local vCard setting.
 		File export_file = Paths.get(temp_dir,GetExportName()+suffix).toFile();
 		
-		// The empty file is created before this method returns, so the drag starts with an
-		// existing file. The vCard text is written afterwards on a worker thread.
+		// The file and its vCard text are written before this method returns, so the drag starts
+		// with a complete file.
 		ExHelper.Execute((ThrowingRunnable) ()-> FileHelper.CreateEmptyFile(export_file));
 		String vcard_string = VCardConverter.convertPersonToVCardString(m_content.GetPersonDTO());
 
-		// starte threaded write
-		ZenlatroThreadPoolHelper.AddTask(()-> ExHelper.Execute((ThrowingRunnable) ()-> FileHelper.SaveFileText(vcard_string, export_file)));
+		ExHelper.Execute((ThrowingRunnable) ()-> FileHelper.SaveFileText(vcard_string, export_file));
 		
 		return export_file;
 	}
