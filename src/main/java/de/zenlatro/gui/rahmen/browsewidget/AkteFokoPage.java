@@ -561,8 +561,7 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 	{
 		File temp_file = ExportFokoPdf();
 
-		// Starts the drag once, 200 ms after the press, with the file returned above. The export
-		// task may still be running at that point.
+		// Starts the drag once, 200 ms after the press, with the file returned above.
 		new TimerControl(200, 1)
 			.Start(() -> { 
 				new FileDropHelper(m_drag_button.GetComponent(), temp_file)
@@ -573,9 +572,8 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 
 
 	/**
-	 * Returns the path as soon as an empty file exists. The PDF is written into it later by a pool
-	 * task, so the file can still be empty when the drag starts. If rendering fails, only the
-	 * error dialog is shown and the empty file stays behind.
+	 * Returns the path once the PDF is written into it, so the drag starts with a complete file.
+	 * If rendering fails, only the error dialog is shown and the empty file stays behind.
 	 */
 	private File ExportFokoPdf()
 	{
@@ -586,12 +584,11 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 		File export_file = Paths.get(temp_dir, "Forderungsaufstellung.pdf").toFile();
 		ExHelper.Execute((ThrowingRunnable) () ->  { FileHelper.CreateEmptyFile(export_file); } );
 	
-		// The cutoff and the foko are read here, before the hand-off, so the background task does
-		// not have to read the Swing controls itself.
+		// The cutoff and the foko are read from the Swing controls before the PDF is built.
 		Date bis_datum = GetEinschliesslichDate();
 		IObjectInfo foko = GetCurrentFoko();
 
-		ZenlatroThreadPoolHelper.AddTask(() -> {
+		ExHelper.Execute((ThrowingRunnable) () -> {
 				CreateZahlungsaufstellung(foko, bis_datum, export_file);
 			},
 			
