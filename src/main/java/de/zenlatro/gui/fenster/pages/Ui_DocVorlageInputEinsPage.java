@@ -114,7 +114,7 @@ public abstract class Ui_DocVorlageInputEinsPage extends SwingMyPage
 		fm_ElementBearbeitenButton.setMaximumSize(new Dimension(30, 30));
 		fm_ElementBearbeitenButton.setMinimumSize(new Dimension(30, 30));
 		fm_ElementBearbeitenButton.setPreferredSize(new Dimension(30, 30));
-		fm_ElementBearbeitenButton.setToolTipText("\u00D6ffnet das ausgew\u00E4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.");
+		fm_ElementBearbeitenButton.setToolTipText("<html>\u00D6ffnet das ausgew\u00E4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.</html>");
 		// A missing icon resource makes getResource return null, and ImageIcon then throws, so the
 		// page fails to construct.
 		fm_ElementBearbeitenButton.setIcon(new ImageIcon(getClass().getResource("/icons/zahnrad16.png")));
