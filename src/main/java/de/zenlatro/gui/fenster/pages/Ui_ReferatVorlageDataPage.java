@@ -110,7 +110,7 @@ public abstract class Ui_ReferatVorlageDataPage extends SwingMyPage {
 		fm_FeldPlusButton.setMaximumSize(new Dimension(25, 20));
 		fm_FeldPlusButton.setMinimumSize(new Dimension(25, 20));
 		fm_FeldPlusButton.setPreferredSize(new Dimension(25, 20));
-		fm_FeldPlusButton.setToolTipText("\u00d6ffnet das ausgew\u00e4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.");
+		fm_FeldPlusButton.setToolTipText("<html>\u00d6ffnet das ausgew\u00e4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.</html>");
 		fm_FeldPlusButton.setEnabledUri("tool/PlusRegular.svg");
 		fm_FeldPlusButton.setIconHeight(20);
 		fm_FeldPlusButton.setIconWidth(20);
@@ -126,7 +126,7 @@ public abstract class Ui_ReferatVorlageDataPage extends SwingMyPage {
 		fm_FeldMinusButton.setMaximumSize(new Dimension(20, 20));
 		fm_FeldMinusButton.setMinimumSize(new Dimension(20, 20));
 		fm_FeldMinusButton.setPreferredSize(new Dimension(25, 20));
-		fm_FeldMinusButton.setToolTipText("\u00d6ffnet das ausgew\u00e4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.");
+		fm_FeldMinusButton.setToolTipText("<html>\u00d6ffnet das ausgew\u00e4hlte Eingabeelement zur<br /> weiteren Bearbeitung des Typs und des Inhalts.</html>");
 		fm_FeldMinusButton.setNoText(true);
 		fm_FeldMinusButton.setIconHeight(20);
 		fm_FeldMinusButton.setIconWidth(20);
