@@ -46,7 +46,7 @@ public class KalenderConfigExchangeOAuth2Page extends Ui_KalenderConfigExchangeO
     
     /**
      * Only a successful OnVerbindungTest sets this. Until then it is null, and
-     * ReadKalenderConfiguration passes it on as it is.
+     * ReadKalenderConfiguration leaves the stored token as it is.
      */
     private String m_token_cache;
    
@@ -85,7 +85,7 @@ public class KalenderConfigExchangeOAuth2Page extends Ui_KalenderConfigExchangeO
 	{
 		// Only the first missing field is reported, in this order, so the user fixes one field at
 		// a time.
-		if (m_bezeichnung_edit.GetText().isEmpty())
+		if (m_bezeichnung_edit.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_bezeichnung_edit.GetComponent(), "Bitte geben Sie einen Namen ein");
 		}
@@ -177,8 +177,9 @@ public class KalenderConfigExchangeOAuth2Page extends Ui_KalenderConfigExchangeO
 		conf.SetOAuth2Authority(m_oauth2_authority_edit.GetText());
 		conf.SetOAuth2Scope(m_oauth2_scope_edit.GetText());
 		
-		// Null unless a connection test on this page has succeeded.
-		conf.SetTokenCache(m_token_cache);
+		// Only a connection test on this page that has succeeded replaces the stored token.
+		if (m_token_cache != null)
+			conf.SetTokenCache(m_token_cache);
 	}
 	
 	public void SetKalenderConfiguration(GraphKalenderConnectionManager conf)
