@@ -58,7 +58,7 @@ public class KalenderConfigExchangePage extends Ui_KalenderConfigExchangePage
 	{
 		// Only the first missing field is reported. The domain is never checked, so it may stay
 		// empty.
-		if (m_bezeichnung_edit.GetText().isEmpty())
+		if (m_bezeichnung_edit.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_bezeichnung_edit.GetComponent(), "Bitte geben Sie einen Namen ein");
 		}
