@@ -91,7 +91,7 @@ public JTextArea fm_OptTextEdit;
 		add(fm_OriginalLabel, "cell 1 0");
 
 		//---- label4 ----
-		fm_label4.setText("<html><span style=\\\"font-weight:bold;color:#2566b1;\\\"><i>beA</i></span> Postfach:</html>");
+		fm_label4.setText("<html><span style=\"font-weight:bold;color:#2566b1;\"><i>beA</i></span> Postfach:</html>");
 		fm_label4.setName("label4");
 		add(fm_label4, "cell 0 1");
 
