@@ -40,6 +40,10 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 	 * Buchungskreis reports any later change.
 	 */
 	private Date m_last_display = MyCalendar.Beginn().GetDate();
+	/**
+	 * Number of the latest render request. Only the result of this request is shown.
+	 */
+	private int m_html_auftrag = 0;
 	private boolean m_init = false;
 	
 	public AuswertungGuVWidget() {
@@ -88,6 +92,7 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 		// OnActivate so that call can render.
 		m_nomessage = true;
 		m_buchungskreis = buchungskreis;
+		m_last_display = MyCalendar.Beginn().GetDate();
 		PeriodenAuslesen();
 		m_nomessage = false;
 		// A hidden page is not rendered here; OnActivate renders it once it is shown.
@@ -96,7 +101,10 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 
 	@Override
 	public void OnActivate() {
+		int periode = GetCurrentPeriode();
 		ReadPeriode();
+		if ( periode != GetCurrentPeriode() )
+			m_last_display = MyCalendar.Beginn().GetDate();
 		BuchungenFiltern();
 	}
 
@@ -148,12 +156,13 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 			m_nomessage = true;
 			//Bitte Warten anzeigen
 			m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Bitte warten ..." ) );
-			// On failure the exception is only logged, and the wait message stays in the view.
+			// On failure the exception is logged, and a notice replaces the wait message.
 			try {
 				SetHtml();
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.err.println(e.getLocalizedMessage());
+				m_webView.SetHtml( String.format( HTML_BITTE_WARTEN, "Die Erfolgsrechnung konnte nicht erstellt werden." ) );
 			}
 			m_nomessage = false;
 		}
@@ -188,10 +197,15 @@ public class AuswertungGuVWidget extends Ui_AuswertungGuVWidget implements IBuch
 
 		// GetAuswertungHtml runs in the thread pool; the result goes through SwingBasic.Run to be
 		// set in the view.
+		final int auftrag = ++m_html_auftrag;
+		final BuchungskreisProxy buchungskreis = m_buchungskreis;
 		final Runnable html_runner = () -> {
-			String html = m_buchungskreis.GetAuswertungHtml( auswertunginfo );
+			String html = buchungskreis.GetAuswertungHtml( auswertunginfo );
 			//Mache Seite wieder bedienbar
-			SwingBasic.Run( () -> SetHtml(html) );
+			SwingBasic.Run( () -> {
+				if ( auftrag == m_html_auftrag && buchungskreis == m_buchungskreis )
+					SetHtml(html);
+			} );
 		};
 		//Berechnung in Hintergrund verschieben
 		ZenlatroThreadPoolHelper.AddTask( html_runner );

@@ -23,12 +23,15 @@ import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.rahmen.RahmenfensterKalenderPanel;
+import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.param.PDataHelper;
+import de.zenlatro.jpa.param.PDataParam;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import de.zenlatro.swing.widget.util.NextInfo;
+import de.zenlatro.webakte.WebakteConfig;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -184,5 +187,103 @@ class DatenvorlagenVerwendungTest
 			wizard.dispose();
 		});
 		assertEquals(List.of(true, 1), seite);
+	}
+
+	/** Neue Akte: the Referat with asked data chosen, back to the first page and "Zivilrecht" (no data) chosen instead: the new Akte gets no data fields of the first Referat. */
+	@Test
+	void NeueAkteOhneDieDatenDesZuvorGewaehltenReferats() throws Exception
+	{
+		IObjectInfo allgemein = m_cm.GetReferatVorlage("Allgemein");
+		m_cm.StartTransaction();
+		allgemein.SetDaten(21808, true);
+		allgemein.SetDaten(21805, List.of(PDataHelper.CreateTextData("ALLGEMEIN.", "Wohnfläche", "")));
+		m_cm.EndTransaction();
+
+		AkteAnlegenWizard[] w = new AkteAnlegenWizard[1];
+		SwingUtilities.invokeAndWait(() -> w[0] = new AkteAnlegenWizard());
+		Thread.sleep(500);
+		javax.swing.JComboBox<?>[] referat = new javax.swing.JComboBox<?>[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AkteAnlegenWizard wizard = w[0];
+			referat[0] = Suche(wizard.m_aktenzeichenPage, javax.swing.JComboBox.class, "ReferatCombo");
+			for (int i = 0; i < referat[0].getItemCount(); i++)
+				if (String.valueOf(referat[0].getItemAt(i)).contains("Allgemein"))
+					referat[0].setSelectedIndex(i);
+			wizard.next();
+			Suche(wizard.m_referatPage, JTextField.class, "NameEdit").setText("Mondstein ./. Vermieter");
+			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
+			wizard.next();
+			assertTrue(wizard.IsPage(wizard.m_akteDataPage));
+			wizard.GetBackButton().GetComponent().doClick();
+			wizard.GetBackButton().GetComponent().doClick();
+			for (int i = 0; i < referat[0].getItemCount(); i++)
+				if (String.valueOf(referat[0].getItemAt(i)).contains("Zivilrecht"))
+					referat[0].setSelectedIndex(i);
+			wizard.next();
+			wizard.next();
+		});
+		assertEquals("Zivilrecht", w[0].GetReferatVorlage().GetDatenText(20303));
+		assertFalse(w[0].IsPage(w[0].m_akteDataPage));
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		w[0].GetNeueAkte(akte);
+		m_cm.EndTransaction();
+		SwingUtilities.invokeAndWait(() -> w[0].dispose());
+		Object daten = akte.GetDataInfo(6516).GetValue();
+		assertTrue(daten == null || ((List<?>) daten).isEmpty(), String.valueOf(daten));
+	}
+
+	/** A data field of type Währung in the template editor (VorlagenVerwaltung.PDataBearbeiten): opened again and confirmed unchanged, it keeps its currency, which goes into the documents. */
+	@Test
+	void WaehrungsfeldBehaeltSeineWaehrung() throws Exception
+	{
+		PDataParam feld = PDataHelper.CreateTextData("AKTE.", "Streitwert", "100");
+		String[] währung = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			PDataDialog neu = new PDataDialog();
+			neu.SetData(feld);
+			neu.m_typCombo.SetCurrentFlag(4);
+			neu.OnTypChanged();
+			neu.m_währungCombo.SetCurrentFlagText("USD");
+			neu.GetData(feld);
+			neu.GetWindow().dispose();
+			PDataDialog wieder = new PDataDialog();
+			wieder.SetData(feld);
+			währung[0] = wieder.m_währungCombo.GetCurrentFlagText();
+			wieder.GetData(feld);
+			wieder.GetWindow().dispose();
+		});
+		assertEquals("USD", währung[0]);
+		assertEquals("100 USD", feld.GetDataDocText());
+	}
+
+	/** Akten › Neue Akte in an Aktenkreis with a Webakte access, "Webakte anlegen" stored as default: after "< Zurück" to the Referat page the Webakte is still created. */
+	@Test
+	void NeueAkteBehaeltDieWebakteVorgabe() throws Exception
+	{
+		m_cm.StartTransaction();
+		// as WebAkteHelper stores the office's access of the Aktenkreis
+		for (IObjectInfo aktenkreis : KanzleiDaten.GetAktenkreisList())
+			aktenkreis.SetParamText("WEBAKTE_KANZLEI_AUTHSTRING", "zugang");
+		m_cm.EndTransaction();
+		boolean vorgabe = WebakteConfig.GetWebakteConfig().IsWebakteAnlegen();
+		WebakteConfig.GetWebakteConfig().SetWebakteAnlegen(true);
+		AkteAnlegenWizard[] w = new AkteAnlegenWizard[1];
+		SwingUtilities.invokeAndWait(() -> w[0] = new AkteAnlegenWizard());
+		Thread.sleep(500); // the Aktenzeichen page loads its lists on its timer (OnInit)
+		List<Boolean> anlegen = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			AkteAnlegenWizard wizard = w[0];
+			wizard.next();
+			Suche(wizard.m_referatPage, JTextField.class, "NameEdit").setText("Mondstein ./. Vermieter");
+			Suche(wizard.m_referatPage, JTextField.class, "WegenCombo").setText("Mietminderung");
+			anlegen.add(wizard.IsWebakteAnlegen());
+			wizard.next();
+			wizard.GetBackButton().GetComponent().doClick();
+			anlegen.add(wizard.IsWebakteAnlegen());
+			wizard.dispose();
+		});
+		WebakteConfig.GetWebakteConfig().SetWebakteAnlegen(vorgabe);
+		assertEquals(List.of(true, true), anlegen);
 	}
 }
