@@ -268,7 +268,7 @@ public class BerechnungBezeichnungPage extends Ui_BerechnungBezeichnungPage {
     public void GetNextInfo(NextInfo nextinfo){
 
         // Blocks Next while the name field is empty.
-        if ( m_bezeichnungEdit.GetText().isEmpty() ){
+        if ( m_bezeichnungEdit.GetText().trim().isEmpty() ){
             nextinfo.AddInvalidComponent( m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für die Berechnung ein.");
         }
     }

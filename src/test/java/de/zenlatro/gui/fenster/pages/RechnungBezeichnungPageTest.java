@@ -166,4 +166,19 @@ class RechnungBezeichnungPageTest
 		});
 		assertEquals(java.util.List.of(rechnung), angeboten[0]);
 	}
+
+	/** Neue Kostenberechnung (RechnungWizard): a name of blanks alone does not let the wizard go on, as an empty one does not. */
+	@Test
+	void BerechnungOhneBezeichnungGehtNichtWeiter() throws Exception
+	{
+		boolean[] weiter = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			BerechnungBezeichnungPage berechnung = new BerechnungBezeichnungPage();
+			berechnung.fm_BezeichnungEdit.setText("   ");
+			de.zenlatro.swing.widget.util.NextInfo info = new de.zenlatro.swing.widget.util.NextInfo();
+			berechnung.GetNextInfo(info);
+			weiter[0] = info.IsWeiter();
+		});
+		assertFalse(weiter[0]);
+	}
 }
