@@ -132,8 +132,11 @@ public class BeteiligungNeuOderAuswahlPage extends Ui_BeteiligungNeuOderAuswahlP
 	 */
 	public void OnBeteiligungVorlageNeu() {
 		if(VorlagenVerwaltung.NeueBeteiligungVorlageExtern(LaenderInfo.GetCurrentLandISO())) {
+			IObjectInfo auswahl = m_beteiligungControl.GetCurrentInfo();
 			m_beteiligungControl.Clear();
 			BeteiligungVorlageFuellen();
+			m_beteiligungControl.SetCurrentObject(auswahl);
+			OnBeteiligungChanged();
 		}		
 	}
 	
