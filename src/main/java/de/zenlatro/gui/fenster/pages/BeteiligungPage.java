@@ -53,6 +53,7 @@ public class BeteiligungPage extends Ui_BeteiligungPage {
 		m_eingabeControl.AddWidget(fm_AnschriftCombo);
 		m_eingabeControl.AddWidget(fm_DurchwahlFaxCombo);
 		m_eingabeControl.AddWidget(fm_DurchwahlTelCombo);
+		m_eingabeControl.AddWidget(fm_DurchwahlMailCombo);
 		
 		m_parentControl.SetTextFlag(5630);
 		// The handler is named by a string, so renaming OnParentChanged is not caught by the
