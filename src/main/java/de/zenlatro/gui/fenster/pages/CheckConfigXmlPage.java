@@ -52,7 +52,7 @@ public class CheckConfigXmlPage extends Ui_CheckConfXmlPage {
 		// component and does not block Next.
 		if (!m_dir_edit.GetText().isEmpty()) {
 			File file = new File(m_dir_edit.GetText());
-			if (!file.exists()) {
+			if (!file.isDirectory()) {
 				m_hinweis_label.SetText(TEXT_HINWEIS_KEIN_DIR);
 			} else {
 				// Any entry counts as not empty, including subdirectories and hidden files.
