@@ -57,13 +57,14 @@ public class DirInputPage extends Ui_DirInputPage {
             @Override
             public void propertyChange(PropertyChangeEvent evt) {
 
-                // Refreshes only on the first selection, when the old file is null. Validity
+                // Refreshes when a selection appears or is cleared, i.e. the old or new file is null. Validity
                 // depends only on whether any file is selected, so switching files changes
                 // nothing.
                 if ("SelectedFileChangedProperty".equals(evt.getPropertyName())) {
 
                     File oldFile = (File) evt.getOldValue();
-                    if (oldFile == null) {
+                    File newFile = (File) evt.getNewValue();
+                    if (oldFile == null || newFile == null) {
 
                         DirInputPage.this.OnPageChanged();
                     }
