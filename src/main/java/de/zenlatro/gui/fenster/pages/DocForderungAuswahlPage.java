@@ -158,6 +158,7 @@ public class DocForderungAuswahlPage extends Ui_DocForderungAuswahlPage implemen
             // While hidden, OnAuswahlChanged leaves the box untouched. IsZinsenAusrechnen still
             // reads its checked state.
             m_zinsen_ausrechnen_check.SetVisible(false);
+            m_zinsen_ausrechnen_check.SetChecked(false);
         }
 
         String titel = docvorlageinfo.GetDatenText(940);
