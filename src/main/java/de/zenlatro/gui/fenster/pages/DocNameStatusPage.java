@@ -336,8 +336,11 @@ public class DocNameStatusPage extends Ui_NameStatusPage implements IDocPage
 
         OnStatusChanged();
         // Makes sure the template's doctype can be selected before it is set as current.
-        m_doctypeCombo.AppendFlag(vorschlag_doctype, DocumentVerwaltung.DoctypeToText(vorschlag_doctype));
-        m_doctypeCombo.Sort();
+        if (!m_doctypeCombo.ContainsFlag(vorschlag_doctype))
+        {
+            m_doctypeCombo.AppendFlag(vorschlag_doctype, DocumentVerwaltung.DoctypeToText(vorschlag_doctype));
+            m_doctypeCombo.Sort();
+        }
         m_doctypeCombo.SetCurrentFlag(vorschlag_doctype);
         m_eingabeControl.ResetAllEdit();
         OnPageChanged();
