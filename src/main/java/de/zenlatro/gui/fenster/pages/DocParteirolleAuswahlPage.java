@@ -275,6 +275,7 @@ class DocParteirolleAuswahlPage extends Ui_DocParteirolleAuswahlPage implements 
             if (!checkalt_info_list.contains(parteirolleinfo))
                 checkneu_info_list.add(parteirolleinfo);
         }
+        m_parteirolleView.UncheckAll();
         m_parteirolleView.SetCheckObjectList(checkneu_info_list, true);
         OnPageChanged();
     }
