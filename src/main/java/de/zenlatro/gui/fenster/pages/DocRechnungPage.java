@@ -373,10 +373,12 @@ public class DocRechnungPage  extends Ui_DocRechnungPage implements IDocPage
     
     private void SetRahmen2Visible(boolean visible)
     {
-	m_titelLabel.SetVisible(visible);
+	// The title controls are shown only when the frame is visible and the template allows
+	// enforcement costs.
+	m_titelLabel.SetVisible(visible && m_vollstreckung_buchen);
 	m_fokoLabel.SetVisible(visible);
     	m_fokoCombo.SetVisible(visible);
-    	m_titelCombo.SetVisible(visible);
+    	m_titelCombo.SetVisible(visible && m_vollstreckung_buchen);
     }
 
     private String GetBezeichnungVorschlag()
