@@ -68,7 +68,7 @@ public class DocVersandStatusPage extends Ui_DocVersandStatusPage {
 		// Run the handlers once so the date controls match the initial selection before any user
 		// input.
 		OnBriefstatusChanged();
-		OnPageChanged();
+		OnFaxstatusChanged();
 		OnMailstatusChanged();	
 		OnEjusticestatusChanged();
 		// Runs last, after the handlers above have set dates and enablement.
