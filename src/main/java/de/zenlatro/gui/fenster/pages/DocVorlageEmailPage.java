@@ -29,7 +29,7 @@ public class DocVorlageEmailPage extends Ui_DocVorlageEmailPage
 		m_anschaltCheck.ConnectChecked(this, "OnPageChanged()");
 		// Re-applies the enabled state whenever the switch box changes.
 		m_anschaltCheck.ConnectChecked(this, "OnPageCheck()");
-		m_anschaltCheck.ConnectChecked(this, "OnPageChanged()");
+		m_subjectEdit.ConnectTextEdited(this, "OnPageChanged()");
 		m_anhangCheck.ConnectChecked(this, "OnPageChanged()");	
 	}
 	/**
