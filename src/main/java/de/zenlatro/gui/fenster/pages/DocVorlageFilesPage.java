@@ -800,7 +800,7 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 		long next_file_id = m_vorlageInfo.GetDatenLong(1028);
 		VorlageFragmentParam param = new VorlageFragmentParam(next_name, next_file_id, "JA", FileHelper.GetSuffix(datei));
 		m_fragmentView.AppendObject(param);
-		m_vorlageInfo.SetDaten(1028, next_file_id);
+		m_vorlageInfo.SetDaten(1028, next_file_id + 1);
 		
 		m_vorlageInfo.UploadFile(0, next_name, new File(datei));
 		OnPageChanged();
