@@ -101,6 +101,7 @@ public class DocVorlageForderungPage extends Ui_DocVorlageForderungPage
 		m_forderungExklusivCheck.ConnectChecked(this, "OnPageChanged()");
 
 		m_forderungaufstellungCheck.ConnectChecked(this, "OnPageChanged");
+		m_forderungaufstellungCheck.ConnectChecked(this, "OnPageCheck()");
 		m_zinsenAusrechnenCheck.ConnectChecked(this, "OnPageChanged");
 		m_ausrechnenVoreinstellungCheck.ConnectActivated(this, "OnPageChanged");
 		m_ausrechnenVoreinstellungCheck.AppendFlag(0, "Nicht voreinstellen");
