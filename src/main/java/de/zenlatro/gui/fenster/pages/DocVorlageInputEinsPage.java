@@ -104,6 +104,7 @@ public class DocVorlageInputEinsPage extends Ui_DocVorlageInputEinsPage
 		m_seperator2.SetEnabled(enabled);
 		m_elementView.SetEnabled(enabled);
 		m_elementBearbeitenButton.SetEnabled(enabled);
+		m_elementVisibleScriptButton.SetEnabled(enabled);
 		m_elementDownButton.SetEnabled(enabled);
 		m_elementUpButton.SetEnabled(enabled);
 	}
@@ -125,6 +126,9 @@ public class DocVorlageInputEinsPage extends Ui_DocVorlageInputEinsPage
 	public void OnElementVisibleScript()
 	{
 		PDataParam paraminfo = (PDataParam)m_elementView.GetSelectedObject();
+		// The button is also enabled with the page, so nothing may be selected.
+		if (paraminfo == null)
+			return;
 		String script = paraminfo.GetEnabledScript(); 
 		
 		TextEingabeDialog textdialog = new TextEingabeDialog();
@@ -137,6 +141,7 @@ public class DocVorlageInputEinsPage extends Ui_DocVorlageInputEinsPage
 		{
 			script = textdialog.GetEingabe();
 			paraminfo.SetEnabledScript(script);
+			OnPageChanged();
 		}
 		
 		
