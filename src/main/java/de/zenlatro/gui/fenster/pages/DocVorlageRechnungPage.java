@@ -245,10 +245,11 @@ public class DocVorlageRechnungPage extends Ui_DocVorlageRechnungPage {
 		// Must follow InitLand, which fills the table combo for the country. Otherwise the stored
 		// table flag would have no entry to select.
 		m_vorschriftCombo.SetCurrentFlag(docvorlageInfo.GetDatenInt(982));
+		GebührVorlagenEinlesen();
 
 		String gebührvorlage_name = docvorlageInfo.GetDatenText(983);
-		// Matches against the list from the last GebührVorlagenEinlesen call, which InitLand
-		// triggered for the table then current.
+		// Matches against the list from the last GebührVorlagenEinlesen call, made above for the
+		// stored table.
 		SetGebührvorlageName(gebührvorlage_name);
 
 		m_streitwertCombo.SetCurrentFlag(docvorlageInfo.GetDatenInt(981));
@@ -406,7 +407,7 @@ public class DocVorlageRechnungPage extends Ui_DocVorlageRechnungPage {
 
 		m_titelEdit.SetEnabled(on);
 		SetRahmen2Enabled(on);
-		SetRahmenFokoEnabled(on);
+		SetRahmenFokoEnabled(on && m_fokoCheck.IsChecked());
 	}
 
 	/**
@@ -448,6 +449,7 @@ public class DocVorlageRechnungPage extends Ui_DocVorlageRechnungPage {
 		m_gk_bezeichnung_label.SetEnabled(state);
 		m_gk_satz_wert_combo.SetEnabled(state);
 		m_gk_satzSpin.SetEnabled(state);
+		m_gk_wert.SetEnabled(state);
 		m_gk_bezeichnungEdit.SetEnabled(state);
 		m_gk_kostentypLabel.SetEnabled(state);
 		m_gk_kostenTyp.SetEnabled(state);
