@@ -29,7 +29,11 @@ public class DocVorlageTitelPage extends Ui_DocVorlageTitelPage {
 	
 	public void									Init(){
 		m_eingabeControl.AddEditWidget(fm_TitelEdit);
+		m_eingabeControl.AddEditWidget(fm_AufstellungDokNameEdit);
+		m_eingabeControl.AddEditWidget(fm_AufstellungUeberschriftEdit);
 		m_titelEdit.ConnectTextEdited(this,"OnPageChanged()");
+		m_aufstellung_dokname_edit.ConnectTextEdited(this,"OnPageChanged()");
+		m_aufstellung_ueberschrift_edit.ConnectTextEdited(this,"OnPageChanged()");
 		m_anschaltCheck.ConnectChecked(this, "OnPageChanged()");
 		m_anschaltCheck.ConnectChecked(this, "OnPageCheck()");
 		m_titelAuswahlCheck.ConnectChecked(this, "OnPageChanged()");
