@@ -212,7 +212,7 @@ public class FokoRechtshaengigDialog extends Ui_FokoRechtshaengigDialog
 
 	public boolean IsRechtshängigkeitÜbernehmbar()
 	{
-		return !m_zinsbeginn.GetMyDate().equals(m_rechtshängig);
+		return !m_zinsbeginn.GetMyDate().TagAnfang().equals(m_rechtshängig);
 	}
 
 	public String GetVerfahrenText()
