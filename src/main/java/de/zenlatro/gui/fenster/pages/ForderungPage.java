@@ -308,6 +308,10 @@ public class ForderungPage extends Ui_ForderungPage
             m_schwierigCheck.SetChecked(forderungInfo.GetDatenBool(10028)); // und setzen sie vorhandene Daten
             m_schwierigCheck.SetVisible(true);
          }
+         else
+         {
+            m_schwierigCheck.SetVisible(false);
+         }
 
          // The stored text is set again because SetNebenkostenforderung may have replaced it with
          // the template name.
