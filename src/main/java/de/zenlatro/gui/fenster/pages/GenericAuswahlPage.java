@@ -88,7 +88,6 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 		m_content_list.ConnectDoubleClicked(this, "OnDoubleClicked()");
 		m_content_list.SetUpDownButton(fm_UpButton, fm_DownButton);
 		m_content_list.ConnectUpDownButton(this, "OnPageChanged()");
-		m_content_list.ConnectDoubleClicked(this, "OnEditClicked()");
 		m_plus_button.ConnectClicked(() -> {
 			OnPlusClicked();
 		});
@@ -199,7 +198,9 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 
 	public void OnEditClicked() {
 		T dto = (T) m_content_list.GetSelectedObject();
-		m_edit_function.accept(dto);
+		if (m_edit_function != null) {
+			m_edit_function.accept(dto);
+		}
 		// Repaint so that text or icon changes made by the edit function become visible.
 		m_content_list.Repaint();
 
