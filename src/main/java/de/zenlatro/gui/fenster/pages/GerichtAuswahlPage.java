@@ -112,6 +112,8 @@ public class GerichtAuswahlPage extends Ui_GerichtAuswahlPage implements IDocPag
 			m_gericht_key = 0;
 			m_safeIDButton.SetVisible(false);
 			m_safeIDEdit.SetText("");
+			m_is_landgericht_zivil = false;
+			m_kfhCheck.SetVisible(false);
 		}
 		OnPageChanged();
 	}
