@@ -606,11 +606,11 @@ public final class FileHelper {
 		return list;
 	}
 
-	/** Names of the files with this suffix. */
+	/** Paths of the files with this suffix (the callers open them, e.g. ImportExportAuswahlPage). */
 	public static List<String> GetFilenameList(String dirname, String suffix) {
 		List<String> names = new ArrayList<>();
 		for (File file : GetFileList(dirname, suffix))
-			names.add(file.getName());
+			names.add(file.getPath());
 		return names;
 	}
 

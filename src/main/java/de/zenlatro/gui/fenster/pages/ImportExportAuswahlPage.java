@@ -105,7 +105,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	
 	/**
 	 * Builds the context menu. Entries for the selected row appear only when a row is selected,
-	 * and Referat entries appear only in Akten export mode.
+	 * and Referat entries, including the sort entry, appear only in Akten export mode.
 	 */
 	public void OnRightMenu() {
 		PopmenuControl popcontrol = new PopmenuControl();
@@ -136,7 +136,9 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 		popcontrol.AddMenuItem("Alle abwählen", m_inhaltViewControl, "OnCheckKeine");
 		popcontrol.AddSeparator();
 		popcontrol.AddMenuItem("Auswahl invertieren", m_inhaltViewControl, "OnCheckInvert");
-		popcontrol.AddMenuItem("Nach Referat sortieren", this, "OnSortReferat()");
+		if (m_aktenimport) {
+			popcontrol.AddMenuItem("Nach Referat sortieren", this, "OnSortReferat()");
+		}
 		popcontrol.ShowPopup(this);
 	}
 			
@@ -329,7 +331,8 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 		       xml_helper.StartXmlImport(xmlfile);
 		       Element zenlatro_root = xml_helper.GetZenlatroRoot(xmlfile);
 		       Element info_element = xml_helper.GetInfoElement(zenlatro_root);
-		       Element member_element = xml_helper.GetElement(zenlatro_root, QPtAkte.GetXmlAkteTag());
+		       String member_tag = ObjectXmlHelper.IsXmlClassType(xmlfile, QPtAkte.GetXmlAkteTag()) ? QPtAkte.GetXmlAkteTag() : QPtOrdner.GetXmlOrdnerTag();
+		       Element member_element = xml_helper.GetElement(zenlatro_root, member_tag);
 		       long uid = xml_helper.GetLong(member_element, "uid", true);
 		       String bezeichnung = xml_helper.GetText(info_element, "bezeichnung", true);
 		       Date date = xml_helper.GetDate(info_element, "datum", true);
