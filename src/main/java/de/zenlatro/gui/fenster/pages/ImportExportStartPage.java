@@ -62,7 +62,7 @@ public class ImportExportStartPage extends Ui_ImportExportStartPage
 	@Override
 	public void GetNextInfo(NextInfo nextinfo)
 	{
-		if (m_nameEdit.GetText().isEmpty())
+		if (m_nameEdit.GetText().trim().isEmpty())
 			nextinfo.AddInvalidComponent(m_nameEdit.GetComponent(), "Bitte geben Sie Ihren Anmeldenamen ein"); //$NON-NLS-1$
 		if (m_passwortEdit.GetText().isEmpty())
 			nextinfo.AddInvalidComponent(m_passwortEdit.GetComponent(), "Bitte geben Sie Ihr Passwort ein"); //$NON-NLS-1$
@@ -72,7 +72,7 @@ public class ImportExportStartPage extends Ui_ImportExportStartPage
 	
 	private boolean IsDatabase()
 	{
-		// The path is trimmed for this check, but GetDbDir returns the field text untrimmed.
+		// The path is trimmed for this check, and GetDbDir returns it trimmed as well.
 		String db_dir = m_verzeichnisEdit.GetText().trim();
 		return ServerConfig.GetConfig().IsDatabase(db_dir);
 	}
@@ -100,7 +100,7 @@ public class ImportExportStartPage extends Ui_ImportExportStartPage
 
 	public String GetDbDir()
 	{
-		return m_verzeichnisEdit.GetText();
+		return m_verzeichnisEdit.GetText().trim();
 	}
 
 }
