@@ -93,6 +93,7 @@ public class InstanzAbschlussPage extends Ui_InstanzAbschlussPage {
 		// Cleared first so that statuses below 3 do not keep the closing type left from a previous
 		// instance.
 		m_abschlussDurchCombo.SetCurrentItemOrAddText("");
+		m_quoteSpin.SetCurrentValue(instanzInfo.GetDatenInt(19803));
 
 		int status_flag = instanzInfo.GetDatenInt(19804);
 
@@ -152,10 +153,12 @@ public class InstanzAbschlussPage extends Ui_InstanzAbschlussPage {
 		// at most one can be chosen.
 		if (is_einspruch) {
 			m_einspruchCheck.SetChecked(true);
+			m_einspruchCheck.SetEnabled(true);
 			m_widerspruchCheck.SetChecked(false);
 			m_widerspruchCheck.SetEnabled(false);
 		} else if (is_widerspruch) {
 			m_widerspruchCheck.SetChecked(true);
+			m_widerspruchCheck.SetEnabled(true);
 			m_einspruchCheck.SetEnabled(false);
 			m_einspruchCheck.SetChecked(false);
 		} else {
@@ -337,8 +340,8 @@ public class InstanzAbschlussPage extends Ui_InstanzAbschlussPage {
 				m_old_abschluss = m_abschlussControl.GetMyDate();
 			// Only a non-empty text is stored, so clearing the combo just below does not wipe the
 			// remembered closing type.
-			if (!m_abschlussDurchCombo.GetCurrentFlagText().isEmpty())
-				m_old_abschlussart = m_abschlussDurchCombo.GetCurrentFlagText();
+			if (!m_abschlussDurchCombo.GetCurrentItemText().isEmpty())
+				m_old_abschlussart = m_abschlussDurchCombo.GetCurrentItemText();
 			m_abschlussControl.SetDeletable();
 			m_abschlussControl.Delete();
 			m_abschlussDurchCombo.SetEnabled(false);
