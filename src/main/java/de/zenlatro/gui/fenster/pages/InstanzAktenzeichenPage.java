@@ -64,6 +64,8 @@ public class InstanzAktenzeichenPage extends Ui_InstanzAktenzeichenPage {
 	 */
 	public void SetGerichtKontaktDaten(long gericht_key) {
 		IObjectInfo gericht_info = Network.GetClientManager().GetGerichtInfo(gericht_key);
+		if (gericht_info == null)
+			return;
 		m_telefaxEdit.SetText(gericht_info.GetItemText(21312));
 		m_telefonEdit.SetText(gericht_info.GetItemText(21311));
 	}
