@@ -255,6 +255,9 @@ public class InstanzAuswahlPage extends Ui_InstanzAuswahlPage implements IScript
 		m_aktive_vorhanden = false;
 		m_passive_vorhanden = false;
 		m_neutrale_vorhanden = false;
+		if (instanzVorlageInfo == null) {
+			return;
+		}
 		if (instanzVorlageInfo.GetDatenText(9508).equals("JA")) {
 			m_parteirolleCombo.AppendFlag(0, instanzVorlageInfo.GetDatenText(9516));
 			m_aktive_vorhanden = true;
