@@ -65,24 +65,24 @@ public class KanzleiAnschriftPage extends Ui_KanzleiAnschriftPage
 	public void GetNextInfo(NextInfo nextinfo)
 	{
 		// Each empty field adds its own entry, so all missing fields are reported together.
-		// Whitespace-only text passes this check, yet the stored value is trimmed.
-		if (m_kanzleiBezeichnung.GetText().isEmpty())
+		// Whitespace-only text counts as empty here, matching the trimmed stored value.
+		if (m_kanzleiBezeichnung.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_kanzleiBezeichnung.GetComponent(), TEXT_KEINE_KANZLEI);
 		}
-		if (m_kanzleiAnschrift.GetText().isEmpty())
+		if (m_kanzleiAnschrift.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_kanzleiAnschrift.GetComponent(), TEXT_KEINE_ANSCHRIFT);
 		}
-		if (m_kanzleiPlz.GetText().isEmpty())
+		if (m_kanzleiPlz.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_kanzleiPlz.GetComponent(), TEXT_KEINE_PLZ);
 		}
-		if (m_kanzleiOrt.GetText().isEmpty())
+		if (m_kanzleiOrt.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_kanzleiOrt.GetComponent(), TEXT_KEIN_ORT);
 		}
-		if (m_ustIDEdit.GetText().isEmpty())
+		if (m_ustIDEdit.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_ustIDEdit.GetComponent(), "Bitte geben Sie eine gültige Umsatzsteuer-ID ein.");
 		}
