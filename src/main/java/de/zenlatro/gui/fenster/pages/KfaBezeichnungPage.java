@@ -322,9 +322,8 @@ public class KfaBezeichnungPage extends Ui_KfaBezeichnungPage
 
     public void GetNextInfo(NextInfo nextinfo)
     {
-        // Only a completely empty text blocks here. Whitespace-only text passes and is trimmed
-        // when saved.
-        if(m_bezeichnungEdit.GetText().isEmpty())
+        // Empty or whitespace-only text blocks here, since the text is trimmed when saved.
+        if(m_bezeichnungEdit.GetText().trim().isEmpty())
             nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für den Kostenantrag ein.");
         // Both combos are filled from the same Verfahren list, so an empty combo means the Akte
         // has no Verfahren.
