@@ -76,6 +76,7 @@ public class LesebestaetigungStatusPage extends Ui_LesebestaetigungStatusPage
         // Hidden first so that only UpdateUI can show the action panel again, and only when there
         // is a read receipt to send or an eEB to handle.
         this.fm_ActionPanel.setVisible(false);
+        m_action_button.SetVisible(true);
         InitUI(info_doc);
     }
 
