@@ -207,8 +207,9 @@ public class MahnforderungMehrfachPage extends Ui_MahnforderungMehrfachPage impl
 	    private void SetNebenkosten() {
 	        for (IObjectInfo forderung: m_nebenkosten_list) {
 	            String nebenkostentyp = forderung.GetDatenText(10002);
-	            // The claim's type text must be one of the map keys.
+	            // Claims whose type text is not one of the map keys are skipped.
 	            NebenkostenZinsParam param = m_nebenkosten_zins_map.get(nebenkostentyp);
+	            if (param == null) continue;
 	            
 	            param.anzahl_forderungen++;
 	            param.betrag += forderung.GetDatenLong(10014);
