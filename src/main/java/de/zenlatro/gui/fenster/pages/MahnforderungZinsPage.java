@@ -52,6 +52,7 @@ public class MahnforderungZinsPage extends Ui_MahnforderungZinsDialog {
 	        m_bis_datum.Delete();
 
 	        m_zinssatz_combo.SetNachkomma(2);
+	        OnZinsartChanged();
 	    }
 
 	    public void SetNebenkostenParam(NebenkostenZinsParam param) {
@@ -59,6 +60,7 @@ public class MahnforderungZinsPage extends Ui_MahnforderungZinsDialog {
 
 	        m_zinsart_combo.SetCurrentFlag(param.zinsart);
 	        m_zinssatz_combo.SetValue(param.zinssatz);
+	        OnZinsartChanged();
 
 
 	        // When interest runs from Rechtshängigkeit, any stored dates are not shown.
