@@ -253,11 +253,11 @@ public class PersonAnschriftExtendPage extends Ui_PersonAnschriftExtendPage
 			break;
 		case 1:
 			SetPostfachAnschriftDTO(dto);
-			m_anschriftTab.ShowPage(fm_PagePostfach);
+			SetTyp(1);
 			break;
 		case 2:
 			SetGrosskundeAnschriftDTO(dto);
-			m_anschriftTab.ShowPage(fm_PageGrosskunde);
+			SetTyp(2);
 			break;
 		}
 		// This runs after every field is filled, so the reset includes the loaded values.
@@ -400,7 +400,7 @@ public class PersonAnschriftExtendPage extends Ui_PersonAnschriftExtendPage
 	{
 		String ort_text = GetAddress();
 
-		m_location_button.SetEnabled(ort_text.isEmpty() == false);
+		m_location_button.SetEnabled(IsNormalAnschrift());
 
 		// The icon shows whether LocationMapHelper already has this address text mapped.
 		fm_LocationButton.setEnabledUri( //
