@@ -193,7 +193,7 @@ public class PersonSafeIDPage extends Ui_PersonSafeIDPage
    {
       BeaSafeIdParam safe_id=new BeaSafeIdHelper(m_person).Lookup();
       String protokoll=StringHelper.Format("beA SafeID: '%s' aus Adressaten-Verzeichnis hinzugefügt.",safe_id.GetSafeId());
-      SafeIdHinzuFuerPerson(safe_id,"");
+      SafeIdHinzuFuerPerson(safe_id,protokoll);
       OnPageChanged();
    }
 
