@@ -84,7 +84,7 @@ public class PersonTelefaxPage extends Ui_PersonTelefaxPage
 	}
 
 	/**
-	 * Clears the fields only. The DTO keeps its values until ReadFax runs, and afterwards
+	 * Clears the fields and refreshes the page state. The DTO keeps its values until ReadFax runs, and afterwards
 	 * IsTelefax returns false.
 	 */
 	public void OnDeleteClicked()
@@ -93,6 +93,7 @@ public class PersonTelefaxPage extends Ui_PersonTelefaxPage
 		m_anschlussEdit.SetText("");
 		m_apperatEdit.SetText("");
 		m_bemerkungEdit.SetText("");
+		OnPageChanged();
 	}
 
 	@Override
