@@ -155,6 +155,7 @@ public class RechnungBezeichnungPage extends Ui_RechnungBezeichnungPage
 	{
 		RechnungskreisÜbernehmen();
 		SetDocVorlageFromRechnungskreis();
+		OnDocVorlageChanged();
 		ScriptRechnungNamen();
 	}
 
@@ -517,8 +518,8 @@ public class RechnungBezeichnungPage extends Ui_RechnungBezeichnungPage
 	@Override
 	public void GetNextInfo(NextInfo nextinfo)
 	{
-		// Only a fully empty name blocks Next, so whitespace alone passes this check.
-		if(m_bezeichnungEdit.GetText().isEmpty())
+		// An empty or whitespace-only name blocks Next.
+		if(m_bezeichnungEdit.GetText().trim().isEmpty())
 		{
 			nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für die Rechnung ein."); //$NON-NLS-1$
 		}

@@ -20,6 +20,7 @@ import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.widget.util.NextInfo;
 import de.zenlatro.jpa.param.AutoRechnungParam;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import persistent.IObjectInfo;
@@ -81,6 +82,54 @@ class RechnungBezeichnungPageTest
 
 		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(6, m_jahr)), Nummer(akte, null));
 		assertEquals(KanzleiDaten.GetRechnungsnummerText(KanzleiDaten.GetRechnungsnummer(5, m_jahr)), Nummer(akte, rechnung));
+	}
+
+	/** A Rechnungskreis whose template is an invoice to an instance ("Rechnungskreise" › Rechnungsvorlage): the page offers the proceedings as recipients. */
+	@Test
+	void VorlageDesRechnungskreisesBestimmtDieEmpfaenger() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo vorlage = m_cm.CreateDocVorlage();
+		vorlage.SetDaten(20303, "Rechnung an Instanz");
+		vorlage.SetDaten(900, 1L);
+		vorlage.SetDaten(901, 100L);
+		vorlage.SetDaten(1002, 105L);
+		vorlage.SetMessage(3201);
+		KanzleiDaten.GetRecnungskreisList().get(0).SetDaten(8303, "Rechnung an Instanz");
+		IObjectInfo akte = m_cm.CreateAkte(), mandant = m_cm.CreateBeteiligung(m_cm.CreatePerson());
+		mandant.SetDaten(22101, akte);
+		mandant.SetDaten(22100, "Mandant");
+		m_cm.CreateInstanz(akte);
+		m_cm.EndTransaction();
+		Object[] empfänger = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungBezeichnungPage page = new RechnungBezeichnungPage();
+			page.SetAkteInfo(akte);
+			empfänger[0] = page.GetDokumentVorlageName();
+			empfänger[1] = page.m_empfängerCombo.GetObjectList();
+		});
+		assertEquals("Rechnung an Instanz", empfänger[0]);
+		assertEquals(1, akte.GetObjectInfoList(9666).size());
+		assertEquals(akte.GetObjectInfoList(9666), empfänger[1]);
+	}
+
+	/** A name of only spaces keeps Next blocked, as an empty one does (GetRechnungInfo stores it trimmed). */
+	@Test
+	void BezeichnungAusLeerzeichenSperrtWeiter() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		String[] grund = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RechnungBezeichnungPage page = new RechnungBezeichnungPage();
+			page.SetAkteInfo(akte);
+			page.m_bezeichnungEdit.SetText("   ");
+			NextInfo next = new NextInfo();
+			page.GetNextInfo(next);
+			grund[0] = next.GetInvalidGrund();
+		});
+		assertTrue(grund[0].contains("Bezeichnung für die Rechnung"), grund[0]);
 	}
 
 	/** "Mandanten sind zum Vorsteuerabzug berechtigt" (AkteBeteiligungPage writes 9132): KfA and cost note preset no VAT, else the default rate. */
