@@ -243,6 +243,7 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 	private void GebührenLöschen()
 	{
 		m_honorarView.ClearObjectSet();
+		SetTempGebühren();
 	}
 
 	/**
@@ -317,7 +318,7 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 			boolean geändert = RechnungHelper.GebührBearbeiten(gebührinfo); 
 			if ( geändert )
 			{
-				// The temp set is refreshed before the automatic checks run. The list is written
+				// The temp set is refreshed before the automatic checks run and again after them. The list is written
 				// back only when PrüfeAutomatischeGebühren reports a change, and redrawn only when
 				// the adjustment did.
 				SetTempGebühren();
@@ -329,6 +330,8 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 				
 				if ( RechnungVerwaltung.PrüfeAutomatischeAnpassung(m_tabelle_id, gebührinfo, gebühreninfo_list) )
 					m_honorarView.Redraw();
+
+				SetTempGebühren();
 
 				OnPageChanged();
 				m_docinhaltChanged.Emit();
@@ -452,6 +455,7 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 			if ( SwingMessageDialog.Do(me_gebühr_löschen(gebührinfo.GetNummer())) == Ergebnis.Button1 )
 			{
 				m_honorarView.RemoveObject(gebührinfo);
+				SetTempGebühren();
 				LinkedList<GebuehrParam> gebühreninfo_list = m_honorarView.GetObjectList();
 				if ( RechnungVerwaltung.PrüfeAutomatischeAnpassung(m_tabelle_id, null, gebühreninfo_list) )
 					m_honorarView.Redraw();				
@@ -571,7 +575,10 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 		{
 			GebuehrParam param  = param_it.next();
 			if ( ! param.Init() )
+			{
 				m_honorarView.RemoveObject(param);
+				SetTempGebühren();
+			}
 		}
 	}
 }
