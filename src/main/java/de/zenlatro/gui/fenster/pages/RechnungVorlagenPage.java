@@ -258,6 +258,7 @@ public class RechnungVorlagenPage extends Ui_RechnungVorlagenPage
 			// Vorlagen welche in den Bereich fallen, setzen
 			ChangeBereich();
 			OnPageChanged();
+			m_bereichauswahl_modified = false;
 		}
 	}
 }
