@@ -67,7 +67,8 @@ public class RechtsformVorlageVertreterPage extends Ui_RechtsformVorlageVertrete
 		}	
 		// The name comes from the 20303 text of the selected object. SetRechtsformVorlage uses the
 		// same name for its GetVorlage(112, ...) lookup.
-		String rechtsformVorlageName=m_vertreterRechtsformCombo.GetCurrentObject().GetDatenText(20303);		
+		IObjectInfo rechtsformVorlageObject=m_vertreterRechtsformCombo.GetCurrentObject();
+		String rechtsformVorlageName=rechtsformVorlageObject==null ? "" : rechtsformVorlageObject.GetDatenText(20303);		
 		vorlageInfo.SetDaten(10304, rechtsformVorlageName);
 		vorlageInfo.SetDaten(10301, m_vertreterMaennlichEdit.GetText());
 		vorlageInfo.SetDaten(10302, m_vertreterWeiblichEdit.GetText());
