@@ -80,7 +80,7 @@ public class ReferatVorlagePage extends Ui_ReferatVorlagePage
 		if (m_stammblatt_combo.GetCurrentFlag() == FLAG__STANDARD__DATENFELD)
 		{ vorlageInfo.SetDaten(21803, ""); }
 		else
-		{ String stammblatt_name = m_stammblatt_combo.GetCurrentObject().GetDatenText(1910); vorlageInfo.SetDaten(21803, stammblatt_name); }
+		{ String stammblatt_name = (m_stammblatt_combo.GetCurrentInfoOrNull() != null) ? m_stammblatt_combo.GetCurrentInfoOrNull().GetDatenText(1910) : m_stammblatt_combo.GetCurrentItemText(); vorlageInfo.SetDaten(21803, stammblatt_name); }
 		vorlageInfo.SetDaten(21811, GetOrdnerNameList()); // eigene Ordner der Referatvorlage
 		vorlageInfo.SetDaten(21804, m_seitentitel_edit.GetText().trim());
 		vorlageInfo.SetDaten(21812, m_az_kuerzel_edit.GetTrimText());	
