@@ -106,7 +106,7 @@ public abstract class Ui_BearbeiterKalenderPage extends SwingMyPage
 		add(fm_AnmeldeBildLabel, "cell 3 2 1 2");
 
 		// ---- fm_separator5 ----
-		fm_separator5.setText("Kalendersynchronisation (CalDAV");
+		fm_separator5.setText("Kalendersynchronisation (CalDAV)");
 		fm_separator5.setHorizontalAlignment(SwingConstants.LEFT);
 		fm_separator5.setName("separator5");
 		add(fm_separator5, "cell 0 5 6 1");
