@@ -98,7 +98,7 @@ public abstract class Ui_CheckConfMobilePage extends SwingMyPage
 		add(fm_Progress, "cell 0 6 2 1");
 
 		//---- ProgressText ----
-		fm_ProgressText.setText("<html><p style=\"margin:0;font-size:0.9em;color:#444444;\">%s</p></html>>");
+		fm_ProgressText.setText("<html><p style=\"margin:0;font-size:0.9em;color:#444444;\">%s</p></html>");
 		fm_ProgressText.setName("ProgressText");
 		add(fm_ProgressText, "cell 0 7 2 1");
 	}
