@@ -230,7 +230,7 @@ public abstract class Ui_DocVorlageFilesPage extends SwingMyPage {
 			fm_scrollPane1.setName("scrollPane1");
 
 			//---- fm_FragmentView ----
-			fm_FragmentView.setPreferredSize(new Dimension(50, 50));
+			fm_FragmentView.setPreferredSize(null);
 			fm_FragmentView.setPreferredScrollableViewportSize(new Dimension(50, 50));
 			// Allows one contiguous range of rows to be selected, never disjoint rows.
 			fm_FragmentView.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_INTERVAL_SELECTION);
