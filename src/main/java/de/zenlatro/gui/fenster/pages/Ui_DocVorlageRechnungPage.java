@@ -116,7 +116,7 @@ public abstract class Ui_DocVorlageRechnungPage extends SwingMyPage {
    fm_AnschaltCheck.setText("Seitentitel:");
    fm_AnschaltCheck.setToolTipText("<html><p>\nSchalten Sie hier die Seite an oder ab.\n</p><br /><p>\nWenn das H\u00e4kchen gesetzt ist, wird die Seite<br />im Assistenten dargestellt, ansonsten nicht.</html>");
    fm_AnschaltCheck.setName("AnschaltCheck");
-   add(fm_AnschaltCheck, "cell 0 1 3 1");
+   add(fm_AnschaltCheck, "cell 0 1 2 1");
 
    // ---- TitelEdit ----
    fm_TitelEdit.setToolTipText("<html>Geben Sie hier bitte den Titel der Seite an.<br />Diesen Titel liest der Anwender, wenn die<br />Seite aufgerufen wird.</html>");
