@@ -145,8 +145,7 @@ public abstract class Ui_PersonAnredePage extends SwingMyPage{
         
         // ---- DiversRadio ----
         this.fm_DiversRadio.setText("divers");
-        this.fm_DiversRadio.setToolTipText("<html>Die Person ist weiblich<br />\n"
-                + "(auch die GmbH).</html>");
+        this.fm_DiversRadio.setToolTipText("<html>Die Person ist divers.</html>");
         // With hidemode 3 on this layout, the hidden radio takes no space and its gaps collapse
         // until it is made visible.
         this.fm_DiversRadio.setVisible(false);
