@@ -36,7 +36,7 @@ public abstract class Ui_ProtokollPage extends SwingMyPage {
 
         //---- fm_progressBar ----
         fm_progressBar.setName("progressBar");
-        add(fm_progressBar, "cell 0 1 2 1");
+        add(fm_progressBar, "cell 0 1");
     }
 
     ZenlatroLogPane fm_LogPane;
