@@ -136,9 +136,7 @@ public class ZinsenPage extends Ui_ZinsenPage {
         if (m_zinstypCombo.GetCurrentFlag() == 0) {
             forderungInfo.SetDaten(8607, 0.0);
             forderungInfo.SetDaten(8609, "");
-        }
-
-        if (m_zinstypCombo.GetCurrentFlag() == 30) {
+        } else if (m_zinstypCombo.GetCurrentFlag() == 30) {
             forderungInfo.SetDaten(8607, 0.0);
             forderungInfo.SetDaten(8609, "");
         } else if (m_zinstypCombo.GetCurrentFlag() == 10)   // Fester Zinssatz
