@@ -290,7 +290,7 @@ public class AppServicePropPage extends Ui_AppServicePropPage
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				SwingMessageDialog.Error(e);
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class AppServicePropPage extends Ui_AppServicePropPage
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				SwingMessageDialog.Error(e);
 			}
 		}
 	}
@@ -334,7 +334,7 @@ public class AppServicePropPage extends Ui_AppServicePropPage
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				SwingMessageDialog.Error(e);
 			}
 		}
 	}
