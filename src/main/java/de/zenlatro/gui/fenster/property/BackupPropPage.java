@@ -130,7 +130,7 @@ public class BackupPropPage extends Ui_BackupPropPage
         if (m_replicationCheck.IsChecked()) {
             m_replicationCheck.SetText("soll mitgeführt werden");
         } else {
-            m_replicationCheck.SetText("soll mitgeführt werden");
+            m_replicationCheck.SetText("soll nicht mitgeführt werden");
         }
     }
 
@@ -178,8 +178,7 @@ public class BackupPropPage extends Ui_BackupPropPage
     }
 
     /**
-     * The replication checkbox is loaded only in automatic mode; in the other modes it keeps its
-     * previous state.
+     * The replication checkbox is loaded from the config in every local mode.
      */
     private void InitLocalModus()
     {
@@ -187,13 +186,13 @@ public class BackupPropPage extends Ui_BackupPropPage
         ServerConfig server_config = ServerConfig.GetConfig();
         if (server_config.IsBackupAuto()) {
             m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_AUTO_BACKUP);
-            m_replicationCheck.SetChecked(server_config.IsReplicate());
-            OnReplicateCheck();
         } else if (server_config.IsNoBackup()) {
             m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NO_BACKUP);
         } else {
             m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NACHFRAGE_BACKUP);
         }
+        m_replicationCheck.SetChecked(server_config.IsReplicate());
+        OnReplicateCheck();
         m_server_zeitpunkt_combo
             .SetCurrentDate(DatabaseHelper.GetBackupTime().GetDate());
         InitBackupDir();
