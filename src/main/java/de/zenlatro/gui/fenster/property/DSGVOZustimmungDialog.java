@@ -227,6 +227,8 @@ private void OnDatenverarbeitungNein()
 		// Button1 is the "Widerrufen" choice, and only that choice sends the revocation.
 		if (SwingMessageDialog.Do(me_fernwartung_aus())==Ergebnis.Button1)
 			FernwartungÜbernehmen(false);
+		else
+			m_fernwartung_check.SetChecked(true);
 	}
 
 	private void OnFernwartungJa()
@@ -270,6 +272,10 @@ private void OnDatenverarbeitungNein()
 		{
 			GeoMapsÜbernehmen(false);
 		}
+		else
+		{
+			m_google_maps_check.SetChecked(true);
+		}
 	}
 
 	private void OnGeoMapsJa()
@@ -299,6 +305,8 @@ private void OnDatenverarbeitungNein()
 		}
 		catch (Exception e)
 		{
+			SwingMessageDialog.Error("Vereinbarung zur Fernwartung",
+					"<p>Die Vereinbarung konnte nicht angezeigt werden.</p><p>" + e.getMessage() + "</p>");
 		}
 	}
 	
