@@ -168,8 +168,8 @@ public class EmailConfigPropPage extends Ui_EmailConfigPropPage
 	    Signal m_repaint_sender = new Signal();
 
         /**
-         * Keeps the list it is given without copying it. OnTestenClicked passes m_konto_list
-         * itself.
+         * Keeps the list it is given without copying it. OnTestenClicked passes a copy of
+         * m_konto_list.
          */
         public KontoPruefenRunnable(List<MailKontoParam> konto_list)
         {
@@ -325,7 +325,7 @@ public class EmailConfigPropPage extends Ui_EmailConfigPropPage
 				dialog.GetMailKontoParam(konto);
 				m_changed = true;
 
-                m_smimeCertificateChanged = dialog.HasSmimeCertificateBeenChanged();
+                m_smimeCertificateChanged |= dialog.HasSmimeCertificateBeenChanged();
             }
     	}
 	}
@@ -343,7 +343,7 @@ public class EmailConfigPropPage extends Ui_EmailConfigPropPage
 		// show during a new run.
 		OnRepaintKontoView();
 
-		m_konto_prüfen_runner = new KontoPruefenRunnable(m_konto_list);
+		m_konto_prüfen_runner = new KontoPruefenRunnable(new LinkedList<>(m_konto_list));
 		m_konto_prüfen_runner.ConnectFinished(this, "OnEndTesten", Object.class);
 		m_konto_prüfen_runner.ConnectRepaint(this, "OnRepaintKontoView()");
 		ZenlatroThreadPoolHelper.AddTask(m_konto_prüfen_runner);
@@ -653,7 +653,7 @@ public class EmailConfigPropPage extends Ui_EmailConfigPropPage
 			SaveMailKontenList();
 			PostVerwaltung.OnMessageMailKontoChanged();
 
-            // Sent only if the last dialog confirmed with OK reported a changed S/MIME
+            // Sent only if a dialog confirmed with OK reported a changed S/MIME
             // certificate.
             if (m_smimeCertificateChanged)
             {
