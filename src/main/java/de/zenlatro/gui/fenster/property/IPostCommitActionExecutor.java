@@ -20,7 +20,9 @@ public interface IPostCommitActionExecutor {
     public default void ExecutePostCommitActions() throws Exception
     {
         // Runs in insertion order. The first exception stops the rest.
-        for (ThrowingRunnable runnable : m_post_commit_actions) {
+        List<ThrowingRunnable> actions = new ArrayList<>(m_post_commit_actions);
+        m_post_commit_actions.clear();
+        for (ThrowingRunnable runnable : actions) {
             runnable.run();
         }
     }
