@@ -82,7 +82,7 @@ public class KanzleiRechnungskreisPage extends KanzleiKreisPage {
 			return;
 		// This number both guards against deleting the standard circle (0 outside debug mode) and
 		// later serves as the key for finding the circle's invoices.
-		int kreis_nummer = kreisinfo.GetDatenInt(13410);
+		int kreis_nummer = kreisinfo.GetDatenInt(7103);
 		// Standardkreis ist nicht löschbar
 		if (kreis_nummer == 0 && !LocalConfig.IsDebug()) {
 			return;
