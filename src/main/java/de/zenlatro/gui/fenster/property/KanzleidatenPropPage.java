@@ -42,8 +42,8 @@ public class KanzleidatenPropPage extends TabPropPage
 	@Override
 	protected void CommitChanges()
 	{
-		// Commits the transaction opened in Init. On failure it is rolled back and shown, but
-		// execution still continues with the block below.
+		// Commits the transaction opened in Init. On failure it is rolled back and shown, and
+		// the block below is skipped.
 		try
 		{
 			GetKanzleiDaten();
@@ -53,9 +53,11 @@ public class KanzleidatenPropPage extends TabPropPage
 		{
 			Network.GetClientManager().RollbackTransaction();
 			SwingMessageDialog.Error(e);
+			IPostCommitActionExecutor.m_post_commit_actions.clear();
+			return;
 		}
 		// The Buchungskreis post-commit actions run in their own transaction, started after the
-		// first has ended, so they run even when the first commit failed.
+		// first has ended, and only when the first commit succeeded.
 		try
 		{
 			Network.GetClientManager().StartTransaction();
@@ -74,6 +76,7 @@ public class KanzleidatenPropPage extends TabPropPage
 	{
 		// Discards every change made since the transaction was started in Init.
 		Network.GetClientManager().RollbackTransaction();
+		IPostCommitActionExecutor.m_post_commit_actions.clear();
 	}
 	
     @Override

@@ -61,4 +61,19 @@ class KanzleidatenPropPageTest
 		assertEquals(1, gebucht.get());
 	}
 
+	/** A new Buchungskreis, the Kanzleidaten cancelled (TabPropPage.OnCancelClicked), then opened again and confirmed with OK: the cancelled Buchungskreis books nothing. */
+	@Test
+	void AbbruchVerwirftAnfangssalden() throws Exception
+	{
+		KanzleidatenPropPage seite = Oeffnen();
+		AtomicInteger gebucht = new AtomicInteger();
+		SwingUtilities.invokeAndWait(() -> {
+			assertTrue(seite.Init(null));
+			seite.m_kanzlei_buchungskreis_page.AddPostCommitAction(() -> gebucht.incrementAndGet());
+			seite.RejectChanges();
+			assertTrue(seite.Init(null));
+			seite.CommitChanges();
+		});
+		assertEquals(0, gebucht.get());
+	}
 }
