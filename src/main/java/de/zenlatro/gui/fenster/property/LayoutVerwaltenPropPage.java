@@ -747,7 +747,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
             }
             catch (Exception e)
             {
-
+                SwingMessageDialog.Error(e);
             }
         }
     }
