@@ -354,8 +354,6 @@ public class MailKontoDialog extends Ui_MailKontoDialog
     public MailKontoDialog( MailKontoParam konto_param, boolean neuanlage )
     {
         m_pop3EingangUserEdit = new TextEditControl( fm_Pop3EingangUserEdit );
-        // m_konto is assigned further down (line 362). This line runs before that.
-        m_oauth2_google_token_provider = new OAuth2GoogleTokenProvider( m_konto );
         m_LesebestaetigungImportierenCheck = new CheckBoxControl( fm_LesebestätigungImportierenCheck );
         m_eingangs_ordner_auswahl_button = new ButtonControl( fm_EingangsOrdnerButton );
         m_ausgangs_ordner_auswahl_button = new ButtonControl( fm_AusgangsOrdnerButton );
@@ -397,6 +395,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
         m_konto.CopyFrom( konto_param );
         m_is_neuanlage = neuanlage;
         m_aktuelle_konto_bezeichnung = m_konto.GetMailkontoName();
+        m_oauth2_google_token_provider = new OAuth2GoogleTokenProvider( m_konto );
 
         // Authentifizierungs-Tab nur für Konten ungleich POP3:
         if( m_konto.GetKontoTyp() != KontoTyp.pop3 )
@@ -686,7 +685,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
     }
 
     /**
-     * Leaves a changed port alone. Otherwise none gives 110; SSL/TLS, StartTLS and Auto all give
+     * Leaves a changed port alone. Otherwise none or StartTLS gives 110, SSL/TLS or Auto gives
      * 995. Unknown flags fall back to 110.
      */
     public void OnPop3SSLEingangChecked()
@@ -711,7 +710,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
             }
             case FLAG_STARTTLS_VERSCHLÜSSELUNG:
             {
-                m_pop3EingangPortSpin.SetCurrentValue( 995 );
+                m_pop3EingangPortSpin.SetCurrentValue( 110 );
                 break;
             }
             case FLAG_AUTO_VERSCHLÜSSELUNG:
@@ -1625,7 +1624,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
             String message = e.getLocalizedMessage();
             // A server message mentioning "unknown folder" gets the folder-specific message with
             // the configured folder name instead of the generic connection error.
-            if( message.contains( "unknown folder" ) )
+            if( message != null && message.contains( "unknown folder" ) )
                 SwingMessageDialog.Do( me_eingangsordner_failed( message, m_konto.GetEingangFolder() ) );
             else
                 SwingMessageDialog.Do( GetEingangFailed( message ) );
@@ -1640,7 +1639,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
         {
             m_testNachrichtButton.SetEnabled( false );
             String message = e.getLocalizedMessage();
-            if( message.contains( "unknown folder" ) )
+            if( message != null && message.contains( "unknown folder" ) )
                 SwingMessageDialog.Do( me_ausgangsordner_failed( message, m_konto.GetAusgangFolder() ) );
             else
                 SwingMessageDialog.Do( GetAusgangFailed( message ) );

@@ -53,4 +53,34 @@ class MailKontoDialogTest
 			LocalConfig.SetHomeDir(home);
 		}
 	}
+
+	/** „Neues POP3-Konto", incoming server set to StartTLS: the account gets port 110, where POP3 speaks STLS (995 is the implicit TLS port). */
+	@Test
+	void Pop3StartTlsAufPort110() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		try
+		{
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+			SwingSizeHelper.Init();
+			MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.pop3);
+			SwingUtilities.invokeAndWait(() -> {
+				MailKontoDialog dialog = new MailKontoDialog(konto, true);
+				dialog.fm_Pop3SSLEingangCombo.setSelectedIndex(2);
+				assertEquals("StartTLS", String.valueOf(dialog.fm_Pop3SSLEingangCombo.getSelectedItem()));
+				dialog.GetMailKontoParam(konto);
+				dialog.GetWindow().dispose();
+			});
+			assertEquals(110, konto.GetEingangPort());
+		}
+		finally
+		{
+			Network.Abmelden();
+			LocalConfig.SetHomeDir(home);
+		}
+	}
+
 }
