@@ -569,7 +569,7 @@ public class NetworkPropPage extends Ui_NetworkPropPage
 
     public void OnNWLocalErstellenButton()
     {
-        if (CreateDatabaseInDir(m_lokalDirEdit.GetText().trim()))
+        if (CreateDatabaseInDir(m_NWLokalDirEdit.GetText().trim()))
         {
             m_lokalErstellenLabel.SetText(GetFormatText("<font color=#304090>Die Datenbank wird gerade von Zenlatro erstellt,"
                     + " bitte warten Sie einen Augenblick ...</font>"));
@@ -643,7 +643,7 @@ public class NetworkPropPage extends Ui_NetworkPropPage
             m_NWLokalErstellenLabel.SetText(GetFormatText("Im ausgewählten Verzeichnis befindet sich eine Datenbank,"
                     + " die beim nächsten Start von Zenlatro verwendet wird."));
             m_NWLokalErstellenButton.SetEnabled(false);
-            OnExternServerTest("localhost", "OnLocalPrüfung()");
+            OnInternServerTest("OnLocalPrüfung()");
             m_okButton.SetEnabled(true);
         }
     }
