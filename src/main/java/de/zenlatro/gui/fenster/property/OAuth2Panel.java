@@ -463,7 +463,7 @@ public class OAuth2Panel extends Ui_OAuth2Panel {
           m_konto.SetAuthenticationTyp((AuthenticationTyp)m_OAuth2AuthenticationCombo.GetCurrentObject());
           m_konto.SetOAuth2ClientId(StringHelper.Trim(m_OAuth2ClientIDEdit.GetText()));
           m_konto.SetOAuth2Authority(StringHelper.Trim(m_OAuth2AuthorityEdit.GetText()));
-          m_konto.SetOAuth2Scope(StringHelper.Trim(m_OAuth2ScopeEdit.GetText()));	  
+          m_konto.SetOAuth2Scope(StringHelper.Trim(m_konto.IsAuthenticationTypOAuth2Gmail() ? m_OAuth2ClientSecretEdit.GetText() : m_OAuth2ScopeEdit.GetText()));	  
     	  m_konto.SetOAuth2NonInteractiveFlow(m_OAuth2UserPasswordFlowCheck.IsChecked());
     	  m_konto.SetOAuth2ClientSecret(StringHelper.Trim(m_OAuth2ClientSecretEdit.GetText()));
       }      

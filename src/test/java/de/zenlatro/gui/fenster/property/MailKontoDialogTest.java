@@ -83,4 +83,33 @@ class MailKontoDialogTest
 		}
 	}
 
+	/** An IMAP account with Gmail authorisation (the code is kept in the scope): edited and confirmed (EmailConfigPropPage.OnBearbeitenClicked), it keeps its code. */
+	@Test
+	void GmailCodeBleibtBeimBearbeiten() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		try
+		{
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+			SwingSizeHelper.Init();
+			MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.imap);
+			konto.SetAuthenticationTyp(MailKontoParam.AuthenticationTyp.OAuth2_Gmail);
+			konto.SetOAuth2ClientId("kanzlei.apps.googleusercontent.com");
+			konto.SetOAuth2Scope("4/0AfJohXk");
+			SwingUtilities.invokeAndWait(() -> {
+				MailKontoDialog dialog = new MailKontoDialog(konto);
+				dialog.GetMailKontoParam(konto);
+				dialog.GetWindow().dispose();
+			});
+			assertEquals("4/0AfJohXk", konto.GetOAuth2Scope());
+		}
+		finally
+		{
+			Network.Abmelden();
+			LocalConfig.SetHomeDir(home);
+		}
+	}
 }
