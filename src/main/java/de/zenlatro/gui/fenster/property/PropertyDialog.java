@@ -168,7 +168,7 @@ public class PropertyDialog
             m_history_list.clear();
         int neu_index = m_history_list.indexOf( new_page_name );
         int current_index = m_history_list.indexOf( m_current_page_name );
-        if ( neu_index > 0 && current_index > 0 && neu_index == current_index + 1 )
+        if ( neu_index > 0 && current_index >= 0 && neu_index == current_index + 1 )
         {
             m_current_page_name = new_page_name;
         }
@@ -362,11 +362,12 @@ public class PropertyDialog
      */
     public void OnClosePage()
     {
-        if ( GetCurrentPage()!=null )
+        boolean last_page = m_content_stack.GetSize() == 1;
+        if ( !last_page && GetCurrentPage()!=null )
             GetCurrentPage().Exit();
         RemovePropPage();
         // Reactivates the page that is now on top.
-        if ( GetCurrentPage()!=null )            
+        if ( !last_page && GetCurrentPage()!=null )            
             GetCurrentPage().OnActivate();
     }
     
