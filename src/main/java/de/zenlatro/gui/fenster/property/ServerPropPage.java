@@ -740,9 +740,10 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		int delay = ZenlatroIndexHelper.GetIndexDelay();
 		// A stored index time takes precedence over the delay and selects the "Uhrzeit" entry
 		// regardless of the delay value.
-		if (ZenlatroIndexHelper.GetIndexTime() != null)
+		if (ZenlatroIndexHelper.GetIndexTime() != null) {
 			m_index_delay_combo.SetCurrentFlag(FLAG_INDEX_UHRZEIT);
-		else {
+			m_index_time_spin.SetCurrentDate(ZenlatroIndexHelper.GetIndexTime());
+		} else {
 			m_index_delay_combo.SetCurrentFlag(60); // Standard!
 			m_index_delay_combo.SetCurrentFlag(delay);
 		}
@@ -820,9 +821,11 @@ public class ServerPropPage extends Ui_ServerPropPage {
 				return SPEICHER_16384;
 			}
 		} catch (Exception e) {
+			LogHelper.Error(e);
 		}
 		// Used when the file has no active -Xmx line or reading or parsing throws. The exception
-		// is swallowed, so the combo then shows 1536 MB.
+		// is logged, and the combo then shows 1536 MB; SaveServerModus writes the file only when
+		// another size is chosen.
 		return SPEICHER_1536;
 	}
 
@@ -915,7 +918,8 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		SaveServerCallback();
 		SaveServerSelbsttest();
 		SaveServerWarnung();
-		SaveVMSpeicher((int) m_heap_combo.GetCurrentFlag());
+		if (m_heap_combo.GetCurrentFlag() != m_alt_speicher)
+			SaveVMSpeicher((int) m_heap_combo.GetCurrentFlag());
 		SaveIndexParams();
 		CheckBrokerAsLocalService();
 		SaveBrokerAsLocalService();
