@@ -505,6 +505,7 @@ public class ShortCutPropPage extends Ui_ShortCutPropPage
 			{
 				SwingMessageDialog.Error(e);
 			}
+			ReadFavoritAndKeystrokes();
 		}					
 	}
 
