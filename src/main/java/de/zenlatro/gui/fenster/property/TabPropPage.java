@@ -378,6 +378,7 @@ public abstract class TabPropPage extends Ui_TabPropPage
 	{
 		CheckButtonState();
 		validate();
+		SwingMyPage previous_page = GetCurrentPage();
 		if(m_firstShowPage != null)
 		{
 			ShowPage(m_firstShowPage);
@@ -385,6 +386,11 @@ public abstract class TabPropPage extends Ui_TabPropPage
 		else
 		{
 			ShowPage(GetFirstPage());
+		}
+		// The page already selected while hidden was never activated, and ShowPage skips it.
+		if(!isShowing() && previous_page != null && previous_page == GetCurrentPage())
+		{
+			previous_page.OnPageActivate();
 		}
 	}
 	
