@@ -106,7 +106,7 @@ public class TerminConfigurationPropPage extends Ui_TerminConfigurationPage
 		fm_ConfigurationView.setShowHorizontalLines(true);
 		m_configurationControl.SetItemHeight(96);
 
-		m_hilfe.SetHilfeParam("Hilfe zu 'Datenaustausch'", "Hilfestellung zum Verwalten von Zielorten für den Datenaustausch (Ein- u. Auschecken von Akten)", "System.Termin.Config.verwalten", m_hilfe_button); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		m_hilfe.SetHilfeParam("Hilfe zu 'Terminsynchronisation'", "Hilfestellung zum Verwalten von Zielorten für die Synchronisation von Terminen", "System.Termin.Config.verwalten", m_hilfe_button); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
 	//==============================
