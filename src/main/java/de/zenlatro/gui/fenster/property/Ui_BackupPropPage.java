@@ -174,9 +174,9 @@ public abstract class Ui_BackupPropPage extends PropPage {
 						"0[shrink 0,fill]6apt[12apt,shrink 0,center]0"));
 
 				// ---- label5 ----
-				fm_label5.setText("<html><p style=\"margin:0:"
+				fm_label5.setText("<html><p style=\"margin:0;"
 						+ "font-size:1.1em;color:#203090\">Zeitpunkt der Datensicherung</p> "
-						+ "<p style=font-size:1.0em;color:#808080;margin-top:6px;\">"
+						+ "<p style=\"font-size:1.0em;color:#808080;margin-top:6px;\">"
 						+ "Im Lokalen Modus erfolgt die Datensicherung beim Beenden von Zenlatro, "
 						+ "bei mehreren Programmstarts jedoch nur einmal.</p></html>");
 				fm_label5.setName("label5");
