@@ -73,6 +73,7 @@ public abstract class Ui_BearbeiterVerwaltenPropPage extends PropPage {
 			fm_panel1.add(fm_NeuButton, "cell 0 0");
 
 			// ---- BearbeitenButton ----
+			fm_BearbeitenButton.setText("Bearbeiten");
 			fm_BearbeitenButton
 					.setToolTipText("\u00d6ffnet einen Dialog, mit dem die Daten des " + "ausgew\u00e4hlten Bearbeiters ge\u00e4ndert werden k\u00f6nnen. ");
 			fm_BearbeitenButton.setName("BearbeitenButton");
