@@ -70,7 +70,7 @@ public class Ui_DSGVOZustimmungDialog extends SwingMyFramePage {
 				// columns
 				"24apt[24apt,shrink 0,fill]" + "0[460apt,grow,shrink 0,fill]24apt",
 				// rows
-				"24apt[shrink 0,fill]" + "6apt[60apt:60apt,shrink 0,top]" + "18apt[shrink 0]" + "6apt[60apt:60apt,shrink 0,top]" + "18apt[shrink 0]" + "6apt[]" + "6apt[60apt:60apt,shrink 0,center]" + "6apt[shrink 0]" + "24apt[]"));
+				"24apt[shrink 0,fill]" + "6apt[60apt:60apt,shrink 0,top]" + "18apt[shrink 0]" + "6apt[60apt:60apt,shrink 0,top]" + "18apt[shrink 0]" + "6apt[]" + "6apt[60apt:60apt,shrink 0,top]" + "6apt[shrink 0]" + "24apt[]"));
 
 		//======== panel3 ========
 		{
