@@ -227,6 +227,7 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
     SideBarListControl m_korb_list = new SideBarListControl(fm_KorbList);
     IObjectInfo m_inhaber = null;
     boolean m_no_message = false;
+    boolean m_lade_korb = false;
     WorkflowZustaendigParam m_workflow_param = new WorkflowZustaendigParam();
     private String m_current_id = "";
     ButtonControl m_ok_button = new ButtonControl(fm_OkButton);
@@ -269,6 +270,7 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
 
     public void OnHauptbearbeiterChecked()
     {
+        if (m_lade_korb) return;
         // The tables are corrected before ReadKorb, so the stored lists never hold a person in
         // both roles.
         CheckHauptbearbeiter();
@@ -286,6 +288,7 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
 
     public void OnVertreterChecked()
     {
+        if (m_lade_korb) return;
         CheckVertreter();
         ReadKorb();
         OnPageChanged();
@@ -295,6 +298,12 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
     {
         // ReadKorb uses this ID to decide which basket later check changes are written to.
         m_current_id = id; // Die ID des aktuell gewählten Korbs
+        // The checks and locks of the basket shown before are cleared, and loading writes nothing back.
+        m_lade_korb = true;
+        m_hauptbearbeiter_control.ClearCheckSet(false);
+        m_vertreter_control.ClearCheckSet(false);
+        m_hauptbearbeiter_control.SetCheckDisabledAll(false);
+        m_vertreter_control.SetCheckDisabledAll(false);
 
         // Hidden by default. Only Brief-Ausgang (print path combo) and Brief-Eingang (scan
         // directory) show the panel, each with its own label text.
@@ -335,6 +344,7 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
                 SetPostworkflow();
                 break;
         }
+        m_lade_korb = false;
 
         // Order matters. CheckHauptbearbeiter runs first, so when a basket is loaded with a person
         // in both lists, the Hauptbearbeiter entry is kept. CheckVertreter then finds no overlap.
@@ -604,6 +614,8 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
         } else if (hauptbearbeiter_list.size() == 1) // der einzige kann nicht abgewählt werden
         {
             IObjectInfo einziger = hauptbearbeiter_list.get(0);
+            m_hauptbearbeiter_control.SetCheckDisabledAll(false);
+            m_vertreter_control.SetCheckDisabledAll(false);
 
             m_hauptbearbeiter_control.SetCheckDisabledObject(einziger, true);
             m_vertreter_control.SetCheckDisabledObject(einziger, true);
