@@ -76,6 +76,7 @@ public class MailKontoWizard extends SwingMyWizard
 			// Each pass removes the earlier OAuth2 page and adds a fresh one only for non-standard
 			// authentication, so a changed authentication type is reflected.
 			RemovePage(m_oauth2_page);
+			m_oauth2_page = null;
 			if (m_konto.GetAuthenticationTyp() != MailKontoParam.AuthenticationTyp.standard)
 			{
 				m_oauth2_page = new MailKontoOAuth2Page(m_konto);						
