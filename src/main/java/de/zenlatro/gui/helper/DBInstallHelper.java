@@ -62,6 +62,9 @@ public class DBInstallHelper {
         if ( CheckAndMakeDir( datadirpath_db ) ) {
         	// Unpacked into datadirpath itself, not into the db subdirectory.
         	ZipHelper.UnzipFile("classpath:data/db.zip", datadirpath);
+        } else {
+			LogHelper.LogError( String.format("InstalHelper.InstallDatabase: Das Verzeichnis %s konnte nicht angelegt werden. ",datadirpath_db) );
+			throw new IOException( String.format("Das Verzeichnis %s konnte nicht erstellt werden.", datadirpath_db ));
         }
 
         //Wir schreiben die Datenbankversion in die luxserver.xml
