@@ -20,8 +20,8 @@ import persistent.hilfsklassen.DBCheckHelper;
 public class DefragmentHelper extends DefragmentHelperCore
 {
 	/**
-	 * The Docker mode runs on the calling thread; both other modes are scheduled on the Swing
-	 * event thread.
+	 * All modes run on the calling thread, so the Swing event thread stays free to paint the
+	 * dialog.
 	 */
 	public static void main( String[] args )
 	{
@@ -34,11 +34,11 @@ public class DefragmentHelper extends DefragmentHelperCore
 		else
 		if (param_helper.IsKey("install"))
 		{
-			EventQueue.invokeLater(() -> StartInstallerDefragment() );
+			StartInstallerDefragment();
 		}
 		else
 		{
-			EventQueue.invokeLater(() -> StartRegularDefragment() );
+			StartRegularDefragment();
 		}
 	}
 	
@@ -101,7 +101,12 @@ public class DefragmentHelper extends DefragmentHelperCore
 		}
 		catch (Throwable e)
 		{
-			// In this path the moved copy is left under its new name; nothing here moves it back.
+			// In this path the partial target is removed and the moved copy is moved back.
+			new File(database).delete();
+			if (!FileHelper.MoveFile(new File(copy_database), new File(database)))
+			{
+				System.out.println("restore database failed: " + copy_database);
+			}
 			SwingMessageDialog.Error(e);
 			DefragmentDialog.SetAbbruchButton("Abbruch", true);
 			

@@ -48,9 +48,9 @@ public class ZenlatroLogPane extends JTextPane {
 		setCaretPosition(0);
 	}
 
-	/** A stream whose bytes (UTF-8) appear in the pane. */
+	/** A print stream whose bytes (UTF-8) appear in the pane; callers set it as System.out. */
 	public OutputStream GetRedirectedOutputStream() {
-		return new OutputStream() {
+		return new java.io.PrintStream(new OutputStream() {
 			private final java.io.ByteArrayOutputStream m_puffer = new java.io.ByteArrayOutputStream();
 
 			@Override
@@ -65,6 +65,6 @@ public class ZenlatroLogPane extends JTextPane {
 				AppendText(new String(m_puffer.toByteArray(), StandardCharsets.UTF_8));
 				m_puffer.reset();
 			}
-		};
+		}, true, StandardCharsets.UTF_8);
 	}
 }
