@@ -34,6 +34,11 @@ public class FernwartungHelper
 		return me;
 	}
 	
+	protected static MessageInfo me_fehler_start(String titel)
+	{
+		return new MessageInfo(titel,"<p>Die Fernwartung konnte nicht gestartet werden.</p>","Abbruch",Modus.Warnung);
+	}
+	
 	protected static MessageInfo me_hinweis_netviewer()
 	{
 		MessageInfo me = new MessageInfo("Fernwartung Beispiel Support","<p>Die Fernwartung ermöglicht unserem Service-Team, Sie bei einem Problem direkt an Ihrem Computer zu unterstützen.</p><p style=\"margin-top:6px;margin-bottom:6px;\">Bitte starten Sie die Fernwartung in <b><font color=#203090>Absprache und nach Aufforderung</font></b> eines Service-Mitarbeiters.</p>","Starten","Abbruch",Modus.Hinweis);
@@ -44,13 +49,13 @@ public class FernwartungHelper
 	public static void StartTeamViewer()
 	{
 		// Only Button1, the Starten button, launches the tool. An IOException from launching is
-		// only printed.
+		// printed and shown to the user as a warning.
 		if (SwingMessageDialog.Do(me_hinweis_teamviewer())==Ergebnis.Button1)
 		{
 			try
 			{
 				TeamViewerHelper.StartTeamviewer();
-			} catch (IOException e) {e.printStackTrace();}
+			} catch (IOException e) {e.printStackTrace(); SwingMessageDialog.Do(me_fehler_start("Fernwartung Zenlatro"));}
 		}		
 	}
 
@@ -61,7 +66,7 @@ public class FernwartungHelper
 			try
 			{
 				NetViewerHelper.StartNetviewer();
-			} catch (IOException e) {e.printStackTrace();}
+			} catch (IOException e) {e.printStackTrace(); SwingMessageDialog.Do(me_fehler_start("Fernwartung Beispiel Support"));}
 		}		
 	}
 
