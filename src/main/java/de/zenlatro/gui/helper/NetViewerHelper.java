@@ -93,12 +93,16 @@ public class NetViewerHelper
 
             FileOutputStream fileoutputstream = new FileOutputStream(GetNetViewerDownloadFileName());
 
-            DownloadURLToStream(url, fileoutputstream);
-
-            fileoutputstream.close();
+            try
+            {
+                DownloadURLToStream(url, fileoutputstream);
+            } finally
+            {
+                fileoutputstream.close();
+            }
         } catch (Exception e)
         {
-
+            new File(GetNetViewerDownloadFileName()).delete();
             e.printStackTrace();
         }
     }
@@ -122,10 +126,17 @@ public class NetViewerHelper
             byte[] tmp_buffer = new byte[4096];
             InputStream inputstream = connection.getInputStream();
 
-            while ((laenge = inputstream.read(tmp_buffer)) > 0)
+            try
             {
-                outputstream.write(tmp_buffer, 0, laenge);
-                outputstream.flush();
+                while ((laenge = inputstream.read(tmp_buffer)) > 0)
+                {
+                    outputstream.write(tmp_buffer, 0, laenge);
+                    outputstream.flush();
+                }
+            } finally
+            {
+                inputstream.close();
+                connection.disconnect();
             }
         } else
         {
