@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -162,11 +163,22 @@ public class ShortCutHelper
     Unmarshaller um = context.createUnmarshaller();
     ShortCutHelper shortcut = null;
     
-    shortcut = (ShortCutHelper) um.unmarshal(new InputStreamReader(
-                                                                  new BufferedInputStream(
-                                                                                          new FileInputStream(
-                                                                                                              filenamepath)),
-                                                                  StandardCharsets.UTF_8));
+    try (InputStreamReader reader = new InputStreamReader(
+                                                          new BufferedInputStream(
+                                                                                  new FileInputStream(
+                                                                                                      filenamepath)),
+                                                          StandardCharsets.UTF_8))
+    {
+      shortcut = (ShortCutHelper) um.unmarshal(reader);
+    }
+    catch (FileNotFoundException e)
+    {
+      throw e;
+    }
+    catch (IOException e)
+    {
+      LogHelper.Error(e);
+    }
     
     return shortcut;
   }
