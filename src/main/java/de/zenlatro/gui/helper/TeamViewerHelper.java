@@ -164,13 +164,20 @@ public class TeamViewerHelper
 
       // Teamviewer Downloaden
       FileOutputStream fileoutputstream = new FileOutputStream(GetTeamViewerDownloadFileName());
-      DownloadURLToStream(url, fileoutputstream);
-      fileoutputstream.close();
+      try
+      {
+        DownloadURLToStream(url, fileoutputstream);
+      }
+      finally
+      {
+        fileoutputstream.close();
+      }
 
       PrepareSupportFile(GetTeamViewerDownloadFileName());
     }
     catch (Exception e)
     {
+      new File(GetTeamViewerDownloadFileName()).delete();
       e.printStackTrace();
     }
   }
@@ -246,10 +253,40 @@ public class TeamViewerHelper
         outputwriter.println(text);
         outputwriter.flush();
       }
+
+      int exit_status = prozess.waitFor();
+      if (exit_status != 0)
+      {
+        LogHelper.LogError("tar beendet mit Status " + exit_status + ": " + file_mit_path);
+      }
     }
     catch (IOException e)
     {
       e.printStackTrace();
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+      e.printStackTrace();
+    }
+    finally
+    {
+      if (prozess != null)
+      {
+        try
+        {
+          if (inputreader != null)
+          {
+            inputreader.close();
+          }
+          prozess.getErrorStream().close();
+          prozess.getOutputStream().close();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
@@ -272,14 +309,23 @@ public class TeamViewerHelper
       InputStream inputstream = connection.getInputStream();
       int laenge;
 
-      while ((laenge = inputstream.read(tmp_buffer)) > 0)
+      try
       {
-        outputstream.write(tmp_buffer, 0, laenge);
-        outputstream.flush();
+        while ((laenge = inputstream.read(tmp_buffer)) > 0)
+        {
+          outputstream.write(tmp_buffer, 0, laenge);
+          outputstream.flush();
+        }
+      }
+      finally
+      {
+        inputstream.close();
+        connection.disconnect();
       }
     }
     else
     {
+      connection.disconnect();
       throw new IllegalStateException("HTTP response: " + responseCode);
     }
   }
