@@ -184,6 +184,8 @@ public class TelefonEintragNetworkHelper
     }
     catch (Exception e)
     {
+      Network.GetClientManager().RollbackTransaction();
+
       SwingMessageDialog.Error(e);
     }
 
@@ -250,6 +252,8 @@ public class TelefonEintragNetworkHelper
         Network.GetClientManager().RollbackTransaction();
 
         SwingMessageDialog.Error(e);
+
+        return;
       }
 
       ProtokollVerwaltung.AddBDSG76Protokoll(dsgvo_76_param);
