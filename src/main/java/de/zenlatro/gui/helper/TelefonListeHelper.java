@@ -22,7 +22,7 @@ import persistent.IObjectInfo;
  */
 public class TelefonListeHelper {
 	
-	private static TelefonListeHelper m_helper_singleton = new TelefonListeHelper();
+	private static TelefonListeHelper m_helper_singleton = null;
 	
 	private TelefonListeDialog m_telefon_dialog = null;
 	
