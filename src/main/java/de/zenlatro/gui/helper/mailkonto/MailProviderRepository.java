@@ -225,8 +225,8 @@ public class MailProviderRepository
 					outputStream.write( buffer, 0, bytesRead );
 				}
 				
-				// If parsing throws, the file stays on disk and the report gets neither a success
-				// nor a warning.
+				// If parsing throws, the file stays on disk and the report gets a warning instead
+				// of a success.
 				EmailConfigParser ecp = new EmailConfigParser( outputPath.toString() );
 				ecp.getEmailProviders().forEach( provider -> AddProviderToMap( provider ) );
 				report.AddSuccessEvent(
@@ -236,10 +236,14 @@ public class MailProviderRepository
 			catch( IOException e )
 			{
 				e.printStackTrace();
+				report.AddWarningEvent( StringHelper.Format(
+					"Unter '%s'<br/> wurde keine Konfiguration gefunden.", url ) );
 			}
 			catch( Exception e )
 			{
 				e.printStackTrace();
+				report.AddWarningEvent( StringHelper.Format(
+					"Unter '%s'<br/> wurde keine Konfiguration gefunden.", url ) );
 			}
 		}
 		catch( IOException e )
