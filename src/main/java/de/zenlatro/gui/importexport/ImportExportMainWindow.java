@@ -226,16 +226,16 @@ public class ImportExportMainWindow extends UI_ImportExportMainWindow implements
 	}
 
 	/**
-	 * Does nothing when the page is already current. The old page is always deactivated before the
-	 * new one is activated.
+	 * Does nothing when the page is already current. While the dialog is open, the old page is
+	 * deactivated before the new one is activated.
 	 */
 	private void SetCurrentPage(ISubPage neupage)
 	{
 		if(m_current_page != neupage)
 		{
-			if(m_current_page != null)
+			if(m_open && m_current_page != null)
 				m_current_page.OnDeaktivatePage();
-			if(neupage != null)
+			if(m_open && neupage != null)
 				neupage.OnAktivatePage();
 			m_current_page = neupage;
 			m_stack_control.ShowPage((JComponent)m_current_page);
