@@ -910,7 +910,7 @@ public class OrgaAdressenWindow extends Ui_OrgaAdressenWindow implements ICallba
 			}
 			else
 			{
-				OnExternAuswahlChanged(); // Leert das ExternWidget 
+				OnExternRefresh(); // Leert das ExternWidget 
 			}
 		}
 	}
