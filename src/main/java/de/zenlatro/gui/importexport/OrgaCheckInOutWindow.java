@@ -102,7 +102,7 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 					EmitFinished(check_in_list);
 					m_conf.ExitConnection();
 				} catch (ZenlatroVersionException ve) {
-					m_progress_handler.StoppProgress();
+					m_emitter.StoppProgress();
 					EmitCanceled("CANCELED");
 					m_conf.ExitConnection();
 					VersionError(ve);
@@ -202,8 +202,10 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();
+					m_progress_handler.StoppProgress();
 					EmitCanceled(e);
 					m_conf.ExitConnection();
+					return;
 				}
 			}
 			if (IsCanceled()) {
@@ -284,8 +286,10 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 					Cancel();
 				} catch (Exception e) {
 					e.printStackTrace();
+					m_progress_handler.StoppProgress();
 					EmitCanceled(e);
 					m_conf.ExitConnection();
+					return;
 				}
 			}
 			if (IsCanceled()) {
@@ -644,6 +648,9 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 	 * Einchecken and Löschen are enabled only while at least one extern entry is checked.
 	 */
 	public void OnCheckInChanged() {
+		if (m_current_runner != null) {
+			return;
+		}
 		List<ICheckInInfo> checked_list = m_extern_view.GetCheckedList();
 		m_eincheck_button.SetEnabled(!checked_list.isEmpty());
 		m_loeschen_button.SetEnabled(!checked_list.isEmpty());
@@ -1026,6 +1033,7 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 			runner.ConnectFinished(this, "OnFinishCheckOut()", Object.class);
 			new Thread(runner).start();
 			SetCheckOutnControlsEnabled(false);
+			SetCheckInControlsEnabled(false);
 			// Turned back on after SetCheckOutnControlsEnabled(false) so it can act as "Stop".
 			m_auscheck_button.SetEnabled(true);
 			m_auscheck_button.SetText("Stop");
@@ -1095,6 +1103,7 @@ public class OrgaCheckInOutWindow extends Ui_OrgaCheckInOutWindow implements ISu
 			runner.ConnectFinished(this, "OnFinishCheckOut()", Object.class);
 			new Thread(runner).start();
 			SetCheckOutnControlsEnabled(false);
+			SetCheckInControlsEnabled(false);
 			m_uebertrag_button.SetEnabled(true);
 			m_uebertrag_button.SetText("Stop");
 			m_current_runner = runner;
