@@ -163,9 +163,9 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
 						
 						m_conf.ConvertToPdf(objectinfo);
 						
-						// The index is reported before it is incremented, so with 3 Akten the
-						// texts read "0 von 3", "1 von 3", "2 von 3".
-						m_emitter.SendProgress(String.format("%s von %s Akten", index, size), index);
+						// The count of converted Akten is reported, so with 3 Akten the
+						// texts read "1 von 3", "2 von 3", "3 von 3".
+						m_emitter.SendProgress(String.format("%s von %s Akten", index + 1, size), index + 1);
 						
 						index++; 
 					}
@@ -180,6 +180,10 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
 					EmitCanceled(e);
 					
 					m_conf.ExitConnection();
+					
+					m_emitter.StoppProgress();
+					
+					return; 
 				} 
 			}
 		
@@ -191,8 +195,8 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
 			else 
 				EmitFinished("OK"); 
 			
-			// Stops progress a second time so the cover is removed even when the loop ended
-			// through the Throwable branch.
+			// Stops progress a second time; the Throwable branch stops it itself before
+			// returning.
 			m_emitter.StoppProgress(); 
 		}
     	

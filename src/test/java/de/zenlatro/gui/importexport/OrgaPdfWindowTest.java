@@ -2,8 +2,10 @@ package de.zenlatro.gui.importexport;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -13,11 +15,13 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.network.sync.FilePdfConfiguration;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
@@ -64,5 +68,30 @@ class OrgaPdfWindowTest
 			export.fm_AktenzeichzenEdit.setText("3");
 			assertEquals(List.of(akten[1].GetZenlatroUID()), cm.GetQueryUID(export.GetAkteQueryInfo()));
 		});
+	}
+
+	/** "Umwandeln" of 3 Akten into a PDF folder: the progress counts the converted Akten up to "3 von 3 Akten". */
+	@Test
+	void FortschrittZaehltUmgewandelteAkten() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt"; dto.kanzlei_bezeichnung = "Kanzlei";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		List<IObjectInfo> akten = List.of(cm.CreateAkte(), cm.CreateAkte(), cm.CreateAkte());
+		cm.EndTransaction();
+		FilePdfConfiguration conf = new FilePdfConfiguration();
+		conf.SetExportDir(m_dir.resolve("pdf").toString());
+		List<String> gesehen = new CopyOnWriteArrayList<>();
+		IProgressHandler fortschritt = (IProgressHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IProgressHandler.class }, (p, m, a) -> {
+			if (m.getName().equals("SendProgress") && a.length == 2 && a[0] instanceof String text) gesehen.add(text + " " + a[1]);
+			return null;
+		});
+		SwingSizeHelper.Init();
+		OrgaPdfWindow[] pdf = new OrgaPdfWindow[1];
+		SwingUtilities.invokeAndWait(() -> pdf[0] = new OrgaPdfWindow(null));
+		pdf[0].new ConvertToPdfRunnable(conf, akten, fortschritt).run();
+		assertEquals(List.of("1 von 3 Akten 1", "2 von 3 Akten 2", "3 von 3 Akten 3"), gesehen);
 	}
 }
