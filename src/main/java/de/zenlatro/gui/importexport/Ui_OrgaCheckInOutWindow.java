@@ -38,7 +38,7 @@ public abstract class Ui_OrgaCheckInOutWindow extends JPanel
 		fm_EincheckButton.putClientProperty("JButton.buttonType", "textured" );
 		fm_FreeButton.putClientProperty("JButton.buttonType", "textured" );
 		fm_CloseButton.putClientProperty("JButton.buttonType", "textured" );
-		fm_EincheckView.putClientProperty("JButton.buttonType", "textured" );
+		fm_HelpButton.putClientProperty("JButton.buttonType", "textured" );
 		fm_LoeschenButton.putClientProperty("JButton.buttonType", "textured" );
 		fm_UebertragButton.putClientProperty("JButton.buttonType", "textured" );
 	}
