@@ -207,7 +207,7 @@ public class GebuehrAuslagenPage extends Ui_GebuehrAuslagenPage {
 				if (doppel == true)
 					hinweis = "Es werden Auslagen doppelt abgerechnet";
 			} else 
-				hinweis = String.format("Die Summe der abgerechneten Auslagen beträgt %s €", StringHelper.Betrag(abrechnung_wert));
+				hinweis = String.format("Die Summe der abgerechneten Auslagen beträgt %s%s", StringHelper.Betrag(abrechnung_wert), m_währung_zeichen);
 		}
 
 		m_erlaeuterungLabel.SetText(hinweis);
