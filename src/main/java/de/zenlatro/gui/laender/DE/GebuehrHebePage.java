@@ -28,7 +28,7 @@ public class GebuehrHebePage extends Ui_GebuehrHebePage {
 	
 	public GebuehrHebePage () {
 		m_eingabeControl.AddWidget (fm_BezeichnungEdit);
-		m_eingabeControl.AddWidget (fm_GebuehrEdit);
+		m_eingabeControl.AddWidget (fm_BetragCombo);
 		m_gebuehrEdit.SetEnabled(false);
 		// Allows no negative collected amount.
 		m_hebewertCombo.SetRange (0L, Long.MAX_VALUE);
