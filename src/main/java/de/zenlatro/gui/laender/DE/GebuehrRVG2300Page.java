@@ -196,13 +196,12 @@ public class GebuehrRVG2300Page extends Ui_GebuehrRVG2300Page {
 	}
 	
 	/**
-	 * The fee is computed with false as the third argument, while the default label passes
-	 * IsPkh().
+	 * The fee and the default label are both computed with IsPkh() as the third argument.
 	 */
 	public void OnBerechnen() {
 		long streitwert = m_währungControl.GetBetrag();
 		double satz = (Double)m_satzSpin.GetCurrentValue();
-		long gebühr = m_gebühr.BerechneSatzGebühr(satz, streitwert, false);
+		long gebühr = m_gebühr.BerechneSatzGebühr(satz, streitwert, IsPkh());
 		
 		m_wertEdit.SetText(StringHelper.Betrag(gebühr) + m_währung_zeichen);
 		
