@@ -1,5 +1,6 @@
 package de.zenlatro.gui.laender.DE;
 
+import de.zenlatro.core.helper.LaenderInfo;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.gui.verwaltung.RechnungVerwaltung;
 import de.zenlatro.jpa.param.GebuehrParamDE;
@@ -20,7 +21,7 @@ public class GebuehrRVGAnrechnungSatzPage extends Ui_GebuehrRVGAnrechnungSatzPag
     private final XWaehrungControl m_währungControl     = new XWaehrungControl(this.fm_StreitwertCombo);
 
     private GebuehrParamDE      m_gebühr                = null;
-    private final String        m_währung_zeichen       = " €";
+    private String              m_währung_zeichen       = " €";
 
     private final TextEditControl  m_bezeichnungEdit    = new TextEditControl(this.fm_BezeichnungEdit);
     private final LabelControl     m_wertEdit           = new LabelControl(this.fm_WertEdit);
@@ -50,6 +51,7 @@ public class GebuehrRVGAnrechnungSatzPage extends Ui_GebuehrRVGAnrechnungSatzPag
 
     public void SetStreitwert(long streitwert)
     {
+        m_währung_zeichen = " " + LaenderInfo.GetWährungZeichen(RechnungVerwaltung.GetTempWährungIso());
         m_währungControl.SetWaehrungIso(RechnungVerwaltung.GetTempWährungIso());
         m_währungControl.SetBetrag(streitwert);
 
