@@ -95,7 +95,7 @@ public class GebuehrRVGErhoehungPage extends Ui_GebuehrRVGErhoehungPage {
 		}
 		else if(m_subtypCombo.GetCurrentFlag() == FLAG_WERT_TYP) {
 			m_subtypStack.ShowPage(fm_BetragPage);
-			m_textLabel.SetText("Wertrahmen:");
+			m_textLabel.SetText("Wert:");
 			m_rechnungStreitwertLabel.SetText("");
 		}
 		else {
