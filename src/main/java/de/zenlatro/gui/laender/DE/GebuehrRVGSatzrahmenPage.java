@@ -107,6 +107,7 @@ public class GebuehrRVGSatzrahmenPage extends Ui_GebuehrRVGSatzrahmenPage {
     	// The Bezeichnung follows each recalculation only while the user has not modified it.
     	if(!m_bezeichnungEdit.IsModified())
     		m_bezeichnungEdit.SetText(m_gebühr.GetSatzScript(satz, streitwert, IsPkh()));
+    	OnPageChanged();
     }
 
     public double GetSatz() {
