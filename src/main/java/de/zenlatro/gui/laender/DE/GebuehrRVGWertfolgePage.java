@@ -1,6 +1,5 @@
 package de.zenlatro.gui.laender.DE;
 
-import de.zenlatro.core.helper.LaenderInfo;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.jpa.param.GebuehrParamDE;
 import de.zenlatro.swing.control.LabelControl;
@@ -45,7 +44,7 @@ public class GebuehrRVGWertfolgePage extends UI_GebuehrRVGWertfolgePage
     this.m_faktor_spin.SetNachkomma(1);
     this.m_faktor_spin.ConnectValueChanged(this, "OnFaktorChanged()");
     this.m_user_betrag_combo.ConnectAuswahlChanged(this, "OnUserBetragChanged()");
-    this.m_user_betrag_combo.SetWaehrungIso(LaenderInfo.GetCurrentLandISO());
+    this.m_user_betrag_combo.SetWaehrungIso("EUR");
     this.m_bezeichnungEdit.ConnectTextEdited(this, "OnPageChanged()");
     // The checkbox calls OnBerechnen directly and bypasses the m_nomessage guard.
     this.m_pkhCheck.ConnectChecked(this, "OnBerechnen()");
