@@ -50,8 +50,8 @@ public class FadingTextPane extends Ui_FadingTextPane
 		if( layout instanceof FlowLayout )
 		{
 			FlowLayout flowlayout = (FlowLayout) layout;
-			flowlayout.setHgap( y );
-			flowlayout.setVgap( x );
+			flowlayout.setHgap( x );
+			flowlayout.setVgap( y );
 		}
 	}
 }
