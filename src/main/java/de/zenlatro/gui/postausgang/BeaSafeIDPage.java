@@ -507,7 +507,7 @@ public class BeaSafeIDPage extends Ui_BeaSafeIDPage
 				
 		if (bea_adresse != null)
 		{
-			SetSafeId(bea_adresse.GetSafeID(), bea_adresse.GetVorname(), bea_adresse.GetName(), bea_adresse.GetStrasse(), bea_adresse.GetHausnummer(), bea_adresse.GetPlz(), bea_adresse.GetOrt(), bea_adresse.GetTypName(), true);
+			SetSafeId(bea_adresse.GetSafeID(), bea_adresse.GetVorname(), bea_adresse.GetName(), bea_adresse.GetStrasse(), bea_adresse.GetHausnummer(), bea_adresse.GetPlz(), bea_adresse.GetOrt(), bea_adresse.GetTypName(), false);
 			SetBeaAdress(bea_adresse);
 		}
 		
