@@ -148,7 +148,7 @@ public class PostAnlagenModel extends BasicTableModel<PostImportParam> {
 			g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 			g2d.setFont(getFont().deriveFont(Font.BOLD));
 			g2d.setColor(Color.gray);
-			g2d.drawString(String.format("Anlage %s: ", param.GetAnlageNummer()), 45, 20);
+			g2d.drawString(String.format("%s: ", param.GetAnlageNummer()), 45, 20);
 
 			if (param.IsEEB()) {
 				g2d.setColor(new Color(133, 0, 11));
@@ -325,8 +325,11 @@ public class PostAnlagenModel extends BasicTableModel<PostImportParam> {
 		public void ReadParam(PostImportParam param) {
 			param.SetDoctype(GetDocType());			
 			param.SetImportBezeichnung(m_name_control.GetText());
-			param.SetGerichtOderPerson(GetCurrentAbsender());
-			param.SetAbsenderName(GetCurrentAbsenderName());
+			// The sender combo is only filled for the client manager, so only then is it read back.
+			if (Network.IsClientManager()) {
+				param.SetGerichtOderPerson(GetCurrentAbsender());
+				param.SetAbsenderName(GetCurrentAbsenderName());
+			}
 		}
 
 		private String GetCurrentAbsenderName() {
