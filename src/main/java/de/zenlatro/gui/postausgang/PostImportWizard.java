@@ -256,7 +256,7 @@ public class PostImportWizard extends SwingMyWizard
 		}
 		
 		
-		if (m_poststückinfo.IsMail() == true)
+		else if (m_poststückinfo.IsMail() == true)
 		{
 			AddPage(m_namePage, "Bezeichnung eingeben");
 			AddPage(m_todoPage, "Weitere Todo's");
