@@ -1061,7 +1061,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDocumentOeffnen()
     {
-        IObjectInfo doc = GetSelectedDocument();
+        IObjectInfo doc = GetSelectedDocumentOrPostausgang();
         if (doc == null) {
             return;
         }
@@ -1110,7 +1110,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDocumentSchliessen()
     {
-        IObjectInfo docinfo = GetSelectedPostausgang();
+        IObjectInfo docinfo = GetSelectedDocumentOrPostausgang();
         if (docinfo != null) {
             // The PDF notice is shown only when the 18737 text equals "pdf", ignoring case, and
             // always before the close message is sent.
