@@ -145,7 +145,8 @@ public class AnsichtConfig {
 	public void SetDocVorschauZoom(int zoom) { Put("DOC_VORSCHAU_ZOOM", zoom); }
 	public int GetBriefVorschauZoom() { return I("BRIEF_VORSCHAU_ZOOM", 100); }
 	public void SetBriefVorschauZoom(int zoom) { Put("BRIEF_VORSCHAU_ZOOM", zoom); }
-	public void SetKorrekturVorschauZoom(int zoom) { SetBriefVorschauZoom(zoom); }
+	public int GetKorrekturVorschauZoom() { return I("KORREKTUR_VORSCHAU_ZOOM", 100); }
+	public void SetKorrekturVorschauZoom(int zoom) { Put("KORREKTUR_VORSCHAU_ZOOM", zoom); }
 	public int GetAusfertigungVorschauZoom() { return I("AUSFERTIGUNG_VORSCHAU_ZOOM", 100); }
 	public void SetAusfertigungVorschauZoom(int zoom) { Put("AUSFERTIGUNG_VORSCHAU_ZOOM", zoom); }
 	public int GetSignatureVorschauZoom() { return I("SIGNATURE_VORSCHAU_ZOOM", 100); }

@@ -240,7 +240,7 @@ public class PostWorkflowKorrekturPage extends Ui_PostWorkflowKorrekturPage impl
 
 	private int GetZoomFactorFromConfig()
 	{
-		return AnsichtConfig.GetAnsichtConfig().GetBriefVorschauZoom();
+		return AnsichtConfig.GetAnsichtConfig().GetKorrekturVorschauZoom();
 	}
 
 	public void SetZoom(int scale_faktor)
