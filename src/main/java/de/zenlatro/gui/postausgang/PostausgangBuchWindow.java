@@ -182,9 +182,9 @@ public class PostausgangBuchWindow extends Ui_PostausgangBuchWindow
 		m_VersandView
 				.AddSelectOnButton(m_AkteOeffnenButton.GetComponent());
 		m_VersandView.ConnectRightButton(this, "OnMenu()", JComponent.class);
-		m_hilfe.SetHilfeParam("Hilfe zum Posteingangsbuch",
-				"Hilfestellung zum Verwalten von Dokumenten im Posteingangsbuch",
-				"Postfach.posteingangbuch", m_hilfeButton);
+		m_hilfe.SetHilfeParam("Hilfe zum Postausgangsbuch",
+				"Hilfestellung zum Verwalten von Dokumenten im Postausgangsbuch",
+				"Postfach.postausgangbuch", m_hilfeButton);
 		// This sets the header of column 0 to match the combo's selection at startup.
 		OnDatumTypChanged();
 	}
