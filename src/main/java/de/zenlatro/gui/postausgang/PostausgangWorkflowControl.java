@@ -355,6 +355,9 @@ public class PostausgangWorkflowControl {
      * all of them return to the regular colour.
      */
     public void OnDiktatButton() {
+        SetRegPaint(m_window.fm_SignaturButton);
+        SetRegPaint(m_window.fm_AusfertigungButton);
+        SetRegPaint(m_window.fm_KorrekturButton);
         ZenlatroLinePanel w_panel = m_window.fm_WorkflowPanel;
         w_panel.SetLineColor(
                 LINE_COLOR_REG,
