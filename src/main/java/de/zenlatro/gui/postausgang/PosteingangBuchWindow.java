@@ -427,7 +427,17 @@ public class PosteingangBuchWindow extends Ui_PosteingangBuchWindow implements I
             SwingBasic.Run(() ->  OnFilterChanged());
         }
         if (ListHelper.IsMatch(klasse, QPtBearbeiter.class.getName())) {
-            SwingBasic.Run(() -> InitBearbeiter());
+            SwingBasic.Run(() -> {
+                ZenlatroUID user_uid = ZenlatroUID.NullID();
+                if (m_bearbeiterCombo.GetCurrentFlag() != FLAG_ALLE_BEARBEITER) {
+                    user_uid = m_bearbeiterCombo.GetCurrentObject().GetZenlatroUID();
+                }
+                InitBearbeiter();
+                if (!user_uid.IsNull()) {
+                    m_bearbeiterCombo.SetCurrentObject(Network.GetClientManager().GetObjectInfoFromZenlatroUID(user_uid));
+                }
+                OnFilterChanged();
+            });
         }
     }
 
