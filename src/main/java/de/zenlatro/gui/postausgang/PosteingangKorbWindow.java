@@ -717,7 +717,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       List<PoststueckInfo> mahn_list = ListHelper.CopyCollection(PostEingangController.GetController().GetMahnList());
       TextFiltern(mahn_list);
       MarkierungenFiltern(mahn_list);
-      m_eingangView.SetObjectList(mahn_list);
+      m_eingangView.SetObjectList(Sort(mahn_list));
       SelectObject(mahn);
     }
     
@@ -1043,7 +1043,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     {
       ShowAnlageView();
       
-      if(!poststück.equals(m_mail_attachment_uid.get()))
+      if(!poststück.GetPosteingang().GetZenlatroUID().equals(m_mail_attachment_uid.get()))
       {
         m_mail_attachment_uid.set(poststück.GetPosteingang().GetZenlatroUID());
         fm_AnlagenWrapPanel.removeAll();
@@ -2474,6 +2474,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     
     m_mail_zuständigkeit_helper.Exit();
     m_bea_zuständigkeit_helper.Exit();
+    m_brief_zuständigkeit_helper.Exit();
   }
 
 

@@ -20,6 +20,7 @@ import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.mail.AsposeMailFunctions;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -95,5 +96,46 @@ class PosteingangKorbWindowTest
 		seite.SetPoststückInfo(mail);
 		assertEquals(datum.GetDatumKurz(), seite.m_dokumentdatum.GetMyDate().GetDatumKurz());
 		assertEquals(datum.GetDatumZeit(), MyCalendar.GetDatumZeit(seite.GetZustellDatum()));
+	}
+
+	/** The EDA inbox (Mahneingang) lists its records in the chosen order, newest or oldest first, as the other baskets do. */
+	@Test
+	void EdaEingangFolgtDerSortierung() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		File eda_dir = new File(LocalConfig.GetEGVPEmpfangDir());
+		eda_dir.mkdirs();
+		long jetzt = System.currentTimeMillis();
+		for (int tag = 1; tag <= 3; tag++)
+		{
+			File eda = new File(eda_dir, "mahnbescheid_" + tag + ".eda");
+			Files.writeString(eda.toPath(), "EDA " + tag);
+			eda.setLastModified(jetzt - tag * 86400000L);
+		}
+		PostEingangController.InitController();
+		PostEingangController.GetController().ReadPosteingang();
+		assertEquals(3, PostEingangController.GetController().GetMahnList().size());
+		PosteingangKorbWindow[] korb = new PosteingangKorbWindow[1];
+		SwingSizeHelper.Init();
+		String[] reihenfolge = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			korb[0] = new PosteingangKorbWindow();
+			korb[0].OnMahnButton();
+			reihenfolge[0] = Namen(korb[0]);
+			// the user switches the direction, and the inbox is shown again
+			korb[0].OnViewUpDown();
+			korb[0].OnMahnButton();
+			reihenfolge[1] = Namen(korb[0]);
+		});
+		// newest first, then oldest first
+		assertEquals("mahnbescheid_1.eda, mahnbescheid_2.eda, mahnbescheid_3.eda", reihenfolge[0]);
+		assertEquals("mahnbescheid_3.eda, mahnbescheid_2.eda, mahnbescheid_1.eda", reihenfolge[1]);
+	}
+
+	static String Namen(PosteingangKorbWindow korb)
+	{
+		return String.join(", ", korb.m_eingangView.GetObjectList().stream().map(p -> ((PoststueckInfo) p).GetRefFile().getName()).toList());
 	}
 }
