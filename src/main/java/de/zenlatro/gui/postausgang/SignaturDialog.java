@@ -169,6 +169,7 @@ public class SignaturDialog extends Ui_SignaturDialog {
                     // Fehler melden aber weitermachen
                     if (sign_param.IsError()) {
                         m_protokoll_handler.AddFailure();
+                        m_is_error = true;
                         m_protokoll_handler.AddStatusMessageForID(postworkflow_inhaber, StringHelper.Format("%s. %s vom %s : fehlgeschlagen", count, doc_name, doc_date));
                     }
                     // ansonsten die Signatur zurückspeichern
@@ -471,6 +472,8 @@ public class SignaturDialog extends Ui_SignaturDialog {
 
     private SignatureHelper m_signatur_helper = null;
 
+    private boolean m_dialog_closed = false;
+
     private boolean m_qualifizierte_karte_gefunden = false;
 
     private boolean m_is_card_reading = false;
@@ -648,6 +651,7 @@ public class SignaturDialog extends Ui_SignaturDialog {
 
     @Override
     public SwingMyWizard.ReturnCode Exec() {
+        m_dialog_closed = false;
         ReadSignaturHelper();
 
         // The in-use flag is set only while the modal dialog runs, and it is cleared after the
@@ -656,7 +660,10 @@ public class SignaturDialog extends Ui_SignaturDialog {
 
         SwingMyWizard.ReturnCode return_code = super.Exec();
 
-        CloseSignaturHelper();
+        synchronized (this) {
+            m_dialog_closed = true;
+            CloseSignaturHelper();
+        }
 
         ScheduledSignatureLauncher.SetSignatureLauncherInUse(false);
 
@@ -677,17 +684,29 @@ public class SignaturDialog extends Ui_SignaturDialog {
             @Override
             public void run() {
                 Object param = null;
+                SignatureHelper helper = null;
                 WaitIfJustStarted();
                 try {
-                    // The helper field is assigned on the worker thread. On any failure it is
-                    // reset to null, so the dialog never keeps a half-built helper.
-                    m_signatur_helper = new SignatureHelper();
-                    CardInfo card_info = m_signatur_helper.GetCardInfo();
+                    // The helper is built and read on the worker thread and then assigned to the
+                    // field. On any failure it is closed, so the dialog never keeps a half-built
+                    // helper.
+                    helper = new SignatureHelper();
+                    CardInfo card_info = helper.GetCardInfo();
                     param = card_info;
                 } catch (Throwable ex) {
                     LogHelper.Error1(ex);
                     param = ex;
-                    m_signatur_helper = null;
+                    if (helper != null) {
+                        helper.close();
+                        helper = null;
+                    }
+                }
+                synchronized (SignaturDialog.this) {
+                    if (m_dialog_closed) {
+                        if (helper != null) helper.close();
+                    } else {
+                        m_signatur_helper = helper;
+                    }
                 }
                 EmitAllways(param);
             }
@@ -714,7 +733,7 @@ public class SignaturDialog extends Ui_SignaturDialog {
                 } catch (Throwable ex) {
                     LogHelper.Error1(ex);
                     param = ex;
-                    m_signatur_helper = null;
+                    CloseSignaturHelper();
                 }
                 EmitAllways(param);
             }
@@ -780,8 +799,10 @@ public class SignaturDialog extends Ui_SignaturDialog {
         } else if (param instanceof Throwable t) {
             protokoll.AddErrorMessage(SignaturFormatter.GetSignaturFehlerText(t));
         }
-        m_protokoll_cancel_button.SetText("Schließen");
-        m_can_be_closed = true;
+        if (!m_is_signing) {
+            m_protokoll_cancel_button.SetText("Schließen");
+            m_can_be_closed = true;
+        }
     }
 
     @Override
