@@ -84,6 +84,7 @@ public class Ui_PoststueckPanel extends JPanel {
 				// A zero-alpha background together with setOpaque(false) lets the parent show
 				// through.
 				fm_AufgabenScrollPane.setBackground(new Color(0, 0, 0, 0));
+				fm_AufgabenScrollPane.getViewport().setOpaque(false);
 				fm_AufgabenScrollPane.setName("AufgabenScrollPane");
 
 				// ---- AufgabenList ----
