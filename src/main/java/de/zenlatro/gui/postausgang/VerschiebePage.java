@@ -1,5 +1,6 @@
 package de.zenlatro.gui.postausgang;
 
+import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.ZenlatroThreadPoolHelper;
 import de.zenlatro.gui.verwaltung.PostVerwaltung;
 import de.zenlatro.jpa.postausgang.PostEingangController;
@@ -7,6 +8,7 @@ import de.zenlatro.jpa.postausgang.param.PoststueckInfo;
 import de.zenlatro.swing.control.LabelControl;
 import de.zenlatro.swing.control.ProgressbarControl;
 import de.zenlatro.swing.helper.SwingBasic;
+import de.zenlatro.swing.widget.SwingMessageDialog;
 import de.zenlatro.swing.widget.util.NextInfo;
 
 import java.util.LinkedList;
@@ -60,17 +62,22 @@ public class VerschiebePage extends Ui_VerschiebePage
 					PostEingangController.GetController().Delete( poststueck );
 
 					count++;
-					m_progress.SetCurrentValue( count );
-					m_verschoben = true;
+					final int current = count;
+					SwingBasic.Run( () -> {
+						m_progress.SetCurrentValue( current );
+						m_verschoben = true;
+					} );
 				}
 			}
 			catch (Exception e)
 			{
+				LogHelper.Error( e );
 				// On failure the progress resets to 0, but the page is still marked done so the
 				// wizard can be closed.
 				SwingBasic.Run( () -> {
 					m_progress.SetCurrentValue( 0 );
 					m_verschoben = true;
+					SwingMessageDialog.Error( e );
 				} );
 			}
 
