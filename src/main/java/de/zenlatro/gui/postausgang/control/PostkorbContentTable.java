@@ -206,8 +206,14 @@ public class PostkorbContentTable extends XTableModel<KorbContentParam>
 								// The combo box is shared by all rows, so both lists are
 								// recomputed on each edit. Signature is checked last, so for an
 								// index in both lists the signature result wins.
-								CheckForBeaSupport();
-								CheckForSignature();
+								if (m_check_for_bea_support)
+									{
+										CheckForBeaSupport();
+									}
+								if (m_check_for_signatur)
+									{
+										CheckForSignature();
+									}
 								editor_component = m_todo_control.GetComponent();
 							}
 						if (editor_component != null)
