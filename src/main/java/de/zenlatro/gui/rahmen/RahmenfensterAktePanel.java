@@ -732,6 +732,7 @@ public class RahmenfensterAktePanel extends Ui_RahmenfensterAktePanel implements
         if(browseinfo.IsAkte())
         {
             druck_action_list.add(m_akte_druck_stammblatt_action);
+            druck_action_list.add(m_akte_druck_foko_action);
             druck_action_list.add(m_akte_druck_ablagezettel_action);
             druck_action_list.add(m_akte_druck_manko_action);
             druck_action_list.add(m_akte_druck_termine_fristen_action);
@@ -1087,6 +1088,7 @@ public class RahmenfensterAktePanel extends Ui_RahmenfensterAktePanel implements
             MainActionManager.SetDisabled(13, "Bitte \u00f6ffnen Sie f\u00fcr diesen Aufruf die Aktenverwaltung.");
 
             MainActionManager.SetDisabled(21, "Bitte \u00f6ffnen Sie f\u00fcr diesen Aufruf die Aktenverwaltung.");
+            MainActionManager.SetDisabled(23, "Bitte \u00f6ffnen Sie f\u00fcr diesen Aufruf die Aktenverwaltung.");
             MainActionManager.SetDisabled(24, "Bitte \u00f6ffnen Sie f\u00fcr diesen Aufruf die Aktenverwaltung.");
 
             return;
