@@ -438,6 +438,10 @@ public class RahmenfensterBuchhaltungPanel extends Ui_RahmenfensterBuchhaltungPa
     {
         // Cleared before the pages exit so they do not run against the old Buchungskreis; an
         // exception from one page skips the pages after it and is only logged.
+        if (m_buchungskreis_proxy != null)
+        {
+            m_buchungskreis_proxy.DisconnectChanges(this);
+        }
         m_buchungskreis_proxy = null;
 
         try
