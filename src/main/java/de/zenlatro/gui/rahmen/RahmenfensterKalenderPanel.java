@@ -608,7 +608,7 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 	public void OnTagPanelSelectDate(Date date) {
 		fm_MonatPanel.SetSelectDatum(date);
 		fm_Monat1View.SelectDatum(date);
-		fm_TagPanel.SetSelectedDate(date);
+		fm_WochePanel.SetSelectedDate(date);
 		OnMonatEinsShowDate(fm_Monat1View.GetShowDatum());
 		SetTagesinhalt(date);
 	}
