@@ -379,7 +379,7 @@ public class RahmenfensterPostPanel extends Ui_RahmenfensterPostPanel implements
 		if (scan_dir.isEmpty() == false)
 		{
 			if (new File(scan_dir).exists() == false)
-			{ SwingMessageDialog.Do(me_scandir_failed());  }
+			{ SwingMessageDialog.Do(me_scandir_failed()); return; }
 			
 			PosteingangConfig.GetInstance().SetKanzleiScanScanDir(scan_dir);
 			PosteingangConfig.Save();
