@@ -64,6 +64,7 @@ public class RahmenfensterStartPanel extends RahmenfensterReflectPane implements
 	
 	public void OnZenlatroTimer()
 	{
+		if (m_emit_finished) return;
 		m_zenlatro_bild.FadeIn(FADIN_ZENLATRO_BILD);
 		m_finish_timer.ConnectTimer(this, "OnFinished()");
 		m_finish_timer.Start();
