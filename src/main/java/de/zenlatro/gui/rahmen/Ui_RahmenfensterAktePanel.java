@@ -274,6 +274,7 @@ public abstract class Ui_RahmenfensterAktePanel  extends FadingPanel {
 				fm_RechnungButton.setWidthFactor(2.5f);
 				fm_RechnungButton.setEnabledUri("tool/KasseRegular.svg");
 				fm_RechnungButton.setHooverUri("tool/KasseHover.svg");
+				fm_RechnungButton.setPressedUri("tool/KassePressed.svg");
 				fm_RechnungButton.setSelectedUri("tool/KassePressed.svg");
 				fm_RechnungButton.setHoverForegroundColor(new Color(0x305fb0));
 				fm_RechnungButton.setPressedForegroundColor(new Color(0x305fb0));
