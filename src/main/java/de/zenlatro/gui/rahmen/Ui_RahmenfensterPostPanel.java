@@ -112,11 +112,11 @@ public abstract class Ui_RahmenfensterPostPanel extends FadingPanel
 			// its style, e.g. 13 becomes 10. If Nunito is not installed, Java falls back to a
 			// default logical font.
 			fm_PosteingangKorbButton.setFont(new Font("Nunito", fm_PosteingangKorbButton.getFont().getStyle(), fm_PosteingangKorbButton.getFont().getSize() - 3));
-			fm_PosteingangKorbButton.setEnabledUri("tool/PostEingangRegular.svg");
-			fm_PosteingangKorbButton.setHooverUri("tool/PostEingangHover.svg");
-			fm_PosteingangKorbButton.setPressedUri("tool/PostEingangPressed.svg");
+			fm_PosteingangKorbButton.setEnabledUri("tool/PostEingangKorbRegular.svg");
+			fm_PosteingangKorbButton.setHooverUri("tool/PostEingangKorbHover.svg");
+			fm_PosteingangKorbButton.setPressedUri("tool/PostEingangKorbPressed.svg");
 			// Selected reuses the pressed image, so a selected button looks held down.
-			fm_PosteingangKorbButton.setSelectedUri("tool/PostEingangPressed.svg");
+			fm_PosteingangKorbButton.setSelectedUri("tool/PostEingangKorbPressed.svg");
 			fm_PosteingangKorbButton.setSVGIconTextGap(0F);
 			fm_PosteingangKorbButton.setWidthFactor(2.5F);
 			fm_PosteingangKorbButton.setSelectedForegroundColor(Color.darkGray);
@@ -135,10 +135,10 @@ public abstract class Ui_RahmenfensterPostPanel extends FadingPanel
 			fm_PosteingangBuchButton.setText("Posteingang");
 			fm_PosteingangBuchButton.setPressedForegroundColor(new Color(0x5594f1));
 			fm_PosteingangBuchButton.setFont(new Font("Nunito", fm_PosteingangBuchButton.getFont().getStyle(), fm_PosteingangBuchButton.getFont().getSize() - 3));
-			fm_PosteingangBuchButton.setEnabledUri("tool/PostEingangKorbRegular.svg");
-			fm_PosteingangBuchButton.setHooverUri("tool/PostEingangKorbHover.svg");
-			fm_PosteingangBuchButton.setPressedUri("tool/PostEingangKorbPressed.svg");
-			fm_PosteingangBuchButton.setSelectedUri("tool/PostEingangKorbPressed.svg");
+			fm_PosteingangBuchButton.setEnabledUri("tool/PostEingangRegular.svg");
+			fm_PosteingangBuchButton.setHooverUri("tool/PostEingangHover.svg");
+			fm_PosteingangBuchButton.setPressedUri("tool/PostEingangPressed.svg");
+			fm_PosteingangBuchButton.setSelectedUri("tool/PostEingangPressed.svg");
 			fm_PosteingangBuchButton.setSVGIconTextGap(0F);
 			fm_PosteingangBuchButton.setWidthFactor(2.5F);
 			fm_PosteingangBuchButton.setSelectedForegroundColor(Color.darkGray);
