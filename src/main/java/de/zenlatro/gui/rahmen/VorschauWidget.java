@@ -75,7 +75,6 @@ public class VorschauWidget extends Ui_VorschauWidget implements ICallbackListen
 		m_widget_name = widget_name;
 
 		InitPage();
-		InitSlider();
 		InitPreviewPane();
 		InitPageable();
 		ClearButtons();
@@ -395,7 +394,7 @@ public class VorschauWidget extends Ui_VorschauWidget implements ICallbackListen
 
 	public void ClearVorschau()
 	{
-		m_show_object = null;
+		ResetPreview();
 		OnPreviewChanged();
 	}
 
