@@ -393,6 +393,10 @@ public class AkteBeteiligungPage extends Ui_AkteBeteiligungPage
 		m_mailLabel.Clear();
 		m_betreffBrowser.Clear();
 		m_ansprechBrowser.Clear();
+		m_hauptmail = "";
+		m_mail_button.SetVisible(false);
+		m_phone_button.SetVisible(false);
+		m_location_button.SetVisible(false);
 		
 		m_vertreterControl.ClearObjectSet();
 		m_vertreterSeparator.SetText("");
