@@ -595,14 +595,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	 * Siehe ActivateWithoutRedraw() Redraw erfolgt hier
 	 */
 	private void RedrawAfterOnActivate() {
-		// The filter builds the visible list first, then the stack pages are chosen. The jumped
-		// document is selected before the remembered selection is restored, so a remembered
-		// selection takes the place of the jump.
+		// The filter builds the visible list first, then the stack pages are chosen. A pending
+		// jump is selected; without one SelectJumpedDocument restores the remembered selection.
 		UI(() -> {
 			OnFilterChanged();
 			CheckStackPages();
 			SelectJumpedDocument();
-			RestoreSelectInfo();
 		});
 	}
 
@@ -876,7 +874,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		if (IsEigeneOrdnerAnsicht()) {
 			IGenericNode node = this.m_documentTreeControl.GetNode(dto);
 			OrdnerItem item = this.m_documentTreeControl.GetParentNode(node, OrdnerItem.class);
-
+			if (item != null) return item.GetFullOrdnerName();
 		}
 
 		return "";
@@ -4131,6 +4129,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		
 		/* Anlagen Liste */
 
+		m_anlageControl.ClearSpalten();
 		m_anlageControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("", 5634, 0, 40, 40)).SetValue(dto -> dto.m_icon);
 		m_anlageControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Anlage", 9005, 15)).SetValue(dto -> dto.m_anlage_stempeltext);
 		m_anlageControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Dokumenttyp", 9006, 15)).SetValue(dto -> dto.m_display_anlage_doctyp);
