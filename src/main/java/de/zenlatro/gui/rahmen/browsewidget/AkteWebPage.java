@@ -355,6 +355,13 @@ public class AkteWebPage extends Ui_AkteWebPage
 		{
 			SyncDocParam doc_param = doc_param_it.next();
 			IObjectInfo docinfo = Network.GetClientManager().GetObjectInfoFromZenlatroUID(doc_param.GetZenlatroUID());
+			
+			if(docinfo==null)
+			{
+				doc_param_it.remove();
+				continue;
+			}
+			
 			int doc_type = docinfo.GetDatenInt(18713);
 			
 			if(!doc_type_list.contains(doc_type))
