@@ -116,12 +116,15 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 
 	public void SetAkte(IObjectInfo akte)
 	{
-		// Stopping comes before the same-Akte check, so a pending tooltip repeat ends even when
-		// the same Akte is set again.
+		// Stopping comes before the same-Akte check; for the same Akte the tooltip repeat is
+		// started again.
 		m_delay_helper.stop();
 
 		if(IsBrowse(akte))
+		{
+			m_delay_helper.repeat(() -> SetTitelleisteTooltip());
 			return;
+		}
 
 		// Tabs are adjusted before the browse object changes.
 		CheckTabs(akte);
@@ -190,7 +193,8 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 		}
 		else
 		{
-			// m_old_hauptbearbeiter is left unchanged here; only the display is cleared.
+			// m_old_hauptbearbeiter is reset here, so the next Akte rebuilds the cleared display.
+			m_old_hauptbearbeiter = ZenlatroUID.NullID();
 			fm_TitelleisteControl.ClearAvatar();
 			fm_TitelleisteControl.SetTooltip("");
 		}
@@ -206,6 +210,8 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 		// The logged-in user gets a fixed text. Anyone else is dereferenced below, so
 		// hauptbearbeiter must not be null there. Example: items "A" and "B" with login state
 		// "angemeldet" give "<html>A<br>B - angemeldet</html>".
+		if(hauptbearbeiter == null)
+			return "";
 		if(Network.GetClientManager().GetAnmeldeBearbeiter().equals(hauptbearbeiter))
 			return TooltipHelper.GetTooltip("Sie sind Hauptbearbeiter der Akte.");
 
@@ -427,7 +433,7 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 		SetPageTitel(m_stammdatenPage, "Stammdaten");
 		SetPageTitel(m_fristenPage, "Termine");
 		SetPageTitel(m_aufgabenPage, "Aufgaben");
-		AddPage(m_anruflistePage, "Anrufliste");
+		SetPageTitel(m_anruflistePage, "Anrufliste");
 		SetPageTitel(m_beteiligungPage, "Beteiligte");
 		SetPageTitel(m_fokoPage, "Forderungen");
 		SetPageTitel(m_verfahrenPage, "Verfahren");
