@@ -220,7 +220,7 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 				CheckStackPage();
 				OnFilterChanged();
 				
-				RememberSelectInfo();
+				RestoreSelectInfo();
 			});
 		}
 	}
