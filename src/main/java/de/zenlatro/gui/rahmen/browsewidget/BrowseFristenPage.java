@@ -353,14 +353,17 @@ public class BrowseFristenPage extends Ui_BrowseFristenPage
 			m_gesamtView.UpdateItem(dto, dto);
 			if (dto instanceof FristDTO)
 			{
+				ListHelper.Replace(m_fristen_list, (FristDTO) dto, (FristDTO) dto);
 				m_fristenView.UpdateItem((FristDTO) dto, (FristDTO) dto);
 			}
 			else if (dto instanceof WvDTO)
 			{
+				ListHelper.Replace(m_wv_list, (WvDTO) dto, (WvDTO) dto);
 				m_wvView.UpdateItem((WvDTO) dto, (WvDTO) dto);
 			}
 			else if (dto instanceof TerminDTO)
 			{
+				ListHelper.Replace(m_termine_list, (TerminDTO) dto, (TerminDTO) dto);
 				m_termineView.UpdateItem((TerminDTO) dto, (TerminDTO) dto);
 			}
 
@@ -479,12 +482,12 @@ public class BrowseFristenPage extends Ui_BrowseFristenPage
 		m_wvView.SetVisible(true);
 		m_wvScrollPane.SetVisible(true);
 		m_wvSeparator.SetVisible(true);
-		m_fristenView.SetVisible(true);
-		m_fristScrollPane.SetVisible(true);
-		m_fristSeparator.SetVisible(true);
+		m_fristenView.SetVisible(m_mit_fristen);
+		m_fristScrollPane.SetVisible(m_mit_fristen);
+		m_fristSeparator.SetVisible(m_mit_fristen);
 		m_gesamtPanel.SetVisible(false);
 
-		m_fristPanel.SetVisible(true);
+		m_fristPanel.SetVisible(m_mit_fristen);
 		m_terminPanel.SetVisible(true);
 		m_wvPanel.SetVisible(true);
 
@@ -774,7 +777,7 @@ public class BrowseFristenPage extends Ui_BrowseFristenPage
 		m_termineView.CheckGlasPane();
 		m_wvView.CheckGlasPane();
 		m_gesamtView.CheckGlasPane();
-		SetEinzelsicht();
+		OnAnsichtChanged();
 		// Registers for Bearbeiter class changes and lock changes. DeinitDatabase disconnects the
 		// page again.
 		Network.GetClientManager().ConnectClassStateChanged(this, QPtBearbeiter.class);
