@@ -322,10 +322,14 @@ abstract public class BrowsePage extends JPanel
          }
          catch (Throwable e)
          {
+            LogHelper.LogError("BrowsePage.OnChangeCommit - " + e);
             Network.GetClientManager().RollbackTransaction();
             ReadEditables();
          }
-         m_is_committing.set(Boolean.FALSE);
+         finally
+         {
+            m_is_committing.set(Boolean.FALSE);
+         }
       }
       else
          ReadEditables();
