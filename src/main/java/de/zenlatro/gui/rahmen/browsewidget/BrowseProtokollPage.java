@@ -147,9 +147,12 @@ public class BrowseProtokollPage extends Ui_BrowseProtokollPage
 
          new_html_protokoll += row;
 
-         current = tr_pos + "</tr>".length();
-         tr_pos = html_protokoll.indexOf("</tr>", current);
+         current = tr_pos;
+         tr_pos = html_protokoll.indexOf("</tr>", current + 1);
       }
+
+      if (html_protokoll.contains("<tr>"))
+         new_html_protokoll += html_protokoll.substring(current);
 
       return new_html_protokoll;
    }
@@ -210,6 +213,8 @@ public class BrowseProtokollPage extends Ui_BrowseProtokollPage
          else
             m_protokoll_vollständig_label.SetVisible(false);
       }
+      else
+         m_protokoll_vollständig_label.SetVisible(false);
       fm_ProtokollBrowser.setText(ProtokollHelper.GetHtmlProtokoll(protokoll));
    }
 
