@@ -194,6 +194,8 @@ public class PersonDocumentPage extends Ui_PersonDocumentPage
 		SelectInfo selectinfo = new SelectInfo(this);
 		if (m_documentEmpfängerControl.IsSelectedObject())
 			selectinfo.set_select(m_documentEmpfängerControl.GetSelectedObject());
+		else if (m_documentAbsenderControl.IsSelectedObject())
+			selectinfo.set_select(m_documentAbsenderControl.GetSelectedObject());
 		
 		
 		SelectHelper.SetSelectInfo(GetBrowse(), this, selectinfo);
