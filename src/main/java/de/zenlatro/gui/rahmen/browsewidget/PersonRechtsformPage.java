@@ -369,7 +369,7 @@ public class PersonRechtsformPage extends Ui_PersonRechtsformPage implements ICa
 
 		long reg_gericht_key = dto.m_keyRegistergericht;
 		
-		GerichtEinstellen(m_registergerichtText, reg_gericht_key);
+		m_oldRegisterKey = GerichtEinstellen(m_registergerichtText, reg_gericht_key);
 		
 		ReadEditables();
 		ReadGerichte();
@@ -501,12 +501,12 @@ public class PersonRechtsformPage extends Ui_PersonRechtsformPage implements ICa
 
 	/**
 	 * Shows the identification page that matches the selected Rechtsform. It reads the combo's
-	 * current object, so a Rechtsform must be selected when this runs.
+	 * current object; without a selection the empty page is shown.
 	 */
 	public void RechtsformEinstellen() 
 	{
 		IObjectInfo rechtsformInfo = m_rechtsformCombo.GetCurrentObject();		
-		int ident = rechtsformInfo.GetDatenInt(10305);						
+		int ident = rechtsformInfo == null ? 0 : rechtsformInfo.GetDatenInt(10305);						
 		// Any ident value other than 2 or 1 shows the empty page and clears the label.
 		if (ident == 2) // Geburtsdatum				
 		{		
