@@ -59,6 +59,9 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 	/** The table whose selection the Vertretung buttons act on. */
 	private LazyTableControl m_vertretung_auswahl = m_vertreterView;
 
+	/** Number of the latest read; only its results are shown. */
+	private int m_lesung = 0;
+
 	/** Query over the stored objects of one class with a filter of its own. */
 	private static IQueryInfo Query(Class<?> klasse, Predicate<IObjectInfo> filter)
 	{
@@ -159,6 +162,7 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 		long status = m_status_combo.GetCurrentFlag();
 		String bezeichnung = m_bezeichnung_edit.GetTrimText().toLowerCase();
 		String wegen = m_wegen_edit.GetTrimText().toLowerCase();
+		int lesung = ++m_lesung;
 		ZenlatroThreadPoolHelper.AddTask(() -> {
 			List<IObjectInfo> direkt = new LinkedList<>();
 			List<IObjectInfo> indirekt = new LinkedList<>();
@@ -176,6 +180,8 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 			List<IObjectInfo> ansprechpartner_von = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(1163).contains(person)));
 			List<IObjectInfo> gruppen = Network.GetClientManager().GetQuery(Query(QPtPerson.class, o -> o.GetObjectInfoList(4400).contains(person)));
 			UI(() -> {
+				if (lesung != m_lesung)
+					return;
 				m_referenzView.SetAndPrefetchObjectList(direkt);
 				m_referenzView.SetLeerText("Keine direkten Beteiligungen");
 				m_indirektReferenzView.SetAndPrefetchObjectList(indirekt);
