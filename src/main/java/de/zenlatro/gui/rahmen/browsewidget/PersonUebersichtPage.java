@@ -372,7 +372,7 @@ public class PersonUebersichtPage extends Ui_PersonUebersichtPage {
 		// format person label
 		String name = StringHelper.Format("<p style=\"margin-top:9px;\">%s</p>", dto.m_display_rtf_person);
 		String anschrift = dto.m_display_rtf_anschrift;
-		m_nameAnschriftBrowser.SetText("<html>"+name+anschrift+"<html>");
+		m_nameAnschriftBrowser.SetText("<html>"+name+anschrift+"</html>");
 		
 		String telefon = dto.m_display_rtf_telefon;
 		String telefax = dto.m_display_rtf_telefax;
