@@ -424,7 +424,7 @@ public abstract class Ui_AkteBeteiligungPage extends BrowsePage
 								this.fm_VertreterScrollPane.setName("VertreterScrollPane");
 
 								// ---- fm_VertreterView ----
-								this.fm_VertreterView.setPreferredSize(new Dimension(226, 80));
+								this.fm_VertreterView.setMinimumSize(new Dimension(226, 80));
 								this.fm_VertreterView.setBorder(null);
 								this.fm_VertreterView.setBackground(null);
 								this.fm_VertreterView.setSelectionMode(
