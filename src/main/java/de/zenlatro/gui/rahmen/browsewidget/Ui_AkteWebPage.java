@@ -292,7 +292,7 @@ public abstract class Ui_AkteWebPage extends BrowsePage {
                                     "[center]"));
 
                             //---- fm_label2 ----
-                            fm_label2.setText("<html><p style= \"margin:0:font-size:0.9em;font-weight:bold;color:#215190;\">Akteninhalt synchronisieren</p> <p style = \"margin:0;margin-top:6px;margin-bottom:6px;font-size:0.9em;color:#666666;\">Die ausgewählten Inhalte der Akte werden in ein Dokument mit dem Namen 'Akteninhalt.pdf' konvertiert und sind in der Webakte abrufbar. Bitte wählen Sie, welche Akteninhalte bereitgestellt werden sollen.</p> </html>");
+                            fm_label2.setText("<html><p style= \"margin:0;font-size:0.9em;font-weight:bold;color:#215190;\">Akteninhalt synchronisieren</p> <p style = \"margin:0;margin-top:6px;margin-bottom:6px;font-size:0.9em;color:#666666;\">Die ausgewählten Inhalte der Akte werden in ein Dokument mit dem Namen 'Akteninhalt.pdf' konvertiert und sind in der Webakte abrufbar. Bitte wählen Sie, welche Akteninhalte bereitgestellt werden sollen.</p> </html>");
                             fm_label2.setName("label2");
                             fm_panel4.add(fm_label2, "cell 0 0");
                         }
@@ -397,7 +397,7 @@ public abstract class Ui_AkteWebPage extends BrowsePage {
                         fm_AkteInhaltPage.add(fm_DokumentSyncButton, "cell 7 5");
 
                         //---- fm_label15 ----
-                        fm_label15.setText("<html><p style= \"margin=0;font-size:0.9em;font-weight:bold;color:#215190;\">Textdokumente in PDF umwandeln</p> <p style = margin=0;\"font-size:0.9em;color:#666666;margin-top:3px;\">Bitte wählen Sie, ob Textdokumente im PDF-Format in die Webakte übertragen werden sollen.<br> Diese Einstellung wirkt sich nur auf künftig zu übertragende Dokumente aus.</p> </html>");
+                        fm_label15.setText("<html><p style= \"margin=0;font-size:0.9em;font-weight:bold;color:#215190;\">Textdokumente in PDF umwandeln</p> <p style = \"margin=0;font-size:0.9em;color:#666666;margin-top:3px;\">Bitte wählen Sie, ob Textdokumente im PDF-Format in die Webakte übertragen werden sollen.<br> Diese Einstellung wirkt sich nur auf künftig zu übertragende Dokumente aus.</p> </html>");
                         fm_label15.setName("label15");
                         fm_AkteInhaltPage.add(fm_label15, "cell 0 7 7 1,growx");
 
