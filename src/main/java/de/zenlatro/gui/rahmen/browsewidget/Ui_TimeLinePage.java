@@ -303,7 +303,7 @@ public abstract class Ui_TimeLinePage extends BrowsePage{
                 "6apt[shrink 0,fill]6apt",
                 // rows
                 "6apt[12apt,shrink 0]0[shrink 0]3apt[shrink 0]3apt[shrink 0]"+
-                "3apt[12apt,shrink 0]3apt[12apt,shrink 0]0[shrink 0]3apt[shri"+
+                "3apt[shrink 0]3apt[12apt,shrink 0]0[shrink 0]3apt[shri"+
                 "nk 0]3apt[shrink 0]3apt[12apt,shrink 0]0[shrink 0]3apt[shrin"+
                 "k 0]3apt[shrink 0]3apt[shrink 0]6apt"));
 
