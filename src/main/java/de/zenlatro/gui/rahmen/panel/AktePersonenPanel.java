@@ -161,12 +161,11 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 		while (alle_offenen_it.hasNext())
 		{
 			IObjectInfo offene = alle_offenen_it.next();
-			// Only the first open entry whose UID is in the deleted set gets closed, and then the
-			// method returns. The close is handed to SwingBasic.Run.
+			// Every open entry whose UID is in the deleted set gets closed. The close is handed to
+			// SwingBasic.Run.
 			if (uid.contains(offene.GetZenlatroUID()))
 			{
 				SwingBasic.Run(() -> GuiVerwaltung.CloseBrowseSilent(offene));
-				return;
 			}
 		}
 	}
