@@ -450,7 +450,7 @@ public class AnmeldePanel extends Ui_AnmeldePanel
 	}
 
 	/**
-	 * A connection must be selected, because CheckDbStatus dereferences it without a null check.
+	 * Without a selected connection no check runs, because CheckDbStatus dereferences it without a null check.
 	 * User and password are cleared on every call, including timer retries.
 	 */
 	public void OnDatabaseChanged()
@@ -459,6 +459,11 @@ public class AnmeldePanel extends Ui_AnmeldePanel
 		m_passwort_edit.SetText("");
 
 		ConnectionParam current_param = GetConnectinParam();
+		if (current_param == null)
+		{
+			CheckDemo();
+			return;
+		}
 		if (CheckDbStatus(current_param) == true)
 		{
 			m_user_edit.SetEnabled(true);
