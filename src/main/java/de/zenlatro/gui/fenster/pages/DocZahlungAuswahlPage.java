@@ -201,6 +201,7 @@ public class DocZahlungAuswahlPage extends Ui_DocForderungAuswahlPage implements
         checkneu_info_list.add(forderunginfo);
       }
     }
+    m_zahlungView.UncheckAll();
     m_zahlungView.SetCheckObjectList(checkneu_info_list, true);
     
     OnPageChanged();
