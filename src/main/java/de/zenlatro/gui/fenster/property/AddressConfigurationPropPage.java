@@ -110,7 +110,7 @@ public class AddressConfigurationPropPage extends Ui_AddressConfigurationPage
 		
 		m_configurationControl.SetItemHeight(96);
 		
-		m_hilfe.SetHilfeParam("Hilfe zu 'Datenaustausch'","Hilfestellung zum Verwalten von Zielorten für den Datenaustausch (Ein- u. Auschecken von Akten)","System.Address.Config.verwalten",m_hilfe_button); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$		
+		m_hilfe.SetHilfeParam("Hilfe zu 'Adresssynchronisation'","Hilfestellung zum Verwalten von Zielorten für die Synchronisation von Adressdaten","System.Address.Config.verwalten",m_hilfe_button); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$		
 	}
 
 	/**
