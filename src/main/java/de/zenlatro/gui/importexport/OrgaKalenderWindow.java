@@ -1052,7 +1052,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			}
 			else
 			{
-				OnExternAuswahlChanged();
+				OnExternRefresh();
 			}
 		}
 	}
