@@ -443,6 +443,7 @@ public class DocForderungAuswahlPage extends Ui_DocForderungAuswahlPage implemen
                 }
             }
         }
+        m_forderungView.UncheckAll();
         m_forderungView.SetCheckObjectList(checkneu_info_list,true);
         OnPageChanged();
     }
