@@ -179,6 +179,7 @@ public class DocTitelAuswahlPage extends Ui_DocTitelAuswahlPage implements IDocP
             if (!checkalt_info_list.contains(titelinfo))
                 checkneu_info_list.add(titelinfo);
         }
+        m_titelView.UncheckAll();
         m_titelView.SetCheckObjectList(checkneu_info_list, true);
         OnAuswahlChanged();
     }
