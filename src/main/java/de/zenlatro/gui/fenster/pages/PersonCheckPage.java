@@ -134,6 +134,7 @@ public abstract class PersonCheckPage extends Ui_ObjektTreeViewPage
             checkneu_info_list.add(forderunginfo);
          }
       }
+      m_objectviewControl.UncheckAll();
       m_objectviewControl.SetCheckObjectList(checkneu_info_list,true);
       OnPageChanged();
    }
