@@ -640,7 +640,17 @@ public class PostausgangBuchWindow extends Ui_PostausgangBuchWindow
 			SwingBasic.Run(() -> OnFilterChanged());
 		}
 		if (ListHelper.IsMatch(klasse, QPtBearbeiter.class.getName())) {
-			SwingBasic.Run(() -> InitBearbeiter());
+			SwingBasic.Run(() -> {
+				ZenlatroUID user_uid = ZenlatroUID.NullID();
+				if (m_BearbeiterCombo.GetCurrentFlag() != FLAG_ALLE_BEARBEITER) {
+					user_uid = m_BearbeiterCombo.GetCurrentObject().GetZenlatroUID();
+				}
+				InitBearbeiter();
+				if (!user_uid.IsNull()) {
+					m_BearbeiterCombo.SetCurrentObject(Network.GetClientManager().GetObjectInfoFromZenlatroUID(user_uid));
+				}
+				OnFilterChanged();
+			});
 		}
 	}
 
