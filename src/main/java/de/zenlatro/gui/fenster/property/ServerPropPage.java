@@ -408,7 +408,7 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		if (m_replicationCheck.IsChecked()) {
 			m_replicationCheck.SetText("soll mitgef\u00fchrt werden");
 		} else {
-			m_replicationCheck.SetText("soll mitgef\u00fchrt werden");
+			m_replicationCheck.SetText("soll nicht mitgef\u00fchrt werden");
 		}
 	}
 
@@ -709,15 +709,14 @@ public class ServerPropPage extends Ui_ServerPropPage {
 	 */
 	private void ReadLocalBackupTime() {
 		ServerConfig server_config = ServerConfig.GetConfig();
-		// The replication flag is only loaded when automatic backup is selected.
 		if (server_config.IsBackupAuto()) {
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_AUTO_BACKUP);
-			m_replicationCheck.SetChecked(server_config.IsReplicate());
-			OnReplicateCheck();
 		} else if (server_config.IsNoBackup())
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NO_BACKUP);
 		else
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NACHFRAGE_BACKUP);
+		m_replicationCheck.SetChecked(server_config.IsReplicate());
+		OnReplicateCheck();
 		ReadServerBackupTime();
 	}
 

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.config.database.ServerConfig;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.config.LocalConfig;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -42,9 +43,9 @@ class ServerPropPageTest
 		LocalConfig.SetHomeDir(m_home);
 	}
 
-	/** Full-text index at 22:30 („Uhrzeit"): the page opened and left again keeps 22:30. */
+	/** Full-text index at 22:30 („Uhrzeit") and backup „Nachfrage" with replication ticked: the page opened and left again keeps both. */
 	@Test
-	void IndexUhrzeitBleibt() throws Exception
+	void IndexUhrzeitUndReplikationBleiben() throws Exception
 	{
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
@@ -52,6 +53,7 @@ class ServerPropPageTest
 		SimpleDateFormat uhrzeit = new SimpleDateFormat("HH:mm");
 		ZenlatroIndexHelper.SetIndexDelay(60);
 		ZenlatroIndexHelper.SetIndexTime(uhrzeit.parse("22:30"));
+		ServerConfig.GetConfig().SetReplicate(true).Store();
 		SwingSizeHelper.Init();
 		HinweisPropPageTest.OhneDialog();
 		SwingUtilities.invokeAndWait(() -> new PropertyDialog(null));
@@ -64,5 +66,6 @@ class ServerPropPageTest
 			dialog.OnClosePage();
 		});
 		assertEquals("22:30", uhrzeit.format(ZenlatroIndexHelper.GetIndexTime()));
+		assertTrue(ServerConfig.GetConfig().IsReplicate(), "Replikation");
 	}
 }
