@@ -560,6 +560,8 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 	public void OnFokoDrag()
 	{
 		File temp_file = ExportFokoPdf();
+		if(temp_file == null)
+			return;
 
 		// Starts the drag once, 200 ms after the press, with the file returned above.
 		new TimerControl(200, 1)
@@ -573,7 +575,7 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 
 	/**
 	 * Returns the path once the PDF is written into it, so the drag starts with a complete file.
-	 * If rendering fails, only the error dialog is shown and the empty file stays behind.
+	 * If rendering fails, the error dialog is shown and null is returned, so no drag starts.
 	 */
 	private File ExportFokoPdf()
 	{
@@ -588,7 +590,7 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 		Date bis_datum = GetEinschliesslichDate();
 		IObjectInfo foko = GetCurrentFoko();
 
-		ExHelper.Execute((ThrowingRunnable) () -> {
+		boolean erstellt = ExHelper.Execute((ThrowingRunnable) () -> {
 				CreateZahlungsaufstellung(foko, bis_datum, export_file);
 			},
 			
@@ -596,7 +598,7 @@ public class AkteFokoPage extends Ui_AkteFokoPage implements ICallbackListener {
 				SwingMessageDialog.Do(me_zahlungsaufstellung_fehler());
 			});
 
-		return export_file;
+		return erstellt ? export_file : null;
 	}
 
 	private void CreateZahlungsaufstellung(IObjectInfo foko, Date bisDatum, File export_file) throws Exception
