@@ -182,9 +182,9 @@ public class PostausgangBuchWindow extends Ui_PostausgangBuchWindow
 		m_VersandView
 				.AddSelectOnButton(m_AkteOeffnenButton.GetComponent());
 		m_VersandView.ConnectRightButton(this, "OnMenu()", JComponent.class);
-		m_hilfe.SetHilfeParam("Hilfe zum Posteingangsbuch",
-				"Hilfestellung zum Verwalten von Dokumenten im Posteingangsbuch",
-				"Postfach.posteingangbuch", m_hilfeButton);
+		m_hilfe.SetHilfeParam("Hilfe zum Postausgangsbuch",
+				"Hilfestellung zum Verwalten von Dokumenten im Postausgangsbuch",
+				"Postfach.postausgangbuch", m_hilfeButton);
 		// This sets the header of column 0 to match the combo's selection at startup.
 		OnDatumTypChanged();
 	}
@@ -640,7 +640,17 @@ public class PostausgangBuchWindow extends Ui_PostausgangBuchWindow
 			SwingBasic.Run(() -> OnFilterChanged());
 		}
 		if (ListHelper.IsMatch(klasse, QPtBearbeiter.class.getName())) {
-			SwingBasic.Run(() -> InitBearbeiter());
+			SwingBasic.Run(() -> {
+				ZenlatroUID user_uid = ZenlatroUID.NullID();
+				if (m_BearbeiterCombo.GetCurrentFlag() != FLAG_ALLE_BEARBEITER) {
+					user_uid = m_BearbeiterCombo.GetCurrentObject().GetZenlatroUID();
+				}
+				InitBearbeiter();
+				if (!user_uid.IsNull()) {
+					m_BearbeiterCombo.SetCurrentObject(Network.GetClientManager().GetObjectInfoFromZenlatroUID(user_uid));
+				}
+				OnFilterChanged();
+			});
 		}
 	}
 

@@ -408,7 +408,7 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		if (m_replicationCheck.IsChecked()) {
 			m_replicationCheck.SetText("soll mitgef\u00fchrt werden");
 		} else {
-			m_replicationCheck.SetText("soll mitgef\u00fchrt werden");
+			m_replicationCheck.SetText("soll nicht mitgef\u00fchrt werden");
 		}
 	}
 
@@ -709,15 +709,14 @@ public class ServerPropPage extends Ui_ServerPropPage {
 	 */
 	private void ReadLocalBackupTime() {
 		ServerConfig server_config = ServerConfig.GetConfig();
-		// The replication flag is only loaded when automatic backup is selected.
 		if (server_config.IsBackupAuto()) {
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_AUTO_BACKUP);
-			m_replicationCheck.SetChecked(server_config.IsReplicate());
-			OnReplicateCheck();
 		} else if (server_config.IsNoBackup())
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NO_BACKUP);
 		else
 			m_local_zeitpunkt_combo.SetCurrentFlag(FLAG_NACHFRAGE_BACKUP);
+		m_replicationCheck.SetChecked(server_config.IsReplicate());
+		OnReplicateCheck();
 		ReadServerBackupTime();
 	}
 
@@ -740,9 +739,10 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		int delay = ZenlatroIndexHelper.GetIndexDelay();
 		// A stored index time takes precedence over the delay and selects the "Uhrzeit" entry
 		// regardless of the delay value.
-		if (ZenlatroIndexHelper.GetIndexTime() != null)
+		if (ZenlatroIndexHelper.GetIndexTime() != null) {
 			m_index_delay_combo.SetCurrentFlag(FLAG_INDEX_UHRZEIT);
-		else {
+			m_index_time_spin.SetCurrentDate(ZenlatroIndexHelper.GetIndexTime());
+		} else {
 			m_index_delay_combo.SetCurrentFlag(60); // Standard!
 			m_index_delay_combo.SetCurrentFlag(delay);
 		}
@@ -820,9 +820,11 @@ public class ServerPropPage extends Ui_ServerPropPage {
 				return SPEICHER_16384;
 			}
 		} catch (Exception e) {
+			LogHelper.Error(e);
 		}
 		// Used when the file has no active -Xmx line or reading or parsing throws. The exception
-		// is swallowed, so the combo then shows 1536 MB.
+		// is logged, and the combo then shows 1536 MB; SaveServerModus writes the file only when
+		// another size is chosen.
 		return SPEICHER_1536;
 	}
 
@@ -915,7 +917,8 @@ public class ServerPropPage extends Ui_ServerPropPage {
 		SaveServerCallback();
 		SaveServerSelbsttest();
 		SaveServerWarnung();
-		SaveVMSpeicher((int) m_heap_combo.GetCurrentFlag());
+		if (m_heap_combo.GetCurrentFlag() != m_alt_speicher)
+			SaveVMSpeicher((int) m_heap_combo.GetCurrentFlag());
 		SaveIndexParams();
 		CheckBrokerAsLocalService();
 		SaveBrokerAsLocalService();

@@ -53,4 +53,63 @@ class MailKontoDialogTest
 			LocalConfig.SetHomeDir(home);
 		}
 	}
+
+	/** „Neues POP3-Konto", incoming server set to StartTLS: the account gets port 110, where POP3 speaks STLS (995 is the implicit TLS port). */
+	@Test
+	void Pop3StartTlsAufPort110() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		try
+		{
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+			SwingSizeHelper.Init();
+			MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.pop3);
+			SwingUtilities.invokeAndWait(() -> {
+				MailKontoDialog dialog = new MailKontoDialog(konto, true);
+				dialog.fm_Pop3SSLEingangCombo.setSelectedIndex(2);
+				assertEquals("StartTLS", String.valueOf(dialog.fm_Pop3SSLEingangCombo.getSelectedItem()));
+				dialog.GetMailKontoParam(konto);
+				dialog.GetWindow().dispose();
+			});
+			assertEquals(110, konto.GetEingangPort());
+		}
+		finally
+		{
+			Network.Abmelden();
+			LocalConfig.SetHomeDir(home);
+		}
+	}
+
+	/** An IMAP account with Gmail authorisation (the code is kept in the scope): edited and confirmed (EmailConfigPropPage.OnBearbeitenClicked), it keeps its code. */
+	@Test
+	void GmailCodeBleibtBeimBearbeiten() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		try
+		{
+			ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+			dto.name = "Anna Anwalt";
+			Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+			SwingSizeHelper.Init();
+			MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.imap);
+			konto.SetAuthenticationTyp(MailKontoParam.AuthenticationTyp.OAuth2_Gmail);
+			konto.SetOAuth2ClientId("kanzlei.apps.googleusercontent.com");
+			konto.SetOAuth2Scope("4/0AfJohXk");
+			SwingUtilities.invokeAndWait(() -> {
+				MailKontoDialog dialog = new MailKontoDialog(konto);
+				dialog.GetMailKontoParam(konto);
+				dialog.GetWindow().dispose();
+			});
+			assertEquals("4/0AfJohXk", konto.GetOAuth2Scope());
+		}
+		finally
+		{
+			Network.Abmelden();
+			LocalConfig.SetHomeDir(home);
+		}
+	}
 }
