@@ -791,15 +791,7 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 		m_eingabeControl.ResetAllEdit();
 		m_eingabeControl.SetIgnore(true);
 		m_belegdatum_warnung = false;
-		m_current_beleg_dto = null;
-		m_rechnung_datum_combo.SetEnabled(false);
-		m_rechnung_datum_label.SetEnabled(false);
-		m_rechnung_datum_combo.Delete();
-		m_beleg_label.SetEnabled(false);
-		m_beleg_text_label.SetEnabled(false);
-		m_beleg_text_label.SetText(KEIN_BELEG);
-		m_vorschlag_vst_schlüssel = 0;
-		m_vorschlag_konto = 0;
+		ClearBeleg();
 		m_betragControl.SetModified(false);
 		m_sollhabenControl.SetModified(false);
 
@@ -1159,6 +1151,16 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 	}
 
 	private void RemoveBeleg() {
+		ClearBeleg();
+		m_betragControl.SetBetrag(0L);
+		OnPageChanged();
+		CheckBelegDialogButtons();
+		CheckBetragSuchButton();
+		CheckBelegSuchButton();
+	}
+
+	/** The Beleg fields and the suggestions taken from it, without touching the amount. */
+	private void ClearBeleg() {
 		m_rechnung_datum_combo.SetEnabled(false);
 		m_rechnung_datum_label.SetEnabled(false);
 		m_rechnung_datum_combo.Delete();
@@ -1168,11 +1170,6 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 		m_current_beleg_dto = null;
 		m_vorschlag_vst_schlüssel = 0;
 		m_vorschlag_konto = 0;
-		m_betragControl.SetBetrag(0L);
-		OnPageChanged();
-		CheckBelegDialogButtons();
-		CheckBetragSuchButton();
-		CheckBelegSuchButton();
 	}
 
 	/**

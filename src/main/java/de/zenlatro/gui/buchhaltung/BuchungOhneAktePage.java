@@ -392,13 +392,7 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 
 		m_betragCombo.SetBetrag(0L);
 
-		m_current_beleg_dto = null;
-		m_rechnung_datum_combo.SetEnabled(false);
-		m_rechnung_datum_label.SetEnabled(false);
-		m_rechnung_datum_combo.Delete();
-		m_beleg_label.SetEnabled(false);
-		m_beleg_text_label.SetEnabled(false);
-		m_beleg_text_label.SetText(KEIN_BELEG);
+		ClearBeleg();
 
 		m_eingabeControl.ResetAllEdit();
 		m_eingabeControl.SetIgnore(true);
@@ -993,7 +987,8 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 		fm_BelegSuchButton.setPressedUri("tool/PfeilLPressed.svg");
 	}
 
-	private void RemoveBeleg()
+	/** The Beleg fields, without touching the amount. */
+	private void ClearBeleg()
 	{
 		m_rechnung_datum_combo.SetEnabled(false);
 		m_rechnung_datum_label.SetEnabled(false);
@@ -1004,6 +999,11 @@ public class BuchungOhneAktePage extends Ui_BuchungOhneAktePage
 		m_beleg_text_label.SetText(KEIN_BELEG);
 
 		m_current_beleg_dto = null;
+	}
+
+	private void RemoveBeleg()
+	{
+		ClearBeleg();
 
 		// The amount is always cleared; the text is cleared only if the user has not edited it.
 		m_betragCombo.SetBetrag(0l);
