@@ -387,8 +387,8 @@ public class FristenTerminePanel extends Ui_FristenTerminePanel implements ICall
 
 		DatumQueryInfo termin_query = new DatumQueryInfo();
 		termin_query.SetTermin();
-		// The range runs from today at 0:00 to one day after GetTermineBis.
-		termin_query.SetSchnellsuche(false, heute_null_uhr, bisdatum.AddDays(1).GetDate());
+		// The range runs from today at 0:00 to GetTermineBis.
+		termin_query.SetSchnellsuche(false, heute_null_uhr, bisdatum.GetDate());
 		termin_query.SetSortAsc(true);
 
 		XZenlatroQueryRunnable query_thread = new XZenlatroQueryRunnable(m_termine_control, termin_query, list -> TermineFilternUndAnzeigen(list));
