@@ -25,6 +25,7 @@ public class HinweisAnmeldeDialog extends Ui_ProgressDialog implements IDialogIn
 	ProgressbarControl m_progress_bar;
 	ServerStateParam m_server_state_param = null;
 	int m_current_seconds = 0;
+	boolean m_closed = false;
 	TimerControl m_timer_control;
 	private ZenlatroSocketClient m_socket_client;
 
@@ -82,6 +83,8 @@ public class HinweisAnmeldeDialog extends Ui_ProgressDialog implements IDialogIn
 
 	public void OnReadState()
 	{
+		if(m_closed)
+			return;
 		m_server_state_param = m_socket_client.GetRemoteServerState();
 		ComputeState();
 	}
@@ -137,6 +140,7 @@ public class HinweisAnmeldeDialog extends Ui_ProgressDialog implements IDialogIn
 	public void OnClose()
 	{
 		// This only hides the dialog. Exec disposes it after setVisible returns.
+		m_closed = true;
 		setVisible(false);
 		m_timer_control.Stop();
 	}
@@ -145,7 +149,9 @@ public class HinweisAnmeldeDialog extends Ui_ProgressDialog implements IDialogIn
 	public SwingMyWizard.ReturnCode Exec()
 	{
 		SwingDialogHelper.OnDialogOpen(this);
-		setVisible(true);
+		if(!m_closed)
+			setVisible(true);
+		m_closed = true;
 		SwingDialogHelper.OnDialogClosed(this);
 		m_timer_control.Stop();
 		dispose();
