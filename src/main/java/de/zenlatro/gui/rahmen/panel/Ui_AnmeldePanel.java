@@ -149,9 +149,9 @@ public class Ui_AnmeldePanel extends JPanel {
         fm_DatabaseButton.setPressedIcon(null);
         fm_DatabaseButton.setSVGIconTextGap(0F);
         fm_DatabaseButton.setWidthFactor(1F);
-        fm_DatabaseButton.setHooverUri("tool/SystemPressed.svg");
+        fm_DatabaseButton.setHooverUri("tool/SystemHover.svg");
         fm_DatabaseButton.setEnabledUri("tool/System.svg");
-        fm_DatabaseButton.setPressedUri("tool/SystemHover.svg");
+        fm_DatabaseButton.setPressedUri("tool/SystemPressed.svg");
         fm_DatabaseButton.setNoText(true);
         fm_DatabaseButton.setName("DatabaseButton");
         add(fm_DatabaseButton, "cell 5 2");
