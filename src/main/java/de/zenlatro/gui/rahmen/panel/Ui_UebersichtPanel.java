@@ -220,9 +220,9 @@ public abstract class Ui_UebersichtPanel extends JPanel
 			fm_ButtonPanel.add(fm_PostAusButton, "cell 4 1");
 
 			//---- fm_AnrufButton ----
-			fm_AnrufButton.setToolTipText("<html><p>Ihre pers\u00f6nliche Post</p></html>");
+			fm_AnrufButton.setToolTipText("<html><p>Ihre Anrufe</p></html>");
 			fm_AnrufButton.setIconHeight(24);
-			fm_AnrufButton.setIconWidth(247);
+			fm_AnrufButton.setIconWidth(24);
 			fm_AnrufButton.setNoText(true);
 			fm_AnrufButton.setSVGIconTextGap(0.0F);
 			fm_AnrufButton.setWidthFactor(1.0F);
