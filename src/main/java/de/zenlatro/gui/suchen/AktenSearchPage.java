@@ -173,11 +173,11 @@ public class AktenSearchPage extends Ui_AktenSearchPage implements ISubPage
 		m_aktenView.AddSpalte(new MyAbstractTableModel.SpalteInfo("Lagerort",             18438, 10)).SetValue(dto -> AkteDTOHelper.GetLagerort(dto)).Hide();
 		// The indices count columns in the order they are added above, starting with the icon
 		// column at 0. Inserting or reordering a column shifts which column each index hits.
-		m_aktenView.SetAlignRight(10);
 		m_aktenView.SetAlignRight(11);
 		m_aktenView.SetAlignRight(12);
 		m_aktenView.SetAlignRight(13);
-		m_aktenView.SetAlignCenter(14);
+		m_aktenView.SetAlignRight(14);
+		m_aktenView.SetAlignCenter(15);
 		m_aktenView.SetItemHeight(40);
 		m_aktenView.SetDragDrop(true, false);
 
@@ -512,7 +512,7 @@ public class AktenSearchPage extends Ui_AktenSearchPage implements ISubPage
 	{
 		IObjectInfo akteinfo = m_aktenView.GetSelectedObjectInfo();
 		// The second message is sent only when the first one reports true.
-		if (akteinfo != null && akteinfo.SetLocalMessage(12628))
+		if (akteinfo != null && akteinfo.SetLocalMessage(12635))
 		{
 			akteinfo.SetLocalMessage(12649);
 		}
