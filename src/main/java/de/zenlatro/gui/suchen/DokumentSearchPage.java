@@ -293,7 +293,7 @@ public class DokumentSearchPage extends Ui_DokumentSearchPage implements ISubPag
 	
 	public void OnFiletypChanged()
 	{
-		int olddoctype = (int) m_filetypCombo.GetCurrentFlag();
+		int olddoctype = (int) m_doctypeCombo.GetCurrentFlag();
 		
 		// The document type list is rebuilt from scratch, with its "all" entry first.
 		m_doctypeCombo.Clear();
