@@ -124,11 +124,11 @@ public class RechnungenSearchPage extends Ui_RechnungenSearchPage implements ISu
 
 		// Alignment is set by column position, so adding or reordering AddSpalte calls shifts
 		// which columns these indices hit.
-		m_rechnungViewControl.SetAlignRight(7);
+		m_rechnungViewControl.SetAlignRight(11);
 		m_rechnungViewControl.SetAlignRight(8);
 		m_rechnungViewControl.SetAlignRight(9);
 		m_rechnungViewControl.SetAlignRight(10);
-		m_rechnungViewControl.SetAlignCenter(11);
+		m_rechnungViewControl.SetAlignCenter(12);
 		
         m_rechnungViewControl.SetItemHeight(40);
 
