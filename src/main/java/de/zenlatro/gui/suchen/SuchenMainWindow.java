@@ -76,8 +76,8 @@ public class SuchenMainWindow extends Ui_SuchenMainWindow implements IDialogInte
          {
           // Reject() setzt sm_suchwindow auf null
           SuchenMainWindow suchen_window = sm_suchwindow;
-          // Reject() hides the window and clears sm_suchwindow. dispose() then fires
-          // windowClosed(), which frees all pages.
+          // Reject() hides and disposes the window and clears sm_suchwindow. The dispose
+          // fires windowClosed(), which frees all pages.
           suchen_window.Reject();
           suchen_window.dispose();
          }
@@ -222,8 +222,9 @@ public class SuchenMainWindow extends Ui_SuchenMainWindow implements IDialogInte
        setVisible(false);
        Rahmenfenster.GetRahmenfenster().RemoveFenster(sm_suchwindow);
        // Clearing the field makes the next Show...Suche() build and register a new window. This
-       // window is only hidden here.
+       // window is disposed here, which fires windowClosed() and frees its pages.
        sm_suchwindow = null;
+       dispose();
       }
 
     /**
@@ -517,7 +518,7 @@ public class SuchenMainWindow extends Ui_SuchenMainWindow implements IDialogInte
     public void windowClosed(WindowEvent e) 
      {
       FreeAll(); 
-      Rahmenfenster.GetRahmenfenster().RemoveFenster(sm_suchwindow);
+      Rahmenfenster.GetRahmenfenster().RemoveFenster(this);
       sm_suchwindow = null;
      }
 
