@@ -251,7 +251,7 @@ implements ISubPage
 		printInfoListe.add(new PrintInfo());
 		printInfoListe.add(new PrintInfo("Anhängig von: ", m_vondatumControl.GetMyDate().GetDatum()));
 		printInfoListe.add(new PrintInfo("Anhängig bis ", m_bisdatumControl.GetMyDate().GetDatum()));
-		printInfoListe.add(new PrintInfo("Referat", m_referatCombo.GetCurrentItemText()));
+		printInfoListe.add(new PrintInfo("Gericht", m_gerichtNameEdit.GetTrimText()));
 		printInfoListe.add(new PrintInfo());
 		htmlhelper.SetAlternateOn(true);
 		htmlhelper.SetSpalteInfoList(m_ergebnisView.GetSpalteInfoList());
