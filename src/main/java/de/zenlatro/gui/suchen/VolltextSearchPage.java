@@ -469,6 +469,7 @@ public class VolltextSearchPage extends Ui_VolltextSearchPage implements ISubPag
 			m_akte_button.SetText("Akte öffnen");
 			m_akte_button.SetEnabled(false);
 			m_oeffnen_button.SetEnabled(false);
+			CheckVorschau(null);
 			return;
 		}
 		
@@ -556,7 +557,10 @@ public class VolltextSearchPage extends Ui_VolltextSearchPage implements ISubPag
 		RememberZoom(0);
 		
 		AnsichtConfig.GetAnsichtConfig().SetVolltextVorschau(m_vorschau_check.IsChecked());
-		AnsichtConfig.GetAnsichtConfig().SetVolltextVorschauDevider(fm_SplitPane);
+		if (m_vorschau_check.IsChecked())
+		{
+			AnsichtConfig.GetAnsichtConfig().SetVolltextVorschauDevider(fm_SplitPane);
+		}
 		Network.GetClientManager().Disconnect(this);
 	}
 	
