@@ -414,7 +414,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
                 return Boolean.TRUE;
             } else
                 return Boolean.FALSE;
-        }).Lock(akte).Start();
+        }).Lock(akte, aktenkreis).Start();
     }
 
     /**
@@ -780,6 +780,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
         } catch (Exception e) {
             Network.GetClientManager().RollbackTransaction();
             SwingMessageDialog.Error(e);
+            return false;
         }
         return true;
     }
@@ -797,6 +798,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
         } catch (Exception e) {
             Network.GetClientManager().RollbackTransaction();
             SwingMessageDialog.Error(e);
+            return false;
         }
         return true;
     }
@@ -878,7 +880,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
         String plzort =  KanzleiDaten.GetDocText("KANZLEI.PLZ")+" "+KanzleiDaten.GetDocText("KANZLEI.ORT");
         String telefon = KanzleiDaten.GetDocText("KANZLEI.TELEFON");
 
-        String einzelpreis_text = StringHelper.Betrag(Math.round(preis/anzahl_akten)) + " €";
+        String einzelpreis_text = StringHelper.Betrag(Math.round((double) preis / anzahl_akten)) + " €";
 
         // An empty fax number becomes a dotted line, so the printed form leaves room to write it
         // in.
@@ -1295,7 +1297,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
 
         (new TAHelper((ThrowingRunnable) () -> {
             oberordner.SetDaten(9143, unterordner);
-            oberordner.SetDaten(5722, String.format("Unterakte %s wurde entfernt", unterordner.GetItemText(18441)));
+            oberordner.SetDaten(5722, String.format("Unterordner %s wurde entfernt", unterordner.GetItemText(18436)));
             oberordner.SetMessage(3201, null);
 
             entfernt_value.Set(true);
@@ -1385,11 +1387,19 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
                 Modus.Warnung);
     }
 
+    private static MessageInfo me_rule_ordner_löschen()
+    {
+        return new MessageInfo("Ordner löschen", "Sie sind leider nicht berechtigt, diesen Ordner zu "
+                + "löschen. "
+                + "Bitte setzen Sie sich ggf. mit Ihrem Systemverwalter in Verbindung.",
+                "Abbruch", Modus.Warnung, "Der Vorgang wird abgebrochen und der Ordner wird nicht gelöscht.");
+    }
+
     public static boolean OrdnerLöschen(IObjectInfo ordner) {
         if (ordner == null) {
             return false;
         } else if (!ordner.CheckRule(150)) {
-            SwingMessageDialog.Do(PersonVerwaltung.me_rule_person_löschen());
+            SwingMessageDialog.Do(me_rule_ordner_löschen());
             return false;
         } else {
             // Protokollordner (23101) additionally need system rights, even when rule 150 allows
@@ -1417,6 +1427,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
         // Löscht den Ordner ohne Rückfrage; die Nachfrage erfolgt in OrdnerLöschen()
 
         final String ordner_name = ordner.GetItemText(18436);
+        final String ordner_art = ordner.GetDatenBool(23101) ? "Protokollordner" : "Ordner";
 
         // The window is closed before the delete, so it is not left showing the removed object.
         GuiVerwaltung.Close(ordner);
@@ -1427,7 +1438,7 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
             Network.GetClientManager().DoDelete(ordner);
             gelöscht_value.Set(true);
         })).OnOk(() -> {
-            ProtokollVerwaltung.AddSystemProtokoll(StringHelper.Format("Protokollordner '%s' gelöscht", ordner_name));
+            ProtokollVerwaltung.AddSystemProtokoll(StringHelper.Format("%s '%s' gelöscht", ordner_art, ordner_name));
         }).Lock(ordner).ResetValuesOnError(gelöscht_value).Start();
 
         return gelöscht_value.Get();
