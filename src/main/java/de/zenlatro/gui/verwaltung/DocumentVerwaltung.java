@@ -1032,7 +1032,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 				aufstellung_doc_value.Set(BaueForderungsaufstellungAusDocumentTA(doc_value.Get(),true));
 			})
 			.OnOk(() -> {
-				if(open) {
+				if(open && aufstellung_doc_value.Get() != null) {
 					aufstellung_doc_value.Get().SetLocalMessage(12628);
 				}
 			})
@@ -1204,6 +1204,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 		}
 		catch (Throwable e) {
 			SwingMessageDialog.Error(e);
+			return null;
 		}
 
 		DocImportInfo importinfo = new DocImportInfo();
@@ -1260,7 +1261,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 		IObjectInfo rechnungInfo = docInfo.GetDatenObject(18710);
 		if((rechnungInfo != null) && (rechnungInfo.IsStored()) ) {
 			if(fokoinfo == null) fokoinfo = RechnungVerwaltungCore.FokoErstellenOhneTA(akteinfo);
-			if(!fokoinfo.TryLock(500,true)) {
+			if(fokoinfo.TryLock(500,true)) {
 				RechnungVerwaltungCore.ForderungErstellenOhneTA(rechnungInfo,fokoinfo);
 				IObjectInfo forderunginfo =  rechnungInfo.GetDatenObject(15505);
 				if(!titel_list.isEmpty()) ForderungVerwaltungCore.TitelVollstreckungBuchenTA(titel_list,forderunginfo);
@@ -1627,6 +1628,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 		if(akte == null) return null;
 		if(FileHelper.IsDotSuffix(FileHelper.GetSuffix(docfilename))) {
 			SwingMessageDialog.Do(me_hinweis_dot_datei_import(FileHelper.GetSuffix(docfilename)));
+			return null;
 		}
 		if (akte.GetDatenBool(1916)){
 			SwingMessageDialog.Do(AktenVerwaltung.me_akte_ausgecheckt());
@@ -1971,7 +1973,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 				neudocInfo.SetDaten(19329,doc.GetDatenObject(18725) );
 				neudocInfo.SetDaten(19371,doc.GetDatenObject(18755) );
 				neudocInfo.SetDaten(19323,20);
-				neudocInfo.SetDaten(19331,DocumentVerwaltungCore.SuffixToFiletyp(suffix));
+				neudocInfo.SetDaten(19331,DocumentVerwaltungCore.SuffixToFiletyp("pdf"));
 				neudocInfo.SetDaten(19315,doc.GetDatenInt(18713));
 				neudocInfo.SetDaten(19376, doc.GetDatenText(18769));
 				ImportFile(neudocInfo,new DataInfo(temp_pdf));
@@ -2597,6 +2599,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 			} else {
 				DocumentManager.CloseDocument(uid);
 			}
+			return true;
 		}
 		return false;
 	}
