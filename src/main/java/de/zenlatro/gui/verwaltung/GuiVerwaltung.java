@@ -566,7 +566,7 @@ public class GuiVerwaltung
 		while (person_it.hasNext())
 		{
 			IObjectInfo person = person_it.next();
-			RahmenfensterAktePanel.GetRahmenfensterAktePanel().AddAkte (person);
+			RahmenfensterAktePanel.GetRahmenfensterAktePanel().AddPerson (person);
 		}
 	}
 
