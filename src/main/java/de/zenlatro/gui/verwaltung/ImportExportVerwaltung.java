@@ -131,7 +131,7 @@ public class ImportExportVerwaltung extends ImportExportVerwaltungCore
 			// Akten exportieren 
 			List<IObjectInfo> aktelist = AktenVerwaltung.GetAlleAkten(0L,null,null);
 			Iterator<IObjectInfo> akteinfo_it = aktelist.iterator();
-			for (int count=1;count == 1 && akteinfo_it.hasNext();count++)
+			for (int count=1;akteinfo_it.hasNext();count++)
 			{
 				IObjectInfo akteinfo = akteinfo_it.next();
 				
@@ -829,6 +829,7 @@ public class ImportExportVerwaltung extends ImportExportVerwaltungCore
 		}
 		try (UIDStoreHelper store_helper = new UIDStoreHelper(ZIP_IMPORT_STORE, import_hash))
 		{
+			Value<Boolean> import_ok = new Value<Boolean>(false);
 			ZenlatroSessionRunnable runner = new ZenlatroSessionRunnable() 
 												{
 													@Override
@@ -838,6 +839,7 @@ public class ImportExportVerwaltung extends ImportExportVerwaltungCore
 														{
 															SetNotwendigeLocks();
 															List<ZenlatroUID> akte_uid_list = ImportAkteParamZipFile(pvs_paket_datei, m_progress_handler, m_protokoll_handler);
+															import_ok.Set(true);
 															EmitAllways(akte_uid_list);
 															
 														} catch (Exception e)
@@ -858,10 +860,11 @@ public class ImportExportVerwaltung extends ImportExportVerwaltungCore
 					new ProgressDialog("Datenimport von Akten","ZIP Datenpaket importieren", runner);
 			progress_dialog.Exec();
 			
-			// The package is marked as imported once the progress dialog returns. The runner hands
+			// The package is marked as imported once the progress dialog returns and the runner
+			// finished without an exception. The runner hands
 			// exceptions to EmitAllways instead of throwing them, so failures of single files
 			// appear only in the protocol.
-			if (!store_helper.IsStored()) store_helper.Remember();
+			if (import_ok.Get() && !store_helper.IsStored()) store_helper.Remember();
 			
 		} catch (Exception e)
 		{
