@@ -253,7 +253,7 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 	protected static MessageInfo me_telefoneintrag_löschen(IObjectInfo telefoneintrag) {
 		String name = telefoneintrag.GetItemText(11105);
 		String datum = telefoneintrag.GetItemText(11117);
-		String pronom = telefoneintrag.GetItemText(11118).replace("die", "der").replace("der", "des");
+		String pronom = telefoneintrag.GetItemText(11118).replace("der", "des").replace("die", "der");
 		// Without an article stored on the entry, the text reads "von".
 		if (pronom.isEmpty())
 			pronom = "von";
@@ -607,7 +607,7 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 				HinweisVerwaltung.ShowHinweisVorlage(beteiligung_vorlage);
 		})
 		.Lock(new IObjectInfo[] { akte })
-		.ResetValuesOnError(beteiligung_value)
+		.ResetValuesOnError(beteiligung_value, person_value, person_neu)
 		.Start();
 		IObjectInfo person = person_value.GetValue();
 		IObjectInfo beteiligung = beteiligung_value.GetValue();
@@ -766,7 +766,7 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 					RubrumUndZuständigkeitÜbernehmen(person);
 				CheckIconColor(person);
 			}
-			CheckAutoVertreter(akte);
+			CheckAutoVertreter(person);
 			CheckStundensatz(beteiligung);
 			GuiVerwaltung.ShowContentInBrowseWithDelay(beteiligung, 1000);
 		
@@ -1498,7 +1498,12 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 		File temp_html_file = new File(FileHelper.GetUniqueTempFile("kolli_protokoll.html"));
 		FileHelper.SaveFileText(protokoll_html, temp_html_file);
 		File temp_pdf_file = new File(FileHelper.GetUniqueTempFile("kolli_protokoll.pdf"));
-		DocConvertHelper.ConvertDoc(temp_html_file, temp_pdf_file);
+		temp_pdf_file.deleteOnExit();
+		try {
+			DocConvertHelper.ConvertDoc(temp_html_file, temp_pdf_file);
+		} finally {
+			temp_html_file.delete();
+		}
 		IObjectInfo protokoll = DocumentVerwaltung.ImportDocumentTA(akteinfo, temp_pdf_file, false);
 		protokoll.SetDaten(19309, String.format("Kollisionsprotokoll für %s", beteiligungInfo.GetItemText(6225)));
 		protokoll.SetDaten(19315, 113);
@@ -1573,6 +1578,7 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 				zustParam = RubrumGerichtNeuNachfrage(zustParam);
 				RubrumUndZuständigkeitÜbernehmen(zustParam);
 			}
+			return neue_anschrift;
 		}
 		return null;
 	}
@@ -1724,7 +1730,7 @@ public class PersonVerwaltung extends PersonVerwaltungCore {
 		MessageInfo me = me_anschrift_loeschen(anschrift.GetItemText(5601));
 		if (SwingMessageDialog.Do(me) != Ergebnis.Button1)
 			return false;
-		IObjectInfo hauptanschrift = person.GetDatenObject(1111);
+		IObjectInfo hauptanschrift = person != null ? person.GetDatenObject(1111) : null;
 		// Computed before the deletion, while the address can still be compared with the main
 		// address.
 		boolean is_hauptanschrift = anschrift.equals(hauptanschrift) && anschrift.GetDatenBool(8911);
