@@ -964,12 +964,12 @@ public class PostVerwaltung extends PostVerwaltungCore
 		if(person == null) return;
 		String safe_id_string = safe_id.GetSafeId();
 		boolean is_gültige_safe_id = !safe_id_string.toLowerCase().contains("brak");
-		if(is_gültige_safe_id) return;
+		if(!is_gültige_safe_id) return;
 
 		GerichtQueryInfo gericht_query = new GerichtQueryInfo();
 		gericht_query.SetSafeID(safe_id_string);
 		gericht_query.SetMaxResult(1);
-		if(Network.GetClientManager().GetQueryUID(gericht_query).isEmpty()) return;
+		if(!Network.GetClientManager().GetQueryUID(gericht_query).isEmpty()) return;
 
 		person.SetDaten(2083, safe_id);
 		if(akte != null)
@@ -1161,7 +1161,7 @@ public class PostVerwaltung extends PostVerwaltungCore
 		if(!EdaHelper.TryLock(5)) {LogHelper.LogError("Kein Lock auf XEDAConfig innerhalb von 5 Sekunden"); return false;}
 		boolean antwort = false;
 		IObjectInfo akte = EDAInputHelper.GetAkteVonEDA(input_param);
-		if(akte == null) return false;
+		if(akte == null) {EdaHelper.Unlock(); return false;}
 		try
 		{
 			IObjectInfo absender_gericht = GetAbsenderGericht(input_param);

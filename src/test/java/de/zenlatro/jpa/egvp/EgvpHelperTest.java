@@ -85,4 +85,16 @@ class EgvpHelperTest
 		assertEquals(1, empfang.listFiles().length);
 		assertTrue(EDADataHelper.IsQuittung(EDAInputHelper.GetEdaInputParam(empfang.listFiles()[0])));
 	}
+
+	/** A court's reply that names no Akte of the office is left for the manual import, and the next reply can still take the EDA lock. */
+	@Test
+	void ReplyWithoutAkteLeavesTheEdaLockFree() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		File antwort = m_dir.resolve("antwort.eda").toFile();
+		Files.writeString(antwort.toPath(), "satzart=Widerspruch\nsatzbeschreibung=Widerspruch des Antragsgegners\n");
+		assertFalse(de.zenlatro.gui.verwaltung.PostVerwaltung.ImportEdaSonst(EDAInputHelper.GetEdaInputParam(antwort), antwort));
+		assertTrue(EdaHelper.TryLock(0));
+		EdaHelper.Unlock();
+	}
 }

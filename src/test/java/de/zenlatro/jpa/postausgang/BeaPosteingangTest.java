@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.bea.BeaMessage;
+import de.zenlatro.bea.BeaSafeIdParam;
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.gui.verwaltung.PostVerwaltung;
@@ -137,6 +138,21 @@ public class BeaPosteingangTest
 		IObjectInfo wv = DocumentVerwaltungCore.CreateEEBWvErstellen(doc);
 		assertEquals(List.of(wv), akte.GetObjectInfoList(6504));
 		assertEquals("eEB", wv.GetItemText(5621));
+	}
+
+	/** BeaPoststueckNamePage "Safe-ID übernehmen" for a sender chosen as a person: his ordinary Safe-ID is stored on him. */
+	@Test
+	void SafeIdOfAPersonSenderIsTakenOver() throws Exception
+	{
+		PoststueckInfo nachricht = Nachricht(m_dir, "Carla Mandantin", "govello-1234-abcd", false, "Schreiben.pdf");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), person = cm.CreatePerson();
+		cm.EndTransaction();
+		nachricht.SetVorschlagAbsenderUID(person.GetZenlatroUID());
+		nachricht.SetSafeIdÜbernehmen(true);
+		Importieren(nachricht, akte);
+		assertEquals("govello-1234-abcd", person.GetDataInfo(1192).<BeaSafeIdParam>GetBeaSafeIdParam().GetSafeId());
 	}
 
 	/** Post › Posteingang (PosteingangBuchWindow.OnFilterChanged): incoming post (30) received in the range, Art "Alle ..." and "Digital" (140, e-justice). */
