@@ -513,7 +513,7 @@ public class RechnungVerwaltung extends RechnungVerwaltungCore {
             rechnungInfo.GetItemText(1702), rechnungInfo.GetItemText(1705)));
         } else if (rechnungWizard.IsKostenantrag()) {
           akte.SetDaten(5722,
-            String.format("Neuer KFA über %s an %s", rechnungInfo.GetItemText(1705), rechnungInfo.GetItemText(1702)));
+            String.format("Neuer KFA über %s an %s", rechnungInfo.GetItemText(1702), rechnungInfo.GetItemText(1705)));
         } else {
           akte.SetDaten(5722, String.format("Neue Kostenberechnung über %s", rechnungInfo.GetItemText(1702)));
         }
@@ -744,7 +744,7 @@ public class RechnungVerwaltung extends RechnungVerwaltungCore {
     boolean is_checkout = rechnunginfo.GetDatenBool(1916);
     if (is_document) {
       IObjectInfo docinfo = rechnunginfo.GetDatenObject(15500);
-      docinfo.SetLocalMessage(12628);
+      return docinfo.SetLocalMessage(12628);
     } else {
       // The checkout check applies only when a new document would be created. An existing document
       // is opened even while the invoice is checked out.
@@ -1484,6 +1484,7 @@ public class RechnungVerwaltung extends RechnungVerwaltungCore {
       SwingMessageDialog.Error(e);
       Network.GetClientManager().RollbackTransaction();
     }
+    akteinfo.Unlock();
     return fokoinfo;
   }
 

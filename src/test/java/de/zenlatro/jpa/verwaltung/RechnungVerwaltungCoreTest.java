@@ -298,4 +298,14 @@ class RechnungVerwaltungCoreTest
 		assertEquals(java.util.List.of("7000"), liste.stream().map(GebuehrParam::GetNummer).toList());
 		assertNotEquals(kopien, km);
 	}
+
+	/** A claim account made for an invoice's Forderung in an Akte that has none (RechnungVerwaltung.FokoErstellen) leaves the Akte free for others. */
+	@Test
+	void NewClaimAccountLeavesItsAkteUnlocked() throws Exception
+	{
+		IObjectInfo akte = m_cm.CreateAkte();
+		m_cm.EndTransaction();
+		assertNotNull(de.zenlatro.gui.verwaltung.RechnungVerwaltung.FokoErstellen(akte));
+		assertFalse(akte.GetLockState().IsLocked());
+	}
 }
