@@ -611,14 +611,17 @@ public class SystemVerwaltung extends SystemVerwaltungCore
 	{
 		HinweisWarteDialog dialog = new HinweisWarteDialog("Prüfe mobile Datenbank").SetTimer(10);
 		dialog.Start();
-		
-		MobileDBHelper.CreateMobileKanzlei();
-		
-		String protokoll= StringHelper.Format("Auf dem Rechner  '%s' wurde vom Bearbeiter '%s' eine mobile Kanzlei angelegt. ",Network.GetLocalHostID(),Network.GetAnmeldeName());
-		ProtokollVerwaltung.AddSystemProtokoll(protokoll);
-		
-		
-		dialog.Stop();
+		try
+		{
+			MobileDBHelper.CreateMobileKanzlei();
+			
+			String protokoll= StringHelper.Format("Auf dem Rechner  '%s' wurde vom Bearbeiter '%s' eine mobile Kanzlei angelegt. ",Network.GetLocalHostID(),Network.GetAnmeldeName());
+			ProtokollVerwaltung.AddSystemProtokoll(protokoll);
+		}
+		finally
+		{
+			dialog.Stop();
+		}
 	}
 	
 	
