@@ -1086,7 +1086,7 @@ public class TerminVerwaltung extends TerminVerwaltungCore {
 			IObjectInfo person = vermerk.GetDatenObject(1908);
 			ProtokollVerwaltung.AddBDSG76Protokoll(person,
 					"Änderung verknüpfter Daten: Bearbeitung eines Vermerks zur Person");
-		}).Lock().Start();
+		}).Lock(vermerk).Start();
 	}
 
 	/**
@@ -1819,6 +1819,9 @@ public class TerminVerwaltung extends TerminVerwaltungCore {
 			String bearbeiter = terminInfo.GetItemText(1609);
 			Network.GetClientManager().DoDelete(terminInfo);
 			for (IObjectInfo lösch_termin_info : lösche_serien_termine_list) {
+				if (lösch_termin_info.equals(terminInfo)) {
+					continue;
+				}
 				Network.GetClientManager().DoDelete(lösch_termin_info);
 			}
 			if (browseInfo != null && browseInfo.IsValid()) {
@@ -1995,11 +1998,10 @@ public class TerminVerwaltung extends TerminVerwaltungCore {
 			SwingMessageDialog.Do(me_rule_wv_lesen());
 			return false;
 		}
-		// Without the edit right the method ends here. Only a set 1916 leads to a read-only
-		// dialog.
+		// Without the edit right, or with a set 1916, the dialog opens read-only.
 		if (!wvInfo.CheckRuleBearbeiten()) {
 			SwingMessageDialog.Do(me_rule_wv_bearbeiten());
-			return false;
+			read_only = true;
 		}
 		if (wvInfo.GetDatenBool(1916)) {
 			SwingMessageDialog.Do(me_hinweis_wv_checkout_bearbeiten(true));
