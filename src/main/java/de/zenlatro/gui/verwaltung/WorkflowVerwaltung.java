@@ -317,7 +317,7 @@ public class WorkflowVerwaltung extends WorkflowVerwaltungCore
                     m_protokoll_handler.AddStatusMessage(String.format("Zielverzeichnis für Batchdruck: %s", batch_print_dir));
                     }
 
-                int current = 1;
+                int current = 0;
                 for(ZenlatroUID doc_uid : m_job.m_doc_state_map.keySet())
                     {
                     ExportDocToPrintDir(print_service_param, doc_uid, m_job.IsPrintMitAnlagen());
