@@ -320,10 +320,10 @@ public class AkteZugangDialog extends Ui_AkteZugangDialog
                 int error_count = 0;
                 try
                 {
-                    // The set processes an entry that appears in both lists only once.
+                    // Entries that were marked removed again are left out of the set.
                     HashSet<EConsultKundenPersistParam> new_user_ident_list = new HashSet<EConsultKundenPersistParam>();
                     new_user_ident_list.addAll(zugang_param.GetNewKundenZugang());
-                    new_user_ident_list.addAll(zugang_param.GetRemovedKundenZugang());
+                    new_user_ident_list.removeAll(zugang_param.GetRemovedKundenZugang());
                     
                     Iterator<EConsultKundenPersistParam> new_user_it = new_user_ident_list.iterator();
                     while(new_user_it.hasNext())
