@@ -147,7 +147,7 @@ public class EConsultAnhangDataTable	extends BasicTableModel<EConsultFileParam>
 	{
 		if( !m_init )
 		{
-			new FocusListener()
+			m_auswahl_editor.m_combo_box.addFocusListener( new FocusListener()
 			{
 				@Override
 				public void focusGained(FocusEvent e)
@@ -160,7 +160,7 @@ public class EConsultAnhangDataTable	extends BasicTableModel<EConsultFileParam>
 					if( !SimplePopup.IsPopup() )
 						StopEditing();
 				}
-			};
+			});
 	
 			
 			m_init = true;
