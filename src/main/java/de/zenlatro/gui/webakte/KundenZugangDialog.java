@@ -181,7 +181,7 @@ public class KundenZugangDialog extends Ui_KundenZugangDialog
 		// automatic, and sending stays off until OnPasswortSend.
 		m_login_edit.SetEnabled(false);
 		m_passwort_auto_combo.SetCurrentFlag(0);
-		m_passwort_send_button.SetVisible(false);
+		m_passwort_send_button.SetVisible(true);
 		m_akten_view.SetObjectList(zugang.Get_akten_berechtigung_list());
 		m_send_passwort = false;
 		
