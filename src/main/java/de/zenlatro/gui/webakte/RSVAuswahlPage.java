@@ -40,6 +40,8 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 	private EConsultZugangParam m_zugang_param = null;
 	private int m_mode = 0;
 	private boolean m_loading = false;
+	private int m_pending = 0;
+	private int m_formular_request = 0;
 
 	public RSVAuswahlPage()
 	{
@@ -83,6 +85,7 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 
 	private void Load(BusyControl busy, Loader loader, String slot)
 	{
+		m_pending++;
 		m_loading = true;
 		busy.ShowBusy();
 		busy.SetBusy(true);
@@ -108,7 +111,7 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 
 	private boolean Loaded(BusyControl busy, Object param)
 	{
-		m_loading = false;
+		m_loading = --m_pending > 0;
 		busy.SetBusy(false);
 		busy.HideBusy();
 		if (param instanceof Exception e)
@@ -138,17 +141,34 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 	public void OnRsvChanged()
 	{
 		String[] rsv = m_rsv_combo.GetCurrentObject();
+		final int request = ++m_formular_request;
 		m_formular_combo.Clear();
 		if (rsv != null && m_zugang_param != null)
-			Load(m_formular_busy, () -> EConsultWebAkteRSVHelper.GetFormularList(m_zugang_param, rsv[0], m_mode), "OnFormularListLoaded()");
+			Load(m_formular_busy, () -> {
+				try
+				{
+					return new Object[] { request, EConsultWebAkteRSVHelper.GetFormularList(m_zugang_param, rsv[0], m_mode) };
+				}
+				catch (Exception e)
+				{
+					return new Object[] { request, e };
+				}
+			}, "OnFormularListLoaded()");
 		OnPageChanged();
 	}
 
 	@SuppressWarnings("unchecked")
 	public void OnFormularListLoaded(Object param)
 	{
-		if (Loaded(m_formular_busy, param))
-			m_formular_combo.SetObjectList((List<EConsultWebAkteRSVClientHelper.FormularParam>) param);
+		Object[] result = (Object[]) param;
+		if ((Integer) result[0] != m_formular_request)
+		{
+			m_loading = --m_pending > 0;
+			OnPageChanged();
+			return;
+		}
+		if (Loaded(m_formular_busy, result[1]))
+			m_formular_combo.SetObjectList((List<EConsultWebAkteRSVClientHelper.FormularParam>) result[1]);
 	}
 
 	public EConsultWebAkteRSVClientHelper.FormularParam GetFormular()
