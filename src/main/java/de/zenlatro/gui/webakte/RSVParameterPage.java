@@ -180,6 +180,7 @@ public class RSVParameterPage extends Ui_RSVParameterPage
 		m_formular_runnable = null;
 		m_formular_busy.SetBusy(false);
 		m_formular_busy.HideBusy();
+		OnPageChanged();
 	}
 
 	/**
