@@ -146,6 +146,6 @@ public class WebAktePersonDoublettenDialog extends Ui_WebAktePersonDoublettenDia
 	@Override
 	public String GetTitel()
 	{
-		return String.format("Ähnliche Personen", m_person_name);
+		return String.format("Ähnliche Personen zu %s", m_person_name);
 	}
 }
