@@ -166,7 +166,10 @@ public class BuchungskreisProxy
 					|| klassen.contains(persistent.QPtBuchungsKreis.class.getName()))
 				{
 					m_last_change = new Date();
-					m_logik = null;
+					synchronized (BuchungskreisProxy.this)
+					{
+						m_logik = null;
+					}
 					call.run();
 				}
 			}
