@@ -25,7 +25,7 @@ public class DefaultOpInfoManager implements IOPInfoManager
 		{
 			long offen = Offen(r), frei = r.GetDatenLong(FREI);
 			long[] gezahlt = BuchungskreisProxy.Gezahlt(r);
-			long frei_offen = offen == 0 ? 0 : frei - gezahlt[1];
+			long frei_offen = offen == 0 ? 0 : Math.min(frei - gezahlt[1], Math.max(0, offen - (r.GetDatenLong(BETRAG) - frei - gezahlt[0])));
 			for (OpInfo op : List.of(Op(r, 11, frei, frei_offen, gezahlt[1]), Op(r, 10, r.GetDatenLong(BETRAG) - frei, offen - frei_offen, gezahlt[0])))
 				if (filter.test(op))
 					list.add(op);
