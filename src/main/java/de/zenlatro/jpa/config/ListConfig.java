@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +44,7 @@ class ListConfig
 				catch (Exception e)
 				{
 					LogHelper.LogError("Konfiguration " + File() + " nicht lesbar: " + e);
+					File().renameTo(new File(File().getPath() + ".unreadable"));
 				}
 		}
 		return (List<T>) m_list;
@@ -69,12 +72,18 @@ class ListConfig
 			if (o instanceof Serializable)
 				list.add(o);
 		File().getParentFile().mkdirs();
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(File())))
+		File tmp = new File(File().getPath() + ".tmp");
+		try
 		{
-			out.writeObject(list);
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(tmp)))
+			{
+				out.writeObject(list);
+			}
+			Files.move(tmp.toPath(), File().toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (Exception e)
 		{
+			tmp.delete();
 			LogHelper.LogError("Konfiguration " + File() + " nicht gespeichert: " + e);
 		}
 	}
