@@ -7,6 +7,8 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.mail.internet.InternetAddress;
+
 import de.zenlatro.jpa.document.mail.XMailWrapper;
 
 /** Converts a mail of the mailzip format into an .eml file (MIME: html body and attachments). */
@@ -20,7 +22,7 @@ public class MailZipConverter
 		StringBuilder text = new StringBuilder();
 		for (String[] feld : new String[][] { { "From", "from" }, { "To", "to" }, { "Cc", "cc" }, { "Subject", "subject" }, { "Date", "date" } })
 			if (header.getProperty(feld[1], "").isEmpty() == false)
-				text.append(feld[0]).append(": ").append(feld[0].equals("Subject") ? Encode(header.getProperty(feld[1])) : header.getProperty(feld[1])).append("\r\n");
+				text.append(feld[0]).append(": ").append(feld[0].equals("Subject") || feld[0].equals("Date") ? Encode(header.getProperty(feld[1])) : Adressen(header.getProperty(feld[1]))).append("\r\n");
 		text.append("MIME-Version: 1.0\r\nContent-Type: multipart/mixed; boundary=\"").append(grenze).append("\"\r\n\r\n");
 		text.append("--").append(grenze).append("\r\nContent-Type: text/html; charset=UTF-8\r\nContent-Transfer-Encoding: base64\r\n\r\n")
 				.append(Base64.getMimeEncoder().encodeToString(mail.get_body().getBytes(StandardCharsets.UTF_8))).append("\r\n");
@@ -37,5 +39,17 @@ public class MailZipConverter
 	{
 		return StandardCharsets.US_ASCII.newEncoder().canEncode(text) ? text
 				: "=?UTF-8?B?" + Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "?=";
+	}
+
+	/** An address field: each display name as an encoded word, the addresses as they are; else the whole text encoded. */
+	private static String Adressen(String text) throws Exception
+	{
+		if (StandardCharsets.US_ASCII.newEncoder().canEncode(text))
+			return text;
+		InternetAddress[] adressen = InternetAddress.parseHeader(text, false);
+		for (int i = 0; i < adressen.length; i++)
+			adressen[i] = new InternetAddress(adressen[i].getAddress(), adressen[i].getPersonal(), "UTF-8");
+		String feld = InternetAddress.toString(adressen);
+		return StandardCharsets.US_ASCII.newEncoder().canEncode(feld) ? feld : Encode(text);
 	}
 }
