@@ -95,13 +95,19 @@ public class DocPrintService
 		if (service == null)
 			throw new Exception("Es ist kein Drucker eingerichtet.");
 		File pdf = file;
-		if (FileHelper.GetSuffix(file).equalsIgnoreCase("pdf") == false)
-			DocConvertHelper.ConvertDoc(file, pdf = FileHelper.GetUniqueTempFile(FileHelper.GetNameOhneSuffix(file.getName()), "pdf"));
-		try (InputStream in = new FileInputStream(pdf))
+		try
 		{
-			service.createPrintJob().print(new SimpleDoc(in, DocFlavor.INPUT_STREAM.AUTOSENSE, null), null);
+			if (FileHelper.GetSuffix(file).equalsIgnoreCase("pdf") == false)
+				DocConvertHelper.ConvertDoc(file, pdf = FileHelper.GetUniqueTempFile(FileHelper.GetNameOhneSuffix(file.getName()), "pdf"));
+			try (InputStream in = new FileInputStream(pdf))
+			{
+				service.createPrintJob().print(new SimpleDoc(in, DocFlavor.INPUT_STREAM.AUTOSENSE, null), null);
+			}
 		}
-		if (pdf != file)
-			pdf.delete();
+		finally
+		{
+			if (pdf != file)
+				pdf.delete();
+		}
 	}
 }
