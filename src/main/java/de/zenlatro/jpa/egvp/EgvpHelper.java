@@ -61,7 +61,8 @@ public class EgvpHelper
 		File nachricht_dir = new File(send_dir, dir_name);
 		if (!nachricht_dir.mkdirs()) throw new Exception("Das EGVP Verzeichnis " + nachricht_dir + " kann nicht angelegt werden.");
 		File doc_file = new File(nachricht_dir, name.replaceAll("[\\\\/:*?\"<>|]", "_"));
-		if (!docinfo.DownloadFile(18906, doc_file)) throw new Exception("Das Dokument kann nicht in das EGVP Verzeichnis geschrieben werden.");
+		try { if (!docinfo.DownloadFile(18906, doc_file)) throw new Exception("Das Dokument kann nicht in das EGVP Verzeichnis geschrieben werden."); }
+		catch (Exception e) { doc_file.delete(); nachricht_dir.delete(); throw e; }
 		WriteNachricht(nachricht_dir, param.GetMap(), doc_file.getName());
 		if (!silent) UserInterfaceCore.DoMessage(new MessageInfo("EGVP", "Die Nachricht wurde zum Versand in das Verzeichnis " + send_dir + " gestellt.", "OK", Modus.Hinweis));
 		return nachricht_dir;
