@@ -243,7 +243,15 @@ public abstract class BaseQueryInfo implements IQueryInfo
 					z = "sz".indexOf(prev) < 0 && "ahkoqux".indexOf(next) >= 0 ? '4' : '8';
 			}
 			else if (c == 'x')
-				z = "ckq".indexOf(prev) >= 0 ? '8' : '4';
+			{
+				if ("ckq".indexOf(prev) < 0)
+				{
+					if (last != '4')
+						code.append('4');
+					last = '4';
+				}
+				z = '8';
+			}
 			else if (c == 'l')
 				z = '5';
 			else if (c == 'm' || c == 'n')
