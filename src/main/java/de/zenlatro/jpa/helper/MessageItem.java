@@ -98,7 +98,7 @@ public class MessageItem implements Serializable
 	@Override
 	public boolean equals(Object o)
 	{
-		return o instanceof MessageItem m && m.m_message_id == m_message_id && m_message_id != 0;
+		return o == this || (o instanceof MessageItem m && m.m_message_id == m_message_id && m_message_id != 0);
 	}
 
 	@Override
