@@ -81,7 +81,7 @@ public class OpInfo
 	 */
 	public long GetMinBetrag()
 	{
-		return ZenlatroUID.IsValid(m_rechnung_uid) ? Math.min(0, -(m_op_betrag - m_op_offen)) : Long.MIN_VALUE;
+		return ZenlatroUID.IsValid(m_rechnung_uid) ? Math.min(0, -(m_op_betrag - GetOpOffen())) : Long.MIN_VALUE;
 	}
 
 	public long GetMaxBetrag()
