@@ -28,7 +28,7 @@ public class ReferatHelper
 		for (IObjectInfo basis : Network.GetClientManager().GetReferatVorlagenList())
 			if (basis.GetDatenBool(GLOBAL) && basis.equals(referat) == false)
 				for (PDataParam p : Liste(basis, DATA_LISTE))
-					if (keys.add(p.get_key()))
+					if (keys.contains(p.get_key()) == false && keys.add(p.get_key()))
 						list.add(new PDataParam(p));
 		return list;
 	}
