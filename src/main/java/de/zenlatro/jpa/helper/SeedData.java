@@ -84,9 +84,12 @@ public class SeedData
 						try (InputStream quelle = SeedData.class.getResourceAsStream("/datalayer/vorlagen/" + wert))
 						{
 							Files.copy(quelle, datei.toPath(), StandardCopyOption.REPLACE_EXISTING);
+							vorlage.UploadFile(0, datei);
 						}
-						vorlage.UploadFile(0, datei);
-						datei.delete();
+						finally
+						{
+							datei.delete();
+						}
 						continue;
 					}
 					if (teile[i].startsWith("staffel="))
