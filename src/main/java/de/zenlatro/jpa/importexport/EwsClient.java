@@ -64,6 +64,7 @@ public class EwsClient
 		if (code >= 300) throw new Exception("Exchange meldet " + code);
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
+		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(antwort));
 		NodeList texte = doc.getElementsByTagNameNS("http://schemas.microsoft.com/exchange/services/2006/messages", "MessageText");
 		NodeList fehler = doc.getElementsByTagNameNS("*", "ResponseCode");
