@@ -42,7 +42,7 @@ public class ExchangeAddressenConnectionManager extends BasicAddressenConnection
 			item.m_extern_id = ((Element) e.getElementsByTagNameNS(EwsClient.T, "ItemId").item(0)).getAttribute("Id");
 			item.m_vorname = EwsClient.Text(e, "GivenName");
 			item.m_name = EwsClient.Text(e, "Surname");
-			if (item.m_name.isEmpty()) item.m_name = EwsClient.Text(e, "CompanyName");
+			item.m_name2 = EwsClient.Text(e, "CompanyName");
 			item.m_email = EntryText(e, "EmailAddresses", "EmailAddress1", null);
 			item.m_telefon = EntryText(e, "PhoneNumbers", "BusinessPhone", null);
 			item.m_telefax = EntryText(e, "PhoneNumbers", "BusinessFax", null);
