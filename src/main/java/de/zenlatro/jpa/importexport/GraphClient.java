@@ -64,7 +64,14 @@ class GraphClient
 	{
 		List<Map<String, Object>> list = new ArrayList<>();
 		Map<String, Object> antwort = (Map<String, Object>) Call("GET", pfad, null);
-		for (Object o : (List<Object>) antwort.getOrDefault("value", new ArrayList<>())) list.add((Map<String, Object>) o);
+		while (true)
+		{
+			for (Object o : (List<Object>) antwort.getOrDefault("value", new ArrayList<>())) list.add((Map<String, Object>) o);
+			Object next = antwort.get("@odata.nextLink");
+			if (next == null) break;
+			String token = String.valueOf(((Map<?, ?>) Json.Parse(m_token_cache == null || m_token_cache.isEmpty() ? "{}" : m_token_cache)).get("access_token"));
+			antwort = (Map<String, Object>) Json.Parse(Send("GET", String.valueOf(next), token, "application/json", null));
+		}
 		return list;
 	}
 
