@@ -5,6 +5,7 @@ import java.util.concurrent.TimeoutException;
 
 import jakarta.jms.Connection;
 import jakarta.jms.Message;
+import jakarta.jms.MessageConsumer;
 import jakarta.jms.MessageProducer;
 import jakarta.jms.ObjectMessage;
 import jakarta.jms.Session;
@@ -73,18 +74,29 @@ public class XSessionHelper
 		try (Session session = GetConnection().createSession(false, Session.AUTO_ACKNOWLEDGE))
 		{
 			TemporaryQueue antwort_queue = session.createTemporaryQueue();
-			MessageProducer producer = session.createProducer(session.createQueue(queue));
-			producer.setTimeToLive(timeout_ms);
-			ObjectMessage message = session.createObjectMessage(object);
-			message.setJMSReplyTo(antwort_queue);
-			producer.send(message);
-			Message antwort = session.createConsumer(antwort_queue).receive(timeout_ms);
-			if (antwort == null)
-				throw new TimeoutException("Der Dienst " + queue + " antwortet nicht.");
-			Serializable ergebnis = ((ObjectMessage) antwort).getObject();
-			if (ergebnis instanceof Exception e)
-				throw e;
-			return ergebnis;
+			try
+			{
+				MessageProducer producer = session.createProducer(session.createQueue(queue));
+				producer.setTimeToLive(timeout_ms);
+				ObjectMessage message = session.createObjectMessage(object);
+				message.setJMSReplyTo(antwort_queue);
+				producer.send(message);
+				Message antwort;
+				try (MessageConsumer consumer = session.createConsumer(antwort_queue))
+				{
+					antwort = consumer.receive(timeout_ms);
+				}
+				if (antwort == null)
+					throw new TimeoutException("Der Dienst " + queue + " antwortet nicht.");
+				Serializable ergebnis = ((ObjectMessage) antwort).getObject();
+				if (ergebnis instanceof Exception e)
+					throw e;
+				return ergebnis;
+			}
+			finally
+			{
+				antwort_queue.delete();
+			}
 		}
 	}
 }
