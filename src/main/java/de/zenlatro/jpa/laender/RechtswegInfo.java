@@ -261,6 +261,8 @@ public class RechtswegInfo
 			return info.GetStaatsanwaltKey();
 		if (name.contains("famil"))
 			return info.Key(FAM) != 0 ? info.Key(FAM) : ag;
+		if (name.contains("vollstreck") || name.contains("pfänd"))
+			return ag;
 		if (name.contains("insolvenz"))
 			return info.Key(INSO) != 0 ? info.Key(INSO) : ag;
 		return ZivilGericht(info, streitwert);
