@@ -133,9 +133,9 @@ public class DocumentManager extends BaseManager
 			{
 				doc = m_open.get(uid);
 			}
-			// a copy being edited is kept; a read-only one only while it is there and the object is unchanged since it was fetched (its last change
+			// a copy being edited is kept; a read-only one only for another read-only view, while it is there and the object is unchanged since it was fetched (its last change
 			// 1929 not after the copy's time, as the preview cache has it): an attachment stamped anew is fetched anew
-			if (doc == null || doc.m_readonly && (doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(1929).After(new java.util.Date(doc.m_stand))))
+			if (doc == null || doc.m_readonly && (readonly == false || doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(1929).After(new java.util.Date(doc.m_stand))))
 			{
 				IObjectInfo info = Network.FromUID(uid);
 				// an attachment is shown as it is sent: its (stamped) PDF
@@ -323,7 +323,7 @@ public class DocumentManager extends BaseManager
 							.anyMatch(p -> new File(p.info().command().orElse("")).getName().startsWith("soffice"));
 			if (office_lock)
 				doc.m_office_lock_seen = true;
-			else if (doc.m_office_lock_seen)
+			else if (doc.m_office_lock_seen && IsModified(uid) == false)
 				CloseDocument(uid);
 		}
 	}
