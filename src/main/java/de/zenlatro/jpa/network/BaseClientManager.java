@@ -436,6 +436,8 @@ public abstract class BaseClientManager implements IClientManager
 		Tx tx = m_tx.get();
 		if (tx == null || --tx.m_depth > 0)
 			return;
+		for (ZenlatroUID uid : new ArrayList<>(tx.m_dtos.keySet()))
+			DtosSchreiben(tx, uid);
 		Geaendert(tx);
 		m_tx.remove();
 		try {
