@@ -60,16 +60,18 @@ public class ExtZenlatroReplicationExportRunnable extends ZenlatroRunnable
 	{
 		// At the exit of a local session (after the logout) the database is opened from the data directory, the sync dir's parent.
 		H2Store eigene = Network.GetPersistenceManager() == null ? H2Store.Open(new File(m_sync_dir).getParent()) : null;
-		IStore store = eigene != null ? eigene : Network.GetPersistenceManager().GetStore();
-		boolean neu = H2Store.IsDatabase(ReplicateHelper.GetReplicationDir(m_backup_dir)) == false;
-		H2Store kopie = H2Store.Open(ReplicateHelper.GetReplicationDir(m_backup_dir));
-		long session = kopie.OpenSession(Network.GetLocalHostID(), "REPLICATION");
-		File versionen_file = new File(m_sync_dir, "versionen");
-		@SuppressWarnings("unchecked")
-		HashMap<ZenlatroUID, Long> versionen = versionen_file.isFile() && neu == false
-				? (HashMap<ZenlatroUID, Long>) H2Store.FromBytes(Files.readAllBytes(versionen_file.toPath())) : new HashMap<>();
+		H2Store kopie = null;
+		Long session = null;
 		try
 		{
+			IStore store = eigene != null ? eigene : Network.GetPersistenceManager().GetStore();
+			boolean neu = H2Store.IsDatabase(ReplicateHelper.GetReplicationDir(m_backup_dir)) == false;
+			kopie = H2Store.Open(ReplicateHelper.GetReplicationDir(m_backup_dir));
+			session = kopie.OpenSession(Network.GetLocalHostID(), "REPLICATION");
+			File versionen_file = new File(m_sync_dir, "versionen");
+			@SuppressWarnings("unchecked")
+			HashMap<ZenlatroUID, Long> versionen = versionen_file.isFile() && neu == false
+					? (HashMap<ZenlatroUID, Long>) H2Store.FromBytes(Files.readAllBytes(versionen_file.toPath())) : new HashMap<>();
 			List<ZenlatroUID> uids = new ArrayList<>();
 			for (boolean archiviert : new boolean[] { false, true })
 				uids.addAll(store.ListUids(store.ListClasses(), true, archiviert));
@@ -106,8 +108,10 @@ public class ExtZenlatroReplicationExportRunnable extends ZenlatroRunnable
 		}
 		finally
 		{
-			kopie.CloseSession(session);
-			kopie.Close();
+			if (session != null)
+				kopie.CloseSession(session);
+			if (kopie != null)
+				kopie.Close();
 			if (eigene != null)
 				eigene.Close();
 		}
