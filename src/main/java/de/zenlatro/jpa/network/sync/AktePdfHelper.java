@@ -254,19 +254,35 @@ public class AktePdfHelper
 		{
 			PdfCopy copy = new PdfCopy(document, out);
 			document.open();
-			for (File teil : teile)
+			try
 			{
-				PdfReader reader = new PdfReader(teil.getAbsolutePath());
-				for (int seite = 1; seite <= reader.getNumberOfPages(); seite++)
-					copy.addPage(copy.getImportedPage(reader, seite));
-				reader.close();
+				for (File teil : teile)
+				{
+					PdfReader reader = new PdfReader(teil.getAbsolutePath());
+					try
+					{
+						for (int seite = 1; seite <= reader.getNumberOfPages(); seite++)
+							copy.addPage(copy.getImportedPage(reader, seite));
+					}
+					finally
+					{
+						reader.close();
+					}
+				}
 			}
-			document.close();
+			finally
+			{
+				if (document.isOpen())
+					document.close();
+			}
 		}
 		catch (DocumentException e)
 		{
 			throw new IOException(e);
 		}
-		teile.forEach(File::delete);
+		finally
+		{
+			teile.forEach(File::delete);
+		}
 	}
 }
