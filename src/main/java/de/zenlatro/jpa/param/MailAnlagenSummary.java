@@ -159,8 +159,8 @@ public class MailAnlagenSummary
 					String name = new File(e.getName()).getName();
 					if (e.isDirectory() || name.toLowerCase().endsWith(".xml") || name.toLowerCase().startsWith("body"))
 						continue;
-					File ziel = new File(dir, name);
-					Files.copy(zip.getInputStream(e), ziel.toPath());
+					File ziel = FileHelper.GetUniqueFile(dir.getPath(), name);
+					Files.copy(zip.getInputStream(e), ziel.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 					if (name.toLowerCase().endsWith(".eml"))
 						Mime(Files.readString(ziel.toPath(), StandardCharsets.ISO_8859_1), dir, teile);
 					else
@@ -219,7 +219,7 @@ public class MailAnlagenSummary
 		Matcher r = Pattern.compile("^([\\w-]+)''(.*)$").matcher(text);
 		if (r.matches())
 			return java.net.URLDecoder.decode(r.group(2).replace("+", "%2B"), Charset.forName(r.group(1)));
-		Matcher m = Pattern.compile("=\\?([^?]+)\\?([bBqQ])\\?([^?]*)\\?=").matcher(text);
+		Matcher m = Pattern.compile("=\\?([^?]+)\\?([bBqQ])\\?([^?]*)\\?=").matcher(text.replaceAll("\\?=\\s+=\\?", "?==?"));
 		StringBuilder b = new StringBuilder();
 		while (m.find())
 		{
@@ -227,7 +227,7 @@ public class MailAnlagenSummary
 					: QuotedPrintable(m.group(3).replace('_', ' '));
 			m.appendReplacement(b, Matcher.quoteReplacement(new String(bytes, Charset.forName(m.group(1)))));
 		}
-		return m.appendTail(b).toString().replaceAll("\\?=\\s+=\\?", "?==?");
+		return m.appendTail(b).toString();
 	}
 
 	static byte[] QuotedPrintable(String text)
