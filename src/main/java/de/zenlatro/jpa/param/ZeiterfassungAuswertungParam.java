@@ -22,6 +22,8 @@ public class ZeiterfassungAuswertungParam extends BaseQueryInfo
 	private int m_zeiten = ALLE;
 	private String m_referat = "";
 	private ZenlatroUID m_bearbeiter_uid = ZenlatroUID.NullID();
+	private Date m_anlage_von, m_anlage_bis;
+	private boolean m_anlage_gesetzt;
 
 	public ZeiterfassungAuswertungParam()
 	{
@@ -47,7 +49,11 @@ public class ZeiterfassungAuswertungParam extends BaseQueryInfo
 	/** Times recorded (created) in the period. */
 	public void SetAnlageZeitraum(Date von, Date bis)
 	{
-		Add(o -> ImZeitraum(o.GetDatenDate(ANLAGE), von, bis));
+		if (!m_anlage_gesetzt)
+			Add(o -> ImZeitraum(o.GetDatenDate(ANLAGE), m_anlage_von, m_anlage_bis));
+		m_anlage_gesetzt = true;
+		m_anlage_von = von;
+		m_anlage_bis = bis;
 	}
 
 	public void SetZeiten(int zeiten)
