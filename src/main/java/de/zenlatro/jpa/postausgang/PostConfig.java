@@ -45,10 +45,25 @@ public class PostConfig
 	public static synchronized void SaveMailkontenList(List<MailKontoParam> list) throws Exception
 	{
 		File dir = GetMailkontenDir();
+		List<File> new_files = new ArrayList<>();
+		try
+		{
+			int nr = 0;
+			for (MailKontoParam konto : list)
+			{
+				File tmp = new File(dir, "konto" + (++nr) + ".xml.tmp");
+				new_files.add(tmp);
+				konto.Save(tmp, true);
+			}
+		}
+		catch (Exception e)
+		{
+			for (File file : new_files) file.delete();
+			throw e;
+		}
 		File[] old_files = dir.listFiles((d, name) -> name.endsWith(".xml"));
 		if (old_files != null) for (File file : old_files) file.delete();
-		int nr = 0;
-		for (MailKontoParam konto : list) konto.Save(new File(dir, "konto" + (++nr) + ".xml"), true);
+		for (File tmp : new_files) tmp.renameTo(new File(dir, tmp.getName().substring(0, tmp.getName().length() - 4)));
 		m_mailkonten = new ArrayList<>(list);
 	}
 
