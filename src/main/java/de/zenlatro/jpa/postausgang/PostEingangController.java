@@ -122,7 +122,7 @@ public class PostEingangController
 			if (dir != null) Files.createDirectories(dir.toPath());
 		}
 		m_watch_timer = new Timer("PosteingangWatch", true);
-		m_watch_timer.schedule(new TimerTask() { @Override public void run() { ReadPosteingang(); } }, WATCH_INTERVALL, WATCH_INTERVALL);
+		m_watch_timer.schedule(new TimerTask() { @Override public void run() { try { ReadPosteingang(); } catch (RuntimeException e) { LogHelper.Error(e); if (m_progress != null) m_progress.StoppProgress(); } } }, WATCH_INTERVALL, WATCH_INTERVALL);
 	}
 
 	public synchronized void ExitWatchDir()
@@ -378,7 +378,7 @@ public class PostEingangController
 				konto.SetLastDate(new Date());
 				abgeholt = true;
 			}
-			catch (Exception e) { fehler = new Exception(konto.GetMailkontoName() + ": " + e.getMessage(), e); }
+			catch (Exception e) { Exception f = new Exception((fehler == null ? "" : fehler.getMessage() + "\n") + konto.GetMailkontoName() + ": " + e.getMessage(), e); if (fehler != null) f.addSuppressed(fehler); fehler = f; }
 		}
 		if (abgeholt)
 		{
