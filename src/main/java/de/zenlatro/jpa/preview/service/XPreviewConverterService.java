@@ -29,12 +29,18 @@ public class XPreviewConverterService
 		{
 			File quelle = new File(dateien[0]);
 			File png = FileHelper.GetUniqueTempFile(FileHelper.GetNameOhneSuffix(quelle.getName()), "png");
-			if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("png"))
-				Files.copy(quelle.toPath(), png.toPath());
-			else
-				DocConvertHelper.ConvertDoc(quelle, png);
-			PreviewZipHelper.WritePreviewZipFile(List.of(png), new File(dateien[1]));
-			png.delete();
+			try
+			{
+				if (FileHelper.GetSuffix(quelle).equalsIgnoreCase("png"))
+					Files.copy(quelle.toPath(), png.toPath());
+				else
+					DocConvertHelper.ConvertDoc(quelle, png);
+				PreviewZipHelper.WritePreviewZipFile(List.of(png), new File(dateien[1]));
+			}
+			finally
+			{
+				png.delete();
+			}
 		}
 		catch (Exception e)
 		{
