@@ -72,5 +72,9 @@ public class ProxyHelper
 				}
 			});
 		}
+		else
+		{
+			Authenticator.setDefault(null);
+		}
 	}
 }
