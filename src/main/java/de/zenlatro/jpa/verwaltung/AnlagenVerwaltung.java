@@ -101,7 +101,10 @@ public class AnlagenVerwaltung
 		AnlagenStempelParam stempel = param instanceof AnlagenStempelParam ? (AnlagenStempelParam) param : new AnlagenStempelParam();
 		String text = anlage.GetDatenText(22008);
 		if (text.isEmpty() || stempel.hide_stempel || stempel.stempel_pos == QPtAnlageParam.StempelPos.kein)
+		{
+			pdf.delete();
 			return;
+		}
 		File gestempelt = Temp("anlage_stempel.pdf");
 		Stempeln(pdf, gestempelt, text, stempel);
 		anlage.UploadFile(PDF_SLOT, gestempelt);
