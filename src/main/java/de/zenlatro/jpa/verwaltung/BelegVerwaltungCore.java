@@ -163,15 +163,21 @@ public class BelegVerwaltungCore
 				fehlt.append("<li>").append(feld.substring(2).replace('_', ' ')).append(" fehlt</li>");
 		String validierung = "<html><body><h3>Validierung</h3>" + (fehlt.length() == 0 ? "<p>Alle Pflichtangaben sind vorhanden.</p>" : "<ul>" + fehlt + "</ul>") + "</body></html>";
 		File pdf = ERechnungPdf(rechnung, xml);
-		new TAHelper((ThrowingRunnable) () -> {
-			if (!rechnung.UploadFile(18908, pdf))
-				throw new ZenlatroException("Die PDF-Datei der E-Rechnung konnte nicht gespeichert werden.");
-			rechnung.SetDaten(13357, xml);
-			rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
-			rechnung.SetDaten(13359, validierung);
-			rechnung.SetDaten(13356, true);
-		}).Lock(rechnung).StartWithException();
-		pdf.delete();
+		try
+		{
+			new TAHelper((ThrowingRunnable) () -> {
+				if (!rechnung.UploadFile(18908, pdf))
+					throw new ZenlatroException("Die PDF-Datei der E-Rechnung konnte nicht gespeichert werden.");
+				rechnung.SetDaten(13357, xml);
+				rechnung.SetDaten(13358, ansicht.append("</table></body></html>").toString());
+				rechnung.SetDaten(13359, validierung);
+				rechnung.SetDaten(13356, true);
+			}).Lock(rechnung).StartWithException();
+		}
+		finally
+		{
+			pdf.delete();
+		}
 		return Boolean.TRUE;
 	}
 
