@@ -560,6 +560,7 @@ public class DocumentVerwaltungCore
 			File pdf = new File(FileHelper.GetUniqueTempFile("document.pdf"));
 			doc.DownloadFile(18906, quelle);
 			DocConvertHelper.ConvertDoc(quelle, pdf);
+			quelle.delete();
 			IObjectInfo layout = Network.GetClientManager().GetLayoutFileInfo("Briefkopf", GetTextDefaultSubtype());
 			if (layout != null)
 			{
@@ -578,8 +579,12 @@ public class DocumentVerwaltungCore
 					DocConvertHelper.ConvertDoc(kopf_gefuellt, kopf_pdf);
 					File mit_kopf = new File(FileHelper.GetUniqueTempFile("document_briefkopf.pdf"));
 					Unterlegen(pdf, kopf_pdf, mit_kopf);
+					pdf.delete();
 					pdf = mit_kopf;
 				}
+				kopf.delete();
+				kopf_gefuellt.delete();
+				kopf_pdf.delete();
 			}
 			IObjectInfo neu = Network.GetClientManager().CreateDokument(akte);
 			neu.SetDaten(19309, name);
@@ -591,6 +596,7 @@ public class DocumentVerwaltungCore
 			neu.SetDaten(19315, doc.GetDatenInt(18713));
 			neu.SetDaten(19376, doc.GetDatenText(18769));
 			ImportFile(neu, new DataInfo(pdf.getAbsolutePath()));
+			pdf.delete();
 			neu.SetMessage(3201);
 			akte.SetDaten(5722, String.format("Umwandeln in Pdf mit Briefkopf '%s'", doc.GetItemText(11300)));
 			return neu;
