@@ -25,9 +25,11 @@ public class ImportExportVerwaltungCore
 	/** Imports the file in the open transaction and notes it in the import session of its directory. */
 	public static IObjectInfo ImportTA(String datei) throws Exception
 	{
+		IObjectInfo o;
 		if (datei.toLowerCase().endsWith(".zip"))
-			return Network.GetClientManager().ImportObjectFromXmlZip(datei, FileHelper.GetName(datei).replaceFirst("(?i)\\.zip$", ""));
-		IObjectInfo o = Network.GetClientManager().ImportObjectFromXml(datei);
+			o = Network.GetClientManager().ImportObjectFromXmlZip(datei, FileHelper.GetName(datei).replaceFirst("(?i)\\.zip$", ""));
+		else
+			o = Network.GetClientManager().ImportObjectFromXml(datei);
 		ObjectXmlHelper.AddImportSessionUID(new File(datei).getAbsoluteFile().getParent(), o);
 		return o;
 	}
