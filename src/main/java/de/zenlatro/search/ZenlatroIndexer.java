@@ -26,8 +26,8 @@ import persistent.QPtDocument;
 
 /**
  * The full-text indexer: at its interval (or once a day at the set time), outside the core time, it takes the
- * documents changed since the last run (at most GetMaxIndexRunSize) and keeps the text of each in the index
- * directory.
+ * documents changed since the last run (at most GetMaxIndexRunSize, and the others of the last one's change time) and keeps
+ * the text of each in the index directory.
  */
 public class ZenlatroIndexer
 {
@@ -35,6 +35,7 @@ public class ZenlatroIndexer
 	private static final ZenlatroWorker m_worker = new ZenlatroWorker();
 	private static int m_delay;
 	private static Date m_zeit;
+	private static Date m_letzterLauf;
 
 	public static void InitIndexer()
 	{
@@ -125,12 +126,22 @@ public class ZenlatroIndexer
 			zeit.setTime(m_zeit);
 			heute.set(Calendar.HOUR_OF_DAY, zeit.get(Calendar.HOUR_OF_DAY));
 			heute.set(Calendar.MINUTE, zeit.get(Calendar.MINUTE));
-			if (jetzt.before(heute.getTime()) || letzter.after(heute.getTime()))
+			heute.set(Calendar.SECOND, 0);
+			heute.set(Calendar.MILLISECOND, 0);
+			if (jetzt.before(heute.getTime()) || letzter.after(heute.getTime())
+					|| m_letzterLauf != null && !m_letzterLauf.before(heute.getTime()))
 				return;
+			m_letzterLauf = jetzt;
 		}
-		List<IObjectInfo> docs = Network.GetPersistenceManager().GetObjects(QPtDocument.class).stream()
+		List<IObjectInfo> alle = Network.GetPersistenceManager().GetObjects(QPtDocument.class).stream()
 				.filter(d -> GetLetzteAenderung(d).after(letzter)).sorted(Comparator.comparing(ZenlatroIndexer::GetLetzteAenderung))
-				.limit(ZenlatroIndexHelper.GetMaxIndexRunSize()).toList();
+				.toList();
+		// a run ends only after all documents with the same change time, so the marker skips none of them
+		int anzahl = (int) Math.min(alle.size(), ZenlatroIndexHelper.GetMaxIndexRunSize());
+		while (anzahl > 0 && anzahl < alle.size()
+				&& GetLetzteAenderung(alle.get(anzahl)).compareTo(GetLetzteAenderung(alle.get(anzahl - 1))) == 0)
+			anzahl++;
+		List<IObjectInfo> docs = alle.subList(0, anzahl);
 		for (IObjectInfo doc : docs)
 		{
 			File quelle = FileHelper.GetUniqueTempFile("index", doc.GetDatenText(SUFFIX));
