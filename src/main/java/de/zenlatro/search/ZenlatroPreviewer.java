@@ -2,7 +2,9 @@ package de.zenlatro.search;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import de.zenlatro.config.local.LogHelper;
 import de.zenlatro.core.helper.FileHelper;
@@ -24,6 +26,7 @@ public class ZenlatroPreviewer
 	private static final ZenlatroWorker m_worker = new ZenlatroWorker();
 	private static LocalDate m_tag = LocalDate.now();
 	private static int m_anzahl;
+	private static final Set<IObjectInfo> m_fehler = new HashSet<>();
 
 	public static void InitPreviewer()
 	{
@@ -48,13 +51,14 @@ public class ZenlatroPreviewer
 			return;
 		if (m_tag.equals(LocalDate.now()) == false)
 			InitPreviewer();
-		List<IObjectInfo> docs = Network.GetPersistenceManager().GetObjects(QPtDocument.class).stream().filter(d -> d.GetDatenBool(PREVIEW) == false)
+		List<IObjectInfo> docs = Network.GetPersistenceManager().GetObjects(QPtDocument.class).stream().filter(d -> d.GetDatenBool(PREVIEW) == false && m_fehler.contains(d) == false)
 				.limit(Math.max(0, ZenlatroIndexHelper.GetMaxPreviewPerDay() - m_anzahl)).toList();
 		for (IObjectInfo doc : docs)
 		{
 			File quelle = FileHelper.GetUniqueTempFile("preview", doc.GetDatenText(ZenlatroIndexer.SUFFIX));
 			File bild = FileHelper.GetUniqueTempFile("preview", "png"), zip = FileHelper.GetUniqueTempFile("preview", "zip");
 			m_anzahl++;
+			boolean ok = false;
 			try
 			{
 				if (doc.DownloadFile(0, quelle) && DocConvertHelper.CanConvert(quelle.getName(), bild.getName()))
@@ -65,12 +69,15 @@ public class ZenlatroPreviewer
 						doc.UploadFile(PREVIEW_FILE, zip);
 						doc.SetDaten(PREVIEW, true);
 					}).StartWithException();
+					ok = true;
 				}
 			}
 			catch (Exception e)
 			{
 				LogHelper.Error1("Vorschau: " + doc.GetItemText(11300), e);
 			}
+			if (ok == false)
+				m_fehler.add(doc);
 			quelle.delete();
 			bild.delete();
 			zip.delete();
