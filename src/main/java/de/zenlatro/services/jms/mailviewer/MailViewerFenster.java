@@ -468,7 +468,9 @@ class MailViewerFenster
 				bausteine.add(paste);
 		if (bausteine.isEmpty())
 			throw new Exception("Es gibt keine Textbausteine. Markieren Sie einen Text und wählen Sie 'Auswahl als Textbaustein speichern'.");
-		String[] namen = bausteine.stream().map(p -> p.getKategorie().isEmpty() ? p.getName() : p.getNameKategorie()).toArray(String[]::new);
+		String[] namen = new String[bausteine.size()];
+		for (int i = 0; i < namen.length; i++)
+			namen[i] = (i + 1) + ". " + (bausteine.get(i).getKategorie().isEmpty() ? bausteine.get(i).getName() : bausteine.get(i).getNameKategorie());
 		Object gewaehlt = ImFenster(() -> JOptionPane.showInputDialog(m_frame, "Textbaustein:", "Textbaustein einfügen", JOptionPane.QUESTION_MESSAGE, null, namen, namen[0]));
 		if (gewaehlt == null)
 			return;
