@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
 
 /**
  * A text field that shows a grey info text while it is empty and, if wanted, a delete mark at the
@@ -55,8 +56,10 @@ public class JInfoTextField extends JTextField {
 	}
 
 	public void setDeleteButton(boolean delete) {
+		Border border = getBorder();
+		if (m_delete_button && border instanceof CompoundBorder) border = ((CompoundBorder) border).getOutsideBorder();
 		m_delete_button = delete;
-		setBorder(getBorder());
+		setBorder(border);
 		repaint();
 	}
 
