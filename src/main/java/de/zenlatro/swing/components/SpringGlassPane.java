@@ -13,6 +13,7 @@ public class SpringGlassPane extends JPanel {
 	private BufferedImage m_image = null;
 	private Rectangle m_von, m_bis;
 	private float m_t = 0f;
+	private Timer m_timer = null;
 
 	public SpringGlassPane() {
 		setOpaque(false);
@@ -24,9 +25,12 @@ public class SpringGlassPane extends JPanel {
 		m_image = image;
 		m_t = 0f;
 		setVisible(true);
+		if (m_timer != null) m_timer.stop();
 		long start = System.currentTimeMillis();
 		Timer timer = new Timer(15, null);
+		m_timer = timer;
 		timer.addActionListener(e -> {
+			if (timer != m_timer) return;
 			m_t = Math.min(1f, (System.currentTimeMillis() - start) / 250f);
 			repaint();
 			if (m_t >= 1f) {
