@@ -1,5 +1,7 @@
 package de.zenlatro.swing.control;
 
+import java.awt.event.ItemListener;
+
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 
@@ -11,6 +13,7 @@ public class CheckBoxControl
 	final AbstractButton m_check;
 	final Signal m_checked = new Signal();
 	private boolean m_modified = false;
+	private ItemListener m_text_listener;
 
 	public CheckBoxControl(AbstractButton check)
 	{
@@ -63,7 +66,9 @@ public class CheckBoxControl
 	public CheckBoxControl SetWahrFalschText(String wahr, String falsch)
 	{
 		Runnable update = () -> m_check.setText(m_check.isSelected() ? wahr : falsch);
-		m_check.addItemListener(e -> update.run());
+		m_check.removeItemListener(m_text_listener);
+		m_text_listener = e -> update.run();
+		m_check.addItemListener(m_text_listener);
 		update.run();
 		return this;
 	}
