@@ -129,7 +129,7 @@ public class GenericNodeControl<T>
 	private BiFunction<T, ItemState, String> m_value_call;
 	private BiFunction<T, ItemState, Icon> m_icon_call;
 	private Function<T, String> m_tooltip_call;
-	private Predicate<T> m_not_selectable;
+	private Predicate<T> m_not_selectable, m_titel_before, m_titel_call;
 	private Function<T, List<T>> m_auto_child;
 	private boolean m_alternate = false, m_custom_colors = true, m_intern = false;
 	private Object m_remembered;
@@ -427,6 +427,8 @@ public class GenericNodeControl<T>
 		IGenericNode node = GetNode(old_object);
 		if (node instanceof GenericNodeControl.Node)
 			((Node) node).m_content = new_object;
+		if (node instanceof GenericNodeControl.Node && m_checked.remove(old_object))
+			m_checked.add(new_object);
 		// The tree measures the row again: the new content may need another width.
 		TreePath path = TreePathOf(node);
 		if (path != null)
@@ -759,9 +761,12 @@ public class GenericNodeControl<T>
 	/** With titles selectable, nodes with children may be selected too (the default). */
 	public void SetTitelSelectable(boolean selectable)
 	{
+		if (m_titel_call != null && m_not_selectable == m_titel_call)
+			m_not_selectable = m_titel_before;
 		Predicate<T> before = m_not_selectable;
+		m_titel_before = before;
 		if (!selectable)
-			m_not_selectable = object -> {
+			m_not_selectable = m_titel_call = object -> {
 				IGenericNode node = GetNode(object);
 				return (node != null && node.GetChildCount() > 0) || (before != null && before.test(object));
 			};
