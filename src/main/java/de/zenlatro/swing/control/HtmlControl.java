@@ -41,8 +41,10 @@ public class HtmlControl extends TextEditControl
 
 	public void SetContentPlain()
 	{
+		String text = m_pane.getText();
 		m_intern = true;
 		m_pane.setContentType("text/plain");
+		m_pane.setText(text);
 		m_intern = false;
 	}
 
