@@ -63,6 +63,8 @@ public class LabelControl
 			text = ((JTextComponent) m_label).getText();
 		else if (m_label instanceof JXTitledSeparator)
 			text = ((JXTitledSeparator) m_label).getTitle();
+		else if (m_label.getBorder() instanceof TitledBorder)
+			text = ((TitledBorder) m_label.getBorder()).getTitle();
 		return text == null ? "" : text;
 	}
 
