@@ -118,7 +118,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		/** The value the column shows for a row object (SetValue), null for a column without one (a print of the list takes it). */
 		public Object GetValue(Object object)
 		{
-			return m_value == null ? null : m_value.apply(object);
+			return m_value != null ? m_value.apply(object) : m_uid_value != null ? m_uid_value.apply(GetUID(object)) : null;
 		}
 
 		@Override
@@ -565,7 +565,10 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 				if (m_table.isEditing())
 					StopEditing();
 				else if (m_double_click && GetSelectedObject() != null)
+				{
 					m_signal_doubleclicked.Emit(GetSelectedObject());
+					m_signal_doubleclicked_returntrue.Emit();
+				}
 			}
 		});
 	}
@@ -942,7 +945,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		{
 			spalte.m_titel = titel;
 			spalte.setHeaderValue(titel);
-			m_table.getTableHeader().repaint();
+			if (m_table.getTableHeader() != null)
+				m_table.getTableHeader().repaint();
 		}
 	}
 
