@@ -18,15 +18,17 @@ public class PushButtonControl
 {
 	final AbstractButton m_button;
 	final List<SwingMyAction> m_actions = new ArrayList<>();
-	final Signal m_single = new Signal();
 	final java.util.Set<Object> m_receivers = new java.util.HashSet<>();
+	final java.util.Map<Object, Signal> m_receiver_signals = new java.util.HashMap<>();
 
 	public PushButtonControl(AbstractButton button)
 	{
 		m_button = button;
 		button.addActionListener(e -> {
-			if (m_receivers.stream().anyMatch(r -> !(r instanceof java.awt.Component c) || c.isShowing()))
-				m_single.Emit();
+			List<Signal> shown = m_receivers.stream().filter(r -> !(r instanceof java.awt.Component c) || c.isShowing())
+				.map(m_receiver_signals::get).toList();
+			if (!shown.isEmpty())
+				shown.forEach(Signal::Emit);
 			else
 				ShowMenu();
 		});
@@ -70,19 +72,19 @@ public class PushButtonControl
 
 	public void ConnectSingleClicked(Object receiver, String slot)
 	{
-		m_single.Connect(receiver, slot);
+		m_receiver_signals.computeIfAbsent(receiver, r -> new Signal()).Connect(receiver, slot);
 		m_receivers.add(receiver);
 	}
 
 	public void DisconnectSingleClicked(Object receiver)
 	{
-		m_single.Disconnect(receiver);
+		m_receiver_signals.remove(receiver);
 		m_receivers.remove(receiver);
 	}
 
 	public void DisconnectAllSingleClicked()
 	{
-		m_single.DisconnectAll();
+		m_receiver_signals.clear();
 		m_receivers.clear();
 	}
 
