@@ -110,7 +110,8 @@ public class SwingMyAction extends AbstractAction
 	public void SetMenuText(String text)
 	{
 		m_menu_text = text;
-		SetText(text);
+		if (GetText() == null)
+			SetText(text);
 	}
 
 	String GetMenuText()
