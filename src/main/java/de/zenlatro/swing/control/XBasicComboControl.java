@@ -13,6 +13,7 @@ import java.util.Set;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -192,6 +193,8 @@ public abstract class XBasicComboControl<T>
 		}
 		catch (Exception e)
 		{
+			if (message && !m_nomessage)
+				JOptionPane.showMessageDialog(m_component, e.getMessage() != null ? e.getMessage() : e.toString(), null, JOptionPane.ERROR_MESSAGE);
 		}
 		if (!Objects.equals(old_value, m_value))
 		{
