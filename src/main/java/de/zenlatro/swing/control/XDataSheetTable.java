@@ -83,7 +83,16 @@ public class XDataSheetTable extends XTableModel<PDataParam>
 		case PDataParam.CHECK:
 			JCheckBox check = new JCheckBox();
 			check.setSelected(param.GetDatenBool(21702));
-			return new DefaultCellEditor(check);
+			return new DefaultCellEditor(check)
+			{
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column)
+				{
+					return super.getTableCellEditorComponent(table, param.GetDatenBool(21702), selected, row, column);
+				}
+			};
 		case PDataParam.AUSWAHL:
 			JComboBox<String> combo = new JComboBox<>();
 			for (String zeile : param.GetAuswahlList())
