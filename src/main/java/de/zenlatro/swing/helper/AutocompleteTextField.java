@@ -28,7 +28,17 @@ public class AutocompleteTextField {
 		if (strict) field.addFocusListener(new java.awt.event.FocusAdapter() {
 			@Override
 			public void focusLost(java.awt.event.FocusEvent e) {
-				if (!field.getText().isEmpty() && !m_data.contains(field.getText())) field.setText("");
+				String text = field.getText();
+				if (text.isEmpty() || m_data.contains(text)) return;
+				if (!m_case_sensitive) for (String entry : m_data) {
+					if (text.equalsIgnoreCase(entry)) {
+						m_intern = true;
+						field.setText(entry);
+						m_intern = false;
+						return;
+					}
+				}
+				field.setText("");
 			}
 		});
 		field.getDocument().addDocumentListener(new DocumentListener() {
