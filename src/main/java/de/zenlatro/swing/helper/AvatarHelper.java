@@ -85,17 +85,22 @@ public class AvatarHelper {
 	public static BufferedImage GetAvatar(IObjectInfo user, int size) {
 		if (user == null) return CreateCircularAvatar(null, size, new AvatarProps());
 		return sm_cache.computeIfAbsent(Key(user) + "|" + size, k -> {
-			File file = null;
+			File file = null, temp = null;
 			try {
 				if (user.GetDatenBool(16270)) {
-					file = File.createTempFile("avatar", ".png");
+					file = temp = File.createTempFile("avatar", ".png");
 					if (!user.DownloadFile(23533, file)) file = null;
 				}
 			}
 			catch (Exception e) {
 				file = null;
 			}
-			return CreateCircularAvatar(file == null ? null : file.getPath(), size, GetAvatarProps(user));
+			try {
+				return CreateCircularAvatar(file == null ? null : file.getPath(), size, GetAvatarProps(user));
+			}
+			finally {
+				if (temp != null) temp.delete();
+			}
 		});
 	}
 
