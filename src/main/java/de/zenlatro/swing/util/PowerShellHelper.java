@@ -9,7 +9,7 @@ public class PowerShellHelper
 		String script = String.join("; ", param.m_commands);
 		ProcessBuilder builder;
 		if (param.m_admin)
-			builder = new ProcessBuilder("powershell.exe", "-NoProfile", "-Command", "Start-Process powershell.exe -Verb RunAs -Wait -ArgumentList '-NoProfile','-Command','" + script.replace("'", "''") + "'");
+			builder = new ProcessBuilder("powershell.exe", "-NoProfile", "-Command", "$p = Start-Process powershell.exe -Verb RunAs -Wait -PassThru -ArgumentList '-NoProfile','-Command','" + script.replace("'", "''") + "'; if ($p) { exit $p.ExitCode }; exit 1");
 		else
 			builder = new ProcessBuilder("powershell.exe", "-NoProfile", "-Command", script);
 		Process process = builder.redirectErrorStream(true).start();
