@@ -48,6 +48,7 @@ abstract class SignalBase
 		m_slots.clear();
 		if (m_timer != null)
 			m_timer.stop();
+		m_first = 0;
 	}
 
 	synchronized void Fire(Object... args)
