@@ -12,8 +12,12 @@ import java.awt.Desktop;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URI;
@@ -120,7 +124,8 @@ public class SwingMessageDialog extends JDialog {
 		Window owner = parent;
 		if (owner == null && info.GetParent() instanceof Window) owner = (Window) info.GetParent();
 		if (owner == null) owner = SwingDialogHelper.GetCurrentParentWindow();
-		SwingMessageDialog dialog = new SwingMessageDialog(owner, info.GetTitel(), quasi_modal ? Dialog.ModalityType.DOCUMENT_MODAL : Dialog.ModalityType.APPLICATION_MODAL);
+		SwingMessageDialog dialog = new SwingMessageDialog(owner, info.GetTitel(), quasi_modal ? Dialog.ModalityType.MODELESS : Dialog.ModalityType.APPLICATION_MODAL);
+		dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		Ergebnis[] result = { Ergebnis.Escape };
 		JPanel content = new JPanel(new BorderLayout(16, 12));
 		content.setBorder(BorderFactory.createEmptyBorder(16, 16, 12, 16));
@@ -186,6 +191,16 @@ public class SwingMessageDialog extends JDialog {
 		dialog.setResizable(false);
 		dialog.setLocationRelativeTo(owner);
 		dialog.setVisible(true);
+		if (quasi_modal) {
+			SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			dialog.addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosed(WindowEvent e) {
+					loop.exit();
+				}
+			});
+			loop.enter();
+		}
 		if (timer != null) timer.stop();
 		// the window below is painted while this one closes, before the caller acts on the answer: it is painted again after that
 		if (owner != null)
