@@ -160,6 +160,7 @@ public class SwingMyDialog extends SwingMyWizard {
 
 	public SwingMyDialog ConnectDrucken(Runnable drucken) {
 		m_print_button.SetVisible(drucken != null);
+		m_print_button.DisconnectAll();
 		if (drucken != null) m_print_button.ConnectClicked(() -> drucken.run());
 		return this;
 	}
