@@ -48,7 +48,7 @@ public class AvatarGenerator {
 		if (text.contains(","))
 		{
 			String[] teile = text.split(",", 2);
-			text = teile[1].trim() + " " + teile[0].trim();
+			text = (teile[1].trim() + " " + teile[0].trim()).trim();
 		}
 		String[] worte = text.isEmpty() ? new String[0] : text.split("\\s+");
 		String initialen = worte.length == 0 ? "?" : worte.length == 1 ? worte[0].substring(0, 1) : worte[0].substring(0, 1) + worte[worte.length - 1].substring(0, 1);
