@@ -185,6 +185,9 @@ public class SyncAkteParam
 		for(SyncDocParam syncDocParam : GetSyncedDokList())
 		{	
 			IObjectInfo dokinfo = Network.GetClientManager().GetObjectInfoFromZenlatroUID(syncDocParam.GetZenlatroUID());
+			if (null == dokinfo) {
+				continue;
+			}
 
 			String file_name = dokinfo.GetDatenText(18707);
 			String suffix = dokinfo.GetDatenText(18737);
@@ -202,6 +205,7 @@ public class SyncAkteParam
 			// File.length() is 0 for a file that was never created, so a failed download adds
 			// nothing.
 			size += file.length();
+			file.delete();
 		}
 		
 		return size;
