@@ -591,7 +591,17 @@ public class WebAkteHelper extends WebAkteHelperCore
         if (!akteinfo.TryLock(500, true))
             return;
 
-        if (CheckOrCreateKanzleiZugang(akteinfo, webservice))
+        boolean zugang_ok = false;
+        try
+        {
+            zugang_ok = CheckOrCreateKanzleiZugang(akteinfo, webservice);
+        }
+        finally
+        {
+            if (!zugang_ok)
+                akteinfo.Unlock();
+        }
+        if (zugang_ok)
         {       
             try 
             {
@@ -1076,7 +1086,7 @@ public class WebAkteHelper extends WebAkteHelperCore
 
     public static List<File> DownloadDokuments(IWebAkteService.DokWebContent webdok, String auth, IWebAkteService webservice, boolean keep_unread, boolean mit_anhang) throws Exception
     {
-        webservice.DownloadDokument(auth, webdok.m_akte_ident, webdok, keep_unread, true);
+        webservice.DownloadDokument(auth, webdok.m_akte_ident, webdok, keep_unread, mit_anhang);
         // Callers must handle null: an empty download gives null, not an empty list.
         if (webdok.GetDownloadDocFileList().isEmpty()) 
             return null;
@@ -1320,7 +1330,7 @@ public class WebAkteHelper extends WebAkteHelperCore
             temp_akte_grundblatt = GetAktengrundblatt(akteinfo, sync_param);
             UploadAkteblatt(temp_akte_grundblatt, sync_param, akteinfo, webservice);
         }
-        else if (!sync_param.m_aktenblatt_ident.isEmpty())
+        else if (!sync_param.IsAktenGrundblatt() && !sync_param.m_aktenblatt_ident.isEmpty())
         {
             progress.SendProgressMessage("Aktengrundblatt entfernen");  //$NON-NLS-1$
             DeleteDok(akteinfo, sync_param, sync_param.m_aktenblatt_ident, webservice);
