@@ -66,8 +66,11 @@ public class WebakteConfig implements Serializable
 				JAXBContext context = JAXBContext.newInstance(WebakteConfig.class);
 				Unmarshaller um = context.createUnmarshaller();
 
-				webakte_config = (WebakteConfig) um.unmarshal(new InputStreamReader(new BufferedInputStream(
-						new FileInputStream(config_file)), StandardCharsets.UTF_8));
+				try (InputStreamReader reader = new InputStreamReader(new BufferedInputStream(
+						new FileInputStream(config_file)), StandardCharsets.UTF_8))
+				{
+					webakte_config = (WebakteConfig) um.unmarshal(reader);
+				}
 
 			} catch (Exception e)
 			{
