@@ -200,8 +200,8 @@ public class BuchungErfassungParam implements Serializable
 		return proxy == null ? "" : proxy.GetSteuerKontoText(m_steuer_schlüssel);
 	}
 
-	/** Output tax (keys 2, 3) is booked on the credit side, input tax (8, 9) on the debit side. */
-	public boolean IsSteuerkontoImHaben() { return m_steuer_schlüssel == 2 || m_steuer_schlüssel == 3; }
+	/** Output tax (keys 2, 3, 5) is booked on the credit side, input tax (7, 8, 9) on the debit side. */
+	public boolean IsSteuerkontoImHaben() { return m_steuer_schlüssel == 2 || m_steuer_schlüssel == 3 || m_steuer_schlüssel == 5; }
 
 	/** Drops a tax key that is none of the known DATEV keys. */
 	public void ValidateSchlüssel()
