@@ -35,6 +35,7 @@ public class BuildHelper
 		String suffix = SUFFIX.getOrDefault(vorlage.GetDatenInt(901), "odt");
 		File quelle = File.createTempFile("vorlage", "." + suffix);
 		File ziel = File.createTempFile("dokument", "." + suffix);
+		boolean fertig = false;
 		try
 		{
 			String anhang = "";
@@ -54,11 +55,14 @@ public class BuildHelper
 			// the document's suffix and file type are those of the built file
 			doc.SetDaten(19332, suffix);
 			doc.SetDaten(19331, de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToFiletyp(suffix));
+			fertig = true;
 			return ziel;
 		}
 		finally
 		{
 			quelle.delete();
+			if (fertig == false)
+				ziel.delete();
 		}
 	}
 
