@@ -390,7 +390,7 @@ public class QPtAkte extends QPtBrowse
 	{
 		String[][] daten = { { "Aktenzeichen", akte.GetItemText(18400) }, { "In Sachen", akte.GetDatenText(IN_SACHEN) }, { "Wegen", akte.GetDatenText(WEGEN) },
 			{ "Mandant", akte.GetDatenText(9790) }, { "Gegner", akte.GetDatenText(9792) }, { "Referat", akte.GetDatenText(REFERAT) },
-			{ "Ablagezeichen", akte.GetDatenLong(9662) == 0 ? "" : de.zenlatro.jpa.helper.KanzleiDaten.GetAblagezeichenText(akte.GetDatenLong(9662)) },
+			{ "Ablagezeichen", Ablagezeichen(akte) },
 			{ "Abgelegt am", DatumText(akte.GetDatenDate(ABLAGE_DATUM), false) }, { "Abgelegt von", BearbeiterName(akte.GetDatenZenlatroUID(ABGELEGT_VON)) },
 			{ "Lagerort", akte.GetDatenText(LAGERORT) }, { "Löschen (DSGVO) am", akte.GetDatenBool(DSGVO_LOESCHEN) ? DatumText(akte.GetDatenDate(DSGVO_LOESCHDATUM), false) : "" } };
 		java.util.List<String[]> zeilen = new java.util.ArrayList<>();
