@@ -42,7 +42,7 @@ public class QPtBrowse extends QPtObject
 			.Backref(6532, QPtVermerk.BROWSE, QPtVermerk.class)
 			.Text(5614, (o, a) -> o.GetItemText(5621))
 			.Text(18441, (o, a) -> o.GetItemText(5621))
-			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(18441) + "</b></html>")
+			.Text(5641, (o, a) -> "<html><b>" + Esc(o.GetItemText(18441)) + "</b></html>")
 			.Text(22601, (o, a) -> o.GetItemText(5621))
 			// the entry of the Akte/Person/Ordner in the "Beteiligen an" choice of a participation
 			.Text(5630, (o, a) -> o.GetItemText(18441))
