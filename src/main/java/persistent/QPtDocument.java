@@ -348,9 +348,8 @@ public class QPtDocument extends QPtFile
 		java.io.File pdf = Temp("bea.pdf");
 		try
 		{
-			if (!doc.DownloadFile(SLOT_BEA_PDF, pdf))
+			if (doc.GetDatenBool(BEA_PDF) || !doc.DownloadFile(SLOT_BEA_PDF, pdf) || !Kopiere(doc, 0, doc, SLOT_ORIGINAL))
 				return false;
-			Kopiere(doc, 0, doc, SLOT_ORIGINAL);
 			doc.SetParamText("BEA_ORIGINAL_SUFFIX", doc.GetDatenText(SUFFIX));
 			doc.UploadFile(0, pdf);
 			SetSuffix(doc, "pdf");
