@@ -28,7 +28,9 @@ public class QPtGericht extends QPtObject
 			// the name as a recipient (the name page of the document wizard shows the court chosen)
 			.Text(22602, (o, a) -> o.GetDatenText(2100))
 			// 21319: name and address in the panels of the court overview; 21313: the address column of the court lists
-			.Text(21319, (o, a) -> "<b>" + o.GetDatenText(2100) + "</b><br>" + o.GetDatenText(2103) + "<br>" + o.GetDatenText(2104) + " " + o.GetDatenText(2105))
+			.Text(21319, (o, a) -> "<b>" + de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2100)) + "</b><br>"
+				+ de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2103)) + "<br>"
+				+ de.zenlatro.core.helper.StringHelper.ConvertToHtml(o.GetDatenText(2104) + " " + o.GetDatenText(2105)))
 			.Text(21313, (o, a) -> (o.GetDatenText(2103) + ", " + o.GetDatenText(2104) + " " + o.GetDatenText(2105)).replaceFirst("^, ", "").trim())
 			.Handler(9701, (o, a) -> Registrieren(o));
 		// the fields of the court's address block: name, street, PLZ and place, and the office's code at the court
