@@ -138,7 +138,7 @@ public class QPtKanzleiDaten extends QPtObject
 		chart.m_category_label = jahr ? "Jahr" : "Monat";
 		chart.m_serie_list = new java.util.ArrayList<>(java.util.List.of("Umsatz"));
 		java.util.List<java.time.YearMonth> kategorien = new java.util.ArrayList<>();
-		for (java.time.YearMonth m = von; !m.isAfter(bis); m = m.plusMonths(jahr ? 12 : 1))
+		for (java.time.YearMonth m = von; jahr ? m.getYear() <= bis.getYear() : !m.isAfter(bis); m = m.plusMonths(jahr ? 12 : 1))
 		{
 			kategorien.add(m);
 			chart.m_category_list.add(jahr ? String.valueOf(m.getYear()) : m.getMonthValue() + "/" + m.getYear());
