@@ -253,7 +253,7 @@ public class QPtPerson extends QPtBrowse
 				return kollision;
 			})
 			// the contact data of the person (addresses, telephones and faxes, e-mails), offered to the principal when a contact person is removed
-			.Derived(1203, (o, a) -> java.util.stream.Stream.of(1152, 1153, 1155).flatMap(id -> o.GetObjectInfoList(id).stream()).collect(java.util.stream.Collectors.toList()))
+			.Derived(1203, (o, a) -> java.util.stream.Stream.of(1152, 1153, 1154, 1155).flatMap(id -> o.GetObjectInfoList(id).stream()).collect(java.util.stream.Collectors.toList()))
 			.Felder("PERSON", (o, p, w) ->
 			{
 				w.put(p + "NAME", o == null ? "" : Name(o));
