@@ -29,7 +29,7 @@ public class QPtPostWorkflow extends QPtObject
 			.Handler(16600, (o, a) -> Koerbe(o))
 			// A basket of the workflow by its script name (arg), e.g. "POST.DIKTAT_KORB" the basket PW_ID_DIKTATKORB.
 			.Derived(17506, (o, a) -> a == null ? null : o.GetObjectInfoList(KOERBE).stream()
-				.filter(k -> k.GetDatenText(QPtKorb.KORB_ID).equals("PW_ID_" + a.GetText().replaceFirst("^POST\\.", "").replace("_", ""))).findFirst().orElse(null))
+				.filter(k -> k.GetDatenText(QPtKorb.KORB_ID).replaceFirst("^PW_ID_", "").replace("_", "").equals(a.GetText().replaceFirst("^POST\\.", "").replace("_", ""))).findFirst().orElse(null))
 			.OnCreate((o, owner) ->
 			{
 				if (owner != null)
