@@ -90,7 +90,12 @@ public class IstHonorarVerteilHelper
 			s[1] += b.GetDatenLong(20103);
 			s[2] += b.GetDatenLong(20104);
 		}
-		for (IstVerteilParam ist : ist_list)
+		List<IstVerteilParam> alle = new ArrayList<>(ist_list);
+		// a Bearbeiter left out of the new list gets his bookings reversed; the rounding row stays, as the dialog leaves it out of its list
+		for (ZenlatroUID uid : bisher.keySet())
+			if (!RUNDUNG_UID.equals(uid) && ist_list.stream().noneMatch(ist -> uid.equals(ist.get_bearbeiter_uid())))
+				alle.add(new IstVerteilParam(uid));
+		for (IstVerteilParam ist : alle)
 		{
 			if (TITEL_UID.equals(ist.get_bearbeiter_uid()))
 				continue;

@@ -3,7 +3,10 @@ package de.zenlatro.gui.fenster;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
 
@@ -11,15 +14,19 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxyTest;
 import de.zenlatro.jpa.network.IClientManager;
+import de.zenlatro.jpa.helper.HonorarVerteilBuchungQueryInfo;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.jpa.param.IstVerteilParam;
 import de.zenlatro.jpa.verwaltung.RechnungVerwaltungCore;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.BuchungErfassungParam;
 import persistent.BuchungSplitParam;
 import persistent.IObjectInfo;
+import persistent.hilfsklassen.IstHonorarVerteilHelper;
 
 /** Abrechnung › "Erlöse verteilen": what was paid on the invoice and the distribution bookings it made. */
 class HonorarVerteilDialogTest
@@ -72,5 +79,25 @@ class HonorarVerteilDialogTest
 			gezahlt[2] = dialog.m_buchung_view.GetObjectList().size();
 		});
 		return List.of(gezahlt);
+	}
+
+	/** The Ist split saved without a Bearbeiter it had (IstBuchungenÜbernehmen): his share is booked back; the rounding row, never in the list, stays. */
+	@Test
+	void BearbeiterOhneIstZeileWirdZurueckgebucht() throws Exception
+	{
+		BuchungskreisProxyTest.Buchungskreis(m_dir);
+		IClientManager cm = Network.GetClientManager();
+		IObjectInfo re = RechnungVerwaltungCore.AutoRechnungErstellenTA(cm.CreateAkte(), null, BuchungskreisProxyTest.HonorarParam(50000, 10000));
+		ZenlatroUID anna = cm.CreateBearbeiter().GetZenlatroUID(), bernd = cm.CreateBearbeiter().GetZenlatroUID(), rundung = IstHonorarVerteilHelper.RUNDUNG_UID;
+		IstHonorarVerteilHelper.VerteileNeueUmbuchung(re, new Date(), List.of(new IstVerteilParam(anna, 30000, 0, 0), new IstVerteilParam(rundung, 1, 0, 0)), List.of());
+		cm.EndTransaction();
+		HonorarVerteilBuchungQueryInfo query = new HonorarVerteilBuchungQueryInfo();
+		query.set_rechnung(re.GetZenlatroUID());
+		cm.StartTransaction();
+		IstHonorarVerteilHelper.VerteileNeueUmbuchung(re, new Date(), List.of(new IstVerteilParam(bernd, 30000, 0, 0)), cm.GetQuery(query));
+		cm.EndTransaction();
+
+		Map<ZenlatroUID, Long> summen = cm.GetQuery(query).stream().collect(Collectors.groupingBy(b -> b.GetDatenZenlatroUID(20101), Collectors.summingLong(b -> b.GetDatenLong(20100))));
+		assertEquals(Map.of(anna, 0L, bernd, 30000L, rundung, 1L), summen);
 	}
 }
