@@ -1,6 +1,9 @@
 package de.zenlatro.gui.rahmen.panel;
 
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
 import java.nio.file.Path;
+import java.time.Duration;
 
 import javax.swing.SwingUtilities;
 
@@ -11,6 +14,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.jpa.network.server.ServerStateParam;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 
 /** The login panel of a first start: no database is found yet. */
@@ -42,5 +46,17 @@ class AnmeldePanelTest
 			// as ReadAvailableDatabases ends when the search found nothing
 			panel.OnDatabaseChanged();
 		});
+	}
+
+	/** The wait dialog gets a server state it does not wait for (undefined): it closes at once, and Exec returns. */
+	@Test
+	void WarteDialogUnbekannterStatus() throws Exception
+	{
+		HinweisAnmeldeDialog[] dialog = new HinweisAnmeldeDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dialog[0] = new HinweisAnmeldeDialog();
+			dialog[0].SetAnmeldeInfo("127.0.0.1", 5000, new ServerStateParam(ServerStateParam.Status.undefined, ""));
+		});
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> dialog[0].Exec());
 	}
 }
