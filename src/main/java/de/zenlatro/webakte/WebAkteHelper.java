@@ -282,7 +282,7 @@ public class WebAkteHelper extends WebAkteHelperCore
             IObjectInfo     docinfo = Network.GetClientManager().GetObjectInfoFromZenlatroUID(uid);
             // A document that is no longer stored is marked deleted, so SyncAkteDokumente removes
             // it from the web side.
-            if (!docinfo.IsStored())
+            if (docinfo == null || !docinfo.IsStored())
             {
                 param.SetDeleted();
                 continue;
