@@ -328,7 +328,7 @@ public class OrdnerSearchPage extends Ui_OrdnerSearchPage implements ISubPage
 		if (ordner_info != null)
 		{
 			// The second message is sent only when the first one returns true.
-			if (ordner_info.SetLocalMessage( 12628))
+			if (ordner_info.SetLocalMessage( 12635))
 			{
 				ordner_info.SetLocalMessage( 12649);
 			}
