@@ -141,7 +141,7 @@ implements ISubPage
 		m_ergebnisView.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", 5631, 15)).SetValue( 
 				dto -> InstanzDTOHelper.GetStatusText(dto));
 
-		m_ergebnisView.SetAlignRight(6);
+		m_ergebnisView.SetAlignRight(7);
 		m_ergebnisView.SetItemHeight(40);
 		m_ergebnisView.SetPrefetchSize(30);
 		m_ergebnisView.SetLeerText("Keine passenden Verfahren gefunden");
