@@ -4275,7 +4275,9 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	protected void OnDeactivate() {
 		super.OnDeactivate();
 		AnsichtConfig.GetAnsichtConfig().SetDocVorschau(m_vorschau_check.IsChecked());
-		AnsichtConfig.GetAnsichtConfig().SetDocVorschauDevider(fm_SplitPane);
+		if (m_vorschau_check.IsChecked()) {
+			AnsichtConfig.GetAnsichtConfig().SetDocVorschauDevider(fm_SplitPane);
+		}
 		// A current flag of 123456 is never persisted; the flag remembered in InitFilterAndDisplay
 		// is written back instead.
 		if (m_ansichtCombo.GetCurrentFlag() == 123456L) {
