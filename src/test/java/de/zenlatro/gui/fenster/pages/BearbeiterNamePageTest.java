@@ -80,4 +80,16 @@ class BearbeiterNamePageTest
 		assertEquals("Bitte geben Sie mind. 8 Zeichen ein", log[1]);
 		assertEquals("", log[2]);
 	}
+
+	/** "Avatar" while the name is typed as "Name, Vorname" with nothing yet after the comma: the panel shows the initial. */
+	@Test
+	void AvatarZuNameMitKomma() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			AvatarPanel panel = new AvatarPanel();
+			panel.SetUserName("Neu,");
+			panel.OnPageActivate();
+			assertNotNull(panel.ml_avatar_label.GetComponent().getIcon());
+		});
+	}
 }
