@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.core.config.AnsichtConfig;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
@@ -77,5 +78,30 @@ class VolltextSearchPageTest
 		assertEquals("Keine Treffer", Eingeben(page[0], page[0].fm_BisAnlage, angelegt.Copy().AddDays(-1).GetDatum()));
 		assertEquals("3 Einträge gefunden", Eingeben(page[0], page[0].fm_VonAnlage, angelegt.GetDatum()));
 		assertEquals(angelegt.GetDatum(), page[0].fm_BisAnlage.getText());
+	}
+
+	/** Vorschau ticked off, page left and opened again, Vorschau ticked on: the preview opens at the divider it had. */
+	@Test
+	void VorschauOeffnetWiederAmTeiler() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingSizeHelper.Init();
+		int[] teiler = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AnsichtConfig.GetAnsichtConfig().SetVolltextVorschau(true);
+			VolltextSearchPage page = new VolltextSearchPage();
+			page.OnAktivatePage();
+			page.fm_SplitPane.setDividerLocation(300);
+			page.fm_VorschauCheck.doClick();
+			page.OnDeaktivatePage();
+			page = new VolltextSearchPage();
+			page.OnAktivatePage();
+			page.fm_VorschauCheck.doClick();
+			teiler[0] = page.fm_SplitPane.getDividerLocation();
+			page.OnDeaktivatePage();
+		});
+		assertEquals(300, teiler[0]);
 	}
 }
