@@ -132,4 +132,12 @@ class QueryAndRuleTest
 		assertFalse(BaseQueryInfo.ImZeitraum(tag, new de.zenlatro.core.helper.MyCalendar(2027, 1, 1).GetDate(), de.zenlatro.core.helper.MyCalendar.End().GetDate()));
 		assertFalse(BaseQueryInfo.ImZeitraum(de.zenlatro.core.helper.MyCalendar.Undefined(), null, tag.GetDate()));
 	}
+
+	@Test
+	void PhoneticSearchHearsXAsKs()
+	{
+		// Kölner Phonetik: an x not after c, k or q sounds as ks (48)
+		assertTrue(BaseQueryInfo.Phonetisch("Max Meier", "Maks"));
+		assertTrue(BaseQueryInfo.Phonetisch("Marks", "Marx"));
+	}
 }
