@@ -102,6 +102,24 @@ class ClientManagerTest
 		assertEquals("Brief", Files.readString(Path.of(pfad)));
 	}
 
+	/** A field changed on the DTO of an Akte made in the same transaction is committed with it. */
+	@Test
+	void DtoOfANewObjectIsCommittedWithIt() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		persistent.dto.AkteDTO dto = akte.GetDTO();
+		dto.m_wegen = "Kaufpreis";
+		cm.EndTransaction();
+		Network.Abmelden();
+		new XToolClientManager(m_dir.toString());
+		IObjectInfo geladen = Network.FromUID(akte.GetZenlatroUID());
+		assertTrue(geladen.IsClass(QPtAkte.class));
+		assertEquals("Kaufpreis", geladen.GetDatenText(9611));
+	}
+
 	@Test
 	void LockOfOneSessionRefusesAnother() throws Exception
 	{
