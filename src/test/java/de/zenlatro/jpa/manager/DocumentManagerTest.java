@@ -73,4 +73,29 @@ class DocumentManagerTest
 		assertTrue(DocumentManager.IsOpen(doc.GetZenlatroUID()));
 		assertFalse(DocumentManager.IsOpenReadOnly(doc.GetZenlatroUID()));
 	}
+
+	/** A document shown read-only and then opened for editing (Bearbeiten) is fetched anew as a writable copy. */
+	@Test
+	void NachDemLesenZumBearbeitenGeoeffnetIstEsBeschreibbar() throws Exception
+	{
+		Config.SetHomeDir(m_dir.resolve("home").toString());
+		Path programm = Files.createDirectories(m_dir.resolve("office/program"));
+		Files.writeString(programm.resolve("soffice"), "#!/bin/sh\nexit 0\n");
+		programm.resolve("soffice").toFile().setExecutable(true);
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		OfficeConfig.SetOOPath(m_dir.resolve("office").toString());
+		DocumentManager.CreateManager();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
+		doc.SetDaten(18737, "odt");
+		doc.UploadFile(0, Files.writeString(m_dir.resolve("brief.odt"), "Brief").toFile());
+		cm.EndTransaction();
+
+		DocumentManager.OpenDocument(doc.GetZenlatroUID(), true);
+		assertTrue(DocumentManager.IsOpenReadOnly(doc.GetZenlatroUID()));
+		DocumentManager.OpenDocument(doc.GetZenlatroUID(), false);
+		assertFalse(DocumentManager.IsOpenReadOnly(doc.GetZenlatroUID()));
+	}
 }
