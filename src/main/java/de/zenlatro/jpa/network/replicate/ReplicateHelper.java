@@ -45,9 +45,10 @@ public class ReplicateHelper
 			// after the logout (backup at the exit of a local session) the database is opened from the data directory
 			H2Store eigene = Network.GetPersistenceManager() == null ? H2Store.Open(ServerConfig.GetConfig().GetDataDir()) : null;
 			IStore store = eigene != null ? eigene : Network.GetPersistenceManager().GetStore();
-			H2Store kopie = H2Store.Open(GetReplicationDir(ServerConfig.GetConfig().GetBackupDir()));
+			H2Store kopie = null;
 			try
 			{
+				kopie = H2Store.Open(GetReplicationDir(ServerConfig.GetConfig().GetBackupDir()));
 				for (String cls : store.ListClasses())
 				{
 					int original = store.ListUids(List.of(cls), true, false).size() + store.ListUids(List.of(cls), true, true).size();
@@ -61,7 +62,8 @@ public class ReplicateHelper
 			}
 			finally
 			{
-				kopie.Close();
+				if (kopie != null)
+					kopie.Close();
 				if (eigene != null)
 					eigene.Close();
 			}
