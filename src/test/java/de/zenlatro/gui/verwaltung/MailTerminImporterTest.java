@@ -172,4 +172,27 @@ class MailTerminImporterTest
 		assertEquals("Mailanhang: bericht mai", dokument.GetDatenText(18707));
 		assertEquals(anhang.GetDocUID(), Summary(m_mail).GetAttachments().get(0).GetDocUID());
 	}
+
+	/** A mail package (zip) with two attachments of one name in different folders: the attachment panel lists both. */
+	@Test
+	@Timeout(60)
+	void ZweiAnhaengeGleichenNamensImMailpaket() throws Exception
+	{
+		File zip = m_dir.resolve("mail.zip").toFile();
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip)))
+		{
+			for (String name : new String[] { "a/vertrag.pdf", "b/vertrag.pdf" })
+			{
+				out.putNextEntry(new java.util.zip.ZipEntry(name));
+				out.write("%PDF-1.4".getBytes());
+			}
+		}
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		m_mail.UploadFile(0, zip);
+		cm.EndTransaction();
+		java.util.concurrent.CompletableFuture<de.zenlatro.jpa.param.MailAnlagenSummary> summary = new java.util.concurrent.CompletableFuture<>();
+		de.zenlatro.jpa.param.MailAnlagenSummary.GetSummary(m_mail.GetZenlatroUID(), summary::complete);
+		assertEquals(2, summary.get(20, java.util.concurrent.TimeUnit.SECONDS).GetAttachments().size());
+	}
 }
