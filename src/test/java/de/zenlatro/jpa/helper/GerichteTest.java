@@ -171,4 +171,23 @@ class GerichteTest
 		assertEquals("Amtsgericht Bremen - Mahngericht", m_cm.GetGerichtInfo(info.GetGerichtVorschlag(vorlage, 0, null, List.of(), bremen, koeln, List.of())).GetItemText(21300));
 		assertEquals("Amtsgericht Euskirchen - Zentrales Mahngericht", m_cm.GetGerichtInfo(info.GetGerichtVorschlag(vorlage, 0, null, List.of(), koeln, bremen, List.of())).GetItemText(21300));
 	}
+
+	/** Neues Verfahren with a template for enforcement: the enforcement court is the local court (§ 764 ZPO), whatever the value in dispute. */
+	@Test
+	void ZwangsvollstreckungGehtZumAmtsgericht()
+	{
+		m_cm.StartTransaction();
+		IObjectInfo vorlage = m_cm.CreateInstanzVorlage();
+		vorlage.SetDaten(VorlagenCache.NAME, "Zwangsvollstreckung");
+		IObjectInfo person = m_cm.CreatePerson();
+		IObjectInfo anschrift = m_cm.CreateAnschrift(person);
+		anschrift.SetDaten(9801, "50667");
+		anschrift.SetMessage(3201);
+		IObjectInfo beteiligung = m_cm.CreateBeteiligung(person);
+		beteiligung.SetDaten(22101, m_cm.CreateAkte());
+		m_cm.EndTransaction();
+		List<ParteirolleParam> schuldner = List.of(new ParteirolleParam(beteiligung.GetZenlatroUID(), "Schuldner"));
+		RechtswegInfo info = RechtswegInfo.GetRechtswegInfo(0, LaenderInfo.GetCurrentLandISO());
+		assertEquals("Amtsgericht Köln", m_cm.GetGerichtInfo(info.GetGerichtVorschlag(vorlage, 2_000_000, null, List.of(), List.of(), schuldner, List.of())).GetItemText(21300));
+	}
 }
