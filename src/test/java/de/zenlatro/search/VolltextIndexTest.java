@@ -84,6 +84,28 @@ class VolltextIndexTest
 		assertTrue(cm.GetQuery(volltext).isEmpty());
 	}
 
+	/** More documents of one change time than a run takes: the run takes them all, so none is left behind the marker of the last run. */
+	@Test
+	void DocumentsOfOneChangeTimeAreAllIndexed() throws Exception
+	{
+		IClientManager cm = Kanzlei();
+		ZenlatroIndexHelper.SetMaxIndexRunSize(1);
+		File mahnung = m_dir.resolve("Mahnung.txt").toFile(), vollmacht = m_dir.resolve("Vollmacht.txt").toFile();
+		Files.writeString(mahnung.toPath(), "Die Frist läuft am Montag ab.");
+		Files.writeString(vollmacht.toPath(), "Die Vollmacht liegt im Original bei.");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), a = DocumentVerwaltungCore.ImportDocumentTA(akte, mahnung), b = DocumentVerwaltungCore.ImportDocumentTA(akte, vollmacht);
+		de.zenlatro.core.helper.MyCalendar jetzt = de.zenlatro.core.helper.MyCalendar.currentDateTime();
+		a.SetDaten(1929, jetzt);
+		b.SetDaten(1929, jetzt);
+		cm.EndTransaction();
+
+		ZenlatroIndexer.Run();
+		ZenlatroIndexer.Run();
+		assertEquals(List.of(a), cm.GetQuery(Textsuche("Montag")));
+		assertEquals(List.of(b), cm.GetQuery(Textsuche("Original")));
+	}
+
 	/** An Akte in Sachen text, new where akte is null, stored a moment after the last store. */
 	static IObjectInfo InSachen(IClientManager cm, IObjectInfo akte, String text) throws Exception
 	{
