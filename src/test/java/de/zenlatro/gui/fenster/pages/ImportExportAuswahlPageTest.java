@@ -68,4 +68,21 @@ class ImportExportAuswahlPageTest
 		});
 		assertEquals(1, zeilen[0]);
 	}
+
+	/** An Ordner imported from a zipped exchange file is noted in the import session of its directory, as one from an xml file, so a later session hides it. */
+	@Test
+	void ImportAusZipWirdInDerSitzungVermerkt() throws Exception
+	{
+		Path export = m_dir.resolve("export");
+		export.toFile().mkdirs();
+		m_cm.StartTransaction();
+		IObjectInfo ordner = m_cm.CreateOrdner();
+		ordner.SetDaten(9139, "Ordner 1");
+		m_cm.EndTransaction();
+		String zip = export.resolve("ordner.zip").toString();
+		assertTrue(ordner.SetLocalMessage(12653, new DataInfo(zip)));
+
+		IObjectInfo importiert = de.zenlatro.gui.verwaltung.ImportExportVerwaltung.Import(zip, true);
+		assertEquals(java.util.List.of(importiert.GetZenlatroUID().GetUIDPart()), new persistent.hilfsklassen.ObjectXmlHelper().GetImportSessionUIDs(export.toString()));
+	}
 }
