@@ -99,6 +99,25 @@ class SchemaTest extends SchemaTestBasis
 		assertFalse(MyCalendar.IsUndefined(dto.m_gelesen_datum));
 	}
 
+	/** 18924 on a document already converted for beA (the original kept, the PDF its file): 18918 still brings the original back. */
+	@Test
+	void BeaPdfKeepsTheOriginalWhenAskedTwice() throws Exception
+	{
+		IObjectInfo doc = m_cm.CreateDokument(m_cm.CreateAkte());
+		doc.SetDaten(19332, "txt");
+		java.io.File f = m_dir.resolve("datei.txt").toFile();
+		java.nio.file.Files.writeString(f.toPath(), "Original");
+		doc.UploadFile(0, f);
+		java.nio.file.Files.writeString(f.toPath(), "PDF");
+		doc.UploadFile(QPtDocument.SLOT_BEA_PDF, f);
+		assertTrue(doc.SetMessage(18924));
+		doc.SetMessage(18924);
+		assertTrue(doc.SetMessage(18918));
+		assertTrue(doc.DownloadFile(0, f));
+		assertEquals("Original", java.nio.file.Files.readString(f.toPath()));
+		assertEquals("txt", doc.GetDatenText(QPtDocument.SUFFIX));
+	}
+
 	@Test
 	void TerminAndFristThroughSettersAndDtos()
 	{
