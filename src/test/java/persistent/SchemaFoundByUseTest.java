@@ -322,6 +322,22 @@ public class SchemaFoundByUseTest extends SchemaTestBasis
 		assertTrue(chart.m_pieitem_list.isEmpty());
 	}
 
+	/** Umsatz jährlich over a period that ends earlier in its year than it starts: the last year is a category with its revenue. */
+	@Test
+	void ControllingYearlyRevenueHasTheLastYear()
+	{
+		m_cm.CreateKanzleidaten();
+		IObjectInfo r = m_cm.CreateRechnung(MandantenAkte("Meier"), 0);
+		r.SetDaten(16503, 35);
+		r.SetDaten(16508, new MyCalendar(2026, 2, 10));
+		r.SetDaten(16511, List.of(RechnungHelperCore.GetNeuePauschalGebühr(2021, "Beratung", 50000L)));
+		m_cm.EndTransaction();
+
+		de.zenlatro.core.auswertung.BarChartParam chart = (de.zenlatro.core.auswertung.BarChartParam) Auswertung(AuswertungParam.GetUmsatzJaehrlich(), new MyCalendar(2025, 6, 1), new MyCalendar(2026, 3, 31));
+		assertEquals(List.of("2025", "2026"), chart.m_category_list);
+		assertEquals(50000L, chart.m_value_array[1][0]);
+	}
+
 	@Test
 	void ControllingDistributionOfTheAktenMadeInThePeriod()
 	{
