@@ -108,6 +108,19 @@ class PersonTelefonTest
 		assertEquals(List.of("0361 6012-0", "0361 5567012"), firma.GetDatenStringList(1167));
 	}
 
+	/** What a removed contact person's data offers the principal (1203): his fax as well as his telephone. */
+	@Test
+	void KontaktdatenDesAnsprechpartnersMitTelefax() throws Exception
+	{
+		m_cm.StartTransaction();
+		IObjectInfo bertram = m_cm.CreatePerson();
+		bertram.SetDaten(2003, "Ohlendiek");
+		PersonVerwaltungCore.CreateKommunikationForPersonTA(bertram, List.of(Nummer(TefaxDTOHelper.CreateTelefon(), "0361", "5567012", false, ""),
+			Nummer(TefaxDTOHelper.CreateFax(), "0361", "5567013", false, "")));
+		m_cm.EndTransaction();
+		assertEquals(List.of("0361 5567012", "0361 5567013"), bertram.GetObjectInfoList(1203).stream().map(k -> k.GetItemText(5621)).toList());
+	}
+
 	@Test
 	void UebersichtZeigtMailsUndBankverbindungenJeEineZeile() throws Exception
 	{
