@@ -64,7 +64,7 @@ public class QPtObject
 			// The Akte, Person or Ordner the object belongs to.
 			.Text(5615, (o, a) -> ItemText(o.GetDatenObject(1908), 5621))
 			// Two-line entry of the overview lists: date, title, then the owning Akte/Person.
-			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(5651) + "</b> " + o.GetItemText(5621) + "<br>" + ItemText(o.GetDatenObject(1908), 18441) + "</html>")
+			.Text(5641, (o, a) -> "<html><b>" + o.GetItemText(5651) + "</b> " + o.GetItemText(5621) + "<br>" + QPtBrowse.Esc(ItemText(o.GetDatenObject(1908), 18441)) + "</html>")
 			.Handler(3201, (o, a) -> Angelegt(o))
 			.Handler(3210, (o, a) -> Angelegt(o))
 			// Refresh and repair operations: computed values are evaluated on every read, so they only note the change.
