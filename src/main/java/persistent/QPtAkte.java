@@ -412,7 +412,7 @@ public class QPtAkte extends QPtBrowse
 	/** Time units of the Akte as an HTML table; mask: 2 ignored, 4 billed, 8 unbilled units are listed. */
 	static String ZeitAuswertung(IObjectInfo akte, int maske)
 	{
-		StringBuilder b = new StringBuilder("<html><body><b>Zeiten " + akte.GetItemText(18441) + "</b><table cellspacing=0 cellpadding=2>"
+		StringBuilder b = new StringBuilder("<html><body><b>Zeiten " + Esc(akte.GetItemText(18441)) + "</b><table cellspacing=0 cellpadding=2>"
 			+ "<tr><th align=left>Datum</th><th align=left>Dauer</th><th align=left>Tätigkeit</th><th align=right>Stundensatz</th><th align=right>Betrag</th><th align=left>Status</th></tr>");
 		long sekunden = 0, betrag = 0;
 		for (IObjectInfo z : akte.GetObjectInfoList(9724))
@@ -484,7 +484,7 @@ public class QPtAkte extends QPtBrowse
 	/** 9711: the invoices of the Akte with their status, and the sum of those not cancelled, as HTML. */
 	static String Mandantenkonto(IObjectInfo akte)
 	{
-		StringBuilder sb = new StringBuilder("<html><h3>Mandantenkonto " + akte.GetItemText(18441) + "</h3><table width='100%'><tr><th align='left'>Datum</th>"
+		StringBuilder sb = new StringBuilder("<html><h3>Mandantenkonto " + Esc(akte.GetItemText(18441)) + "</h3><table width='100%'><tr><th align='left'>Datum</th>"
 			+ "<th align='left'>ReNr.</th><th align='left'>Bezeichnung</th><th align='left'>Status</th><th align='right'>Betrag</th></tr>");
 		long summe = 0;
 		for (IObjectInfo r : akte.GetObjectInfoList(9668))
