@@ -81,7 +81,7 @@ public class QPtPerson extends QPtBrowse
 			// the columns Webseite and Vertreter of the Personen search in its printout, as the list shows them (PersonDTOHelper)
 			.Text(22662, (o, a) -> o.GetDatenText(1180))
 			.Text(22661, (o, a) -> o.GetObjectInfoList(VERTRETER).stream().map(v -> v.GetItemText(5621)).collect(java.util.stream.Collectors.joining(", ")))
-			.Text(5652, (o, a) -> "<b>" + Name(o) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
+			.Text(5652, (o, a) -> "<b>" + Esc(Name(o)) + "</b><br>" + ItemText(o.GetDatenObject(HAUPT_ANSCHRIFT), 5621))
 			.Dto(PersonDTO.class, "m_hauptAnschrift_uid", HAUPT_ANSCHRIFT, "m_hauptTelefax_uid", HAUPT_TELEFAX, "m_hauptTelefon_uid", HAUPT_TELEFON,
 				"m_hauptEmail_uid", HAUPT_EMAIL, "m_hauptBank_uid", HAUPT_BANK, "m_geburtsdatum", GEBURTSDATUM, "m_rubrumSchriftsatz", PARTEIBEZEICHNUNG,
 				"m_hrbNummer", 2052, "m_keyRegistergericht", 2068, "m_askezi", 2080, "m_ident_string", 2081, "m_steuernummer", 2087,
