@@ -330,4 +330,21 @@ class SwingControlTest
 			assertSame(nord, person);
 		});
 	}
+
+	@Test
+	void EnterRunsTheDoubleClickRunnable() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XTableModel<String> model = new XTableModel<>(table);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Name", 0, 50)).SetValue(r -> r);
+			model.SetObjectList(new ArrayList<>(List.of("a")));
+			// BelegPage: Enter on the selected row opens it like a double click
+			model.ConnectDoubleClicked(() -> m_calls.add("open"));
+			model.SelectObject("a");
+			table.getActionMap().get("zenlatro.enter").actionPerformed(null);
+			assertEquals(List.of("open"), m_calls);
+		});
+	}
+
 }
