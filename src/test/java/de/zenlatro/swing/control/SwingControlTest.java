@@ -347,4 +347,27 @@ class SwingControlTest
 		});
 	}
 
+	@Test
+	void PrintButtonCallsOnlyTheShownPage() throws Exception
+	{
+		Ui(() -> {
+			JButton button = new JButton();
+			PushButtonControl control = new PushButtonControl(button);
+			// AuswertungStackPage: the page left stays connected but hidden
+			@SuppressWarnings("serial")
+			JPanel hidden = new JPanel()
+			{
+				@SuppressWarnings("unused")
+				public void OnPrint()
+				{
+					m_calls.add("hidden");
+				}
+			};
+			control.ConnectSingleClicked(hidden, "OnPrint()");
+			control.ConnectSingleClicked(this, "OnOhne()");
+			button.doClick();
+			assertEquals(List.of("ohne"), m_calls);
+		});
+	}
+
 }
