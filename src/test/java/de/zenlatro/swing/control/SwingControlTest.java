@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.param.PDataParam;
 import de.zenlatro.swing.util.signal.Signal;
 import de.zenlatro.swing.util.signal.Signal1;
 import persistent.dto.PersonDTO;
@@ -370,4 +371,18 @@ class SwingControlTest
 		});
 	}
 
+	@Test
+	void SetCheckFieldStaysSetWhenEdited() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XDataSheetTable sheet = new XDataSheetTable(table);
+			PDataParam param = new PDataParam("zustimmung", "Zustimmung", "true");
+			param.SetDaten(21707, PDataParam.CHECK);
+			sheet.SetObjectList(new ArrayList<>(List.of(param)));
+			table.editCellAt(0, 1);
+			table.getCellEditor().stopCellEditing();
+			assertTrue(param.GetDatenBool(21702));
+		});
+	}
 }
