@@ -112,6 +112,7 @@ public class PrintDialog extends JDialog {
 			return !abbruch;
 		}
 		PrintDialog dialog = new PrintDialog(SwingDialogHelper.GetCurrentParentWindow(), titel);
+		dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		boolean[] weiter = { false };
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		if (mode != PreviewMode.ScreenOnly) {
