@@ -1275,7 +1275,8 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 				row = i;
 		if (row < 0)
 			return;
-		m_object_info_list.set(row, new_object);
+		if (m_checked.remove(m_object_info_list.set(row, new_object)))
+			m_checked.add(new_object);
 		fireTableRowsUpdated(row, row);
 	}
 
