@@ -949,12 +949,12 @@ public class PostVerwaltung extends PostVerwaltungCore
 		GerichtQueryInfo gericht_query = new GerichtQueryInfo();
 		gericht_query.SetSafeID(safe_id_string);
 		gericht_query.SetMaxResult(1);
-		if(Network.GetClientManager().GetQueryUID(gericht_query).isEmpty()) return;
+		if(!Network.GetClientManager().GetQueryUID(gericht_query).isEmpty()) return;
 
 		PersonQueryInfo person_query = new PersonQueryInfo();
 		person_query.SetSafeIDString(safe_id_string);
 		person_query.SetMaxResult(1);
-		if(Network.GetClientManager().GetQueryUID(person_query).isEmpty()) return;
+		if(!Network.GetClientManager().GetQueryUID(person_query).isEmpty()) return;
 
 		gericht.SetDaten(2133, safe_id_string);
 	}
