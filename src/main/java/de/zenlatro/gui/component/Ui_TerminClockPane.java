@@ -105,8 +105,8 @@ public class Ui_TerminClockPane extends JPanel
 		fm_zenlatroSvgImageButton1.setNoText(true);
 		fm_zenlatroSvgImageButton1.setWidthFactor(1.0F);
 		fm_zenlatroSvgImageButton1.setEnabledUri("TerminHover.svg");
-		fm_zenlatroSvgImageButton1.setHooverUri("TerminPressed.svg");
-		fm_zenlatroSvgImageButton1.setPressedUri("TerminHover.svg");
+		fm_zenlatroSvgImageButton1.setHooverUri("TerminHover.svg");
+		fm_zenlatroSvgImageButton1.setPressedUri("TerminPressed.svg");
 		// A fixed 22 by 22 preferred size, with no text, keeps this column narrow.
 		fm_zenlatroSvgImageButton1.setPreferredSize(new Dimension(22, 22));
 		fm_zenlatroSvgImageButton1.setSVGIconTextGap(0.0F);
@@ -206,8 +206,8 @@ public class Ui_TerminClockPane extends JPanel
 			fm_zenlatroSvgImageButton2.setNoText(true);
 			fm_zenlatroSvgImageButton2.setWidthFactor(1.0F);
 			fm_zenlatroSvgImageButton2.setEnabledUri("TerminHover.svg");
-			fm_zenlatroSvgImageButton2.setHooverUri("TerminPressed.svg");
-			fm_zenlatroSvgImageButton2.setPressedUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton2.setHooverUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton2.setPressedUri("TerminPressed.svg");
 			fm_zenlatroSvgImageButton2.setPreferredSize(new Dimension(22, 22));
 			fm_zenlatroSvgImageButton2.setSVGIconTextGap(0.0F);
 			fm_zenlatroSvgImageButton2.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -228,8 +228,8 @@ public class Ui_TerminClockPane extends JPanel
 			fm_zenlatroSvgImageButton3.setNoText(true);
 			fm_zenlatroSvgImageButton3.setWidthFactor(1.0F);
 			fm_zenlatroSvgImageButton3.setEnabledUri("WvGruen.svg");
-			fm_zenlatroSvgImageButton3.setHooverUri("TerminPressed.svg");
-			fm_zenlatroSvgImageButton3.setPressedUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton3.setHooverUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton3.setPressedUri("TerminPressed.svg");
 			fm_zenlatroSvgImageButton3.setPreferredSize(new Dimension(22, 22));
 			fm_zenlatroSvgImageButton3.setSVGIconTextGap(0.0F);
 			fm_zenlatroSvgImageButton3.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -247,8 +247,8 @@ public class Ui_TerminClockPane extends JPanel
 			fm_zenlatroSvgImageButton4.setNoText(true);
 			fm_zenlatroSvgImageButton4.setWidthFactor(1.0F);
 			fm_zenlatroSvgImageButton4.setEnabledUri("WvGruen.svg");
-			fm_zenlatroSvgImageButton4.setHooverUri("TerminPressed.svg");
-			fm_zenlatroSvgImageButton4.setPressedUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton4.setHooverUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton4.setPressedUri("TerminPressed.svg");
 			fm_zenlatroSvgImageButton4.setPreferredSize(new Dimension(22, 22));
 			fm_zenlatroSvgImageButton4.setSVGIconTextGap(0.0F);
 			fm_zenlatroSvgImageButton4.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -266,8 +266,8 @@ public class Ui_TerminClockPane extends JPanel
 			fm_zenlatroSvgImageButton5.setNoText(true);
 			fm_zenlatroSvgImageButton5.setWidthFactor(1.0F);
 			fm_zenlatroSvgImageButton5.setEnabledUri("WvGruen.svg");
-			fm_zenlatroSvgImageButton5.setHooverUri("TerminPressed.svg");
-			fm_zenlatroSvgImageButton5.setPressedUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton5.setHooverUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton5.setPressedUri("TerminPressed.svg");
 			fm_zenlatroSvgImageButton5.setPreferredSize(new Dimension(22, 22));
 			fm_zenlatroSvgImageButton5.setSVGIconTextGap(0.0F);
 			fm_zenlatroSvgImageButton5.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -285,8 +285,8 @@ public class Ui_TerminClockPane extends JPanel
 			fm_zenlatroSvgImageButton6.setNoText(true);
 			fm_zenlatroSvgImageButton6.setWidthFactor(1.0F);
 			fm_zenlatroSvgImageButton6.setEnabledUri("WvGruen.svg");
-			fm_zenlatroSvgImageButton6.setHooverUri("TerminPressed.svg");
-			fm_zenlatroSvgImageButton6.setPressedUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton6.setHooverUri("TerminHover.svg");
+			fm_zenlatroSvgImageButton6.setPressedUri("TerminPressed.svg");
 			fm_zenlatroSvgImageButton6.setPreferredSize(new Dimension(22, 22));
 			fm_zenlatroSvgImageButton6.setSVGIconTextGap(0.0F);
 			fm_zenlatroSvgImageButton6.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
