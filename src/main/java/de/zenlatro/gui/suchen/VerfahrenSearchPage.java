@@ -141,7 +141,7 @@ implements ISubPage
 		m_ergebnisView.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", 5631, 15)).SetValue( 
 				dto -> InstanzDTOHelper.GetStatusText(dto));
 
-		m_ergebnisView.SetAlignRight(6);
+		m_ergebnisView.SetAlignRight(7);
 		m_ergebnisView.SetItemHeight(40);
 		m_ergebnisView.SetPrefetchSize(30);
 		m_ergebnisView.SetLeerText("Keine passenden Verfahren gefunden");
@@ -251,7 +251,7 @@ implements ISubPage
 		printInfoListe.add(new PrintInfo());
 		printInfoListe.add(new PrintInfo("Anhängig von: ", m_vondatumControl.GetMyDate().GetDatum()));
 		printInfoListe.add(new PrintInfo("Anhängig bis ", m_bisdatumControl.GetMyDate().GetDatum()));
-		printInfoListe.add(new PrintInfo("Referat", m_referatCombo.GetCurrentItemText()));
+		printInfoListe.add(new PrintInfo("Gericht", m_gerichtNameEdit.GetTrimText()));
 		printInfoListe.add(new PrintInfo());
 		htmlhelper.SetAlternateOn(true);
 		htmlhelper.SetSpalteInfoList(m_ergebnisView.GetSpalteInfoList());

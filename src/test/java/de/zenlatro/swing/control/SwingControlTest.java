@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.helper.StringHelper;
 import de.zenlatro.core.network.helper.ZenlatroUID;
+import de.zenlatro.jpa.param.PDataParam;
 import de.zenlatro.swing.util.signal.Signal;
 import de.zenlatro.swing.util.signal.Signal1;
 import persistent.dto.PersonDTO;
@@ -328,6 +329,60 @@ class SwingControlTest
 			// PersonSearchPage.GetSelectedPerson casts it to PersonDTO
 			PersonDTO person = (PersonDTO) model.GetSelectedLazyObject();
 			assertSame(nord, person);
+		});
+	}
+
+	@Test
+	void EnterRunsTheDoubleClickRunnable() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XTableModel<String> model = new XTableModel<>(table);
+			model.AddSpalte(new MyAbstractTableModel.SpalteInfo("Name", 0, 50)).SetValue(r -> r);
+			model.SetObjectList(new ArrayList<>(List.of("a")));
+			// BelegPage: Enter on the selected row opens it like a double click
+			model.ConnectDoubleClicked(() -> m_calls.add("open"));
+			model.SelectObject("a");
+			table.getActionMap().get("zenlatro.enter").actionPerformed(null);
+			assertEquals(List.of("open"), m_calls);
+		});
+	}
+
+	@Test
+	void PrintButtonCallsOnlyTheShownPage() throws Exception
+	{
+		Ui(() -> {
+			JButton button = new JButton();
+			PushButtonControl control = new PushButtonControl(button);
+			// AuswertungStackPage: the page left stays connected but hidden
+			@SuppressWarnings("serial")
+			JPanel hidden = new JPanel()
+			{
+				@SuppressWarnings("unused")
+				public void OnPrint()
+				{
+					m_calls.add("hidden");
+				}
+			};
+			control.ConnectSingleClicked(hidden, "OnPrint()");
+			control.ConnectSingleClicked(this, "OnOhne()");
+			button.doClick();
+			assertEquals(List.of("ohne"), m_calls);
+		});
+	}
+
+	@Test
+	void SetCheckFieldStaysSetWhenEdited() throws Exception
+	{
+		Ui(() -> {
+			JTable table = new JTable();
+			XDataSheetTable sheet = new XDataSheetTable(table);
+			PDataParam param = new PDataParam("zustimmung", "Zustimmung", "true");
+			param.SetDaten(21707, PDataParam.CHECK);
+			sheet.SetObjectList(new ArrayList<>(List.of(param)));
+			table.editCellAt(0, 1);
+			table.getCellEditor().stopCellEditing();
+			assertTrue(param.GetDatenBool(21702));
 		});
 	}
 }
