@@ -219,23 +219,15 @@ public class BuchungStapelDialogHelper
 			OnDialogClosed();
 			return null;
 		}
-		if (!konto_datei.isEmpty()) {
-			try {
-	
-				dialog.SetKontoDateiPath(konto_datei);
-				if (analyser != null) dialog.SetPackageAnalyser(analyser);
-				dialog.SetKontoReader(konto_datei);
-			
-			} catch (Exception e) {
-				OnDialogClosed();
-				SwingMessageDialog.Error(e);
-				return null;
-			}
-			
-		}
-			
-		else
+		try {
+			dialog.SetKontoDateiPath(konto_datei);
+			if (analyser != null) dialog.SetPackageAnalyser(analyser);
+			dialog.SetKontoReader(konto_datei);
+		} catch (Exception e) {
+			OnDialogClosed();
+			SwingMessageDialog.Error(e);
 			return null;
+		}
 		
 		return dialog;
 		
