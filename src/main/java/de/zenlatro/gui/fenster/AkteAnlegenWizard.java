@@ -28,7 +28,6 @@ protected AkteAnlegenReferatPage       m_referatPage      = new AkteAnlegenRefer
 protected AkteAnlegenBearbeiterPage    m_bearbeiterPage   = new AkteAnlegenBearbeiterPage();
 protected PoststueckTodoPage           m_todo_page        = new PoststueckTodoPage();
 protected AkteAnlegenDataPage          m_akteDataPage     = new AkteAnlegenDataPage();
-private boolean                        m_akteDataPageAktiv = false;
 
 public AkteAnlegenWizard()
 {
@@ -75,7 +74,7 @@ public void GetNeueAkte(IObjectInfo neue_akte_info) throws Exception
 	neue_akte_info.SetDaten(9153, m_aktenzeichenPage.GetAktenkreisNummer());
 	neue_akte_info.SetDaten(9154, m_aktenzeichenPage.GetRechnungskreisNummer());
 	
-	if(m_akteDataPageAktiv)
+	if(IsPage(m_akteDataPage))
 		m_akteDataPage.GetAkteInfo(neue_akte_info);
 	
 	m_bearbeiterPage.GetAkteInfo(neue_akte_info); // allgemein
@@ -140,12 +139,10 @@ private void CheckAkteAnlegenDataPage()
 		m_akteDataPage.SetDataList(pflicht_param_für_aktenanlage.m_referat_data_list);
 		m_akteDataPage.SetReferatName(pflicht_param_für_aktenanlage.m_referat_titel);
 		InsertPage(m_akteDataPage, pflicht_param_für_aktenanlage.m_referat_titel, 3, true);
-		m_akteDataPageAktiv = true;
 	}
 	else
 	{
 		RemovePage(m_akteDataPage);
-		m_akteDataPageAktiv = false;
 	}
 }
 
