@@ -331,7 +331,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 		       xml_helper.StartXmlImport(xmlfile);
 		       Element zenlatro_root = xml_helper.GetZenlatroRoot(xmlfile);
 		       Element info_element = xml_helper.GetInfoElement(zenlatro_root);
-		       String member_tag = ObjectXmlHelper.IsXmlClassType(xmlfile, QPtAkte.GetXmlAkteTag()) ? QPtAkte.GetXmlAkteTag() : QPtOrdner.GetXmlOrdnerTag();
+		       String member_tag = zenlatro_root.getChild(QPtAkte.GetXmlAkteTag()) != null ? QPtAkte.GetXmlAkteTag() : QPtOrdner.GetXmlOrdnerTag();
 		       Element member_element = xml_helper.GetElement(zenlatro_root, member_tag);
 		       long uid = xml_helper.GetLong(member_element, "uid", true);
 		       String bezeichnung = xml_helper.GetText(info_element, "bezeichnung", true);
