@@ -875,7 +875,6 @@ public class TerminDialog extends Ui_TerminDialog {
     private File ExportTempIcal() {
         String temp_dir = Config.GetTempDragDir();
         File export_file = Paths.get(temp_dir, GetExportName() + ".ics").toFile();
-        ExHelper.Execute((ThrowingRunnable) () -> FileHelper.CreateEmptyFile(export_file));
         String ical_string = m_ical_string;
         ExHelper.Execute((ThrowingRunnable) () -> FileHelper.SaveFileText(ical_string, export_file));
         return export_file;
