@@ -30,18 +30,7 @@ public class ZenlatroAppLoader extends ZenlatroAppLoaderCore {
 		if (app_file.exists()) {
             try {
                 ZenlatroAppParam app = ZenlatroAppParam.LoadFromXml(app_file, false);
-				
-				// The signature is checked before the app is used in any other way.
-				if (!app.CheckSignatur()) {
-					LogHelper.LogError(String.format("Die App '%s' von '%s' konnte nicht verifiziert werden und wird nicht geladen.", app.app_name, app.app_vendor));
-					return null;
-				}
-                if (app.IsIntern()) return null;
-
-                if (app.IsSystem()) {
-                	if (!SystemVerwaltung.IsSystemRechte()) return null;
-                }
-                
+                if (!IsLadbar(app)) return null;
                 return GetAppAction(app);
                 
 			} catch (Exception e) {
@@ -63,16 +52,7 @@ public class ZenlatroAppLoader extends ZenlatroAppLoaderCore {
                      InputStream java_stream = ZipHelper.GetZipInputStream(file.getAbsolutePath(), "app.java");
                      InputStream png_stream = ZipHelper.GetZipInputStream(file.getAbsolutePath(), "app.png");) {
                     ZenlatroAppParam param = ZenlatroAppParam.LoadFromXml(param_stream, false);
-
-                    if (!param.CheckSignatur()) {
-                        LogHelper.LogError(String.format("Die App '%s' von '%s' konnte nicht verifiziert werden und wird nicht geladen.", param.app_name, param.app_vendor));
-                        return null;
-                    }
-                    if (param.IsIntern()) return null;
-
-                    if (param.IsSystem()) {
-                        if (!SystemVerwaltung.IsSystemRechte()) return null;
-                    }
+                    if (!IsLadbar(param)) return null;
 
                     ZenlatroAppAction app_action = GetAppAction(param);
 
@@ -89,6 +69,19 @@ public class ZenlatroAppLoader extends ZenlatroAppLoaderCore {
         }
         return null;
     }
+
+	/**
+	 * Signature ok (checked before the app is used in any other way), not internal, and a system
+	 * app only with system rights. A failed signature is logged.
+	 */
+	private static boolean IsLadbar(ZenlatroAppParam app) {
+		if (!app.CheckSignatur()) {
+			LogHelper.LogError(String.format("Die App '%s' von '%s' konnte nicht verifiziert werden und wird nicht geladen.", app.app_name, app.app_vendor));
+			return false;
+		}
+		if (app.IsIntern()) return false;
+		return !app.IsSystem() || SystemVerwaltung.IsSystemRechte();
+	}
 	
 	/**
 	 * The app ID becomes the action ID and the app name is used for the button, menu and text. The
