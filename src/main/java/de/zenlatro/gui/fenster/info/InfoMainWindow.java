@@ -931,8 +931,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 			ProtokollVerwaltung.AddSystemProtokoll(protokoll_text);
 
-			int row = m_item_control.GetIndexOf(item);
-			m_item_control.fireTableRowsUpdated(row, row);
+			m_item_control.RedrawObject(item);
 			OnSelectionChanged();
 		}
 		catch (Exception e)
