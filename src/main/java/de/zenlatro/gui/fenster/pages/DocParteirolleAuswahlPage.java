@@ -263,20 +263,7 @@ class DocParteirolleAuswahlPage extends Ui_DocParteirolleAuswahlPage implements 
     public
     void OnAuswahlInvertieren()
     {
-        // Collects every table entry that is not currently checked. contains compares by equals.
-        List<ParteirolleParam> checkneu_info_list = new LinkedList<>();
-        List<ParteirolleParam> checkalt_info_list = m_parteirolleView.GetCheckedList();
-        List<ParteirolleParam> parteirolle_info_list = new LinkedList<>();
-        m_parteirolleView.FillObjectList(parteirolle_info_list);
-        Iterator<ParteirolleParam> parteirolle_it = parteirolle_info_list.iterator();
-        while (parteirolle_it.hasNext())
-        {
-            ParteirolleParam parteirolleinfo = parteirolle_it.next();
-            if (!checkalt_info_list.contains(parteirolleinfo))
-                checkneu_info_list.add(parteirolleinfo);
-        }
-        m_parteirolleView.UncheckAll();
-        m_parteirolleView.SetCheckObjectList(checkneu_info_list, true);
+        m_parteirolleView.InvertCheck();
         OnPageChanged();
     }
 

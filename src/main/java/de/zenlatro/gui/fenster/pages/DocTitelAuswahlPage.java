@@ -164,23 +164,8 @@ public class DocTitelAuswahlPage extends Ui_DocTitelAuswahlPage implements IDocP
         OnAuswahlChanged();
     }
 
-    /**
-     * Membership uses List.contains and so follows equals of IObjectInfo; with n rows this costs
-     * about n times n comparisons.
-     */
     public void OnAuswahlInvertieren() {
-        List<IObjectInfo> checkneu_info_list = new LinkedList<>();
-        List<IObjectInfo> checkalt_info_list = m_titelView.GetCheckedList();
-        List<IObjectInfo> titelinfo_list = new LinkedList<>();
-        m_titelView.FillObjectInfoList(titelinfo_list);
-        Iterator<IObjectInfo> titel_it = titelinfo_list.iterator();
-        while (titel_it.hasNext()) {
-            IObjectInfo titelinfo = titel_it.next();
-            if (!checkalt_info_list.contains(titelinfo))
-                checkneu_info_list.add(titelinfo);
-        }
-        m_titelView.UncheckAll();
-        m_titelView.SetCheckObjectList(checkneu_info_list, true);
+        m_titelView.InvertCheck();
         OnAuswahlChanged();
     }
 

@@ -180,30 +180,9 @@ public class DocZahlungAuswahlPage extends Ui_DocForderungAuswahlPage implements
     OnPageChanged();
   }
 
-  /**
-   * Collects every row that is currently unchecked and not in m_neutral_list, then hands that list
-   * to the view as the new checked set.
-   */
   public void OnAuswahlInvertieren()
   {
-    List<IObjectInfo> checkneu_info_list = new LinkedList<IObjectInfo>();
-    List<IObjectInfo> checkalt_info_list = m_zahlungView.GetCheckedList();
-
-    List<IObjectInfo> forderunginfo_list = new LinkedList<IObjectInfo>();
-    m_zahlungView.FillObjectInfoList(forderunginfo_list);
-    Iterator<IObjectInfo> forderung_it = forderunginfo_list.iterator();
-    while (forderung_it.hasNext())
-    {
-      IObjectInfo forderunginfo = forderung_it.next();
-      if ((!m_neutral_list.contains(forderunginfo)) &&
-          (!checkalt_info_list.contains(forderunginfo)))
-      {
-        checkneu_info_list.add(forderunginfo);
-      }
-    }
-    m_zahlungView.UncheckAll();
-    m_zahlungView.SetCheckObjectList(checkneu_info_list, true);
-    
+    m_zahlungView.InvertCheck();
     OnPageChanged();
   }
 
