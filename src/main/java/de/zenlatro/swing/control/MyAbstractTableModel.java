@@ -748,7 +748,7 @@ public class MyAbstractTableModel<T> extends AbstractTableModel
 		SpalteInfo spalte = GetSpalteInfo(column);
 		if (spalte.m_value != null || spalte.m_uid_value != null)
 		{
-			Object value = spalte.m_value != null ? spalte.m_value.apply(object) : spalte.m_uid_value.apply(GetUID(object));
+			Object value = spalte.GetValue(object);
 			return value == null || (m_no_icon && value instanceof Icon) ? "" : value;
 		}
 		if (object instanceof IObjectInfo)
