@@ -52,10 +52,11 @@ class GraphClient
 		return text;
 	}
 
+	String AccessToken() { return String.valueOf(((Map<?, ?>) Json.Parse(m_token_cache == null || m_token_cache.isEmpty() ? "{}" : m_token_cache)).get("access_token")); }
+
 	Object Call(String method, String pfad, Map<String, Object> body) throws Exception
 	{
-		String token = String.valueOf(((Map<?, ?>) Json.Parse(m_token_cache == null || m_token_cache.isEmpty() ? "{}" : m_token_cache)).get("access_token"));
-		String text = Send(method, (m_https ? "https://" : "http://") + m_host + "/v1.0/me" + pfad, token, "application/json", body == null ? null : Json.Write(body));
+		String text = Send(method, (m_https ? "https://" : "http://") + m_host + "/v1.0/me" + pfad, AccessToken(), "application/json", body == null ? null : Json.Write(body));
 		return text.isEmpty() ? null : Json.Parse(text);
 	}
 
@@ -69,8 +70,7 @@ class GraphClient
 			for (Object o : (List<Object>) antwort.getOrDefault("value", new ArrayList<>())) list.add((Map<String, Object>) o);
 			Object next = antwort.get("@odata.nextLink");
 			if (next == null) break;
-			String token = String.valueOf(((Map<?, ?>) Json.Parse(m_token_cache == null || m_token_cache.isEmpty() ? "{}" : m_token_cache)).get("access_token"));
-			antwort = (Map<String, Object>) Json.Parse(Send("GET", String.valueOf(next), token, "application/json", null));
+			antwort = (Map<String, Object>) Json.Parse(Send("GET", String.valueOf(next), AccessToken(), "application/json", null));
 		}
 		return list;
 	}
