@@ -591,45 +591,38 @@ public class WebAkteHelper extends WebAkteHelperCore
         if (!akteinfo.TryLock(500, true))
             return;
 
-        boolean zugang_ok = false;
         try
         {
-            zugang_ok = CheckOrCreateKanzleiZugang(akteinfo, webservice);
+            if (CheckOrCreateKanzleiZugang(akteinfo, webservice))
+            {
+                try
+                {
+                    Network.GetClientManager().StartTransaction();
+                    String        auth_string = GetAuthString(akteinfo);
+                    // The web Akte is titled from the items 18400 and 18436, joined by a single space.
+                    String        akte_ident = webservice.CreateAkte(auth_string,
+                            akteinfo.GetItemText(18400) + " " + akteinfo.GetItemText(18436));
+                    SyncAkteParam sync_param = new SyncAkteParam(akte_ident);
+                
+                    // New Webakten start from the defaults that RememberSyncParam stored in
+                    // WebakteConfig.
+                    sync_param.ReadDefault(WebakteConfig.GetWebakteConfig());
+                    akteinfo.SetParamText("WEBAKTE_SYNC_PARAM", sync_param.SaveToString(true)); //$NON-NLS-1$
+                    akteinfo.SetDaten(9160, akte_ident);
+                    akteinfo.SetDaten(9111, "Webakte");  //$NON-NLS-1$
+                    Network.GetClientManager().EndTransaction();                
+                }
+                catch (Exception e)
+                {
+                    Network.GetClientManager().RollbackTransaction();
+                    throw e;
+                }
+            }
         }
         finally
         {
-            if (!zugang_ok)
-                akteinfo.Unlock();
-        }
-        if (zugang_ok)
-        {       
-            try 
-            {
-                Network.GetClientManager().StartTransaction();
-                String        auth_string = GetAuthString(akteinfo);
-                // The web Akte is titled from the items 18400 and 18436, joined by a single space.
-                String        akte_ident = webservice.CreateAkte(auth_string,
-                        akteinfo.GetItemText(18400) + " " + akteinfo.GetItemText(18436));
-                SyncAkteParam sync_param = new SyncAkteParam(akte_ident);
-                
-                // New Webakten start from the defaults that RememberSyncParam stored in
-                // WebakteConfig.
-                sync_param.ReadDefault(WebakteConfig.GetWebakteConfig());
-                akteinfo.SetParamText("WEBAKTE_SYNC_PARAM", sync_param.SaveToString(true)); //$NON-NLS-1$
-                akteinfo.SetDaten(9160, akte_ident);
-                akteinfo.SetDaten(9111, "Webakte");  //$NON-NLS-1$
-                Network.GetClientManager().EndTransaction();                
-            }
-            catch (Exception e)
-            {
-                Network.GetClientManager().RollbackTransaction();
-                throw e;
-            }
-            finally
-            {
-                // The lock is released whether the transaction commits or rolls back.
-                akteinfo.Unlock();
-            }
+            // The lock is released whether the access check fails, the transaction commits or rolls back.
+            akteinfo.Unlock();
         }
     }
     
