@@ -18,14 +18,13 @@ public class PushButtonControl
 {
 	final AbstractButton m_button;
 	final List<SwingMyAction> m_actions = new ArrayList<>();
-	final java.util.Set<Object> m_receivers = new java.util.HashSet<>();
 	final java.util.Map<Object, Signal> m_receiver_signals = new java.util.HashMap<>();
 
 	public PushButtonControl(AbstractButton button)
 	{
 		m_button = button;
 		button.addActionListener(e -> {
-			List<Signal> shown = m_receivers.stream().filter(r -> !(r instanceof java.awt.Component c) || c.isShowing())
+			List<Signal> shown = m_receiver_signals.keySet().stream().filter(r -> !(r instanceof java.awt.Component c) || c.isShowing())
 				.map(m_receiver_signals::get).toList();
 			if (!shown.isEmpty())
 				shown.forEach(Signal::Emit);
@@ -72,20 +71,21 @@ public class PushButtonControl
 
 	public void ConnectSingleClicked(Object receiver, String slot)
 	{
-		m_receiver_signals.computeIfAbsent(receiver, r -> new Signal()).Connect(receiver, slot);
-		m_receivers.add(receiver);
+		// get/put, not computeIfAbsent (which adds at the head of a hash bucket): the shown receivers emit in the order the former HashSet gave
+		Signal signal = m_receiver_signals.get(receiver);
+		if (signal == null)
+			m_receiver_signals.put(receiver, signal = new Signal());
+		signal.Connect(receiver, slot);
 	}
 
 	public void DisconnectSingleClicked(Object receiver)
 	{
 		m_receiver_signals.remove(receiver);
-		m_receivers.remove(receiver);
 	}
 
 	public void DisconnectAllSingleClicked()
 	{
 		m_receiver_signals.clear();
-		m_receivers.clear();
 	}
 
 	public void SetVisible(boolean visible)
