@@ -23,7 +23,6 @@ public class ZeiterfassungAuswertungParam extends BaseQueryInfo
 	private String m_referat = "";
 	private ZenlatroUID m_bearbeiter_uid = ZenlatroUID.NullID();
 	private Date m_anlage_von, m_anlage_bis;
-	private boolean m_anlage_gesetzt;
 
 	public ZeiterfassungAuswertungParam()
 	{
@@ -37,6 +36,7 @@ public class ZeiterfassungAuswertungParam extends BaseQueryInfo
 			IObjectInfo akte = o.GetDatenObject(AKTE);
 			return Leer(m_referat) || akte != null && Gleich(akte.GetDatenText(REFERAT), m_referat);
 		});
+		Add(o -> m_anlage_von == null && m_anlage_bis == null || ImZeitraum(o.GetDatenDate(ANLAGE), m_anlage_von, m_anlage_bis));
 		Sort(NachDatum(DATUM), true);
 	}
 
@@ -49,9 +49,6 @@ public class ZeiterfassungAuswertungParam extends BaseQueryInfo
 	/** Times recorded (created) in the period. */
 	public void SetAnlageZeitraum(Date von, Date bis)
 	{
-		if (!m_anlage_gesetzt)
-			Add(o -> ImZeitraum(o.GetDatenDate(ANLAGE), m_anlage_von, m_anlage_bis));
-		m_anlage_gesetzt = true;
 		m_anlage_von = von;
 		m_anlage_bis = bis;
 	}
