@@ -74,12 +74,9 @@ public class SuchenMainWindow extends Ui_SuchenMainWindow implements IDialogInte
       {
        if(sm_suchwindow != null)
          {
-          // Reject() setzt sm_suchwindow auf null
-          SuchenMainWindow suchen_window = sm_suchwindow;
           // Reject() hides and disposes the window and clears sm_suchwindow. The dispose
           // fires windowClosed(), which frees all pages.
-          suchen_window.Reject();
-          suchen_window.dispose();
+          sm_suchwindow.Reject();
          }
       }
 
