@@ -39,7 +39,6 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 
 	private EConsultZugangParam m_zugang_param = null;
 	private int m_mode = 0;
-	private boolean m_loading = false;
 	private int m_pending = 0;
 	private int m_formular_request = 0;
 
@@ -86,7 +85,6 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 	private void Load(BusyControl busy, Loader loader, String slot)
 	{
 		m_pending++;
-		m_loading = true;
 		busy.ShowBusy();
 		busy.SetBusy(true);
 		ZenlatroReadOnlyRunnable runner = new ZenlatroReadOnlyRunnable()
@@ -111,7 +109,7 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 
 	private boolean Loaded(BusyControl busy, Object param)
 	{
-		m_loading = --m_pending > 0;
+		m_pending--;
 		busy.SetBusy(false);
 		busy.HideBusy();
 		if (param instanceof Exception e)
@@ -163,7 +161,7 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 		Object[] result = (Object[]) param;
 		if ((Integer) result[0] != m_formular_request)
 		{
-			m_loading = --m_pending > 0;
+			m_pending--;
 			OnPageChanged();
 			return;
 		}
@@ -193,7 +191,7 @@ public class RSVAuswahlPage extends Ui_RSVAuswahlPage
 	@Override
 	public boolean CanNext()
 	{
-		return !m_loading;
+		return m_pending <= 0;
 	}
 
 	@Override
