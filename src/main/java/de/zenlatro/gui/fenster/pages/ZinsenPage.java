@@ -133,10 +133,7 @@ public class ZinsenPage extends Ui_ZinsenPage {
     public void GetForderungInfo(IObjectInfo forderungInfo) throws Exception {
         forderungInfo.SetDaten(8606, m_zinstypCombo.GetCurrentFlag());
 
-        if (m_zinstypCombo.GetCurrentFlag() == 0) {
-            forderungInfo.SetDaten(8607, 0.0);
-            forderungInfo.SetDaten(8609, "");
-        } else if (m_zinstypCombo.GetCurrentFlag() == 30) {
+        if (m_zinstypCombo.GetCurrentFlag() == 0 || m_zinstypCombo.GetCurrentFlag() == 30) {
             forderungInfo.SetDaten(8607, 0.0);
             forderungInfo.SetDaten(8609, "");
         } else if (m_zinstypCombo.GetCurrentFlag() == 10)   // Fester Zinssatz
