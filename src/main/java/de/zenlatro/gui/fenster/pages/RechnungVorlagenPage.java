@@ -254,11 +254,10 @@ public class RechnungVorlagenPage extends Ui_RechnungVorlagenPage
 		// automatisch setzen, aber erst wenn der Benutzer das noch nicht selber geändert hat.
 		if (!m_bereichauswahl_modified)
 		{
-			m_bereichList.SetSelectedObject(gebühren_bereich_name, true);
+			m_bereichList.SetSelectedObject(gebühren_bereich_name, false);
 			// Vorlagen welche in den Bereich fallen, setzen
 			ChangeBereich();
 			OnPageChanged();
-			m_bereichauswahl_modified = false;
 		}
 	}
 }
