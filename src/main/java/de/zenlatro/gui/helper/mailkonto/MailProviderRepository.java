@@ -233,12 +233,6 @@ public class MailProviderRepository
 					StringHelper.Format( "Unter '%s'<br/> wurde eine Konfiguration gefunden.",
 						url ) );
 			}
-			catch( IOException e )
-			{
-				e.printStackTrace();
-				report.AddWarningEvent( StringHelper.Format(
-					"Unter '%s'<br/> wurde keine Konfiguration gefunden.", url ) );
-			}
 			catch( Exception e )
 			{
 				e.printStackTrace();
