@@ -120,18 +120,15 @@ public class AkteWidget extends BrowseWidget implements ICallbackListener
 		// started again.
 		m_delay_helper.stop();
 
-		if(IsBrowse(akte))
+		if(!IsBrowse(akte))
 		{
-			m_delay_helper.repeat(() -> SetTitelleisteTooltip());
-			return;
+			// Tabs are adjusted before the browse object changes.
+			CheckTabs(akte);
+			super.SetBrowse(akte);
+
+			m_documentPage.ClearVorschau();
+			ReadAvatar();
 		}
-
-		// Tabs are adjusted before the browse object changes.
-		CheckTabs(akte);
-		super.SetBrowse(akte);
-
-		m_documentPage.ClearVorschau();
-		ReadAvatar();
 		// The tooltip is refreshed repeatedly because it shows the hauptbearbeiter's login state,
 		// which can change while the Akte stays the same.
 		m_delay_helper.repeat(() -> SetTitelleisteTooltip());
