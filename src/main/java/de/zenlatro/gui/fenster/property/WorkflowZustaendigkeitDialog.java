@@ -611,20 +611,17 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
         if (hauptbearbeiter_list.isEmpty())
         {
             m_hauptbearbeiter_control.SetCheckObject(m_inhaber, true);
-        } else if (hauptbearbeiter_list.size() == 1) // der einzige kann nicht abgewählt werden
-        {
-            IObjectInfo einziger = hauptbearbeiter_list.get(0);
-            m_hauptbearbeiter_control.SetCheckDisabledAll(false);
-            m_vertreter_control.SetCheckDisabledAll(false);
-
-            m_hauptbearbeiter_control.SetCheckDisabledObject(einziger, true);
-            m_vertreter_control.SetCheckDisabledObject(einziger, true);
         } else
         {
-            // With two or more Hauptbearbeiter, every row is enabled again, including one locked
-            // by the single-entry case.
+            // Every row is enabled again, including one locked earlier by the single-entry case.
             m_hauptbearbeiter_control.SetCheckDisabledAll(false);
             m_vertreter_control.SetCheckDisabledAll(false);
+            if (hauptbearbeiter_list.size() == 1) // der einzige kann nicht abgewählt werden
+            {
+                IObjectInfo einziger = hauptbearbeiter_list.get(0);
+                m_hauptbearbeiter_control.SetCheckDisabledObject(einziger, true);
+                m_vertreter_control.SetCheckDisabledObject(einziger, true);
+            }
         }
     }
 
