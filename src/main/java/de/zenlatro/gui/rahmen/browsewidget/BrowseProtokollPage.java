@@ -196,6 +196,7 @@ public class BrowseProtokollPage extends Ui_BrowseProtokollPage
       // Proktokolle mit mehr als x Zeichen verkürzen
       final int max_length = 500000;
       int protokoll_length = protokoll.length();
+      boolean verkürzt = false;
       if (protokoll_length > max_length)
       {
          int split_pos = protokoll.indexOf("<tr>", protokoll_length - max_length);
@@ -208,13 +209,10 @@ public class BrowseProtokollPage extends Ui_BrowseProtokollPage
                         "    <td>...</td>\n" +
                         "    <td>Protokolldarstellung verkürzt - ältere Einträge werden nicht angezeigt</td>\n" +
                         "</tr>\n" + protokoll;
-            m_protokoll_vollständig_label.SetVisible(true);
+            verkürzt = true;
          }
-         else
-            m_protokoll_vollständig_label.SetVisible(false);
       }
-      else
-         m_protokoll_vollständig_label.SetVisible(false);
+      m_protokoll_vollständig_label.SetVisible(verkürzt);
       fm_ProtokollBrowser.setText(ProtokollHelper.GetHtmlProtokoll(protokoll));
    }
 
