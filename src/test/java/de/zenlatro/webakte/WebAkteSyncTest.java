@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
-import de.zenlatro.core.helper.IProgressHandler;
+import de.zenlatro.core.helper.EmptyProgressHandler;
 import de.zenlatro.jpa.jms.services.webakte.IWebAkteService;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
@@ -61,7 +61,7 @@ class WebAkteSyncTest
 		sync_param.m_aktenblatt_ident = "G-1";
 		List<String> aufrufe = new ArrayList<>();
 		WebAkteHelper.SyncAktenGrundblatt(akte, sync_param, new Date(2000), new Date(1000),
-				Aufzeichnen(IWebAkteService.class, aufrufe), Aufzeichnen(IProgressHandler.class, new ArrayList<>()));
+				Aufzeichnen(IWebAkteService.class, aufrufe), new EmptyProgressHandler());
 		assertEquals(List.of(), aufrufe);
 		assertEquals("G-1", sync_param.m_aktenblatt_ident);
 	}

@@ -2,7 +2,6 @@ package de.zenlatro.gui.importexport;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,6 +14,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
+import de.zenlatro.core.helper.EmptyProgressHandler;
 import de.zenlatro.core.helper.IProgressHandler;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.jpa.helper.KanzleiDaten;
@@ -84,10 +84,11 @@ class OrgaPdfWindowTest
 		FilePdfConfiguration conf = new FilePdfConfiguration();
 		conf.SetExportDir(m_dir.resolve("pdf").toString());
 		List<String> gesehen = new CopyOnWriteArrayList<>();
-		IProgressHandler fortschritt = (IProgressHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IProgressHandler.class }, (p, m, a) -> {
-			if (m.getName().equals("SendProgress") && a.length == 2 && a[0] instanceof String text) gesehen.add(text + " " + a[1]);
-			return null;
-		});
+		IProgressHandler fortschritt = new EmptyProgressHandler()
+		{
+			@Override
+			public void SendProgress(String message, int current) { gesehen.add(message + " " + current); }
+		};
 		SwingSizeHelper.Init();
 		OrgaPdfWindow[] pdf = new OrgaPdfWindow[1];
 		SwingUtilities.invokeAndWait(() -> pdf[0] = new OrgaPdfWindow(null));
