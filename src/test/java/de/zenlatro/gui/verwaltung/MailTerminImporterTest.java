@@ -136,11 +136,11 @@ class MailTerminImporterTest
 		assertEquals(1, m_akte.GetObjectInfoList(6506).size());
 	}
 
-	static de.zenlatro.jpa.param.MailAnlagenSummary Summary(IObjectInfo mail) throws Exception
+	static java.util.concurrent.CompletableFuture<de.zenlatro.jpa.param.MailAnlagenSummary> Summary(IObjectInfo mail)
 	{
 		java.util.concurrent.CompletableFuture<de.zenlatro.jpa.param.MailAnlagenSummary> summary = new java.util.concurrent.CompletableFuture<>();
 		de.zenlatro.jpa.param.MailAnlagenSummary.GetSummary(mail.GetZenlatroUID(), summary::complete);
-		return summary.get();
+		return summary;
 	}
 
 	/** "Anhang in Akte übernehmen" (AkteDocumentPage) of a mail's PDF: the attachment panel then shows it as taken, with "Anhang in Akte zeigen". */
@@ -158,7 +158,7 @@ class MailTerminImporterTest
 		m_mail.UploadFile(0, eml);
 		m_mail.SetDaten(19332, "eml");
 		cm.EndTransaction();
-		de.zenlatro.jpa.param.MailAnlagenSummary.MailAnlagenParam vorher = Summary(m_mail).GetAttachments().get(0);
+		de.zenlatro.jpa.param.MailAnlagenSummary.MailAnlagenParam vorher = Summary(m_mail).get().GetAttachments().get(0);
 		assertFalse(vorher.GetDocUID().IsValid());
 
 		XMailAnhangAddParam param = new XMailAnhangAddParam(m_mail.GetZenlatroUID());
@@ -170,7 +170,7 @@ class MailTerminImporterTest
 		ZenlatroClientMailAttachmentHelper.AddAnhangVonMailZuAkte(param);
 		IObjectInfo dokument = Network.FromUID(anhang.GetDocUID());
 		assertEquals("Mailanhang: bericht mai", dokument.GetDatenText(18707));
-		assertEquals(anhang.GetDocUID(), Summary(m_mail).GetAttachments().get(0).GetDocUID());
+		assertEquals(anhang.GetDocUID(), Summary(m_mail).get().GetAttachments().get(0).GetDocUID());
 	}
 
 	/** A mail package (zip) with two attachments of one name in different folders: the attachment panel lists both. */
@@ -191,8 +191,6 @@ class MailTerminImporterTest
 		cm.StartTransaction();
 		m_mail.UploadFile(0, zip);
 		cm.EndTransaction();
-		java.util.concurrent.CompletableFuture<de.zenlatro.jpa.param.MailAnlagenSummary> summary = new java.util.concurrent.CompletableFuture<>();
-		de.zenlatro.jpa.param.MailAnlagenSummary.GetSummary(m_mail.GetZenlatroUID(), summary::complete);
-		assertEquals(2, summary.get(20, java.util.concurrent.TimeUnit.SECONDS).GetAttachments().size());
+		assertEquals(2, Summary(m_mail).get(20, java.util.concurrent.TimeUnit.SECONDS).GetAttachments().size());
 	}
 }
