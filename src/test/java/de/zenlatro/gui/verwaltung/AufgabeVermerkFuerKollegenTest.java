@@ -74,16 +74,22 @@ class AufgabeVermerkFuerKollegenTest
 		return null;
 	}
 
-	/** Fills the dialog the call opens (recipient, short text) and clicks its save button. */
-	void Notieren(Runnable aufruf, String empfaenger_combo, String text) throws Exception
+	/** Runs the call on the event thread and returns the showing window that has the named control, once it is open. */
+	static Window Oeffnen(Runnable aufruf, Class<? extends Component> art, String name) throws Exception
 	{
 		SwingUtilities.invokeLater(aufruf);
 		Window dialog = null;
 		for (int i = 0; i < 300 && dialog == null; i++, Thread.sleep(100))
 			for (Window w : Window.getWindows())
-				if (w.isShowing() && Suche(w, JComboBox.class, empfaenger_combo) != null)
+				if (w.isShowing() && Suche(w, art, name) != null)
 					dialog = w;
-		Window fenster = dialog;
+		return dialog;
+	}
+
+	/** Fills the dialog the call opens (recipient, short text) and clicks its save button. */
+	void Notieren(Runnable aufruf, String empfaenger_combo, String text) throws Exception
+	{
+		Window fenster = Oeffnen(aufruf, JComboBox.class, empfaenger_combo);
 		SwingUtilities.invokeAndWait(() -> {
 			JComboBox<?> combo = Suche(fenster, JComboBox.class, empfaenger_combo);
 			for (int i = 0; i < combo.getItemCount(); i++)
@@ -126,13 +132,7 @@ class AufgabeVermerkFuerKollegenTest
 		m_cm.GetAnmeldeBearbeiter().SetDaten(16210, 100L);
 		m_cm.EndTransaction();
 
-		SwingUtilities.invokeLater(() -> de.zenlatro.gui.helper.TodoHelper.EditDto(vermerk.GetDTO()));
-		Window dialog = null;
-		for (int i = 0; i < 300 && dialog == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && Suche(w, JTextComponent.class, "KurzBemerkung") != null)
-					dialog = w;
-		Window fenster = dialog;
+		Window fenster = Oeffnen(() -> de.zenlatro.gui.helper.TodoHelper.EditDto(vermerk.GetDTO()), JTextComponent.class, "KurzBemerkung");
 		boolean[] frei = new boolean[2];
 		SwingUtilities.invokeAndWait(() -> {
 			frei[0] = Suche(fenster, JTextComponent.class, "KurzBemerkung").isEnabled();
