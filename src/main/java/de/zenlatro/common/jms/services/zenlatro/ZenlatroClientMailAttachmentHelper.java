@@ -205,7 +205,7 @@ public class ZenlatroClientMailAttachmentHelper
 		// list, such files are skipped by ImportToDocumentList.
 		if (attachment_list.size() == 1)
 		{
-  		MailAttachmentParam attachment = (MailAttachmentParam) ListHelper.GetFirstElement(attachment_list);
+  		MailAttachmentParam attachment = ListHelper.GetFirstElement(attachment_list);
   		File tempfile = attachment.GetTempFile();
   		if (FileHelper.IsContact(tempfile))
   		{

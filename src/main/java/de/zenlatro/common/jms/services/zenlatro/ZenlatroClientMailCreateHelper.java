@@ -99,10 +99,10 @@ public class ZenlatroClientMailCreateHelper {
 	private static IObjectInfo GetEmpfänger(XMailErstellenParam param) {
 		if (!ListHelper.IsEmpty(param.GetToList())) {
 			MailQueryInfo mail_query = new MailQueryInfo();
-			String absender_adresse = StringHelper.GetText((String) ListHelper.GetFirstElement(param.m_to_list));
+			String absender_adresse = StringHelper.GetText(ListHelper.GetFirstElement(param.m_to_list));
 			mail_query.set_email_adresse(absender_adresse);
 			mail_query.SetMaxResult(1);
-			IObjectInfo mailadresse = (IObjectInfo) ListHelper.GetFirstElement(
+			IObjectInfo mailadresse = ListHelper.GetFirstElement(
 					Network.GetClientManager().GetQuery(new IQueryInfo[]{mail_query}));
 			if (mailadresse != null)
 				return mailadresse.GetDatenObject(6403);

@@ -165,7 +165,7 @@ public class ZenlatroClientMailKontaktHelper
         return email;
     }
 
-    return (IObjectInfo) ListHelper.GetFirstElement(email_list);
+    return ListHelper.GetFirstElement(email_list);
   }
 
   private static HashMap<String, MailKontoParam> GetEigeneNameKontenMap()
