@@ -399,7 +399,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 		if (m_bis_fest_control.IsJahrModified() == false) {
 			int von_monat = m_von_fest_control.GetMonat();
 			int bis_monat = m_bis_fest_control.GetMonat();
-			int vorschlag_monate = ((AuswertungParam) m_auswertung_combo.GetCurrentObject()).GetVorschlagMonate();
+			int vorschlag_monate = m_auswertung_combo.GetCurrentObject().GetVorschlagMonate();
 
 			if (vorschlag_monate > 0) {
 				// Runs only while the user has not changed the bis year. With a proposed length n,
@@ -421,7 +421,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 
 			int current_monat = MyCalendar.currentDate().GetMonth();
 			int current_jahr = MyCalendar.currentDate().GetYear();
-			int vorschlag_monate = ((AuswertungParam) m_auswertung_combo.GetCurrentObject()).GetVorschlagMonate();
+			int vorschlag_monate = m_auswertung_combo.GetCurrentObject().GetVorschlagMonate();
 
 			if (current_monat == 1 && current_jahr == m_von_fest_control.GetJahr()) {
 				m_bis_fest_control.SetMonat(m_von_fest_control.GetMonat());
@@ -516,7 +516,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 	}
 
 	private void VorschlagZeiten() {
-		AuswertungParam param = (AuswertungParam) m_auswertung_combo.GetCurrentObject();
+		AuswertungParam param = m_auswertung_combo.GetCurrentObject();
 		if (param != null && param.IsZeitvergleichAbfrage() == false) {
 			int vorschlag_monate = param.GetVorschlagMonate();
 			if (vorschlag_monate > 0) {
@@ -546,7 +546,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 	}
 
 	private void CheckControls() {
-		AuswertungParam param = (AuswertungParam) m_auswertung_combo.GetCurrentObject();
+		AuswertungParam param = m_auswertung_combo.GetCurrentObject();
 		// The extra combo is cleared before it is refilled, so entries from an earlier evaluation
 		// do not pile up. Time-comparison mode takes precedence over the variable range.
 		m_extra_combo.Clear();
@@ -571,7 +571,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 	}
 
 	private void CheckBearbeiterUndReferat() {
-		AuswertungParam param = (AuswertungParam) m_auswertung_combo.GetCurrentObject();
+		AuswertungParam param = m_auswertung_combo.GetCurrentObject();
 		String current_extra_flag = "";
 
 		// The extra selection text is passed on only for evaluations with an extra flag. Otherwise
@@ -630,7 +630,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 		SortZeitrahmen();
 		SortZeitvergleich();
 
-		AuswertungParam auswertung = (AuswertungParam) m_auswertung_combo.GetCurrentObject();
+		AuswertungParam auswertung = m_auswertung_combo.GetCurrentObject();
 		if (auswertung != null) {
 			auswertung = auswertung.get_Copy();
 			ReadDataToAuswertungParam(auswertung);
@@ -659,7 +659,7 @@ public class AuswertungMainWindow extends Ui_AuswertungMainWidget implements IDi
 		// Guarantees that period one (eins) is never earlier than period two (zwei). For example,
 		// eins in year Y and zwei in year Y+1 are swapped; with equal years, the later month goes
 		// to eins.
-		AuswertungParam currentParam = (AuswertungParam) m_auswertung_combo.GetCurrentObject();
+		AuswertungParam currentParam = m_auswertung_combo.GetCurrentObject();
 		if (currentParam != null) {
 			int max_monate = currentParam.GetMaxMonate();
 			MyCalendar von_date = m_von_fest_control.GetMyMonatAnfang();

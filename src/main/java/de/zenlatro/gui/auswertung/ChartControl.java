@@ -214,7 +214,7 @@ public abstract class ChartControl
     int png_height = (int)Math.round(width * width_to_height_factor);
     
     // ARGB keeps an alpha channel, so pixels the chart does not paint stay transparent.
-    BufferedImage image = new BufferedImage((int)width, (int)png_height, BufferedImage.TYPE_INT_ARGB);
+    BufferedImage image = new BufferedImage((int)width, png_height, BufferedImage.TYPE_INT_ARGB);
 
     
     m_chart.draw((Graphics2D)image.getGraphics(), new java.awt.Rectangle(0, 0, png_width, png_height));
