@@ -695,7 +695,7 @@ public class BelegSideWindow extends Ui_BelegSideWindow implements WindowListene
 	{
 		// Without a selection, the preview shows a placeholder. The selection callback is still
 		// called, then with null.
-		BelegDTO belegDTO = (BelegDTO) m_beleg_view.GetSelectedObject();
+		BelegDTO belegDTO = m_beleg_view.GetSelectedObject();
 		
 		if(belegDTO != null)
 		{
@@ -889,7 +889,7 @@ public class BelegSideWindow extends Ui_BelegSideWindow implements WindowListene
 		
 		// In the date-change branch the selection is set later on the UI thread, so this check
 		// still sees the state from before.
-		BelegDTO belegDTO = (BelegDTO) m_beleg_view.GetSelectedObject();
+		BelegDTO belegDTO = m_beleg_view.GetSelectedObject();
 		if(belegDTO != null)
 		{
 			OnSelectionChanged();

@@ -1598,7 +1598,7 @@ public class BuchungMitAktePage extends Ui_BuchungMitAktePage {
 	}
 
 	public void SelectVorschau() {
-		OpInfo opInfo = (OpInfo) m_op_viewcontrol.GetSelectedObject();
+		OpInfo opInfo = m_op_viewcontrol.GetSelectedObject();
 		OnSelectionChanged(opInfo);
 	}
 

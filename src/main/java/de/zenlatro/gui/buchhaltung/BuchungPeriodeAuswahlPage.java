@@ -41,7 +41,7 @@ public class BuchungPeriodeAuswahlPage extends Ui_BuchungPeriodeAuswahlPage
 	
 	public IObjectInfo GetSelectedPeriode()
 	{
-		return (IObjectInfo) m_periodeView.GetSelectedObject();
+		return m_periodeView.GetSelectedObject();
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public class BuchungperiodeWidget extends Ui_BuchungperiodeWidget implements IBu
 	
 	private int GetPeriode()
 	{
-		BuchungsperiodeDTO dto = (BuchungsperiodeDTO)m_buchungperiodeView.GetSelectedObject();
+		BuchungsperiodeDTO dto = m_buchungperiodeView.GetSelectedObject();
 		return BuchungsperiodeDTOHelper.GetPeriode(dto);
 	}
 	

@@ -174,7 +174,7 @@ public class BuchungskreisDialog extends Ui_BuchungskreisDialog
 	
 	public IObjectInfo GetBuchungskreis()
 	{
-		return (IObjectInfo)m_buchungskreisViewControl.GetSelectedObject();
+		return m_buchungskreisViewControl.GetSelectedObject();
 	}
 	
 	public void OnSelect()
@@ -201,7 +201,7 @@ public class BuchungskreisDialog extends Ui_BuchungskreisDialog
 
 	public void OnExport()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_buchungskreisViewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_buchungskreisViewControl.GetSelectedObject();
 		if(kreisinfo != null)
 		{
 		  String name = FileHelper.GetSaveFileName(LocalConfig.GetExportDir(), "Bitte wählen Verzeichnis und Exportdatei", "*.xml");
@@ -224,7 +224,7 @@ public class BuchungskreisDialog extends Ui_BuchungskreisDialog
 	public void OnBuchungMenu()
 	{
 		PopmenuControl popmenu = new PopmenuControl();
-		IObjectInfo kreisinfo = (IObjectInfo)m_buchungskreisViewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_buchungskreisViewControl.GetSelectedObject();
 		if(kreisinfo != null)
 		{
 			popmenu.AddMenuItem("Exportieren", this, "OnExport()");

@@ -162,7 +162,7 @@ public class KontoDialog extends Ui_KontoDialog
 	 */
 	public void OnKontoChanged()
 	{
-		int konto = (int)m_kontoNummerSpin.GetCurrentValue();
+		int konto = m_kontoNummerSpin.GetCurrentValue();
 		
 		if (! m_alle_konten.contains(konto))
 		{
@@ -186,7 +186,7 @@ public class KontoDialog extends Ui_KontoDialog
 	{
 		OnPageChanged();
 		
-		int konto = (int)m_kontoNummerSpin.GetCurrentValue();
+		int konto = m_kontoNummerSpin.GetCurrentValue();
 		
 		// In edit mode the spinner holds the loaded account number, so a booked account whose
 		// type or taxes were changed needs confirmation. Only Button1 ("Übernehmen") saves; any
@@ -213,7 +213,7 @@ public class KontoDialog extends Ui_KontoDialog
 	{
 		if (m_neu)
 		{
-			int konto = (int)m_kontoNummerSpin.GetCurrentValue();
+			int konto = m_kontoNummerSpin.GetCurrentValue();
 			
 			if (konto == 0)
 				nextinfo.AddInvalidComponent(m_kontoNummerSpin.GetComponent(),
@@ -460,7 +460,7 @@ public class KontoDialog extends Ui_KontoDialog
 	    // The spinner is enabled only in new mode, so editing an existing account never changes
 	    // its number.
 	    if (m_kontoNummerSpin.IsEnabled())
-	    	kontoinfo.set_konto((int)(m_kontoNummerSpin.GetCurrentValue()));
+	    	kontoinfo.set_konto(m_kontoNummerSpin.GetCurrentValue());
 	    
 	    kontoinfo.set_bezeichnung(m_kontoBezeichnungEdit.GetText());
 	    

@@ -203,7 +203,7 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 		ZenlatroThreadPoolHelper
 				.AddTask(() -> GetOpListe(param),
 						print_result -> {
-							OnHtml((PrintResult) print_result);
+							OnHtml(print_result);
 							m_is_loading.set(false);
 							if (m_reload_pending) {
 								m_reload_pending = false;
@@ -252,7 +252,7 @@ public class RechnungOPWidget extends Ui_RechnungOPWidget {
 		final String print_result_gson = kanzleidaten.GetDatenText(11563, new DataInfo(param_gson));
 		// If the JSON cannot be converted, the fallback shows an error paragraph and leaves the
 		// CSV text empty.
-		final PrintResult print_result = (PrintResult)ExHelper.Execute( ()-> (PrintResult)GsonHelper.GetGsonObject(print_result_gson, PrintResult.class), new PrintResult("<p>JSON Konvertierungsfehler</p>", ""));;
+		final PrintResult print_result = ExHelper.Execute( ()-> GsonHelper.GetGsonObject(print_result_gson, PrintResult.class), new PrintResult("<p>JSON Konvertierungsfehler</p>", ""));;
 		return print_result;
 	}
 	

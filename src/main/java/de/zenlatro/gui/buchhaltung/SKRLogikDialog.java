@@ -56,7 +56,7 @@ public class SKRLogikDialog extends Ui_SKRLogikDIalog
 			// Cells that CheckCell rejects show an empty string.
 			if (CheckCell(row, column))
 			{
-				QPtSKRLogik.KontoInfo konto_info = (QPtSKRLogik.KontoInfo) m_object_info_list.get(row);
+				QPtSKRLogik.KontoInfo konto_info = m_object_info_list.get(row);
 				int text_flag = GetSpalteInfo(column).GetTextFlag();
 				// The column's text flag picks which field of the account is shown.
 				return konto_info.GetItemText(text_flag, m_kontext_flag);
@@ -364,7 +364,7 @@ public class SKRLogikDialog extends Ui_SKRLogikDIalog
 
 	public void OnSelectionChanged()
 	{
-	    QPtSKRLogik.KontoInfo kontoinfo = (QPtSKRLogik.KontoInfo) m_kontoView.GetSelectedObject();
+	    QPtSKRLogik.KontoInfo kontoinfo = m_kontoView.GetSelectedObject();
 	    // Deletion is only offered for a selected account that is not booked.
 	    if (kontoinfo != null)
 	    	m_kontoLoeschenButton.SetEnabled(!m_bebuchte_kontoinfo_list.contains(kontoinfo));
@@ -375,14 +375,14 @@ public class SKRLogikDialog extends Ui_SKRLogikDIalog
 
 	public void OnKontoLoeschen()
 	{
-		QPtSKRLogik.KontoInfo kontoinfo = (QPtSKRLogik.KontoInfo) m_kontoView.GetSelectedObject();
+		QPtSKRLogik.KontoInfo kontoinfo = m_kontoView.GetSelectedObject();
 		// The neighbour is looked up before the removal, because after SetKontoInfoList the
 		// deleted row is gone and has no neighbour left. The previous row is used when the
 		// selected one is the last.
-		QPtSKRLogik.KontoInfo nextinfo = (QPtSKRLogik.KontoInfo) m_kontoView.GetNextObject(kontoinfo);
+		QPtSKRLogik.KontoInfo nextinfo = m_kontoView.GetNextObject(kontoinfo);
 
 		if (nextinfo == null)
-			nextinfo = (QPtSKRLogik.KontoInfo) m_kontoView.GetPrevObject(kontoinfo);
+			nextinfo = m_kontoView.GetPrevObject(kontoinfo);
 
 		if (kontoinfo != null)
 		{
@@ -408,7 +408,7 @@ public class SKRLogikDialog extends Ui_SKRLogikDIalog
 
 	public void OnKontoBearbeiten()
 	{
-	    QPtSKRLogik.KontoInfo kontoinfo = (QPtSKRLogik.KontoInfo) m_kontoView.GetSelectedObject();
+	    QPtSKRLogik.KontoInfo kontoinfo = m_kontoView.GetSelectedObject();
 	    if (kontoinfo != null)
 	    {
             KontoDialog kontodialog = new KontoDialog(m_buchungskreis);

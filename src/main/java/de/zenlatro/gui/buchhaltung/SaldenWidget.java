@@ -360,7 +360,7 @@ public class SaldenWidget extends Ui_SaldenWidget implements IBuchungPage
 	 */
 	public void OnKontoButton()
 	{
-		IObjectInfo kontoinfo = (IObjectInfo) m_kontoviewControl.GetSelectedObject();
+		IObjectInfo kontoinfo = m_kontoviewControl.GetSelectedObject();
 
 		if(kontoinfo != null)
 		{
@@ -411,7 +411,7 @@ public class SaldenWidget extends Ui_SaldenWidget implements IBuchungPage
 	
 	public void OnKontoSelect()
 	{
-		IObjectInfo kontoinfo = (IObjectInfo) m_kontoviewControl.GetSelectedObject();
+		IObjectInfo kontoinfo = m_kontoviewControl.GetSelectedObject();
 		m_kontoButton.SetEnabled(kontoinfo != null && kontoinfo.IsValid());
 	}
 	
@@ -421,7 +421,7 @@ public class SaldenWidget extends Ui_SaldenWidget implements IBuchungPage
 	public void OnKontoMenu()
 	{
 		PopmenuControl popmenu = new PopmenuControl();
-		IObjectInfo buchunginfo = (IObjectInfo) m_kontoviewControl.GetSelectedObject();
+		IObjectInfo buchunginfo = m_kontoviewControl.GetSelectedObject();
 
 		if(buchunginfo != null)
 		{
