@@ -99,7 +99,7 @@ public class BuchenAkteDialog extends Ui_BuchenAkteDialog
 		@Override
 		public OpInfo GetCurrentObject() 
 		{
-			return (OpInfo)GetCurrentObjectIntern();
+			return GetCurrentObjectIntern();
 		}
 		
 		@Override
