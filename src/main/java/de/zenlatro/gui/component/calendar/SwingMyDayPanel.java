@@ -500,7 +500,7 @@ public class SwingMyDayPanel extends JPanel
 		m_metric.m_wochentag_font_ascent = fm.getAscent();
 		
 		// The header is two lines of heading text high plus padding.
-		m_metric.m_wochentag_total_height = (int)(Math.round(fm.getHeight() * 2)) + SwingSizeHelper.PI_16;
+		m_metric.m_wochentag_total_height = Math.round(fm.getHeight() * 2) + SwingSizeHelper.PI_16;
 		// The width is measured on a fixed sample text rather than on the actual heading.
 		m_metric.m_wochentag_font_width = fm.stringWidth("Donnerstag, 24 September 2022");
 		m_metric.m_feiertag_font_width = 0;

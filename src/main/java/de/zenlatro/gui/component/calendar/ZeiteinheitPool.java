@@ -35,7 +35,7 @@ public class ZeiteinheitPool extends GenericObjectPool<Zeiteinheit> {
 
     @Override
     public Zeiteinheit borrowObject() throws Exception {
-        return (Zeiteinheit) super.borrowObject();
+        return super.borrowObject();
     }
 
     public static void Init() {
