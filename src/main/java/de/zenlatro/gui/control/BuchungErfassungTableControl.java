@@ -176,7 +176,7 @@ public class BuchungErfassungTableControl extends MyAbstractTableModel<BuchungEr
 		{
 			// Remembered here because getCellEditorValue later writes the edit back into this same
 			// object. It is null when the row has no object.
-			m_erfassungsparam = (BuchungErfassungParam) GetObjectAt(row);
+			m_erfassungsparam = GetObjectAt(row);
 
 			JComponent editor_component = null;
 
@@ -285,7 +285,7 @@ public class BuchungErfassungTableControl extends MyAbstractTableModel<BuchungEr
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
 				boolean hasFocus, int row, int column)
 		{
-			BuchungErfassungParam data_value = (BuchungErfassungParam) GetObjectAt(row);
+			BuchungErfassungParam data_value = GetObjectAt(row);
 			boolean editable = isCellEditable(row, column);
 			boolean align_right = GetSpalteInfo(column).GetAlign() == -2;
 

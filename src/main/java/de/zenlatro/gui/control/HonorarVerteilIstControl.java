@@ -251,7 +251,7 @@ public class HonorarVerteilIstControl extends MyAbstractTableModel<IstVerteilPar
 				int column ) 
 		{
 			boolean editable = HonorarVerteilIstControl.this.isCellEditable(row, column);
-			m_param = (IstVerteilParam)GetObjectAt(row); // must be a IstVerteilParam
+			m_param = GetObjectAt(row); // must be a IstVerteilParam
 			
 			// The title row and columns without a paid total get no editor component.
 			if(m_param != null && editable)
@@ -337,7 +337,7 @@ public class HonorarVerteilIstControl extends MyAbstractTableModel<IstVerteilPar
 				int row, 
 				int column) 
 		{
-			IstVerteilParam data_value = (IstVerteilParam)GetObjectAt(row);
+			IstVerteilParam data_value = GetObjectAt(row);
 			boolean edit_spalte = IsEditSpalte(column);  
 			
 			if(data_value != null)

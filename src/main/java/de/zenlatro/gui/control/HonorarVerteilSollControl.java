@@ -232,7 +232,7 @@ public class HonorarVerteilSollControl extends MyAbstractTableModel<PHonorarVert
 		{
 			final boolean editable = HonorarVerteilSollControl.this.isCellEditable( row, column );
 			
-			m_param = (PHonorarVerteilParam)GetObjectAt( row );
+			m_param = GetObjectAt( row );
 			
 			if ( m_param != null && editable )
 			{
@@ -305,7 +305,7 @@ public class HonorarVerteilSollControl extends MyAbstractTableModel<PHonorarVert
 		@Override
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) 
 		{
-			PHonorarVerteilParam data_value = (PHonorarVerteilParam)GetObjectAt( row );
+			PHonorarVerteilParam data_value = GetObjectAt( row );
 			
 			boolean edit_spalte = IsEditSpalte( column );
 			

@@ -117,7 +117,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 
 		@Override
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-			m_vorschlag = (KontoVorschlag) GetObjectAt(row);
+			m_vorschlag = GetObjectAt(row);
 			JComponent editor_component = null;
 			if (m_vorschlag != null) {
 				m_current_row = column;

@@ -59,7 +59,7 @@ public class LazyDTOListControl extends LazyUIDListControl<ObjectDTO> {
 	@Override
 	public ObjectDTO Get(ZenlatroUID uid) {
 		// On a cache miss the single DTO is fetched and stored under its uid.
-		return (ObjectDTO) DTOCache.Get(m_cache_param).get(uid, (new_uid) -> NetworkHelper.GetDTO(new_uid, ObjectDTO.class));
+		return DTOCache.Get(m_cache_param).get(uid, (new_uid) -> NetworkHelper.GetDTO(new_uid, ObjectDTO.class));
 
 	}
 

@@ -144,7 +144,7 @@ public abstract class LazyUIDListControl<T> extends ListControl<ZenlatroUID>
 	@Override
 	public void valueChanged(ListSelectionEvent event)
 	{
-		ZenlatroUID object = (ZenlatroUID)m_list.getSelectedValue();
+		ZenlatroUID object = m_list.getSelectedValue();
 		// A selected divider moves the selection one more step in the direction of travel, limited
 		// to 0..size-1. Example: last index 5 and divider at 4 gives 3. That call fires
 		// valueChanged again.
@@ -183,7 +183,7 @@ public abstract class LazyUIDListControl<T> extends ListControl<ZenlatroUID>
 	{
 		// The selection is read before clearing so it can be applied to the new list. The signal
 		// fires only once the new list is in place.
-		ZenlatroUID uid = (ZenlatroUID)GetSelectedObject();
+		ZenlatroUID uid = GetSelectedObject();
 		ClearObjectSet();
 		SetObjectList(uid_array);
 		// Selection bleibt, sofern gueltig
@@ -194,7 +194,7 @@ public abstract class LazyUIDListControl<T> extends ListControl<ZenlatroUID>
 	
 	public T GetSelectedLazyObject()
 	{
-		ZenlatroUID uid = (ZenlatroUID)GetSelectedObject();
+		ZenlatroUID uid = GetSelectedObject();
 		if (ZenlatroUID.IsNotNull(uid))
 			return Get(uid);
 		return null;

@@ -19,7 +19,7 @@ public class PDataParamControl extends MyAbstractTableModel<PDataParam>
 	{
 		if (CheckCell(row, column))
 		{
-			PDataParam param = (PDataParam)m_object_info_list.get(row);
+			PDataParam param = m_object_info_list.get(row);
 			int text_flag = GetSpalteInfo(column).GetTextFlag();
 			String text = param.GetItemText(text_flag, 0);
 			// For flag 15403 the key prefix is added only to non-empty text, so empty cells stay

@@ -86,7 +86,7 @@ public class ParteirolleTable extends MyAbstractTableModel<ParteirolleParam>
 		public Component getTableCellEditorComponent(JTable table, Object value, 
 				boolean isSelected, int row, int column)
 		{			
-			m_value = (ParteirolleParam)GetObjectList().get(row);
+			m_value = GetObjectList().get(row);
 			
 			JComponent editor_component = null;
 			
@@ -141,7 +141,7 @@ public class ParteirolleTable extends MyAbstractTableModel<ParteirolleParam>
 	{
 		int text_flag = GetTextFlag(columnIndex);
 		
-		ParteirolleParam parteirolle = (ParteirolleParam)
+		ParteirolleParam parteirolle = 
 				m_object_info_list.get(rowIndex);
 		
 		IObjectInfo beteiligunginfo = 

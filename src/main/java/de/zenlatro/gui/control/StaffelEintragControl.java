@@ -47,7 +47,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 						
 		public Component getTableCellRendererComponent(JTable aTabelle, Object aValue, boolean aIsSelected, boolean aHasFocus, int aRow, int aColumn) {			 			
 			JLabel comp = (JLabel) super.getTableCellRendererComponent( aTabelle, aValue, aIsSelected, aHasFocus, aRow, aColumn);
-			StaffelEintrag eintrag = (StaffelEintrag) GetObjectAt(aRow);
+			StaffelEintrag eintrag = GetObjectAt(aRow);
 			
 			if (eintrag != null) {
 				if (aColumn == FLAG_SPALTE_DATE) {
@@ -128,7 +128,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 		@Override
 		public Component getTableCellEditorComponent(JTable aTable, Object aValue, boolean aIsSelected, int aRowIndex, int aColumnIndex) {
 			
-			m_value 	 = (StaffelEintrag) GetObjectAt(aRowIndex);
+			m_value 	 = GetObjectAt(aRowIndex);
 						
 			JComponent editor_component = null;
 			

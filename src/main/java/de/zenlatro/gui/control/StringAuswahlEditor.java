@@ -147,7 +147,7 @@ public class StringAuswahlEditor <T> extends AbstractCellEditor implements Table
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected,
 			                                     int row, int column) {
 		
-		m_eintrag = (T) m_model.GetObjectAt(row);
+		m_eintrag = m_model.GetObjectAt(row);
 		// Reset so a value from a previously edited row is never compared.
 		m_value = "";
 		// With only the default entry there is nothing to choose, so no editor is shown.

@@ -366,7 +366,7 @@ public class ZeitParamTableControl extends MyAbstractTableModel<ZeitParam> {
 
             // The value argument is not used; the row object is fetched from the model by row
             // index.
-            ZeitParam zeit_param = (ZeitParam) GetObjectAt(row);
+            ZeitParam zeit_param = GetObjectAt(row);
 
             if (isSelected) {
                 m_zeitparam_component.setOpaque(true);
@@ -398,7 +398,7 @@ public class ZeitParamTableControl extends MyAbstractTableModel<ZeitParam> {
         public Component getTableCellRendererComponent(JTable table, Object value,
                        boolean isSelected, boolean hasFocus, int row, int column) {
 
-            ZeitParam zeit_param = (ZeitParam) GetObjectAt(row);
+            ZeitParam zeit_param = GetObjectAt(row);
             // The check state is looked up per object here because the component has no access to
             // the model.
             boolean checked = IsCheckedObject(zeit_param);
