@@ -256,7 +256,7 @@ public class EasyDocScriptPage extends Ui_EasyDocScriptPage {
 	 * Mirrors the combo choice into the tree. A null current object clears the tree selection.
 	 */
 	public void OnSelectComboItem() {
-		ScriptInfo scriptinfo = (ScriptInfo) m_auswahl_combo.GetCurrentObject();
+		ScriptInfo scriptinfo = m_auswahl_combo.GetCurrentObject();
 		SelectItem(scriptinfo);
 		if (scriptinfo != null) {
 			m_function_tree.SetSelectedItem(scriptinfo);

@@ -176,7 +176,7 @@ public class EasyDocVorlagePage extends Ui_EasyDocVorlagePage {
 	}
 
 	public IObjectInfo GetVorlageInfo() {
-		return (IObjectInfo) m_vorlageView.GetSelectedObject();
+		return m_vorlageView.GetSelectedObject();
 	}
 
 	@Override
