@@ -287,8 +287,8 @@ public static IObjectInfo GetAkte( String optionaler_text)
    public static IObjectInfo GetAkteOderOrdner(String optionaler_text, boolean keine_ausgecheckten_akten)
    {
        return GetAkteOderOrdner(null, optionaler_text, dlg -> {
-           ((AkteOeffnenDialog) dlg).SetSucheMitOrdnern(true);
-           ((AkteOeffnenDialog) dlg).SetSucheOhneAusgecheckteAkten(keine_ausgecheckten_akten);
+           dlg.SetSucheMitOrdnern(true);
+           dlg.SetSucheOhneAusgecheckteAkten(keine_ausgecheckten_akten);
            
        });	  
    }
@@ -300,7 +300,7 @@ public static IObjectInfo GetAkte( String optionaler_text)
    
    public static IObjectInfo GetAkteOderOrdner(Window parent, String optionaler_text)
    {
-	   IObjectInfo akteinfo = GetAkteOderOrdner(parent, optionaler_text, dlg -> ((AkteOeffnenDialog)dlg).SetSucheMitOrdnern(true));
+	   IObjectInfo akteinfo = GetAkteOderOrdner(parent, optionaler_text, dlg -> dlg.SetSucheMitOrdnern(true));
 
 	   return akteinfo;	   
    }

@@ -239,7 +239,7 @@ public class AnrechnungSatzAuswahlDialog extends Ui_AnrechnungSatzAuswahlDialog 
         m_content_stack.RemoveComponent(m_multi_anrechnung_page.GetComponent());
 
         // Safe to take the first element: SetAnrechnungParam checked that there is exactly one.
-        GebuehrParamDE anrechenbare = (GebuehrParamDE) param.GetAnrechenbareGebuehren().iterator().next();
+        GebuehrParamDE anrechenbare = param.GetAnrechenbareGebuehren().iterator().next();
         GebuehrParamDE anrechnungpflichtige = param.GetAnrechnungspflichtigeGebuehr();
         GebuehrParamDE anrechnungpflichtige_erhöhung = param.GetAnrechnungspflichtigeErhöhungsgebühr();
         // Called before the amount, rate and value are read at the end of this method.

@@ -164,7 +164,7 @@ public class ArchivAkteJahrgangAblageDialog extends Ui_ArchivAkteJahrgangAblageD
       m_ablegen_button.SetText("Archivieren");
       // The year counts are read on a pool thread and handed to OnAblageJahreFinished on the Swing
       // thread, so the dialog stays responsive while every year is queried.
-      ZenlatroThreadPoolHelper.AddTask(() -> GetAblageJahre(), result -> OnAblageJahreFinished((IntIntMap) result), ZenlatroRunnable.ThreadTarget.SwingThread);
+      ZenlatroThreadPoolHelper.AddTask(() -> GetAblageJahre(), result -> OnAblageJahreFinished(result), ZenlatroRunnable.ThreadTarget.SwingThread);
       StopAktualisierung();
    }
 

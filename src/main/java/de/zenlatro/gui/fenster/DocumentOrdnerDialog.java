@@ -217,7 +217,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 
 	public void OnRenameOrdner()
 	{
-		TreeItem selected = (TreeItem) GetActiveTree().GetSelectedObject();
+		TreeItem selected = GetActiveTree().GetSelectedObject();
 		
 		if (selected == null || !selected.IsOrdner())
 			return;
@@ -281,7 +281,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 
 	private IObjectInfo GetLeftSelectedDocument()
 	{
-		TreeItem item = (TreeItem) m_left_tree.GetSelectedObject();
+		TreeItem item = m_left_tree.GetSelectedObject();
 		return item != null ? ObjectInfoHelper.GetObject(item.GetDocument()) : null;
 	}
 
@@ -347,7 +347,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	 */
 	private boolean TargetIsNotCurrentParent()
 	{
-		TreeItem right_selection = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem right_selection = m_right_tree.GetSelectedObject();
 		List<TreeItem> left_selection = GetCheckedObjectsFiltered(m_left_tree);
 		Optional<Boolean> result = left_selection.stream()
 			.map(item -> right_selection == item.GetParent())
@@ -369,7 +369,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	 */
 	private boolean TargetIsNotChildOfSource()
 	{
-		TreeItem right_selection = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem right_selection = m_right_tree.GetSelectedObject();
 		
 		if (right_selection.IsOrdner())
 		{
@@ -394,7 +394,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 
 	private boolean TargetIsNotSelectedInSource()
 	{
-		TreeItem right_selection = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem right_selection = m_right_tree.GetSelectedObject();
 		
 		if (right_selection.IsOrdner())
 		{
@@ -504,7 +504,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	public void OnDeleteOrdner()
 	{
 		GenericNodeControl<TreeItem> tree = GetActiveTree();
-		TreeItem selected = (TreeItem) tree.GetSelectedObject();
+		TreeItem selected = tree.GetSelectedObject();
 		
 		if (selected.IsOrdner())
 		{
@@ -537,7 +537,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	public void DescribeAction()
 	{
 		int objects_to_move = GetCheckedObjectsFiltered(m_left_tree).size();
-		TreeItem target_item = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem target_item = m_right_tree.GetSelectedObject();
 		
 		String ziel_ordner_verschieben = "Es werden %d Elemente direkt in die Akte verschoben.";
 		String ziel_ordner_keine_auswahl = "Als Zielordner ist die Akte ausgewählt.";
@@ -622,7 +622,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 		if (left_selection.isEmpty())
 			return;
 		
-		TreeItem selection = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem selection = m_right_tree.GetSelectedObject();
 		
 		if (selection == null)
 			return;
@@ -703,7 +703,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	public void OnLeftTreeContextMenu()
 	{
 		m_left_tree_active = true;
-		TreeItem item = (TreeItem) m_left_tree.GetSelectedObject();
+		TreeItem item = m_left_tree.GetSelectedObject();
 		
 		if (item == null)
 			return;
@@ -737,7 +737,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	public void OnRightTreeContextMenu()
 	{
 		m_left_tree_active = false;
-		TreeItem item = (TreeItem) m_right_tree.GetSelectedObject();
+		TreeItem item = m_right_tree.GetSelectedObject();
 		
 		if (item == null)
 			return;
@@ -783,7 +783,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	private OrdnerItem CreateNewOrdner()
 	{
 		GenericNodeControl<TreeItem> tree = GetActiveTree();
-		TreeItem selected = (TreeItem) tree.GetSelectedObject();
+		TreeItem selected = tree.GetSelectedObject();
 		
 		List<TreeItem> quelle = selected.IsAkte() ? m_ordner_struktur_list : selected.GetChildren();
 		List<String> forbidden_names = GetUngueltigeNamen(quelle, selected);
@@ -843,7 +843,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 	private boolean IsSelectedAkteOrNull()
 	{
 		GenericNodeControl<TreeItem> tree = GetActiveTree();
-		TreeItem selected_item = (TreeItem) tree.GetSelectedObject();
+		TreeItem selected_item = tree.GetSelectedObject();
 		return selected_item == null || selected_item.IsAkte();
 	}
 
@@ -927,7 +927,7 @@ public class DocumentOrdnerDialog extends Ui_DocumentOrdnerDialog
 		List<TreeItem> selected_ordner_list = checked_items.stream().filter(item -> item.IsOrdner()).collect(Collectors.toList());
 		selected_ordner_list.forEach(ordner -> checked_items.removeAll(ordner.GetChildren()));
 		
-		TreeItem selected_ordner = (TreeItem) destination_tree.GetSelectedObject();
+		TreeItem selected_ordner = destination_tree.GetSelectedObject();
 		MoveItems(selected_ordner, checked_items);
 	}
 

@@ -158,8 +158,8 @@ public class FokoVerwaltenDialog extends Ui_FokoVerwaltenDialog
 		if (selected_list.size() != 2)
 			return;
 
-		IObjectInfo first_konto = (IObjectInfo) ListHelper.GetFirstElement(selected_list);
-		IObjectInfo second_konto = (IObjectInfo) ListHelper.GetLastElement(selected_list);
+		IObjectInfo first_konto = ListHelper.GetFirstElement(selected_list);
+		IObjectInfo second_konto = ListHelper.GetLastElement(selected_list);
 
 		// The suggested name comes from the first account, for example "Miete" gives "Miete
 		// (Merged " plus today's short date and ")".

@@ -787,13 +787,13 @@ public class FristDialog extends Ui_FristDialog {
 		// Flags 0 to 3 match the unit entries added in the constructor. Any other flag leaves the
 		// end at Fristbeginn minus one day.
 		if(m_dauereinheitCombo.GetCurrentFlag() == 0L) {
-			fristende.AddDays((int)m_dauerSpin.GetCurrentValue());
+			fristende.AddDays(m_dauerSpin.GetCurrentValue());
 		} else if(m_dauereinheitCombo.GetCurrentFlag() == 1L) {
-			fristende.AddDays((int)m_dauerSpin.GetCurrentValue() * 7);
+			fristende.AddDays(m_dauerSpin.GetCurrentValue() * 7);
 		} else if(m_dauereinheitCombo.GetCurrentFlag() == 2L) {
-			fristende.AddMonth((int)m_dauerSpin.GetCurrentValue());
+			fristende.AddMonth(m_dauerSpin.GetCurrentValue());
 		} else if(m_dauereinheitCombo.GetCurrentFlag() == 3L) {
-			fristende.AddYears((int)m_dauerSpin.GetCurrentValue());
+			fristende.AddYears(m_dauerSpin.GetCurrentValue());
 		}
 
 		// Fristablauf ist nie Samstag oder Sonntag

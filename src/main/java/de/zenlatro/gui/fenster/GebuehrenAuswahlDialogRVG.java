@@ -145,7 +145,7 @@ public class GebuehrenAuswahlDialogRVG extends Ui_GebuehrenAuswahlDialogRVG {
 	 * A double-click accepts only when a row is selected.
 	 */
 	public void OnViewDoppelKlick() {
-		GebuehrParam selectedInfo = (GebuehrParam) m_gebührView
+		GebuehrParam selectedInfo = m_gebührView
 				.GetSelectedObject();
 		if (selectedInfo != null) {
 			Accept();
@@ -153,7 +153,7 @@ public class GebuehrenAuswahlDialogRVG extends Ui_GebuehrenAuswahlDialogRVG {
 	}
 
 	public void OnInfo() {
-		GebuehrParam gebührinfo = (GebuehrParam) m_gebührCombo
+		GebuehrParam gebührinfo = m_gebührCombo
 				.GetCurrentObject();
 		if (gebührinfo != null) {
 
@@ -176,7 +176,7 @@ public class GebuehrenAuswahlDialogRVG extends Ui_GebuehrenAuswahlDialogRVG {
 		if (m_nomessage) {
 			return;
 		}
-		GebuehrParam gebührinfo = (GebuehrParam) m_gebührCombo
+		GebuehrParam gebührinfo = m_gebührCombo
 				.GetCurrentObject();
 		if (gebührinfo != null) {
 			m_nomessage = true;
@@ -201,7 +201,7 @@ public class GebuehrenAuswahlDialogRVG extends Ui_GebuehrenAuswahlDialogRVG {
 			return;
 		}
 
-		GebuehrParam gebührinfo = (GebuehrParam) m_gebührView
+		GebuehrParam gebührinfo = m_gebührView
 				.GetSelectedObject();
 		if (gebührinfo != null) {
 			m_nomessage = true;
@@ -244,7 +244,7 @@ public class GebuehrenAuswahlDialogRVG extends Ui_GebuehrenAuswahlDialogRVG {
 	 * when nothing is chosen; the entry must be a GebuehrParamDE.
 	 */
 	public GebuehrParamDE GetAuswahlParam() {
-		GebuehrParam gebührinfo = (GebuehrParam) m_gebührCombo
+		GebuehrParam gebührinfo = m_gebührCombo
 				.GetCurrentObject();
 		if (gebührinfo != null) {
 			return (GebuehrParamDE) gebührinfo.CopyGebühr();

@@ -213,7 +213,7 @@ public class HonorarVerteilDialog extends Ui_HonorarVerteilDialog
 	private List<IObjectInfo> GetSelectedUmbuchungen()
 	{
 		List<IObjectInfo> selected_umbuchungen = new LinkedList<>();
-		IObjectInfo selectinfo = (IObjectInfo)m_buchung_view.GetSelectedObject();
+		IObjectInfo selectinfo = m_buchung_view.GetSelectedObject();
 		if(selectinfo == null)
 			return selected_umbuchungen;
 		

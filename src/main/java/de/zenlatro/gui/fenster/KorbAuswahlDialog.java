@@ -76,7 +76,7 @@ public class KorbAuswahlDialog extends Ui_ObjectLoeschenDialog
 
     public IObjectInfo GetSelectedObject()
     {
-        return (IObjectInfo) m_korb_table.GetSelectedObject();
+        return m_korb_table.GetSelectedObject();
     }
 
     @Override

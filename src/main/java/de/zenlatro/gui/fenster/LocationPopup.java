@@ -165,7 +165,7 @@ public class LocationPopup extends Ui_LocationPopup {
 		// 350 is scaled to the UI scale. A failed generation yields null, which SetQRImage shows
 		// as no icon.
 		int scaled_size = SwingSizeHelper.GetScaleInt(350);
-		return (BufferedImage) ExHelper.Execute(
+		return ExHelper.Execute(
 				(ThrowingSupplier) () -> BarcodeHelper.GenerateQRCodeImage(string, scaled_size, scaled_size),
 				(BufferedImage) null);
 	}

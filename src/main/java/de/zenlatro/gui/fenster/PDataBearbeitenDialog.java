@@ -61,7 +61,7 @@ public class PDataBearbeitenDialog extends Ui_PDataBearbeitenDialog
 	public void OnSelectionChanged()
 	{
 		// The cast assumes the table holds only PDataParam entries, as given to SetDataList.
-		PDataParam param = (PDataParam) m_data_view.GetSelectedObject();
+		PDataParam param = m_data_view.GetSelectedObject();
 		if (param == null || param.IsTitel())
 		{
 			m_tooltip_label.SetText("");

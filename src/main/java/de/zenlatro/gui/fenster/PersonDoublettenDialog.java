@@ -101,7 +101,7 @@ public class PersonDoublettenDialog
 
 	public IObjectInfo GetPerson()
 	{
-		return (IObjectInfo)m_doubleControl.GetSelectedObject();
+		return m_doubleControl.GetSelectedObject();
 	}
 	
 	public ZenlatroUID GetPersonUID()

@@ -300,7 +300,7 @@ public class PersongruppeDialog extends Ui_PersongruppeDialog {
 	 * Eine Person wird wieder aus der Gruppe entfernt.
 	 */
 	public void OnPersonEntfernen() {
-		IObjectInfo person = (IObjectInfo) m_personen_view.GetSelectedObject();
+		IObjectInfo person = m_personen_view.GetSelectedObject();
 		if (person != null) {
 			if (SwingMessageDialog.Do(me_person_löschen(person)) == Ergebnis.Button1) {
 				m_personen_view.RemoveObject(person);

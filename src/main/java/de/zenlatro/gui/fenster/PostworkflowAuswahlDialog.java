@@ -81,7 +81,7 @@ public class PostworkflowAuswahlDialog extends Ui_ObjectLoeschenDialog
 
 	public IObjectInfo GetSelectedWorkflow()
 	{
-		return (IObjectInfo) m_workflow_table.GetSelectedObject();
+		return m_workflow_table.GetSelectedObject();
 	}
 	
 	/**

@@ -807,7 +807,7 @@ public class TelefonListeDialog
 					}
 				}
 
-				popup.SetLocation(SwingSizeHelper.PI_32,(int) (parent.getHeight() / 2)).SetRound(9f,9).Show();
+				popup.SetLocation(SwingSizeHelper.PI_32,parent.getHeight() / 2).SetRound(9f,9).Show();
 			}
 		}
 	}
@@ -890,7 +890,7 @@ public class TelefonListeDialog
 	// afterwards.
 	public void OnAnruflisteZusammenfassenChecked()
 	{
-		ZenlatroUID uid = (ZenlatroUID) m_anruf_liste.GetSelectedObject();
+		ZenlatroUID uid = m_anruf_liste.GetSelectedObject();
 		m_anruf_liste.SetZusammenfassung(m_liste_zusammenfassung_check.IsChecked());
 		m_anruf_liste.ScrollToObject(uid);
 	}

@@ -235,7 +235,7 @@ public class ZeiteinheitDialog extends Ui_ZeiteinheitDialog
 		m_no_message = true;
 		
 		MyCalendar von_zeit = GetDatumZeit();
-		MyCalendar bis_zeit = GetUhrzeitBis(von_zeit, (int) m_gesamt_zeit_control.GetGesamtMinuten());
+		MyCalendar bis_zeit = GetUhrzeitBis(von_zeit, m_gesamt_zeit_control.GetGesamtMinuten());
 		
 		m_uhrzeit_bis_combo.SetCurrentDate(bis_zeit.GetDate());
 		
@@ -357,7 +357,7 @@ public class ZeiteinheitDialog extends Ui_ZeiteinheitDialog
 
 			// With ignore on, the whole total counts as non-billable and both split spinners are
 			// locked.
-			int gesamt_minutes = (int) m_gesamt_zeit_control.GetGesamtMinuten();
+			int gesamt_minutes = m_gesamt_zeit_control.GetGesamtMinuten();
 
 			m_nicht_abrechenbare_zeit_control.SetMinutes(gesamt_minutes);
 			m_abrechenbare_zeit_control.SetMinutes(0);

@@ -1114,7 +1114,7 @@ public class ZeiterfassungAutoDialog implements ICallbackListener
 			m_ui.m_zeitparam_control.SelectFirstObject();
 		}
 
-		return (ZeitParam)m_ui.m_zeitparam_control.GetSelectedObject();
+		return m_ui.m_zeitparam_control.GetSelectedObject();
 	}
 
 	private void PaintLed()
