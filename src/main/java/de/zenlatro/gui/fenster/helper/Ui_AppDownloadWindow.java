@@ -27,7 +27,7 @@ public class Ui_AppDownloadWindow extends JDialog {
 	public Ui_AppDownloadWindow() {
 		// The owner is the window SwingDialogHelper reports as current parent, so the dialog is
 		// tied to it and centred over it below.
-		super((Window) SwingDialogHelper.GetCurrentParentWindow());
+		super(SwingDialogHelper.GetCurrentParentWindow());
 		initComponents();
 		// This must come after initComponents, because fm_JetztButton is still null before it
 		// runs. Enter then triggers "Jetzt ausführen".
