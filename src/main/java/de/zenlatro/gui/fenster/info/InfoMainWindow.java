@@ -592,7 +592,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 	public void OnItemDoubleClicked()
 	{
-		MessageItem item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem item = m_item_control.GetSelectedObject();
 		if (item != null)
 			HinweisVerwaltung.ShowNachrichten(ListHelper.GetList(item));
 	}
@@ -606,14 +606,14 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 	public void OnMerken()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 		if (selected_item != null)
 			SetGemerkt(selected_item);
 	}
 
 	public void OnBestaetigen()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 		if (selected_item != null)
 			SetBestätigt(selected_item);
 	}
@@ -673,7 +673,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 	public void OnSingleLoeschen()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 
 		if (selected_item != null)
 		{
@@ -716,13 +716,13 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 	public void ReadLastIndex()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 		m_last_index = m_item_control.GetIndexOf(selected_item);
 	}
 
 	public void OnSelectionChanged()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 
 		if (selected_item != null)
 		{
@@ -1050,7 +1050,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 	public void OnPrintAusgewaehlteNachrichten()
 	{
-		MessageItem selected_item = (MessageItem) m_item_control.GetSelectedObject();
+		MessageItem selected_item = m_item_control.GetSelectedObject();
 		if (selected_item == null)
 			return;
 
