@@ -299,7 +299,7 @@ public class AkteAnlegenAktenzeichenPage extends Ui_AkteAnlegenAktenzeichenPage
 			akte_list.addAll(Network.GetClientManager().GetQuery(new IQueryInfo[] {akte_query_info}));
 			KanzleiDaten.GetAktenzeichenText(aktenzeichen);
 		}
-		return((IObjectInfo)ListHelper.GetFirstElement(akte_list));
+		return(ListHelper.GetFirstElement(akte_list));
 	}
 	public void OnAktenzeichenChange()
 	{
@@ -336,7 +336,7 @@ public class AkteAnlegenAktenzeichenPage extends Ui_AkteAnlegenAktenzeichenPage
 	
 	public long GetAktenzeichen()
 	{
-		return(KanzleiDaten.GetAktenzeichen((int)m_nummerSpin.GetCurrentValue(), (int)m_jahrSpin.GetCurrentValue()));
+		return(KanzleiDaten.GetAktenzeichen(m_nummerSpin.GetCurrentValue(), m_jahrSpin.GetCurrentValue()));
 	}
 	public String GetAnwenderAktenzeichen()
 	{
@@ -357,7 +357,7 @@ public class AkteAnlegenAktenzeichenPage extends Ui_AkteAnlegenAktenzeichenPage
     public List<String> GetVoreingestellteOrdnerList()
     {
         IObjectInfo referat_vorlage=GetReferatInfo();
-        return((List<String>)ReferatHelper.GetVoreingestellteOrdnerList(referat_vorlage));
+        return(ReferatHelper.GetVoreingestellteOrdnerList(referat_vorlage));
     }
 	
 	public int GetAktenkreisNummer()

@@ -32,7 +32,7 @@ public class AkteAnlegenBearbeiterPage extends Ui_AkteAnlegenBearbeiterPage
 		m_eingabeControl.AddWidget(fm_BearbeiterView);
 		m_bearbeiterView.SetObjectList(KanzleiDaten.GetDerzernatParamList(null));
 
-		ZenlatroUID eigene_uid=(ZenlatroUID)Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID();
+		ZenlatroUID eigene_uid=Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID();
 		
 		m_bearbeiterView.SetReno(eigene_uid);
 

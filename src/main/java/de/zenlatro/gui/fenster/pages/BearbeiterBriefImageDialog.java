@@ -376,7 +376,7 @@ public class BearbeiterBriefImageDialog extends Ui_BearbeiterBriefImagePage
 	
 	public void OnFestDoppelklick()
 	{
-		File selected=(File)m_fest_list.GetSelectedObject();
+		File selected=m_fest_list.GetSelectedObject();
 		if (selected != null)
 		{
 			try {

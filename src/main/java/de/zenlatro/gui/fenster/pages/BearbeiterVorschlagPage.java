@@ -126,7 +126,7 @@ return m_value;
 }
 
 public Component getTableCellEditorComponent(final JTable table, Object value, boolean isSelected, final int row, int column)
-{IObjectInfo object = (IObjectInfo)GetObjectAt(row);
+{IObjectInfo object = GetObjectAt(row);
 if (object==null){return null;}
 m_object=object;
 m_schuldart_control.Clear();
@@ -271,7 +271,7 @@ if ((columnIndex < 0) || (columnIndex >= m_spalte_column_model.GetSpalteCount())
 // Column 1 shows the replacement from the map, not the row's own data. A row missing from the map
 // displays "Nicht ersetzen".
 if (columnIndex==1)
-{IObjectInfo object = (IObjectInfo)GetObjectAt(rowIndex);
+{IObjectInfo object = GetObjectAt(rowIndex);
 IObjectInfo value = m_briefkopf_map.get(object);
 return GetValueText(value);
 }

@@ -310,7 +310,7 @@ public class BelegBuchungkreisZuordnungPage extends Ui_BelegBuchungkreisZuordnen
 		if (m_vorschau_check.IsChecked())
 			{
 			VorschauWindow.OpenVorschau().ShowToolbar();
-			OnSelectionChanged( (BelegDTO) m_beleg_table.GetSelectedObject() );
+			OnSelectionChanged( m_beleg_table.GetSelectedObject() );
 			}
 		else
 			{

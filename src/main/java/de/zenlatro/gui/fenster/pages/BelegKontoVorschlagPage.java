@@ -186,7 +186,7 @@ public class BelegKontoVorschlagPage extends Ui_BelegKontoVorschlagPage
 
 	public void OnVorschlagLöschen()
 		{
-		KontoVorschlag vorschlag = (KontoVorschlag) m_kontovorschlag_view.GetSelectedObject();
+		KontoVorschlag vorschlag = m_kontovorschlag_view.GetSelectedObject();
 		
 		if (vorschlag != null)
 			{

@@ -70,7 +70,7 @@ public class ContentAuswahlPage extends Ui_ContentAuswahlPage {
 	 * Every selection change updates the shared preview window and then revalidates the page.
 	 */
 	public void OnContentChanged() {
-		IObjectInfo selected = (IObjectInfo) m_contentView.GetSelectedObject();
+		IObjectInfo selected = m_contentView.GetSelectedObject();
 		VorschauWindow.SetVorschau(selected);
 		OnPageChanged();
 	}
@@ -85,7 +85,7 @@ public class ContentAuswahlPage extends Ui_ContentAuswahlPage {
 	}
 
 	public IObjectInfo GetSelectedContent() {
-		return (IObjectInfo) m_contentView.GetSelectedObject();
+		return m_contentView.GetSelectedObject();
 	}
 
 	public List<IObjectInfo> GetCheckedList() {

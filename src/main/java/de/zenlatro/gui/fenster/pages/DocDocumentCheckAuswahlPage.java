@@ -89,7 +89,7 @@ public class DocDocumentCheckAuswahlPage extends Ui_DocDocumentAuswahlPage imple
 
 	public void OnDocumentSelected()
 	{
-		IObjectInfo document_info = (IObjectInfo) m_documentView.GetSelectedObject();
+		IObjectInfo document_info = m_documentView.GetSelectedObject();
 		VorschauWindow.SetVorschau(document_info);
 	}
 

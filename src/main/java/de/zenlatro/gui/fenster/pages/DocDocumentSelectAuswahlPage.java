@@ -46,6 +46,6 @@ public class DocDocumentSelectAuswahlPage extends DocDocumentCheckAuswahlPage
 
 	public IObjectInfo GetSelectedDocument()
 	{
-		return (IObjectInfo) m_documentView.GetSelectedObject();
+		return m_documentView.GetSelectedObject();
 	}
 }

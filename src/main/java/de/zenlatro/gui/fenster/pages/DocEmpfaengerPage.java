@@ -256,7 +256,7 @@ public class DocEmpfaengerPage extends Ui_DocEmpfaengerPage implements IDocPage
     	m_anschriftCombo.Clear();
     	m_ansprechpartnerCombo.Clear();
     	
-    	IObjectInfo empfängerInfo = (IObjectInfo) m_beteiligungControl.GetSelectedObject();
+    	IObjectInfo empfängerInfo = m_beteiligungControl.GetSelectedObject();
 		if(empfängerInfo == null)	
 			return;
     	
@@ -352,7 +352,7 @@ public class DocEmpfaengerPage extends Ui_DocEmpfaengerPage implements IDocPage
      */
     public IObjectInfo GetSelectedPerson()
     {
-    	IObjectInfo empfängerInfo = (IObjectInfo) m_beteiligungControl.GetSelectedObject();
+    	IObjectInfo empfängerInfo = m_beteiligungControl.GetSelectedObject();
 		if(empfängerInfo!=null)
 		{
 			return empfängerInfo.GetDatenObject(21201);  
@@ -362,7 +362,7 @@ public class DocEmpfaengerPage extends Ui_DocEmpfaengerPage implements IDocPage
 
     public IObjectInfo GetSelectedGericht()
     {
-    	IObjectInfo empfängerInfo = (IObjectInfo) m_beteiligungControl.GetSelectedObject();
+    	IObjectInfo empfängerInfo = m_beteiligungControl.GetSelectedObject();
 		if(empfängerInfo!=null)
 		{
 			return empfängerInfo.GetDatenObject(21202);  
@@ -372,7 +372,7 @@ public class DocEmpfaengerPage extends Ui_DocEmpfaengerPage implements IDocPage
 
     public IObjectInfo GetSelectedBeteiligung()
     {
-    	return (IObjectInfo) m_beteiligungControl.GetSelectedObject();  
+    	return m_beteiligungControl.GetSelectedObject();  
     }    
 
     public IObjectInfo GetSelectedAnschrift()

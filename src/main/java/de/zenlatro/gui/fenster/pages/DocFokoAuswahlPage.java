@@ -65,7 +65,7 @@ public class DocFokoAuswahlPage extends Ui_DocFokoAuswahlPage implements IDocPag
 	public void GetDocInfo(IObjectInfo docInfo) throws Exception 
 	{
 		// This is null when nothing is selected, but GetNextInfo blocks the page in that case.
-		IObjectInfo fokoInfo = (IObjectInfo) m_fokoView.GetSelectedObject();	
+		IObjectInfo fokoInfo = m_fokoView.GetSelectedObject();	
 		docInfo.SetDaten(19307, fokoInfo);
 	}
 
@@ -93,7 +93,7 @@ public class DocFokoAuswahlPage extends Ui_DocFokoAuswahlPage implements IDocPag
     	}
     	else
     	{
-    		IObjectInfo fokoInfo = (IObjectInfo) m_fokoView.GetSelectedObject();		
+    		IObjectInfo fokoInfo = m_fokoView.GetSelectedObject();		
      		SetHauptforderungen(fokoInfo.GetDatenInt(9923), fokoInfo.GetItemText(14813), fokoInfo.GetItemText(14816));
     		SetKostenforderungen(fokoInfo.GetDatenInt(9924), fokoInfo.GetItemText(14814), fokoInfo.GetItemText(14817));
     		SetTitel(fokoInfo.GetDatenInt(9925), fokoInfo.GetItemText(14815), fokoInfo.GetItemText(14818));
@@ -171,7 +171,7 @@ public class DocFokoAuswahlPage extends Ui_DocFokoAuswahlPage implements IDocPag
 
 	public IObjectInfo GetFokoInfo() 
 	{
-		return (IObjectInfo) m_fokoView.GetSelectedObject();
+		return m_fokoView.GetSelectedObject();
 	}    
     
     public void SetCurrentFoko(IObjectInfo current_fokoinfo)

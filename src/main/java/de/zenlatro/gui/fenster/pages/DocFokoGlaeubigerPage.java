@@ -58,7 +58,7 @@ public class DocFokoGlaeubigerPage extends PersonCheckPage implements IDocPage
 	 */
 	public IObjectInfo GetGläubigerInfo()
 	{
-		return (IObjectInfo) m_objectviewControl.GetFirstCheckedObject();
+		return m_objectviewControl.GetFirstCheckedObject();
 	}
 
 

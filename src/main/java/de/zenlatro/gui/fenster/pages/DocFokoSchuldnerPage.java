@@ -60,7 +60,7 @@ public class DocFokoSchuldnerPage extends PersonCheckPage implements IDocPage
 	 */
 	public IObjectInfo GetSchuldnerInfo()
 	{
-		return (IObjectInfo) m_objectviewControl.GetFirstCheckedObject();
+		return m_objectviewControl.GetFirstCheckedObject();
 	}
 	
 	@Override

@@ -122,7 +122,7 @@ public class DocInstanzPage extends Ui_ObjektTreeViewPage implements IDocPage {
     }
 
     public IObjectInfo GetInstanzInfo() {
-        return (IObjectInfo) m_instanzView.GetSelectedObject();
+        return m_instanzView.GetSelectedObject();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DocInstanzPage extends Ui_ObjektTreeViewPage implements IDocPage {
     }
 
     public IObjectInfo GetFirstInstanzInfo() {
-        return (IObjectInfo) m_instanzView.GetFirstObject();
+        return m_instanzView.GetFirstObject();
     }
 
     public void SelectInstanz(IObjectInfo instanzinfo) {

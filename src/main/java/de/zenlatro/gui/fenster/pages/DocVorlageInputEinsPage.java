@@ -114,7 +114,7 @@ public class DocVorlageInputEinsPage extends Ui_DocVorlageInputEinsPage
 	}
 	public void OnElementBearbeiten()
 	{
-		PDataParam paraminfo = (PDataParam)m_elementView.GetSelectedObject();
+		PDataParam paraminfo = m_elementView.GetSelectedObject();
 		// Nothing is selected, so there is nothing to edit.
 		if (paraminfo == null)
 			return;
@@ -125,7 +125,7 @@ public class DocVorlageInputEinsPage extends Ui_DocVorlageInputEinsPage
 	
 	public void OnElementVisibleScript()
 	{
-		PDataParam paraminfo = (PDataParam)m_elementView.GetSelectedObject();
+		PDataParam paraminfo = m_elementView.GetSelectedObject();
 		// The button is also enabled with the page, so nothing may be selected.
 		if (paraminfo == null)
 			return;

@@ -120,7 +120,7 @@ public class DruckPfadPage extends Ui_DruckPfadPage
 
   public void OnVorschlagLöschen()
   {
-    Tuple<String, String> entry = (Tuple<String, String>) m_druckpfad_view.GetSelectedObject();
+    Tuple<String, String> entry = m_druckpfad_view.GetSelectedObject();
     if (entry != null)
     {
       m_druckpfad_view.RemoveObject(entry);

@@ -207,7 +207,7 @@ public class FokoRechtshaengigDialog extends Ui_FokoRechtshaengigDialog
 
 	public double GetZinsSatz()
 	{
-		return (double) m_zinssatz.GetCurrentValue();
+		return m_zinssatz.GetCurrentValue();
 	}
 
 	public boolean IsRechtshängigkeitÜbernehmbar()

@@ -77,7 +77,7 @@ public class FristVorlagePage extends Ui_FristVorlagePage {
 	}
 
 	public void OnVorfrist1Changed() {
-		m_vorfrist2Spin.SetRange(1, (int) m_vorfrist1Spin.GetCurrentValue());
+		m_vorfrist2Spin.SetRange(1, m_vorfrist1Spin.GetCurrentValue());
 	}
 
 	// Fristdauer grob in Tage umgerechnet (Monat = 30, Jahr = 365 Tage)
@@ -86,13 +86,13 @@ public class FristVorlagePage extends Ui_FristVorlagePage {
 		// value, 999 years, is 364635 and fits an int.
 		switch ((int) m_fristEinheitCombo.GetCurrentFlag()) {
 		case 1:
-			return 7 * (int) m_fristZahlSpin.GetCurrentValue();
+			return 7 * m_fristZahlSpin.GetCurrentValue();
 		case 2:
-			return 30 * (int) m_fristZahlSpin.GetCurrentValue();
+			return 30 * m_fristZahlSpin.GetCurrentValue();
 		case 3:
-			return 365 * (int) m_fristZahlSpin.GetCurrentValue();
+			return 365 * m_fristZahlSpin.GetCurrentValue();
 		default:
-			return (int) m_fristZahlSpin.GetCurrentValue();
+			return m_fristZahlSpin.GetCurrentValue();
 		}
 	}
 	
@@ -101,12 +101,12 @@ public class FristVorlagePage extends Ui_FristVorlagePage {
 		// Pre-deadlines are in days, checked against the converted length: 2 weeks is 14, so a
 		// first pre-deadline of 15 is flagged.
 		int tage = BerechneTage();
-		if((int) m_vorfrist1Spin.GetCurrentValue() > tage) {
+		if(m_vorfrist1Spin.GetCurrentValue() > tage) {
 			nextinfo.AddInvalidComponent(m_vorfrist1Spin.GetComponent(), "Die 1. Vorfrist ist länger als die Frist");
 		}
 
 		// The second pre-deadline may equal the first but not exceed it.
-		if((int) m_vorfrist2Spin.GetCurrentValue() > (int) m_vorfrist1Spin.GetCurrentValue()) {
+		if(m_vorfrist2Spin.GetCurrentValue() > m_vorfrist1Spin.GetCurrentValue()) {
 			nextinfo.AddInvalidComponent(m_vorfrist2Spin.GetComponent(), "Die 2. Vorfrist ist länger als die die 1. Vorfrist");
 		}		
 	}

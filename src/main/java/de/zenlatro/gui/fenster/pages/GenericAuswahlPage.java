@@ -149,7 +149,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 
 	public void OnSelectionChanged() {
-		T dto = (T) m_content_list.GetSelectedObject();
+		T dto = m_content_list.GetSelectedObject();
 		// Remove and edit are enabled only while an item is selected.
 		m_minus_button.SetEnabled(dto != null);
 		m_edit_button.SetEnabled(dto != null);
@@ -157,7 +157,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 	
 	public T GetSelectedObject() {
-		return (T) m_content_list.GetSelectedObject();
+		return m_content_list.GetSelectedObject();
 	}
 
 	public void OnDoubleClicked() {
@@ -197,7 +197,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 
 	public void OnEditClicked() {
-		T dto = (T) m_content_list.GetSelectedObject();
+		T dto = m_content_list.GetSelectedObject();
 		if (m_edit_function != null) {
 			m_edit_function.accept(dto);
 		}
@@ -209,7 +209,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 
 	private void OnMinusClicked() {
-		T dto = (T) m_content_list.GetSelectedObject();
+		T dto = m_content_list.GetSelectedObject();
 		// The item leaves the list only when the remove function returns true.
 		if (m_minus_function.apply(dto) == true) {
 			m_content_list.RemoveObject(dto);
@@ -220,7 +220,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 
 	private void OnPlusClicked() {
-		T dto = (T) m_plus_function.get();
+		T dto = m_plus_function.get();
 		// A null from the add function adds nothing, but the page and buttons are still refreshed.
 		if (dto != null) {
 			m_content_list.AddObject(dto);
@@ -236,7 +236,7 @@ public class GenericAuswahlPage<T> extends Ui_GenericAuswahlPage {
 	}
 
 	public List<T> GetContentList() {
-		List<T> result_list = (List<T>) m_content_list.GetObjectList();
+		List<T> result_list = m_content_list.GetObjectList();
 		// Null entries are dropped before the list is returned.
 		ListHelper.RemoveNull(result_list);
 		return result_list;

@@ -90,7 +90,7 @@ public class GenericCheckPage<T> extends Ui_ObjektTreeViewPage {
 	}
 	
 	public T GetSelection() {
-		return (T) m_objectviewControl.GetSelectedObject();
+		return m_objectviewControl.GetSelectedObject();
 	}
 	
 	@Override

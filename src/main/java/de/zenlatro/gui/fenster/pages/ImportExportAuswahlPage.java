@@ -109,7 +109,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 */
 	public void OnRightMenu() {
 		PopmenuControl popcontrol = new PopmenuControl();
-		IObjectInfo selected_object = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo selected_object = m_inhaltViewControl.GetSelectedObject();
 		if (selected_object != null) {
 			String object_name = selected_object.GetItemText(m_bezeichnung_flag);
 			// Long labels are cut so the menu stays narrow. A 55-character name shows its first 40
@@ -147,7 +147,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 * Referat text equals the selected row's.
 	 */
 	public void OnMenuCheckReferat() {
-		IObjectInfo current_info = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo current_info = m_inhaltViewControl.GetSelectedObject();
 		List<IObjectInfo> check_akte_list = m_inhaltViewControl.GetCheckedList();
 		if (current_info != null) {
 			String referat = current_info.GetItemText(18418);
@@ -168,7 +168,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 * for unchecking.
 	 */
 	public void OnMenuUnCheckReferat() {
-		IObjectInfo current_info = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo current_info = m_inhaltViewControl.GetSelectedObject();
 		if (current_info != null) {
 			String referat = current_info.GetItemText(18418);
 			List<IObjectInfo> check_akte_list = new LinkedList<IObjectInfo>();

@@ -86,19 +86,19 @@ public class InstanzAuswahlPage extends Ui_InstanzAuswahlPage implements IScript
 
 	private String GetInstanzAktive() {
 		List<ParteirolleParam> aktive = GetAktiveRollen();
-		ParteirolleParam param = (ParteirolleParam) ListHelper.GetFirstElement(aktive);
+		ParteirolleParam param = ListHelper.GetFirstElement(aktive);
 		return GetParteirolleName(aktive, param);
 	}
 
 	private String GetInstanzPassive() {
 		List<ParteirolleParam> passive = GetPassiveRollen();
-		ParteirolleParam param = (ParteirolleParam) ListHelper.GetFirstElement(passive);
+		ParteirolleParam param = ListHelper.GetFirstElement(passive);
 		return GetParteirolleName(passive, param);
 	}
 
 	private String GetInstanzNeutrale() {
 		List<ParteirolleParam> neutrale = GetNeutraleRollen();
-		ParteirolleParam param = (ParteirolleParam) ListHelper.GetFirstElement(neutrale);
+		ParteirolleParam param = ListHelper.GetFirstElement(neutrale);
 		return GetParteirolleName(neutrale, param);
 	}
 

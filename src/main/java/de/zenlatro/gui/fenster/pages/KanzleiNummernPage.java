@@ -131,9 +131,9 @@ public class KanzleiNummernPage extends Ui_KanzleiNummernPage
     {
         long rechnungsnummer = rechnungverwaltung
                 .GetDatenLong(7100);
-        m_rechnungJahrSpin.SetCurrentValue((int) KanzleiDaten
+        m_rechnungJahrSpin.SetCurrentValue(KanzleiDaten
                 .GetRechnungsnummerJahr(rechnungsnummer));
-        m_rechnungNummerSpin.SetCurrentValue((int) KanzleiDaten
+        m_rechnungNummerSpin.SetCurrentValue(KanzleiDaten
                 .GetRechnungsnummerNummer(rechnungsnummer));
 
         m_eingabeControl.ResetAllEdit();

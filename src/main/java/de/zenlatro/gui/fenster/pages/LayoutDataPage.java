@@ -95,7 +95,7 @@ public class LayoutDataPage extends Ui_LayoutDataPage
 
 	public void OnSelectionChanged()
 	{
-		PDataParam param = (PDataParam)m_data_control.GetSelectedObject();
+		PDataParam param = m_data_control.GetSelectedObject();
 		OnFocusChanged(param);
 	}
 

@@ -146,7 +146,7 @@ public class MehrereDocAuswahlPage extends Ui_DocAuswahlPage
 	 */
 	public void OnFertigstellen()
 		{
-		m_doc_auswahlinfo =(IObjectInfo)m_docViewControl.GetSelectedObject();
+		m_doc_auswahlinfo =m_docViewControl.GetSelectedObject();
 		if (m_doc_auswahlinfo !=null)
 			OnWeiterClicked();
 		}

@@ -54,7 +54,7 @@ public class PostworkflowAuswahlPage extends Ui_PostworkflowAuswahlPage {
 	}
 
 	private void ShowSelectedData() {
-		IObjectInfo bearbeiter_info = (IObjectInfo) m_workflow_user_table.GetSelectedObject();
+		IObjectInfo bearbeiter_info = m_workflow_user_table.GetSelectedObject();
 		if (bearbeiter_info == null) {
 			SetKeineAuswahl();
 			return;
@@ -108,7 +108,7 @@ public class PostworkflowAuswahlPage extends Ui_PostworkflowAuswahlPage {
 	}
 
 	public IObjectInfo GetWorkflowBearbeiter() {
-		return (IObjectInfo) m_workflow_user_table.GetSelectedObject();
+		return m_workflow_user_table.GetSelectedObject();
 	}
 
 	// Rückgabe des verwendeten Postworkflows

@@ -133,7 +133,7 @@ public class RechnungVorlagenPage extends Ui_RechnungVorlagenPage
 
 	public void ChangeBereich()
 	{
-		String bereich = (String) m_bereichList.GetSelectedObject();
+		String bereich = m_bereichList.GetSelectedObject();
 
 		// No selection is treated like TEXT_ALLE.
 		if (bereich == null || bereich.isEmpty())
@@ -175,7 +175,7 @@ public class RechnungVorlagenPage extends Ui_RechnungVorlagenPage
 	public void GetNextInfo(NextInfo nextinfo)
 	{
 		// Bereich auswählen
-		String bereich = (String) m_bereichList.GetSelectedObject();
+		String bereich = m_bereichList.GetSelectedObject();
 		// A null selection does not equal TEXT_ÜBERSPRINGEN, so a template is then still required.
 		if (!TEXT_ÜBERSPRINGEN.equals(bereich))
 		{
@@ -191,7 +191,7 @@ public class RechnungVorlagenPage extends Ui_RechnungVorlagenPage
 
 	public IObjectInfo GetGebührVorlage()
 	{
-		return (IObjectInfo) m_vorlageView.GetSelectedObject();
+		return m_vorlageView.GetSelectedObject();
 	}
 
 	public void SetÜberspringen()

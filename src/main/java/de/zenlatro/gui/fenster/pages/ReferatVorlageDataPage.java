@@ -117,13 +117,13 @@ public class ReferatVorlageDataPage extends Ui_ReferatVorlageDataPage
 	}
 	public void OnDataRemove()
 	{
-		PDataParam selected_param = (PDataParam)m_data_view.GetSelectedObject();
+		PDataParam selected_param = m_data_view.GetSelectedObject();
 		if (selected_param != null)
 		{ m_data_view.RemoveObject(selected_param); OnPageChanged(); }
 	}		
 	public void OnDataEdit()
 	{
-		PDataParam param = (PDataParam)m_data_view.GetSelectedObject();
+		PDataParam param = m_data_view.GetSelectedObject();
 		if (VorlagenVerwaltung.PDataBearbeitenTypeChangeWithPassword(param, GetIgnoreKeyList()))
 		{ OnPageChanged(); }
 	}

@@ -97,7 +97,7 @@ public class ZinsVorlagePage extends Ui_ZinsVorlagePage
 	
 	public void OnStaffelLoeschen()
 	{
-		StaffelEintrag selectedInfo = (StaffelEintrag) m_staffeleintragView.GetSelectedObject();
+		StaffelEintrag selectedInfo = m_staffeleintragView.GetSelectedObject();
 		
 		// If no row is selected, deleting does nothing.
 		if (selectedInfo != null)
