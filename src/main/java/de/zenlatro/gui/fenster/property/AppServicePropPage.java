@@ -87,7 +87,7 @@ public class AppServicePropPage extends Ui_AppServicePropPage
 		{
 			if (CheckCell(rowIndex, columnIndex))
 			{
-				ZenlatroAppParam app = (ZenlatroAppParam) GetObjectAt(rowIndex);
+				ZenlatroAppParam app = GetObjectAt(rowIndex);
 				return GetHtmlBeschreibung(app);
 			}
 

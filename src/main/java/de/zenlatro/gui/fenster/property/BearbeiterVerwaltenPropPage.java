@@ -76,7 +76,7 @@ public class BearbeiterVerwaltenPropPage extends Ui_BearbeiterVerwaltenPropPage
      */
     public void OnSelectionChanged()
     {
-        IObjectInfo bearbeiterInfo = (IObjectInfo) m_bearbeiterControl.GetSelectedObject();
+        IObjectInfo bearbeiterInfo = m_bearbeiterControl.GetSelectedObject();
         if( bearbeiterInfo == null )
         {
             m_bearbeiten_button.SetEnabled(false);
@@ -159,7 +159,7 @@ public class BearbeiterVerwaltenPropPage extends Ui_BearbeiterVerwaltenPropPage
      */
     public void OnBearbeitenClicked()
     {
-        IObjectInfo bearbeiterInfo = (IObjectInfo) m_bearbeiterControl.GetSelectedObject();
+        IObjectInfo bearbeiterInfo = m_bearbeiterControl.GetSelectedObject();
         if( bearbeiterInfo != null )
         {
             if( bearbeiterInfo.GetDatenBool(1914) )
@@ -178,7 +178,7 @@ public class BearbeiterVerwaltenPropPage extends Ui_BearbeiterVerwaltenPropPage
      */
     public void OnFreigebenClicked()
     {
-        IObjectInfo bearbeiterInfo = (IObjectInfo) m_bearbeiterControl.GetSelectedObject();
+        IObjectInfo bearbeiterInfo = m_bearbeiterControl.GetSelectedObject();
         if( bearbeiterInfo != null )
         {
             SystemVerwaltung.BearbeiterFreigeben(bearbeiterInfo);
@@ -189,7 +189,7 @@ public class BearbeiterVerwaltenPropPage extends Ui_BearbeiterVerwaltenPropPage
      */
     public void OnLoeschenClicked()
     {
-        IObjectInfo bearbeiterInfo = (IObjectInfo) m_bearbeiterControl.GetSelectedObject();
+        IObjectInfo bearbeiterInfo = m_bearbeiterControl.GetSelectedObject();
         if( bearbeiterInfo != null )
         {
             SystemVerwaltung.BearbeiterLoeschen(bearbeiterInfo);
@@ -250,7 +250,7 @@ public class BearbeiterVerwaltenPropPage extends Ui_BearbeiterVerwaltenPropPage
      */
     public void OnSperrenClicked()
     {
-        IObjectInfo bearbeiterInfo = (IObjectInfo) m_bearbeiterControl.GetSelectedObject();
+        IObjectInfo bearbeiterInfo = m_bearbeiterControl.GetSelectedObject();
         if( bearbeiterInfo != null )
         {
             SystemVerwaltung.BearbeiterSperren(bearbeiterInfo);

@@ -115,7 +115,7 @@ public class CheckOutConfigurationPropPage extends Ui_CheckOutConfigurationPage
      */
     public void OnSelectionChanged()
     {
-        BaseCheckConfiguration bearbeiterInfo = (BaseCheckConfiguration) m_configurationControl.GetSelectedObject();
+        BaseCheckConfiguration bearbeiterInfo = m_configurationControl.GetSelectedObject();
         if( bearbeiterInfo == null )
         {
             m_bearbeiten_button.SetEnabled(false);
@@ -143,7 +143,7 @@ public class CheckOutConfigurationPropPage extends Ui_CheckOutConfigurationPage
      */
     public void OnBearbeitenClicked()
     {
-        BaseCheckConfiguration conf = (BaseCheckConfiguration) m_configurationControl.GetSelectedObject();
+        BaseCheckConfiguration conf = m_configurationControl.GetSelectedObject();
         if( conf instanceof XmlCheckConfiguration xml_conf )
         {
             CheckConfigXmlPage page = new CheckConfigXmlPage();
@@ -187,7 +187,7 @@ public class CheckOutConfigurationPropPage extends Ui_CheckOutConfigurationPage
 
     public void OnLoeschenClicked()
     {
-        BaseCheckConfiguration conf = (BaseCheckConfiguration) m_configurationControl.GetSelectedObject();
+        BaseCheckConfiguration conf = m_configurationControl.GetSelectedObject();
         if (conf == null) return;
         if( SwingMessageDialog.Do(me_conf_loeschen(conf)) != Ergebnis.Button1 )
             return;

@@ -107,7 +107,7 @@ public class DSGVOZustimmungDialog extends Ui_DSGVOZustimmungDialog
 		// delivered on the Swing thread, where UI changes are allowed.
 		ZenlatroThreadPoolHelper.AddTask(
 			()->LizenzUpdateHelper.ReadDSGVOParam(),
-			param->SetFernwartungUndGeoMaps((LizenzDSGVOParam) param),
+			param->SetFernwartungUndGeoMaps(param),
 			ZenlatroRunnable.ThreadTarget.SwingThread,
 			error->OnError(error));
 	}
@@ -252,7 +252,7 @@ private void OnDatenverarbeitungNein()
 		// If the request fails, OnError resets the check to undecided.
 		ZenlatroThreadPoolHelper.AddTask(
 				()->LizenzVerwaltung.SetZustimmungFernwartung(fernwartung),
-				übernommen -> SetFernwartungCheck((Boolean)übernommen),
+				übernommen -> SetFernwartungCheck(übernommen),
 				ZenlatroRunnable.ThreadTarget.SwingThread,
 				error->OnError(error));
 	}
@@ -261,7 +261,7 @@ private void OnDatenverarbeitungNein()
 	{
 		ZenlatroThreadPoolHelper.AddTask(
 				()->LizenzVerwaltung.SetZustimmungGeoMaps(geomaps),
-				übernommen -> SetGeoMapCheck((Boolean)übernommen),
+				übernommen -> SetGeoMapCheck(übernommen),
 				ZenlatroRunnable.ThreadTarget.SwingThread,
 				error->OnError(error));		
 	}

@@ -98,7 +98,7 @@ public class FarbkategorieDialog extends Ui_FarbkategorieDialog
 		{
 		  if( CheckRow(rowIndex))
 		  {
-  			FarbCode param = (FarbCode)GetObjectAt(rowIndex);
+  			FarbCode param = GetObjectAt(rowIndex);
   			// Only the text column and a valid row yield text; otherwise an empty string is
   			// returned. Blank text shows a gray placeholder instead.
   			if(columnIndex == SPALTE_TEXT)
@@ -117,7 +117,7 @@ public class FarbkategorieDialog extends Ui_FarbkategorieDialog
 		{
 		  if( CheckRow(rowIndex) )
 		  {
-			  FarbCode param = (FarbCode)GetObjectAt(rowIndex);
+			  FarbCode param = GetObjectAt(rowIndex);
 			  if( columnIndex == SPALTE_PIC )
 			  {
 				  // A code with blank or whitespace-only text shows the icon for -12 instead of

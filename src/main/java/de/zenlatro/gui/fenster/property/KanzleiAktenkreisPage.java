@@ -67,7 +67,7 @@ public class KanzleiAktenkreisPage extends KanzleiKreisPage
 	@Override
 	public void OnLoeschenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisinfo==null)
 			return;
 		// Read before the delete so the follow-up query can still find the Akten of this
@@ -131,7 +131,7 @@ public class KanzleiAktenkreisPage extends KanzleiKreisPage
 	@Override
 	public void OnBearbeitenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisinfo==null)
 			return;
 
@@ -189,7 +189,7 @@ public class KanzleiAktenkreisPage extends KanzleiKreisPage
 	@Override
 	public void OnSelectionChanged() 
 	{
-		IObjectInfo kreisInfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisInfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisInfo==null)
 		{
 			m_bearbeiten_button.SetEnabled(false);

@@ -79,14 +79,14 @@ public class KanzleiBuchungskreisPage extends KanzleiKreisPage
 		// This cached list is the source for the year combo and the view. OnJahrChanged filters it
 		// without asking the server again.
 		m_buchungskreis_info_list = Network.GetClientManager().GetBuchungskreisInfoList();
-		ReadBuchungsjahrList((int)MyCalendar.currentDate().GetYear());
+		ReadBuchungsjahrList(MyCalendar.currentDate().GetYear());
 	}
 	
 	public void RemoveBuchunskreis(IObjectInfo kreis)
 	{
 		m_buchungskreis_info_list.remove(kreis);
 		// Reselects the current year, not the year of the removed Buchungskreis.
-		ReadBuchungsjahrList((int)MyCalendar.currentDate().GetYear());
+		ReadBuchungsjahrList(MyCalendar.currentDate().GetYear());
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class KanzleiBuchungskreisPage extends KanzleiKreisPage
 	@Override
 	public void OnSelectionChanged() 
 	{
-		IObjectInfo kreisInfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisInfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisInfo==null)
 		{
 			m_bearbeiten_button.SetEnabled(false);
@@ -165,7 +165,7 @@ public class KanzleiBuchungskreisPage extends KanzleiKreisPage
 	@Override
 	public void OnLoeschenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisinfo==null)
 			return;
 		if (SwingMessageDialog.Do(me_buchungkreis_löschen(kreisinfo))==Ergebnis.Button1)
@@ -202,7 +202,7 @@ public class KanzleiBuchungskreisPage extends KanzleiKreisPage
 				m_buchungskreis_info_list.add(buchungskreis);
 				m_new_kreisnummer_list.add(GetJahrKreisID(buchungskreis));
 				// Jumps to the year of the new Buchungskreis so it is visible at once.
-				ReadBuchungsjahrList((int)buchungskreis.GetDatenInt(7403));
+				ReadBuchungsjahrList(buchungskreis.GetDatenInt(7403));
 			}
 				
 			m_neu_button.SetEnabled(m_new_kreisnummer_list.isEmpty());
@@ -228,7 +228,7 @@ public class KanzleiBuchungskreisPage extends KanzleiKreisPage
 	@Override
 	public void OnBearbeitenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if (kreisinfo==null)
 			return;
 

@@ -210,7 +210,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
     public void OnLayoutExport()
     {
         // Eintrag der Layoutdatei aus der Tabelle weden aktuell ausgewählten bestimmen
-        IObjectInfo layoutinfo = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layoutinfo = m_layoutViewControl.GetSelectedObject();
 
         if (layoutinfo != null)
         {
@@ -308,7 +308,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
      */
     public void OnLayoutNameBearbeiten()
     {
-        IObjectInfo layout = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layout = m_layoutViewControl.GetSelectedObject();
         // Datei auch wirklich ausgewählt worden?
         if (layout != null && layout.IsValid())
         {
@@ -340,7 +340,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
      */
     public void OnLayoutInhaltBearbeiten()
     {
-        IObjectInfo layoutInfo = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layoutInfo = m_layoutViewControl.GetSelectedObject();
         // Datei auch wirklich ausgewählt worden?
         if (layoutInfo == null || !layoutInfo.IsValid() || SwingMessageDialog.Do(me_inhalt_bearbeiten) != Ergebnis.Button1)
             return;
@@ -506,7 +506,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
      */
     public void OnLoeschenClicked()
     {
-        IObjectInfo layoutInfo = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layoutInfo = m_layoutViewControl.GetSelectedObject();
         // Datei auch wirklich ausgewählt worden?
         if (layoutInfo != null)
         {
@@ -525,7 +525,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
     {
         PopmenuControl menu = new PopmenuControl();
 
-        IObjectInfo layout = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layout = m_layoutViewControl.GetSelectedObject();
 
         // The menu is built only for layouts whose text field reads "eml" in any case. For every
         // other row a right-click shows nothing.
@@ -542,7 +542,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
      */
     public void OnMailtextPlain()
     {
-        IObjectInfo layout = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layout = m_layoutViewControl.GetSelectedObject();
 
         if (layout != null)
         {
@@ -567,7 +567,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
      */
     public void OnMailFormatPlain()
     {
-        IObjectInfo layout = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layout = m_layoutViewControl.GetSelectedObject();
 
         if (layout != null)
         {
@@ -714,7 +714,7 @@ public class LayoutVerwaltenPropPage extends Ui_LayoutVerwaltenPropPage
 
     public void OnKopierenClicked()
     {
-        IObjectInfo layout_info = (IObjectInfo) m_layoutViewControl.GetSelectedObject();
+        IObjectInfo layout_info = m_layoutViewControl.GetSelectedObject();
         if (layout_info != null)
         {
             try

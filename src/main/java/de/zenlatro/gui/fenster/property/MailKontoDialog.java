@@ -1326,7 +1326,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
         @Override
         public ProxyTyp GetCurrentObject()
         {
-            return (ProxyTyp)GetCurrentInfo();
+            return GetCurrentInfo();
         }
 
         public ProxyComboControl( JComboBox combo )
@@ -1890,7 +1890,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
                 new TAHelper(
                         (ThrowingRunnable)() -> Network.GetClientManager().DoDelete(
                                 persistent_mail_konto ) )
-                                        .OnError( t -> ShowDeleteCertificateError( ((Throwable)t).getMessage() ) )
+                                        .OnError( t -> ShowDeleteCertificateError( t.getMessage() ) )
                                         .Start();
             }
             else

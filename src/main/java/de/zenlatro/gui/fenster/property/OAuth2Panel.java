@@ -66,7 +66,7 @@ public class OAuth2Panel extends Ui_OAuth2Panel {
         @Override
         public AuthenticationTyp GetCurrentObject()
         {
-            return (MailKontoParam.AuthenticationTyp)GetCurrentInfo();
+            return GetCurrentInfo();
         }
     }
 
@@ -132,7 +132,7 @@ public class OAuth2Panel extends Ui_OAuth2Panel {
      * NullPointerException. use_graph_api chooses which set of defaults fills empty fields.
      */
     public void OnOAuth2AuthenticationChecked(boolean use_graph_api) {
-        AuthenticationTyp flag = (AuthenticationTyp)m_OAuth2AuthenticationCombo.GetCurrentObject();
+        AuthenticationTyp flag = m_OAuth2AuthenticationCombo.GetCurrentObject();
         switch (flag) {
             case OAuth2: {
             	
@@ -460,7 +460,7 @@ public class OAuth2Panel extends Ui_OAuth2Panel {
        * type.
        */
       public void SaveOAuth2Config() {
-          m_konto.SetAuthenticationTyp((AuthenticationTyp)m_OAuth2AuthenticationCombo.GetCurrentObject());
+          m_konto.SetAuthenticationTyp(m_OAuth2AuthenticationCombo.GetCurrentObject());
           m_konto.SetOAuth2ClientId(StringHelper.Trim(m_OAuth2ClientIDEdit.GetText()));
           m_konto.SetOAuth2Authority(StringHelper.Trim(m_OAuth2AuthorityEdit.GetText()));
           m_konto.SetOAuth2Scope(StringHelper.Trim(m_konto.IsAuthenticationTypOAuth2Gmail() ? m_OAuth2ClientSecretEdit.GetText() : m_OAuth2ScopeEdit.GetText()));	  

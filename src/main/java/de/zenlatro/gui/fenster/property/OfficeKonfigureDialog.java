@@ -49,7 +49,7 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 		@Override
 		public OfficeConfig.WordInterface GetCurrentObject() 
 		{
-			return (OfficeConfig.WordInterface) super.GetCurrentInfo();
+			return super.GetCurrentInfo();
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 		  {
 			  if (Config.IsWindows()) 
 			  {
-			    OfficeConfig.SetMSWordJNI((OfficeConfig.WordInterface) m_msword_combo.GetCurrentInfo());
+			    OfficeConfig.SetMSWordJNI(m_msword_combo.GetCurrentInfo());
 			  }
 			  
 			  OfficeConfig.SetConvertODTmitOpenOffice(m_convertODT_mit_OpenOffice.IsChecked());

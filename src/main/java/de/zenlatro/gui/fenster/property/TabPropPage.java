@@ -205,7 +205,7 @@ public abstract class TabPropPage extends Ui_TabPropPage
 	{
 		if(isShowing())
 		{
-			GetComponentValidator().setInvalidTabList((JTabbedPane)(m_tab_control.GetComponent()), invalid_page_array);
+			GetComponentValidator().setInvalidTabList(m_tab_control.GetComponent(), invalid_page_array);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class TerminConfigurationPropPage extends Ui_TerminConfigurationPage
 			// Cells outside the table yield null.
 			if (CheckCell(rowIndex, columnIndex))
 			{
-				BasicKalenderConnectionManager check_out = (BasicKalenderConnectionManager)(GetObjectAt(rowIndex));
+				BasicKalenderConnectionManager check_out = GetObjectAt(rowIndex);
 				return check_out.GetListHtmlText();
 			}
 			else
@@ -115,7 +115,7 @@ public class TerminConfigurationPropPage extends Ui_TerminConfigurationPage
 	public void OnSelectionChanged()
 	{
 		// Edit and delete are enabled only while a row is selected.
-		BasicKalenderConnectionManager config_info = (BasicKalenderConnectionManager)(m_configurationControl.GetSelectedObject());
+		BasicKalenderConnectionManager config_info = m_configurationControl.GetSelectedObject();
 		if(config_info == null)
 		{
 			m_bearbeiten_button.SetEnabled(false);
@@ -148,7 +148,7 @@ public class TerminConfigurationPropPage extends Ui_TerminConfigurationPage
 	{
 		// Opens the editor matching the configuration type; no selection or any other type does
 		// nothing. Values are written back only when the dialog ends with OK.
-		BasicKalenderConnectionManager conf = (BasicKalenderConnectionManager)(m_configurationControl.GetSelectedObject());
+		BasicKalenderConnectionManager conf = m_configurationControl.GetSelectedObject();
 		if (conf instanceof OutlookKalenderConnectionManager) 
 		{
 			OutlookKalenderConnectionManager outlook_conf = (OutlookKalenderConnectionManager)conf;
@@ -195,7 +195,7 @@ public class TerminConfigurationPropPage extends Ui_TerminConfigurationPage
 	//==============================
 	public void OnLoeschenClicked()
 	{
-		BasicKalenderConnectionManager conf = (BasicKalenderConnectionManager)(m_configurationControl.GetSelectedObject());
+		BasicKalenderConnectionManager conf = m_configurationControl.GetSelectedObject();
 		if(conf == null)
 		{
 			return;

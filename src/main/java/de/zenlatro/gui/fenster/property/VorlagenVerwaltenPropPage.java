@@ -164,7 +164,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 		// The clean button is only offered for type 107 (document templates), when the local key
 		// DEVELOP.ZENLATRO is set and a row with subtype 115 or 100 is selected. In every other
 		// case it is hidden.
-		IObjectInfo doc_vorlage = (IObjectInfo) m_vorlageViewControl.GetSelectedObject();
+		IObjectInfo doc_vorlage = m_vorlageViewControl.GetSelectedObject();
 
 		if(doc_vorlage == null || m_vorlage_typ != 107 || !LocalConfig.IsKey("DEVELOP.ZENLATRO"))
 		{
@@ -244,7 +244,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 
 	public void OnVorlageClicked()
 	{
-		IObjectInfo selectinfo = (IObjectInfo)m_vorlageViewControl.GetSelectedObject();
+		IObjectInfo selectinfo = m_vorlageViewControl.GetSelectedObject();
 		if(selectinfo != null)
 		{
 			VorlagenVerwaltung.VorlageBearbeiten(selectinfo);
@@ -262,7 +262,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 
 	public void OnLoeschenClicked()
 	{
-		IObjectInfo vorlageInfo = (IObjectInfo)m_vorlageViewControl.GetSelectedObject();
+		IObjectInfo vorlageInfo = m_vorlageViewControl.GetSelectedObject();
 		if(vorlageInfo != null)
 		{
 			// After deleting, the whole list of the current type is reloaded, not only the removed
@@ -274,7 +274,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 
 	public void OnKopierenClicked()
 	{
-		IObjectInfo vorlageInfo = (IObjectInfo)m_vorlageViewControl.GetSelectedObject();
+		IObjectInfo vorlageInfo = m_vorlageViewControl.GetSelectedObject();
 		if(vorlageInfo != null)
 		{
 			VorlageKopierenDialog dlg = new VorlageKopierenDialog();
@@ -362,7 +362,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 		if(m_vorlage_typ != 107)
 			return;
 		//Vorlage info holen
-		IObjectInfo vorlage =  (IObjectInfo)m_vorlageViewControl.GetSelectedObject();
+		IObjectInfo vorlage =  m_vorlageViewControl.GetSelectedObject();
 
 		//Vorlagen name holen
 		if(SwingMessageDialog.Do(me_ask_clean(vorlage.GetItemText(22700))) == Ergebnis.Button1)

@@ -287,7 +287,7 @@ public class WebAktePropPage extends Ui_WebAktePropPage {
 	 */
 	public void OnLoeschenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if((kreisinfo != null) && (WebAkteHelper.IsKanzleiParam(kreisinfo)))
 		{
 			if(SwingMessageDialog.Do(me_webakte_löschen(kreisinfo)) == Ergebnis.Button1)
@@ -348,7 +348,7 @@ public class WebAktePropPage extends Ui_WebAktePropPage {
 	 */
 	public void OnBearbeitenClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if((kreisinfo != null) && (WebAkteHelper.IsKanzleiParam(kreisinfo)))
 		{
 			try {
@@ -362,7 +362,7 @@ public class WebAktePropPage extends Ui_WebAktePropPage {
 	
 	public void OnNeuClicked()
 	{
-		IObjectInfo kreisinfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisinfo = m_kreisviewControl.GetSelectedObject();
 		if((kreisinfo != null) && (!WebAkteHelper.IsKanzleiParam(kreisinfo)))
 		{
 			try {
@@ -392,7 +392,7 @@ public class WebAktePropPage extends Ui_WebAktePropPage {
 	 */
 	public void OnSelectionChanged()
 	{
-		IObjectInfo kreisInfo = (IObjectInfo)m_kreisviewControl.GetSelectedObject();
+		IObjectInfo kreisInfo = m_kreisviewControl.GetSelectedObject();
 		if(kreisInfo == null)
 		{
 			m_neu_button.SetEnabled(false);

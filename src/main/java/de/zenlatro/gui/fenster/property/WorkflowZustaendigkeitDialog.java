@@ -251,7 +251,7 @@ public class WorkflowZustaendigkeitDialog extends Ui_WorkflowZustaendigkeitDialo
         if (m_korb_list.IsEmpty()) return;
         // The argument is ignored and the current selection is read instead. That is why
         // SetWorkflowParam can pass null.
-        param = (SideBarParam) m_korb_list.GetSelectedObject();
+        param = m_korb_list.GetSelectedObject();
         if (param != null)
         {
             SetKorb(param.GetID());
