@@ -76,7 +76,7 @@ public class DefragmentDialog extends Ui_DefragmentDialog
 	{
 		if (m_defragment_dialog!=null)
 		{
-			return (OutputStream)m_defragment_dialog.fm_LogPane.GetRedirectedOutputStream();
+			return m_defragment_dialog.fm_LogPane.GetRedirectedOutputStream();
 		}
 		return null;
 	}

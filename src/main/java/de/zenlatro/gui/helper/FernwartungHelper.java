@@ -100,7 +100,7 @@ public class FernwartungHelper
 		if (Network.IsClientManager())
 		{
 			ZenlatroThreadPoolHelper.AddTask(() -> LizenzUpdateHelper.ReadDSGVOParam(), 
-												result -> StartNachCheck((LizenzDSGVOParam)result, fernwartung_runner), 
+												result -> StartNachCheck(result, fernwartung_runner), 
 												ZenlatroRunnable.ThreadTarget.SwingThread);
 		}
 		else
