@@ -51,7 +51,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		@Override
 		public BasicKalenderConnectionManager GetCurrentObject()
 		{
-			return (BasicKalenderConnectionManager) super.GetCurrentObjectIntern();
+			return super.GetCurrentObjectIntern();
 		}
 	}
 
@@ -311,7 +311,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			return;
 		}
 		
-		KalenderItem selected_item = (KalenderItem) m_internView.GetSelectedObject();
+		KalenderItem selected_item = m_internView.GetSelectedObject();
 		if(selected_item != null)
 		{
 			// Setting m_no_signal before moving the extern selection keeps
@@ -343,7 +343,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			return;
 		}
 
-		KalenderItem selected_item = (KalenderItem) m_externView.GetSelectedObject();
+		KalenderItem selected_item = m_externView.GetSelectedObject();
 		if(selected_item != null)
 		{
 			// Guarded the same way as OnInternSelectionChanged, so mirroring a selection into the
@@ -388,7 +388,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			OnExternRefresh();
 		}else{
 			
-			BasicKalenderConnectionManager neuer_manager = (BasicKalenderConnectionManager) m_externAuswahlCombo.GetCurrentInfo();
+			BasicKalenderConnectionManager neuer_manager = m_externAuswahlCombo.GetCurrentInfo();
 			m_extern_connection_manager = neuer_manager;
 			
 			// Finish callbacks carry an optional message, which OnExternReadFinish and

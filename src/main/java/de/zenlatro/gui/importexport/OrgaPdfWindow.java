@@ -226,7 +226,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
         {
             if (CheckCell(rowIndex, columnIndex))
             {
-            	AktePdfInfo pdfInfo = (AktePdfInfo) GetObjectAt(rowIndex); 
+            	AktePdfInfo pdfInfo = GetObjectAt(rowIndex); 
             	int flag			= GetSpalteInfo(columnIndex).GetTextFlag();
 
             	switch(flag)
@@ -260,7 +260,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
         @SuppressWarnings("unchecked")
 		@Override
         public BasePdfConfiguration GetCurrentObject() {
-            return (BasePdfConfiguration) super.GetCurrentObjectIntern();
+            return super.GetCurrentObjectIntern();
         }
 
     }     
@@ -375,7 +375,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
     
     public void OnConfigurationChanged()
     {
-    	BasePdfConfiguration conf = (BasePdfConfiguration) m_config_combo.GetCurrentInfo(); 
+    	BasePdfConfiguration conf = m_config_combo.GetCurrentInfo(); 
     	
     	ReadPdfFiles(conf);
     	
@@ -471,7 +471,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
             FileHelper.DeleteFile(pdf_file.getAbsolutePath()); 
     	}
     	
-    	ReadPdfFiles((BasePdfConfiguration) m_config_combo.GetCurrentInfo()); 
+    	ReadPdfFiles(m_config_combo.GetCurrentInfo()); 
     }
     
     /**
@@ -638,7 +638,7 @@ public class OrgaPdfWindow extends Ui_OrgaPdfWindow implements ISubPage {
     		return; 
     	}
     	
-    	BasePdfConfiguration conf = (BasePdfConfiguration) m_config_combo.GetCurrentInfo(); 
+    	BasePdfConfiguration conf = m_config_combo.GetCurrentInfo(); 
     	if (conf==null)
     	{
         	if (SwingMessageDialog.Do(me_kein_exportziel())==Ergebnis.Button1)
