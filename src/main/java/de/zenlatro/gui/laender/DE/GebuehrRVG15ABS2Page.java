@@ -96,8 +96,8 @@ public class GebuehrRVG15ABS2Page extends Ui_GebuehrRVG15ABS2Page {
 		long streitwert1 = m_streitwert1Control.GetBetrag();
 		long streitwert2 = m_streitwert2Control.GetBetrag();
 		long kontrollstreitwert = streitwert1+streitwert2;
-		double satz1 = (double)m_satz1Spin.GetCurrentValue();
-		double satz2 = (double)m_satz2Spin.GetCurrentValue();
+		double satz1 = m_satz1Spin.GetCurrentValue();
+		double satz2 = m_satz2Spin.GetCurrentValue();
 		double kontrollsatz = Math.max(satz1,satz2);
 		
 		long gebühr1 = m_gebühr.BerechneSatzGebühr(satz1, streitwert1, IsPkh());
@@ -126,11 +126,11 @@ public class GebuehrRVG15ABS2Page extends Ui_GebuehrRVG15ABS2Page {
 	}
 	
 	public double GetSatzEins() {
-		return (double)m_satz1Spin.GetCurrentValue();
+		return m_satz1Spin.GetCurrentValue();
 	}
 	
 	public double GetSatzZwei() {
-		return (double)m_satz2Spin.GetCurrentValue();
+		return m_satz2Spin.GetCurrentValue();
 	}
 	
 	public long GetStreitwertEins() { 
@@ -156,7 +156,7 @@ public class GebuehrRVG15ABS2Page extends Ui_GebuehrRVG15ABS2Page {
 			nextinfo.AddInvalidComponent(m_streitwert1Control.GetComponent(), "Keiner der Teilstreitwerte darf 0,00 € sein.");
 			nextinfo.AddInvalidComponent(m_streitwert2Control.GetComponent(), "Keiner der Teilstreitwerte darf 0,00 € sein.");
 		}
-		if ((double)m_satz1Spin.GetCurrentValue() == 0.0 || (double)m_satz2Spin.GetCurrentValue() == 0.0) {
+		if (m_satz1Spin.GetCurrentValue() == 0.0 || m_satz2Spin.GetCurrentValue() == 0.0) {
 			nextinfo.AddInvalidComponent(m_satz1Spin.GetComponent(), "Keiner der Sätze der Teilgegenstände darf 0 sein.");
 			nextinfo.AddInvalidComponent(m_satz2Spin.GetComponent(), "Keiner der Sätze der Teilgegenstände darf 0 sein.");
 		}

@@ -205,7 +205,7 @@ public class GebuehrRVGErhoehungPage extends Ui_GebuehrRVGErhoehungPage {
     		gebühr = m_gebühr.BerechneErhöhungSatz(streitwert, mandanten, IsPkh());
     		// 0,3 je weiterem Auftraggeber, höchstens 2,0
     		int weitere_auftraggeber = mandanten-1;
-    		zu_satz = (double) (weitere_auftraggeber * 0.3);
+    		zu_satz = weitere_auftraggeber * 0.3;
     		if(zu_satz > 2.0)
     			zu_satz = 2.0;
 
