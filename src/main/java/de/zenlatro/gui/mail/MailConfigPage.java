@@ -145,7 +145,7 @@ public class MailConfigPage extends Ui_MailConfigPage
 	public void OnExternServerTestButton()
 	{
 		String host = m_MailServerHostField.GetText().trim();
-		int port = (int)m_MailServerPortSpin.GetCurrentValue();
+		int port = m_MailServerPortSpin.GetCurrentValue();
 
 		StringBuffer remote_antwort = new StringBuffer();
 		StringBuffer socket_antwort = new StringBuffer();
@@ -205,9 +205,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		mail_config.SetMailService(m_ist_hier_check.IsChecked());
 
 		mail_config.SetRemoteServerHost(m_MailServerHostField.GetText().trim());
-		mail_config.SetRemoteServerPort((int)m_MailServerPortSpin.GetCurrentValue());
-		mail_config.SetWaitTimeMinuten((int)m_MailWaitTimeSpin.GetCurrentValue());
-		mail_config.SetReconnectionTimeMinuten((int)m_MailReconnectionTimeSpin.GetCurrentValue());
+		mail_config.SetRemoteServerPort(m_MailServerPortSpin.GetCurrentValue());
+		mail_config.SetWaitTimeMinuten(m_MailWaitTimeSpin.GetCurrentValue());
+		mail_config.SetReconnectionTimeMinuten(m_MailReconnectionTimeSpin.GetCurrentValue());
 
 		mail_config.Store();
 	}
@@ -284,9 +284,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		int old_reconnect_time = mail_config.GetReconnectionTimeMinuten();
 
 		String new_host = m_MailServerHostField.GetText().trim();
-		int new_port = (int)m_MailServerPortSpin.GetCurrentValue();
-		int new_wait_time = (int)m_MailWaitTimeSpin.GetCurrentValue();
-		int new_reconnect_time = (int)m_MailReconnectionTimeSpin.GetCurrentValue();
+		int new_port = m_MailServerPortSpin.GetCurrentValue();
+		int new_wait_time = m_MailWaitTimeSpin.GetCurrentValue();
+		int new_reconnect_time = m_MailReconnectionTimeSpin.GetCurrentValue();
 
 		if (new_host.equals(old_host) && new_port == old_port && new_wait_time == old_wait_time
 				&& new_reconnect_time == old_reconnect_time)
