@@ -186,7 +186,7 @@ public class BeaImportWizard extends SwingMyWizard {
 
 		m_akteauswahlPage.SetAktenzeichenList(aktenzeichen_list);
 		// The first Aktenzeichen taken from the Poststück is preselected.
-		m_akteauswahlPage.TrySelectAktenzeichen((String) ListHelper.GetFirstElement(aktenzeichen_list));
+		m_akteauswahlPage.TrySelectAktenzeichen(ListHelper.GetFirstElement(aktenzeichen_list));
 
 		m_namePage.SetPoststück(poststückinfo);
 		// The title keeps at most 50 characters of the Bezeichnung.

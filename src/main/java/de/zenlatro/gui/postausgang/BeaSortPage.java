@@ -366,7 +366,7 @@ public class BeaSortPage extends Ui_BeaSortPage
   {
     // The panels are switched first, so they match the radio even when nothing is selected.
     CheckTypPage();
-    PostImportParam selected = (PostImportParam) m_beaSortList.GetSelectedObject();
+    PostImportParam selected = m_beaSortList.GetSelectedObject();
     if ( selected != null )
     {
       JComponent radio = m_typ_radio.GetSelectedRadio();
@@ -497,7 +497,7 @@ public class BeaSortPage extends Ui_BeaSortPage
 
   public void OnDoktypChanged()
   {
-    PostImportParam selected = (PostImportParam) m_beaSortList.GetSelectedObject();
+    PostImportParam selected = m_beaSortList.GetSelectedObject();
     if ( selected != null )
     {
       selected.SetDoctype((int) m_doc_typ_combo.GetCurrentFlag());
@@ -507,7 +507,7 @@ public class BeaSortPage extends Ui_BeaSortPage
 
   public void OnBezeichnungChanged()
   {
-    PostImportParam selected = (PostImportParam) m_beaSortList.GetSelectedObject();
+    PostImportParam selected = m_beaSortList.GetSelectedObject();
     if ( selected != null )
     {
       selected.SetImportBezeichnung(m_bezeichnung_edit.GetTrimText());
@@ -518,7 +518,7 @@ public class BeaSortPage extends Ui_BeaSortPage
 
   public void OnDatumChanged()
   {
-    PostImportParam selected = (PostImportParam) m_beaSortList.GetSelectedObject();
+    PostImportParam selected = m_beaSortList.GetSelectedObject();
     if ( selected != null )
     {
       selected.SetDate(m_datum_edit.GetDate());

@@ -167,7 +167,7 @@ public class BeaStateModel extends BasicTableModel<MailConnectionState>
       int width = ZenlatroPaintHelper.GetStringWidth(this, m_state.GetUserName(), bold_font);
       
       // Namensbreite auf das nächste Vielfache von 15 aufrunden
-      width = SwingSizeHelper.PI_8 + SwingSizeHelper.PI_32 + ((int)(width/15+1)*15);
+      width = SwingSizeHelper.PI_8 + SwingSizeHelper.PI_32 + ((width/15+1)*15);
       
       // A name of width 47 gives 47/15+1 = 4, so 60 plus PI_8 + PI_32; an exact multiple like 30
       // still moves up a full step to 45.

@@ -430,7 +430,7 @@ public class PostAnlagenModel extends BasicTableModel<PostImportParam> {
 			// Registers this editor as the current one before the shared component is loaded with
 			// the row.
 			m_currend_cell_editor = this;
-			m_value = (PostImportParam) GetObjectAt(row);
+			m_value = GetObjectAt(row);
 			m_doctype_editor.SetFocus(true);
 			m_doctype_editor.SetParam(m_value);
 			m_doctype_editor.setBackground(SwingBasic.GetPropertyColor("Post.selection.active.color"));
@@ -643,7 +643,7 @@ public class PostAnlagenModel extends BasicTableModel<PostImportParam> {
 		// m_poststückinfo must have been set by SetPoststück, otherwise this throws. The numbers
 		// are renewed before the Poststück list is reordered to match the table.
 		m_poststückinfo.SortPosteingangAnhangList(GetObjectList());
-		ScrollToObject((PostImportParam) GetSelectedObject());
+		ScrollToObject(GetSelectedObject());
 	}
 
 	@Override
@@ -652,7 +652,7 @@ public class PostAnlagenModel extends BasicTableModel<PostImportParam> {
 		super.OnSelectionUp();
 		OnCheckAnlagenNummern();
 		m_poststückinfo.SortPosteingangAnhangList(GetObjectList());
-		ScrollToObject((PostImportParam) GetSelectedObject());
+		ScrollToObject(GetSelectedObject());
 	}
 
 	public void SetAkte(IObjectInfo akte) {

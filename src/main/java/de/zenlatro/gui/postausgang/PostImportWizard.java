@@ -295,7 +295,7 @@ public class PostImportWizard extends SwingMyWizard
 		
 		m_akteauswahlPage.SetAktenzeichenList(aktenzeichen_list);
 		// The first reference found in the item is preselected; an empty list gives no selection.
-		m_akteauswahlPage.TrySelectAktenzeichen((String) ListHelper.GetFirstElement(aktenzeichen_list));	
+		m_akteauswahlPage.TrySelectAktenzeichen(ListHelper.GetFirstElement(aktenzeichen_list));	
 		
 		SetFrameTitel(String.format("%s importieren", StringHelper.TextBegrenzen(poststückinfo.GetBezeichnung(), 50)));
 		

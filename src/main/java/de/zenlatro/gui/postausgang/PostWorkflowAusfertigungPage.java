@@ -444,7 +444,7 @@ public class PostWorkflowAusfertigungPage extends Ui_PostWorkflowAusfertigungPag
 			return;
 		}
 		// When this returns true, the action ends without the confirmation dialog.
-		if (WorkflowVerwaltung.CheckAndCleanEmptyKorb((KorbContentParam) m_documentTableControl.GetSelectedObject()))
+		if (WorkflowVerwaltung.CheckAndCleanEmptyKorb(m_documentTableControl.GetSelectedObject()))
 		{
 			return;
 		}

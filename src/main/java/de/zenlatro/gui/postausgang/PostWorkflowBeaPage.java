@@ -399,7 +399,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
     {
         // Resolves the selected row's content UID to its object; returns null when no row is
         // selected.
-        KorbContentParam content = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam content = m_documentTableControl.GetSelectedObject();
         if (content != null) {
             return Network.GetClientManager().GetObjectInfoFromZenlatroUID(content.GetContentUID());
         }
@@ -561,7 +561,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
             return;
         }
         // When this returns true, no dialog is shown and the document is not removed here.
-        if (WorkflowVerwaltung.CheckAndCleanEmptyKorb((KorbContentParam) m_documentTableControl.GetSelectedObject())) {
+        if (WorkflowVerwaltung.CheckAndCleanEmptyKorb(m_documentTableControl.GetSelectedObject())) {
             return;
         }
         if (SwingMessageDialog.Do(me_doc_postworkflow_entfernen(doc)) == Ergebnis.Button1) {
@@ -994,7 +994,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDirektKorrektur()
     {
-        KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam selected = m_documentTableControl.GetSelectedObject();
         if (selected != null) {
             PostVerwaltung.AddKorrekturKorb(selected);
         }
@@ -1002,7 +1002,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDirektAusfertigung()
     {
-        KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam selected = m_documentTableControl.GetSelectedObject();
         if (selected != null) {
             PostVerwaltung.AddAusfertigungKorb(selected);
         }
@@ -1010,7 +1010,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDirektSignatur()
     {
-        KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam selected = m_documentTableControl.GetSelectedObject();
         if (selected != null) {
             PostVerwaltung.AddSignaturKorb(selected);
         }
@@ -1018,7 +1018,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDirektBeaSenden()
     {
-        KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam selected = m_documentTableControl.GetSelectedObject();
         if (selected != null) {
             // The workflow comes from the basket object via 22306, not from the document.
             IObjectInfo korb = Network.GetClientManager().GetObjectInfoFromZenlatroUID(selected.GetKorbUID());
@@ -1030,7 +1030,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
 
     public void OnDirektBriefSenden()
     {
-        KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        KorbContentParam selected = m_documentTableControl.GetSelectedObject();
         if (selected != null) {
             IObjectInfo korb = Network.GetClientManager().GetObjectInfoFromZenlatroUID(selected.GetKorbUID());
             IObjectInfo workflow = korb.GetDatenObject(22306);
@@ -1162,7 +1162,7 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
     {
         // The selection is captured on the UI thread before the reload so SetFilterAnsicht can
         // restore it after the lists are replaced.
-        final KorbContentParam selected_content = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+        final KorbContentParam selected_content = m_documentTableControl.GetSelectedObject();
         m_bea_user_zuständigkeits_set.clear();
         KorbQueryInfo query = new KorbQueryInfo();
         query.set_korb_id("PW_ID_BEAKORB_AUS");

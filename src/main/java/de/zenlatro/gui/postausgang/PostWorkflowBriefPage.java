@@ -477,7 +477,7 @@ public class PostWorkflowBriefPage extends Ui_PostWorkflowBriefPage implements P
       JButton button = (JButton) m_pop_button_control.GetComponent();
       JComponent parent = (JComponent) button.getParent();
       //Inhalt vom Panel
-      JPanel zoom_panel = (JPanel) m_zoom_panel.GetComponent();
+      JPanel zoom_panel = m_zoom_panel.GetComponent();
       //Popup komponenente
       PopHelper.SetPopup(
          new MessagePopup(parent, zoom_panel, MessagePopup.Modus.Regular)

@@ -272,7 +272,7 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
 	}
 	
     private IObjectInfo GetSelectedDocument() {
-    	KorbContentParam content = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+    	KorbContentParam content = m_documentTableControl.GetSelectedObject();
     	if (content != null) {
     		return Network.GetClientManager().GetObjectInfoFromZenlatroUID(content.GetContentUID());
     	}
@@ -380,7 +380,7 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
     }
     
     private IObjectInfo GetSelectedAnlage() {
-    	return (IObjectInfo) m_anlageControl.GetSelectedObject();
+    	return m_anlageControl.GetSelectedObject();
     }
     
 	protected void OnZoomStateChanged() {
@@ -401,7 +401,7 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
     	JButton button = (JButton) m_pop_button_control.GetComponent();
     	JComponent parent = (JComponent) button.getParent();
     	
-    	JPanel zoom_panel = (JPanel) m_zoom_panel.GetComponent();
+    	JPanel zoom_panel = m_zoom_panel.GetComponent();
     	PopHelper.SetPopup(new MessagePopup(parent, zoom_panel, MessagePopup.Modus.Regular)
     		.SetLocation(
     			(parent.getWidth() - zoom_panel.getWidth()) - SwingSizeHelper.PI_12, 			//x pos, x - zoompanel width - right border
@@ -429,7 +429,7 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
 			return;
 		}
 	
-		if (WorkflowVerwaltung.CheckAndCleanEmptyKorb((KorbContentParam) m_documentTableControl.GetSelectedObject())) {
+		if (WorkflowVerwaltung.CheckAndCleanEmptyKorb(m_documentTableControl.GetSelectedObject())) {
 			return;
 		}
 		
@@ -504,14 +504,14 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
 	}
 	
 	public void OnDirektKorrektur() {
-		KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+		KorbContentParam selected = m_documentTableControl.GetSelectedObject();
 		if (selected != null) {
 			PostVerwaltung.AddKorrekturKorb(selected);
 		}
 	}
 
 	public void OnDirektAusfertigung() {
-		KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+		KorbContentParam selected = m_documentTableControl.GetSelectedObject();
 		if (selected != null) {
 			PostVerwaltung.AddAusfertigungKorb(selected);
 		}
@@ -522,7 +522,7 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
 	 * resolved separately from the content UID.
 	 */
 	public void OnDirektBeaSenden() {
-		KorbContentParam selected = (KorbContentParam) m_documentTableControl.GetSelectedObject();
+		KorbContentParam selected = m_documentTableControl.GetSelectedObject();
 		if (selected != null) {
 			IObjectInfo korb = Network.GetClientManager().GetObjectInfoFromZenlatroUID(selected.GetKorbUID());
 			IObjectInfo workflow = korb.GetDatenObject(22306);
@@ -810,8 +810,8 @@ public class PostWorkflowSignaturePage extends Ui_PostWorkflowSignaturPage imple
 	 * SetFilterAnsicht replaces the table contents and then selects them again.
 	 */
 	private void OnFiltern() {
-		KorbContentParam selected_content = (KorbContentParam) m_documentTableControl.GetSelectedObject();
-		IObjectInfo selected_attachment = (IObjectInfo) m_anlageControl.GetSelectedObject();
+		KorbContentParam selected_content = m_documentTableControl.GetSelectedObject();
+		IObjectInfo selected_attachment = m_anlageControl.GetSelectedObject();
 
 		KorbQueryInfo query = new KorbQueryInfo();
 		query.set_korb_id("PW_ID_SIGNATURKORB");

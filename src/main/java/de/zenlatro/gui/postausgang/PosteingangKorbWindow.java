@@ -581,7 +581,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       m_brief_label.SetText(StringHelper.Int(count)); 
       m_aktuelles_postfach_label.SetText(String.format("<html>%s im <b>Briefeingang</b></html>", GetPoststueckText(count)));
 
-      PoststueckInfo brief = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo brief = m_eingangView.GetSelectedObject();
       PoststückeFiltern(PostEingangController.GetController().GetBriefList(), m_brief_zuständigkeit_helper);
       SelectObject(brief);
     }
@@ -602,7 +602,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       int count = PostEingangController.GetController().GetBeaCount();
       m_bea_label.SetText(StringHelper.Int(count));
       m_aktuelles_postfach_label.SetText(String.format("<html>%s im <b>beA-Postfach</b></html>", GetPoststueckText(count)));
-      PoststueckInfo bea = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo bea = m_eingangView.GetSelectedObject();
       PoststückeFiltern(PostEingangController.GetController().GetBeaList(), m_bea_zuständigkeit_helper);
       SelectObject(bea);
     }
@@ -713,7 +713,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       int count = PostEingangController.GetController().GetMahnCount();
       m_mahn_label.SetText(StringHelper.Int(count));
       m_aktuelles_postfach_label.SetText(String.format("<html>%s im <b>Mahneingang</b></html>", GetPoststueckText(count)));
-      PoststueckInfo mahn = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo mahn = m_eingangView.GetSelectedObject();
       List<PoststueckInfo> mahn_list = ListHelper.CopyCollection(PostEingangController.GetController().GetMahnList());
       TextFiltern(mahn_list);
       MarkierungenFiltern(mahn_list);
@@ -740,7 +740,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       int count = PostEingangController.GetController().GetMailCount();
       m_mail_label.SetText(StringHelper.Int(count));
       m_aktuelles_postfach_label.SetText(String.format("<html>%s im <b>E-Mail-Eingang</b></html>", GetPoststueckText(count)));
-      PoststueckInfo mail = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo mail = m_eingangView.GetSelectedObject();
       PoststückeFiltern(PostEingangController.GetController().GetMailList(), m_mail_zuständigkeit_helper);
       SelectObject(mail);
     }
@@ -931,7 +931,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
       int count = PostEingangController.GetController().GetFaxCount();
       m_fax_label.SetText(StringHelper.Int(count));
       m_aktuelles_postfach_label.SetText(String.format("<html>%s im <b>Faxeingang</b></html>", GetPoststueckText(count)));
-      PoststueckInfo fax = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo fax = m_eingangView.GetSelectedObject();
       List<PoststueckInfo> fax_list = ListHelper.CopyCollection(PostEingangController.GetController().GetFaxList());
       TextFiltern(fax_list);
       m_eingangView.SetObjectList(Sort(fax_list));
@@ -955,7 +955,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     m_view_up = !m_view_up;
     ViewUpDownButtonAnpassen();
     
-    PoststueckInfo posttück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    PoststueckInfo posttück = m_eingangView.GetSelectedObject();
     m_eingangView.SetObjectList(Sort(m_eingangView.GetObjectList()));
     SelectObject(posttück);
   }
@@ -1383,7 +1383,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
    */
   public PoststueckInfo GetSelectedEnabledObject()
   {
-      PoststueckInfo selected =   (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo selected =   m_eingangView.GetSelectedObject();
       
       if(m_eingangView.IsDisabled(selected))
         selected = null;
@@ -1393,7 +1393,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
   
   public PoststueckInfo GetNextEnabledObject(PoststueckInfo poststück)
   {
-    return (PoststueckInfo) m_eingangView.GetNextEnabledObject(poststück);
+    return m_eingangView.GetNextEnabledObject(poststück);
   }
   
   /**
@@ -1747,14 +1747,14 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
   public void OnVorschauButton()
   {
     
-    PoststueckInfo poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    PoststueckInfo poststück = m_eingangView.GetSelectedObject();
     DocumentVerwaltung.PoststueckOpen(poststück);
   }
 
   
   public void OnSpamMarkieren()
   {
-    PoststueckInfo poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    PoststueckInfo poststück = m_eingangView.GetSelectedObject();
 
     if(poststück != null && poststück.IsMail())
     {
@@ -1879,7 +1879,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
    */
   public void OnEinPoststückLoeschen()
   {
-    PoststueckInfo poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    PoststueckInfo poststück = m_eingangView.GetSelectedObject();
     
     if(poststück == null)
       return;
@@ -1981,7 +1981,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     PopHelper.CheckPopupClosed();
     JButton button = (JButton) m_pop_button_control.GetComponent();
     JComponent parent = (JComponent) button.getParent();
-    JPanel zoom_panel = (JPanel) m_zoom_panel.GetComponent();
+    JPanel zoom_panel = m_zoom_panel.GetComponent();
     PopHelper.SetPopup(new MessagePopup(parent, zoom_panel, MessagePopup.Modus.Regular).SetLocation(parent.getWidth() - zoom_panel.getWidth() - SwingSizeHelper.PI_12, parent.getHeight() - zoom_panel.getHeight() - SwingSizeHelper.PI_12).SetCloseButton(false).SetRound(6, 4).ConnectClose(()-> PopHelper.OnPopupClosed()).Show());
   }
   
@@ -2011,7 +2011,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
    */
   public void OnSelectionChanged()
   {
-    m_last_poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    m_last_poststück = m_eingangView.GetSelectedObject();
     
     if(m_last_poststück == null)
     {
@@ -2061,7 +2061,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
   {
     m_beaAnhangView.ClearSelection();
 
-    m_last_poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+    m_last_poststück = m_eingangView.GetSelectedObject();
     SetPoststückVorschau(m_last_poststück);
     
     fm_PrintPane.repaint();
@@ -2208,7 +2208,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
    */
   private void OnBeaAnhangClicked()
   {
-    PostImportParam anhang_param = (PostImportParam) m_beaAnhangView.GetSelectedObject();
+    PostImportParam anhang_param = m_beaAnhangView.GetSelectedObject();
 
     if(anhang_param == null)
       return;
@@ -2232,7 +2232,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     if (m_eingangView.GetSelectedObject() == null)
       return;
 
-    PostImportParam anhang_param = (PostImportParam) m_beaAnhangView.GetSelectedObject();
+    PostImportParam anhang_param = m_beaAnhangView.GetSelectedObject();
 
     if (anhang_param == null)
     {
@@ -2314,7 +2314,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
     {
       PopmenuControl popmenu = new PopmenuControl();
       
-      PoststueckInfo poststück = (PoststueckInfo) m_eingangView.GetSelectedObject();
+      PoststueckInfo poststück = m_eingangView.GetSelectedObject();
       
       if(m_eingangView.IsDisabled(poststück))
         poststück = null;

@@ -50,7 +50,7 @@ public class SignaturDialog extends Ui_SignaturDialog {
     // Wartezeit in Millisekunden, falls der Signature Launcher gerade erst
     // gestartet wurde, bevor die Signaturkarte ausgelesen wird.
     // siehe StartSignatureLauncherIfNotStarted und WaitIfJustStarted
-    private static final int WAIT_FOR_SERVER_LAUNCHER = (int) 6000;
+    private static final int WAIT_FOR_SERVER_LAUNCHER = 6000;
 
     /**
      * Uploads the same temporary text file as the signature of every document, without a card. The

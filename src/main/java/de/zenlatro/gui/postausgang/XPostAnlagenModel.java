@@ -94,7 +94,7 @@ public class XPostAnlagenModel extends XListControl<PostImportParam>
 				list.setFixedCellHeight(calculateHtmlCellHeight(prototyp_html) + HEIGHT_GAP);
 				// Uses the same insets as the renderer's border so that the left space and the
 				// drawn text stay aligned.
-				SetLeftSpace(item -> GetInsets((PostImportParam) item));
+				SetLeftSpace(item -> GetInsets(item));
 			}
 
 		private void SetAnhangRenderer()
