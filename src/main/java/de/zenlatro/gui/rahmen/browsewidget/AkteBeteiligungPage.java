@@ -358,7 +358,7 @@ public class AkteBeteiligungPage extends Ui_AkteBeteiligungPage
 	
 	public void OnVertreterOeffnenClicked()
 	{
-		IObjectInfo vertreterInfo = (IObjectInfo) m_vertreterControl.GetSelectedObject();
+		IObjectInfo vertreterInfo = m_vertreterControl.GetSelectedObject();
 		
 		if (vertreterInfo != null) {
 			vertreterInfo.SetLocalMessage(12628);
@@ -457,7 +457,7 @@ public class AkteBeteiligungPage extends Ui_AkteBeteiligungPage
 
 	private void SetPersonSelect(BeteiligungDTO dto)
 	{
-		PersonDTO person_dto = (PersonDTO) m_content.GetDTO(dto.m_person_uid, PersonDTO.class);
+		PersonDTO person_dto = m_content.GetDTO(dto.m_person_uid, PersonDTO.class);
 		
 		if (person_dto == null) return;
 		

@@ -1518,7 +1518,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	private void EigeneOrdnerÜbernehmen()
 	{
 		String expand_state = m_documentTreeControl.GetExpansionState();
-		List<String> ordner_text_list = (List<String>)GetBrowse().GetDatenStringList(9763);
+		List<String> ordner_text_list = GetBrowse().GetDatenStringList(9763);
 		// Natural sorting applies only when the key is set to "JA", compared case-insensitively.
 		// Otherwise the order from the browse list is kept.
 		if(LocalConfig.IsKey("AKTEDOCUMENTPAGE.NATURAL.SORT.ORDER") && "JA".equalsIgnoreCase(LocalConfig.GetKey("AKTEDOCUMENTPAGE.NATURAL.SORT.ORDER")))
@@ -2948,7 +2948,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 			{
 				// Anlagenmenü
 				new DocAnlagenMenuHelper(popmenu, doc)
-					.ConnectFinished(selected_info -> OnDocumentMenuAnlageAdded(doc, (IObjectInfo) selected_info))
+					.ConnectFinished(selected_info -> OnDocumentMenuAnlageAdded(doc, selected_info))
 					.AddAnlagenMenu();
 			}
 			// mail anhang
@@ -3027,7 +3027,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		if( IsEigeneOrdnerAnsicht() )
 		{
 			popmenu.AddSeparator();
-			OrdnerItem ordner = (OrdnerItem) m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
+			OrdnerItem ordner = m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
 				popmenu.AddMenuItem("Neuer Ordner", this, "OnNeuerOrdner()");
 				popmenu.AddMenuItem("Ordnerstruktur bearbeiten", this, "OnOrdnerBearbeiten()");
 				// Umbenennen und Löschen nur wenn ein Ordner selektiert wurde
@@ -3056,14 +3056,14 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 
 	public void OnNeuerOrdner()
 	{
-		OrdnerItem ordner = (OrdnerItem) m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
+		OrdnerItem ordner = m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
 
  		// No folder is selected (for example, a document node is), so its nearest parent folder is
  		// used. If that is also null, the folder is created at the top level of the Akte.
  		if (ordner == null)
  		{
 			IGenericNode selected_node = m_documentTreeControl.GetSelectedNode();
-			ordner = (OrdnerItem) m_documentTreeControl.GetParentNode(selected_node, OrdnerItem.class);
+			ordner = m_documentTreeControl.GetParentNode(selected_node, OrdnerItem.class);
 		}
  		String neuer_ordner_name = TextEingabeDialog.GetEingabe("Neuen Ordner anlegen", "Ordnername", "");
  		// '#' separates folder levels, so a typed "A#B" becomes "A-B" instead of creating two
@@ -3150,7 +3150,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 			if ( (doc != null) && !is_postworkflow)
 			{
 				new DocAnlagenMenuHelper(popmenu, doc)
-						.ConnectFinished(selected_info -> OnAnlageMenuAnlageAdded(doc, (IObjectInfo) selected_info))
+						.ConnectFinished(selected_info -> OnAnlageMenuAnlageAdded(doc, selected_info))
 						.HideAssistent()
 						.AddAnlagenMenu("Neue Anlage");
 			}
@@ -3496,7 +3496,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		
 	}
 	public void OnOrdnerLoeschen() {
-		final OrdnerItem ordner = (OrdnerItem) m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
+		final OrdnerItem ordner = m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
 		if (ordner == null)
 				return;
 		if (SwingMessageDialog.Do(me_ordner_löschen(ordner.GetDisplayValue(GenericNodeControl.DEFAULT_STATE)))!= Ergebnis.Button1)
@@ -3619,12 +3619,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	}
 	
 	private OrdnerItem GetSelectedOrdner() {
-		return (OrdnerItem) m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
+		return m_documentTreeControl.GetSelectedNode(OrdnerItem.class);
 	}
 
 	private OrdnerItem GetParentOrdner(DocumentDTO dto) {
 		IGenericNode node = m_documentTreeControl.GetNode(dto);
-		return (OrdnerItem) m_documentTreeControl.GetParentNode(node, OrdnerItem.class);
+		return m_documentTreeControl.GetParentNode(node, OrdnerItem.class);
 	}
 
 	private boolean IsEigeneOrdnerAnsicht() {

@@ -644,11 +644,11 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
    protected IObjectInfo GetSelectedRechnung()
    {
       if (m_berechnungView.IsSelectedObject())
-         return (IObjectInfo) m_berechnungView.GetSelectedObject();
+         return m_berechnungView.GetSelectedObject();
       else if (m_kfaView.IsSelectedObject())
-         return (IObjectInfo) m_kfaView.GetSelectedObject();
+         return m_kfaView.GetSelectedObject();
       else if (m_rechnungView.IsSelectedObject())
-         return (IObjectInfo) m_rechnungView.GetSelectedObject();
+         return m_rechnungView.GetSelectedObject();
       else
          return null;
    }
@@ -750,7 +750,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
          
          ZenlatroThreadPoolHelper.AddTask(
             () -> BelegVerwaltungCore.Create_E_Rechnung(rechnung),
-            erfolg -> OnFinishCreateERechnung((Boolean) erfolg),
+            erfolg -> OnFinishCreateERechnung(erfolg),
             ZenlatroRunnable.ThreadTarget.SwingThread,
             ex  -> OnErrorCreateERechnung(ex),
             ZenlatroRunnable.ThreadTarget.SwingThread
@@ -1142,7 +1142,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
    public void OnBerechnungMenu()
    {
       PopmenuControl popmenu = new PopmenuControl();
-      IObjectInfo berechnungInfo = (IObjectInfo) m_berechnungView.GetSelectedObject();
+      IObjectInfo berechnungInfo = m_berechnungView.GetSelectedObject();
       popmenu.AddMenuItem(MENU_BERECHNUNG_NEU, this, "OnBerechnungNeuClicked()");
       if (berechnungInfo != null)
       {
@@ -1175,7 +1175,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
    public void OnKfaMenu()
    {
       PopmenuControl popmenu = new PopmenuControl();
-      IObjectInfo kfaInfo = (IObjectInfo) m_kfaView.GetSelectedObject();
+      IObjectInfo kfaInfo = m_kfaView.GetSelectedObject();
       popmenu.AddMenuItem(MENU_KFA_NEU, this, "OnKfaNeuClicked()");
       if (kfaInfo != null)
       {
@@ -1380,7 +1380,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
     */
    public void OnBuchungSelected()
    {
-      IObjectInfo buchunginfo = (IObjectInfo) m_buchungViewControl.GetSelectedObject();
+      IObjectInfo buchunginfo = m_buchungViewControl.GetSelectedObject();
       if (buchunginfo == null)
       {
          m_sollkontoButton.SetEnabled(false);
@@ -1395,14 +1395,14 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
    
    public void OnBuchungSollClicked()
    {
-      IObjectInfo buchunginfo = (IObjectInfo) m_buchungViewControl.GetSelectedObject();
+      IObjectInfo buchunginfo = m_buchungViewControl.GetSelectedObject();
       if (buchunginfo != null)
          buchunginfo.SetLocalMessage(12643);
    }
    
    public void OnBuchungHabenClicked()
    {
-      IObjectInfo buchunginfo = (IObjectInfo) m_buchungViewControl.GetSelectedObject();
+      IObjectInfo buchunginfo = m_buchungViewControl.GetSelectedObject();
       if (buchunginfo != null)
          buchunginfo.SetLocalMessage(12644);
    }
@@ -1448,7 +1448,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
       Iterator<IObjectInfo> rechnung_it = rechnunginfo_list.iterator();
       while (rechnung_it.hasNext())
       {
-         IObjectInfo rechnunginfo = (IObjectInfo) rechnung_it.next();
+         IObjectInfo rechnunginfo = rechnung_it.next();
          int status = rechnunginfo.GetDatenInt(15503);
          // Only the flag constants are compared here. An unknown flag falls through every branch
          // and keeps all invoices, the same as FLAG_ALLE.
@@ -1498,7 +1498,7 @@ public class AkteRechnungPage extends Ui_AkteRechnungPage implements ICallbackLi
       rechnung_it = rechnunginfo_list.iterator();
       while (rechnung_it.hasNext())
       {
-         IObjectInfo rechnung = (IObjectInfo) rechnung_it.next();
+         IObjectInfo rechnung = rechnung_it.next();
          summe_rechnung += rechnung.GetDatenLong(15509);
          summe_zahlung += rechnung.GetDatenLong(13312);
          

@@ -326,7 +326,7 @@ public class AkteUebersichtPage extends Ui_AkteUebersichtPage implements ICallba
 	public void OnTodoDoubleClicked()
 	{
 
-		IObjectInfo todoinfo = (IObjectInfo)m_todoControl.GetSelectedObject();
+		IObjectInfo todoinfo = m_todoControl.GetSelectedObject();
 
 		if(todoinfo != null)
 			todoinfo.SetLocalMessage(12628);

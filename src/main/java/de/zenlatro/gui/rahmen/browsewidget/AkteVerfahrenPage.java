@@ -297,7 +297,7 @@ public class AkteVerfahrenPage extends Ui_AkteVerfahrenPage
 	{
 		if (GetBrowse() != null)
 		{
-			var verfahren = (InstanzDTO) m_verfahrenView.GetSelectedObject();
+			var verfahren = m_verfahrenView.GetSelectedObject();
 			IObjectInfo aktuelles_verfahren = GetBrowse().GetDatenObject(9620);
 			// Making a row active is only possible when a row is selected and it is not already
 			// the current instance.
@@ -310,7 +310,7 @@ public class AkteVerfahrenPage extends Ui_AkteVerfahrenPage
 
 	private void AuswahlInFensterÜbernehmen()
 	{
-		InstanzDTO dto = (InstanzDTO) m_verfahrenView.GetSelectedObject();
+		InstanzDTO dto = m_verfahrenView.GetSelectedObject();
 
 		if (dto != null)
 		{

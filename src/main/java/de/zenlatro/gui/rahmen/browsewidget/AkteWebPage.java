@@ -313,7 +313,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 	 */
 	public void SyncDocParamToView()
 	{
-		SyncDocParam param = (SyncDocParam)m_syncdok_param_control.GetSelectedObject();
+		SyncDocParam param = m_syncdok_param_control.GetSelectedObject();
 		Point pos = m_syncdok_param_control.GetViewportPosition();
 		m_syncdok_param_control.ClearCheckSet(false);
 		m_syncdok_param_control.SetObjectList(GetSyncDocListFromAnsicht());
@@ -564,7 +564,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnSyncDokDoubleClicked()
 	{
-		SyncDocParam doc_param = (SyncDocParam)m_syncdok_param_control.GetSelectedObject();
+		SyncDocParam doc_param = m_syncdok_param_control.GetSelectedObject();
 	
 		if(doc_param!=null)
 		{
@@ -577,7 +577,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnRsvDokDoubleClicked()
 	{
-		IObjectInfo docinfo = (IObjectInfo)m_rsvdok_control.GetSelectedObject();
+		IObjectInfo docinfo = m_rsvdok_control.GetSelectedObject();
 		
 		if(docinfo!=null)
 			docinfo.SetLocalMessage(12628);
@@ -585,7 +585,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnWebDokDoubleClicked()
 	{
-		IWebAkteService.DokWebContent doc_param = (IWebAkteService.DokWebContent)m_webdok_param_control.GetSelectedObject();
+		IWebAkteService.DokWebContent doc_param = m_webdok_param_control.GetSelectedObject();
 	
 		if(doc_param!=null)
 		{
@@ -827,7 +827,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnWebDokLoeschenClicked()
 	{
-		IWebAkteService.DokWebContent doc_param = (IWebAkteService.DokWebContent)m_webdok_param_control.GetSelectedObject();
+		IWebAkteService.DokWebContent doc_param = m_webdok_param_control.GetSelectedObject();
 
 		if(doc_param!=null)
 		{
@@ -848,7 +848,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnRSVDokLoeschenClicked()
 	{
-		IObjectInfo doc_info = (IObjectInfo)m_rsvdok_control.GetSelectedObject();
+		IObjectInfo doc_info = m_rsvdok_control.GetSelectedObject();
 
 		if(doc_info!=null)
 			DocumentVerwaltung.LöscheDocument(doc_info);	
@@ -856,7 +856,7 @@ public class AkteWebPage extends Ui_AkteWebPage
 
 	public void OnSyncDokLoeschenClicked()
 	{
-		SyncDocParam doc_param = (SyncDocParam)m_syncdok_param_control.GetSelectedObject();
+		SyncDocParam doc_param = m_syncdok_param_control.GetSelectedObject();
 	
 		if(doc_param!=null)
 		{

@@ -585,7 +585,7 @@ public class AkteZeiterfassungPage extends Ui_AkteZeiterfassungPage {
 
 	// SELECT //
 	public void SelectObject(IObjectInfo zeiteinheit) {
-		ZeiteinheitDTO dto = (ZeiteinheitDTO) m_content.GetDTO(zeiteinheit, ZeiteinheitDTO.class);
+		ZeiteinheitDTO dto = m_content.GetDTO(zeiteinheit, ZeiteinheitDTO.class);
 		SelectObject(dto);
 	}
 

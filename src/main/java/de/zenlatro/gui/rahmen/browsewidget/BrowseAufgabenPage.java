@@ -252,9 +252,9 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 		// An Aufgabe selection takes precedence. Otherwise the Vermerk selection is stored, which
 		// may be nothing at all.
 		if(m_aufgabenView.IsSelectedObject())
-			selectinfo.set_select(ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject()));
+			selectinfo.set_select(ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject()));
 		else
-			selectinfo.set_select(ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject()));
+			selectinfo.set_select(ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject()));
 		
 		SelectHelper.SetSelectInfo(GetBrowse(), this, selectinfo);		
 	}
@@ -298,7 +298,7 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	}
 	
 	public void OnAufgabeBearbeiten() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		// Every action handler sends a local message to the selected object's info and does
 		// nothing without a selection. Aufgaben and Vermerke use the same numbers for Bearbeiten,
 		// Löschen and Drucken.
@@ -306,7 +306,7 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	}
 	
 	public void OnAufgabeAnhangOeffnen() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		if(aufgabe_info != null) {	
 			// The attachment is reached through data object 1924 of the selection. Nothing happens
 			// if it is absent.
@@ -316,22 +316,22 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	}
 	
 	public void OnAufgabeLoeschen() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		if(aufgabe_info != null) aufgabe_info.SetLocalMessage(12625);	
 	}
 	
 	public void OnAufgabeAusführen() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		if(aufgabe_info != null) aufgabe_info.SetLocalMessage(12601);	
 	}
 
 	public void OnAufgabeErledigen() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		if(aufgabe_info != null) aufgabe_info.SetLocalMessage(12602);	
 	}
 	
 	public void OnAufgabeDrucken() {
-		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabe_info = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		if(aufgabe_info != null) aufgabe_info.SetLocalMessage(12624);	
 	}
 
@@ -340,12 +340,12 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	}
 
 	public void OnVermerkBearbeiten() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) vermerk_info.SetLocalMessage(12628);
 	}
 	
 	public void OnVermerkAnhangOeffnen() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) {		
 			IObjectInfo anhang = vermerk_info.GetDatenObject(1924);
 			if(anhang != null) anhang.SetLocalMessage(12628);
@@ -353,22 +353,22 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	}
 
 	public void OnVermerkLoeschen() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) vermerk_info.SetLocalMessage(12625);
 	}
 	
 	public void OnVermerkLesen() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) vermerk_info.SetLocalMessage(12609);		
 	}
 
 	public void OnVermerkErledigen() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) vermerk_info.SetLocalMessage(12608);
 	}
 	
 	public void OnVermerkDrucken() {
-		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerk_info = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		if(vermerk_info != null) vermerk_info.SetLocalMessage(12624);		
 	}
 
@@ -377,7 +377,7 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 		// selected.
 		PopmenuControl popmenu = new PopmenuControl();
 
-		IObjectInfo aufgabeInfo = ObjectInfoHelper.GetObject((AufgabeDTO) m_aufgabenView.GetSelectedObject());
+		IObjectInfo aufgabeInfo = ObjectInfoHelper.GetObject(m_aufgabenView.GetSelectedObject());
 		
 		popmenu.AddMenuItem(MENU_AUFGABE_NEU, this, "OnAufgabeNeu()"); //$NON-NLS-1$
 		if(aufgabeInfo != null) {
@@ -414,7 +414,7 @@ public class BrowseAufgabenPage extends Ui_BrowseAufgabenPage implements ICallba
 	public void OnVermerkMenu(JComponent comp) {
 		PopmenuControl popmenu = new PopmenuControl();
 
-		IObjectInfo vermerkInfo = ObjectInfoHelper.GetObject((VermerkDTO) m_vermerkView.GetSelectedObject());
+		IObjectInfo vermerkInfo = ObjectInfoHelper.GetObject(m_vermerkView.GetSelectedObject());
 		
 		popmenu.AddMenuItem(MENU_VERMERK_NEU, this, "OnVermerkNeu()"); //$NON-NLS-1$
 		if(vermerkInfo != null) {

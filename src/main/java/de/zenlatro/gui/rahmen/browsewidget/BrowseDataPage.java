@@ -148,7 +148,7 @@ public class BrowseDataPage extends Ui_BrowseDataPage
         // A null result means nothing was stored for this page and browse object.
         if (select != null)
         {
-            m_dataView.SelectObject((PDataParam) select.get_select(PDataParam.class));
+            m_dataView.SelectObject(select.get_select(PDataParam.class));
         }
     }
 
@@ -199,7 +199,7 @@ public class BrowseDataPage extends Ui_BrowseDataPage
 
     public void OnFeldEntfernen()
     {        
-        PDataParam param = (PDataParam) m_dataView.GetSelectedObject();
+        PDataParam param = m_dataView.GetSelectedObject();
         // Button1 is the "Löschen" answer of the confirmation dialog.
         if (param != null && SwingMessageDialog.Do(me_param_löschen(param.get_anzeige_name())) == Ergebnis.Button1)
         {
@@ -228,7 +228,7 @@ public class BrowseDataPage extends Ui_BrowseDataPage
 
     public void OnScriptKopieren()
     {
-        PDataParam param = (PDataParam) m_dataView.GetSelectedObject();
+        PDataParam param = m_dataView.GetSelectedObject();
         if (param != null)
         {
             // Nothing is copied when no row is selected.
@@ -285,7 +285,7 @@ public class BrowseDataPage extends Ui_BrowseDataPage
     
     public void OnSelectionChanged()
     {
-        PDataParam param = (PDataParam) m_dataView.GetSelectedObject();
+        PDataParam param = m_dataView.GetSelectedObject();
         // The label and buttons are reset first, so a missing selection or a title row leaves the
         // placeholder text and disabled actions.
         m_feld_entfernen_button.SetEnabled(false);

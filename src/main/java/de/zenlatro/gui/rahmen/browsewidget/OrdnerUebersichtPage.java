@@ -194,7 +194,7 @@ public class OrdnerUebersichtPage extends Ui_OrdnerUebersichtPage implements ICa
 	}	
 
 	public void OnBeteiligungOeffnen() {
-		IObjectInfo selected_beteiligung_info = (IObjectInfo) m_beteiligteControl.GetSelectedObject();
+		IObjectInfo selected_beteiligung_info = m_beteiligteControl.GetSelectedObject();
 		
 		if (selected_beteiligung_info != null) {
 			selected_beteiligung_info.SetLocalMessage(12628);
@@ -206,7 +206,7 @@ public class OrdnerUebersichtPage extends Ui_OrdnerUebersichtPage implements ICa
 	}
 	
 	public void OnBeteiligungLoeschen() {
-		IObjectInfo selected_beteiligung_info = (IObjectInfo) m_beteiligteControl.GetSelectedObject();
+		IObjectInfo selected_beteiligung_info = m_beteiligteControl.GetSelectedObject();
 		
 		if (selected_beteiligung_info != null) {
 			// Deleting a Beteiligung goes through a local message, whereas deleting an Unterakte
@@ -224,7 +224,7 @@ public class OrdnerUebersichtPage extends Ui_OrdnerUebersichtPage implements ICa
 	}
 	
 	public void OnUnterakteOeffnen() {
-		IObjectInfo selected_unterakte_info = (IObjectInfo) m_unteraktenControl.GetSelectedObject();
+		IObjectInfo selected_unterakte_info = m_unteraktenControl.GetSelectedObject();
 		
 		if (selected_unterakte_info != null) {
 			selected_unterakte_info.SetLocalMessage(12628);
@@ -236,7 +236,7 @@ public class OrdnerUebersichtPage extends Ui_OrdnerUebersichtPage implements ICa
 	}
 	
 	public void OnUnterakteLoeschen() {
-		IObjectInfo selected_unterakte_info = (IObjectInfo) m_unteraktenControl.GetSelectedObject();
+		IObjectInfo selected_unterakte_info = m_unteraktenControl.GetSelectedObject();
 		if (selected_unterakte_info != null) {
 			AktenVerwaltung.UnterordnerEntfernen(GetBrowse(), selected_unterakte_info);
 		}
@@ -250,7 +250,7 @@ public class OrdnerUebersichtPage extends Ui_OrdnerUebersichtPage implements ICa
 	}
 	
 	public void OnTodoDoubleClicked() {
-		IObjectInfo todoinfo = (IObjectInfo) m_todoControl.GetSelectedObject();
+		IObjectInfo todoinfo = m_todoControl.GetSelectedObject();
 		if(todoinfo != null) {
 			todoinfo.SetLocalMessage(12628);
 		}

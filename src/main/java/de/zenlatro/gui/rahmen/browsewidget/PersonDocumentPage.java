@@ -55,12 +55,12 @@ public class PersonDocumentPage extends Ui_PersonDocumentPage
 	
 	protected void InitPage()
 	{
-		m_documentEmpfängerControl.SetDoubleClickAction(info -> ((IObjectInfo) info).SetLocalMessage(12628));
+		m_documentEmpfängerControl.SetDoubleClickAction(info -> info.SetLocalMessage(12628));
 		// Each table clears the other's selection, so normally only one of them has a selected
 		// document.
 		m_documentEmpfängerControl.AddSelectClearControl(m_documentAbsenderControl);
 		
-		m_documentAbsenderControl.SetDoubleClickAction(info -> ((IObjectInfo) info).SetLocalMessage(12628));
+		m_documentAbsenderControl.SetDoubleClickAction(info -> info.SetLocalMessage(12628));
 		m_documentAbsenderControl.AddSelectClearControl(m_documentEmpfängerControl);
 		
 		m_documenttypCombo.ConnectActivated(this, "OnInhaltFiltern()");

@@ -76,7 +76,7 @@ public class PersonFokoPage extends Ui_PersonFokoPage {
 		m_eingabeControl.AddWidget(fm_KontoCombo);
 
 		// A double-click sends the same message as OnFokoOeffnen.
-		m_fokoGlaubigerView.SetDoubleClickAction(info -> ((IObjectInfo) info).SetLocalMessage(12628));
+		m_fokoGlaubigerView.SetDoubleClickAction(info -> info.SetLocalMessage(12628));
 		// Selecting in one table clears the other, so normally at most one table holds a
 		// selection. GetSelectedFoko and RememberSelectInfo rely on this.
 		m_fokoGlaubigerView.AddSelectClearControl(m_fokoSchuldnerView);
@@ -84,7 +84,7 @@ public class PersonFokoPage extends Ui_PersonFokoPage {
 		m_fokoGlaubigerView.ConnectRightButton(this, "OnFokoMenu()", JComponent.class);
 
 
-		m_fokoSchuldnerView.SetDoubleClickAction(info -> ((IObjectInfo) info).SetLocalMessage(12628));
+		m_fokoSchuldnerView.SetDoubleClickAction(info -> info.SetLocalMessage(12628));
 		m_fokoSchuldnerView.AddSelectClearControl(m_fokoGlaubigerView);
 		m_fokoSchuldnerView.ConnectSelectionChanged(this, "OnSelectionChanged()");
 		m_fokoSchuldnerView.ConnectRightButton(this, "OnFokoMenu()", JComponent.class);

@@ -47,7 +47,7 @@ public class PersonRechnungPage extends Ui_PersonRechnungPage {
 		m_eingabeControl.AddWidget(fm_RechnungenView);
 		
 		// Double-click sends the same message as OnRechnungOeffnen.
-		m_rechnungView.SetDoubleClickAction((item)-> ((IObjectInfo)item).SetLocalMessage(12628));
+		m_rechnungView.SetDoubleClickAction((item)-> item.SetLocalMessage(12628));
 		
 		// Connectors für uiactivate
 		m_rechnungView.AddSelectOnButton(m_akteOeffnenButton.GetComponent());

@@ -98,9 +98,9 @@ public class PersonReferenzPage extends Ui_PersonReferenzPage
 
 		// A double click opens the Akte of a participation, or the person or group of a row.
 		for (LazyTableControl view : new LazyTableControl[] { m_referenzView, m_indirektReferenzView, m_gruppeAktenView })
-			view.SetDoubleClickAction(item -> ((IObjectInfo) item).SetLocalMessage(12639));
+			view.SetDoubleClickAction(item -> item.SetLocalMessage(12639));
 		for (LazyTableControl view : new LazyTableControl[] { m_vertreterView, m_ansprechpartnerView, m_gruppePersonView })
-			view.SetDoubleClickAction(item -> ((IObjectInfo) item).SetLocalMessage(12628));
+			view.SetDoubleClickAction(item -> item.SetLocalMessage(12628));
 		m_gruppeView.SetDoubleClickAction(item -> OnPersonengruppeOeffnen());
 
 		m_referenzView.AddSelectOnButton(m_beteiligungBearbeitenButton.GetComponent(), m_beteiligungAufhebenButton.GetComponent());

@@ -225,7 +225,7 @@ public class PersonUebersichtPage extends Ui_PersonUebersichtPage {
 		m_referenzView.AddSpalte(new MyAbstractTableModel.SpalteInfo(TEXT_AKTE,5615,50));
 		
 		m_referenzView.SetIconFlag(0, 15720);
-		m_referenzView.SetDoubleClickAction((item)-> ((IObjectInfo)item).SetLocalMessage(12639));
+		m_referenzView.SetDoubleClickAction((item)-> item.SetLocalMessage(12639));
 		m_referenzView.SetKontextFlag(1);
 		
 		m_referenzView.SetTooltip(TOOL_BETEILIGUNG);

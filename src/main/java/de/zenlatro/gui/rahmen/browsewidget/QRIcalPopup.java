@@ -75,7 +75,7 @@ public class QRIcalPopup extends Ui_QRIcalPopup
 
         // If conversion throws, the iCal text falls back to "".
         m_ical_string = ExHelper.Execute(()-> ICalConverter.GetIcalFromClient(dto), "");
-        m_qr_img = (BufferedImage) ExHelper.Execute((ThrowingSupplier) ()-> BarcodeHelper.GenerateQRCodeImage(m_ical_string, width, width), (BufferedImage)null);
+        m_qr_img = ExHelper.Execute((ThrowingSupplier) ()-> BarcodeHelper.GenerateQRCodeImage(m_ical_string, width, width), (BufferedImage)null);
 
         // When QR generation fails the label keeps its previous icon.
         if(m_qr_img != null)

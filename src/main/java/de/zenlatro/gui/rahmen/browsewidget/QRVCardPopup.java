@@ -80,7 +80,7 @@ public class QRVCardPopup extends Ui_QRVCardPopup
 
         // Same scaled 300 for both sides; on failure m_qr_img is null and the icon is not
         // replaced.
-        m_qr_img = (BufferedImage) ExHelper.Execute((ThrowingSupplier) () -> BarcodeHelper.GenerateQRCodeImage(m_vcard_string, width, width), (BufferedImage) null);
+        m_qr_img = ExHelper.Execute((ThrowingSupplier) () -> BarcodeHelper.GenerateQRCodeImage(m_vcard_string, width, width), (BufferedImage) null);
 
         if (m_qr_img != null)
             m_qr_label.SetIcon(new ImageIcon(m_qr_img));
