@@ -278,13 +278,13 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 
 	public IObjectInfo GetSelectedBrowse()
 	{
-		return (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		return m_akteperson_control.GetSelectedObject();
 	}
 
 	public IObjectInfo GetSelectedPerson()
 	{
 		// Returns null when nothing is selected or the selection is not a Person.
-		IObjectInfo personinfo = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo personinfo = m_akteperson_control.GetSelectedObject();
 
 		if (personinfo != null && personinfo.IsPerson())
 		{
@@ -351,7 +351,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 	{
 		// The selection is read before SetObjectList replaces the content, so it can be set again
 		// afterwards.
-		IObjectInfo selection = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo selection = m_akteperson_control.GetSelectedObject();
 
 		List<IObjectInfo> result_list = new LinkedList<IObjectInfo>();
 		m_komplett_list.clear();
@@ -432,7 +432,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 
 	public void OnSelectionChanged()
 	{
-		IObjectInfo selected = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo selected = m_akteperson_control.GetSelectedObject();
 		// With no selection both move buttons are disabled.
 		if (selected == null)
 		{
@@ -449,7 +449,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 
 	public void OnSelectionUp()
 	{
-		IObjectInfo selected = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo selected = m_akteperson_control.GetSelectedObject();
 		if (selected != null)
 		{
 			// The selected entry belongs to one group only, so it moves within that group and
@@ -467,7 +467,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 
 	public void OnSelectionDown()
 	{
-		IObjectInfo selected = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo selected = m_akteperson_control.GetSelectedObject();
 		if (selected != null)
 		{
 			ListHelper.MoveDown(m_akte_list, selected);
@@ -502,7 +502,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 
 	public void OnKontextMenu(Object item)
 	{
-		IObjectInfo selected_info = (IObjectInfo) m_akteperson_control.GetSelectedObject();
+		IObjectInfo selected_info = m_akteperson_control.GetSelectedObject();
 
 		if (selected_info != null)
 		{
@@ -756,7 +756,7 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 		// convertPointFromScreen changes the passed Point in place. The caller's point ends up in
 		// list coordinates.
 		SwingUtilities.convertPointFromScreen(pos, m_akteperson_control.GetComponent());
-		return (IObjectInfo) m_akteperson_control.GetObjectAtPos(pos);
+		return m_akteperson_control.GetObjectAtPos(pos);
 	}
 
 	@Override

@@ -379,8 +379,8 @@ public class AnrufPanel extends Ui_AnrufPanel implements ICallbackListener, ICou
 	{
 		// Today's selection wins. The select handlers keep at most one list selected. Null when
 		// nothing is selected.
-		ZenlatroUID select_heute = (ZenlatroUID)m_heute_view.GetSelectedObject();
-		ZenlatroUID select_vergangenheit = (ZenlatroUID)m_vergangenheit_view.GetSelectedObject();
+		ZenlatroUID select_heute = m_heute_view.GetSelectedObject();
+		ZenlatroUID select_vergangenheit = m_vergangenheit_view.GetSelectedObject();
 		
 		if ( select_heute != null )
 			return select_heute;
@@ -473,13 +473,13 @@ public class AnrufPanel extends Ui_AnrufPanel implements ICallbackListener, ICou
 	{
 		// Clearing the other list keeps a single selection across both lists.
 		m_vergangenheit_view.ClearSelectionWithoutSignal();
-		m_select_signal.Emit( ObjectInfoHelper.GetObject( (ZenlatroUID)m_heute_view.GetSelectedObject() ) );
+		m_select_signal.Emit( ObjectInfoHelper.GetObject( m_heute_view.GetSelectedObject() ) );
 	}
 	
 	public void OnVergangenheitSelect()
 	{
 		m_heute_view.ClearSelectionWithoutSignal();
-		m_select_signal.Emit( ObjectInfoHelper.GetObject( (ZenlatroUID)m_vergangenheit_view.GetSelectedObject() ) );
+		m_select_signal.Emit( ObjectInfoHelper.GetObject( m_vergangenheit_view.GetSelectedObject() ) );
 	}
 	
 }

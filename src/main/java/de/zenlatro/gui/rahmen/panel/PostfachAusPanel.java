@@ -271,7 +271,7 @@ public class PostfachAusPanel extends Ui_PostfachAusPanel implements ICallbackLi
    public void OnPostWorkflowMenu(Object z_element)
    {
       PopmenuControl popmenu = new PopmenuControl();
-      KorbContentParam selected_content = (KorbContentParam)m_postworkflow_control.GetSelectedObject();
+      KorbContentParam selected_content = m_postworkflow_control.GetSelectedObject();
       if(selected_content != null)
       {
          popmenu.AddCheckItem("Zum Workflow", this, "OnPostWorkflowZumWorkflow()");
@@ -287,7 +287,7 @@ public class PostfachAusPanel extends Ui_PostfachAusPanel implements ICallbackLi
 
    public void OnPostWorkflowZumWorkflow()
    {
-      KorbContentParam content = (KorbContentParam)m_postworkflow_control.GetSelectedObject();
+      KorbContentParam content = m_postworkflow_control.GetSelectedObject();
       if(content != null)
       {
          Rahmenfenster.GetRahmenfenster().OnRahmenfensterPost();
@@ -297,7 +297,7 @@ public class PostfachAusPanel extends Ui_PostfachAusPanel implements ICallbackLi
 
    public void OnPostWorkflowZurAkte()
    {
-      KorbContentParam content = (KorbContentParam)m_postworkflow_control.GetSelectedObject();
+      KorbContentParam content = m_postworkflow_control.GetSelectedObject();
       IObjectInfo doc = WorkflowVerwaltungCore.GetObjectFromKorb(content);
       if(doc != null)
       {
@@ -310,12 +310,12 @@ public class PostfachAusPanel extends Ui_PostfachAusPanel implements ICallbackLi
       // Same rule as for workflow selection: only one list may hold a selection.
       m_postworkflow_control.ClearSelectionWithoutSignal();
 
-      m_select_signal.Emit((IObjectInfo)m_posterror_control.GetSelectedLazyObject());
+      m_select_signal.Emit(m_posterror_control.GetSelectedLazyObject());
    }
 
    public void OnPostErrorDoubleClicked(Object z_element)
    {
-      IObjectInfo document = (IObjectInfo)m_posterror_control.GetSelectedLazyObject();
+      IObjectInfo document = m_posterror_control.GetSelectedLazyObject();
       if(document != null)
       {
          document.SetLocalMessage(12628);
@@ -335,8 +335,8 @@ public class PostfachAusPanel extends Ui_PostfachAusPanel implements ICallbackLi
    public IObjectInfo GetSelectedPreviewObject()
    {
       // A workflow selection takes precedence over an error selection.
-      KorbContentParam select_workflow_content = (KorbContentParam)m_postworkflow_control.GetSelectedObject();
-      IObjectInfo select_posteingang = (IObjectInfo)m_posterror_control.GetSelectedLazyObject();
+      KorbContentParam select_workflow_content = m_postworkflow_control.GetSelectedObject();
+      IObjectInfo select_posteingang = m_posterror_control.GetSelectedLazyObject();
       if(select_workflow_content != null)
       {
          return GetDocumentFromKorbContent(select_workflow_content);

@@ -267,7 +267,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
     {
       // The selection is read before the list is replaced and restored afterwards, so a reload
       // keeps the selected mail.
-      PoststueckInfo selected_mail =(PoststueckInfo) m_maileingang_control.GetSelectedObject();
+      PoststueckInfo selected_mail =m_maileingang_control.GetSelectedObject();
 
       m_maileingang_control.SetObjectList(SortMail(PostEingangController.GetController().GetUserMailList()));
       m_maileingang_control.SetSelectedObject(selected_mail);
@@ -456,7 +456,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
    */
   public IObjectInfo GetSelectedObject()
   {
-    PoststueckInfo select_mail  = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo select_mail  = m_maileingang_control.GetSelectedObject();
     IObjectInfo          select_posteingang = m_posteingang_control.GetSelectedLazyObject();
 
     if (select_mail!=null)
@@ -566,7 +566,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnMaileingangDoubleClicked()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     if (poststück == null)
     {
@@ -585,7 +585,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnMailZuordnen()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     if (poststück == null)
     {
@@ -759,7 +759,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
   public void OnMaileingangMenu()
   {
     PopmenuControl popmenu       = new PopmenuControl();
-    PoststueckInfo selected_mail = (PoststueckInfo) m_maileingang_control.GetSelectedObject();
+    PoststueckInfo selected_mail = m_maileingang_control.GetSelectedObject();
 
     if (selected_mail != null) //### mind. eines ist gewählt
     {
@@ -803,7 +803,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnSpamMarkieren()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     if (poststück != null)
     {
@@ -814,7 +814,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnSpamEntfernen()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     if (poststück != null)
     {
@@ -830,7 +830,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnMailImportMitAssistent()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     if (poststück == null)
     {
@@ -868,7 +868,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
     // Tells the import whether another enabled mail follows, so it knows whether more imports are
     // coming in this chain.
-    PoststueckInfo next_poststück = (PoststueckInfo)m_maileingang_control.GetNextEnabledObject(poststück);
+    PoststueckInfo next_poststück = m_maileingang_control.GetNextEnabledObject(poststück);
     poststück.SetWeiteresPoststueck(next_poststück != null);
     // The import-OK callback may run off the Swing thread, so OnMailÜbernommen is sent to it
     // through SwingBasic.Run.
@@ -886,7 +886,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
   {
     // The successor is looked up before the delete, while the imported mail is still in the list
     // to be found from.
-    PoststueckInfo next_poststück = (PoststueckInfo)m_maileingang_control.GetNextEnabledObject(poststück);
+    PoststueckInfo next_poststück = m_maileingang_control.GetNextEnabledObject(poststück);
     m_delay_helper.reset();
     PostEingangController.GetController().Delete(poststück);
 
@@ -923,7 +923,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
 
   public void OnEineMailLoeschen()
   {
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     // Button1 is the "Löschen" button of me_mail_löschen. Any other answer keeps the mail.
     if (poststück != null && SwingMessageDialog.Do(me_mail_löschen(poststück)) == Ergebnis.Button1)
@@ -969,7 +969,7 @@ public class PostfachPanel extends Ui_PostfachPanel implements ICallbackListener
     // The mail list is not reloaded.
     m_mail_view_up = !m_mail_view_up;
     MailUpDownButtonAnpassen();
-    PoststueckInfo poststück = (PoststueckInfo)m_maileingang_control.GetSelectedObject();
+    PoststueckInfo poststück = m_maileingang_control.GetSelectedObject();
 
     m_maileingang_control.SetObjectList(SortMail(m_maileingang_control.GetObjectList()));
     m_maileingang_control.SetSelectedObject(poststück);
