@@ -308,7 +308,7 @@ public class DatumSearchPage extends Ui_DatumSearchPage implements ISubPage {
         // "Alle ..." is recognised by its flag, not its text. Only a real type name reaches the
         // query as the date kind.
         if (m_typCombo.GetCurrentFlag() != FLAG_DATUMART_ALLE) {
-            datum_query_info.SetDatumArt((String) m_typCombo.GetCurrentItemText());
+            datum_query_info.SetDatumArt(m_typCombo.GetCurrentItemText());
         }
 
         if (m_statusCombo.GetCurrentFlag() != FLAG_STATUS_ALLE) {
@@ -331,7 +331,7 @@ public class DatumSearchPage extends Ui_DatumSearchPage implements ISubPage {
         }
 
         if (m_referatCombo.GetCurrentFlag() != FLAG_REFERATE_ALLE) {
-            String referat = (String) m_referatCombo.GetCurrentItemText();
+            String referat = m_referatCombo.GetCurrentItemText();
             datum_query_info.SetReferat(referat);
         }
 

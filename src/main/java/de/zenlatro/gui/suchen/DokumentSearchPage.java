@@ -201,7 +201,7 @@ public class DokumentSearchPage extends Ui_DokumentSearchPage implements ISubPag
 		m_ergebnisView.SetItemHeight(40);
 		m_ergebnisView.SetDragDrop(true, false);
 		// A double-click sends the same message as OnDocumentOffice.
-		m_ergebnisView.SetDoubleClickAction(info -> ((IObjectInfo)info).SetLocalMessage(12628));
+		m_ergebnisView.SetDoubleClickAction(info -> info.SetLocalMessage(12628));
 		m_ergebnisView.SetIconFlag(0, 15709);
 		m_ergebnisView.SetIconFlag(11, 15738);
 		m_ergebnisView.SetLeerText("Keine passenden Dokumente gefunden");

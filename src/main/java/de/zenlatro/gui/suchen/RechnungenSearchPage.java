@@ -134,7 +134,7 @@ public class RechnungenSearchPage extends Ui_RechnungenSearchPage implements ISu
 
 		m_rechnungViewControl.SetDragDrop(true, false);
 		// A double-click sends the same message as the document button.
-		m_rechnungViewControl.SetDoubleClickAction((info)-> ((IObjectInfo)info).SetLocalMessage(12642));
+		m_rechnungViewControl.SetDoubleClickAction((info)-> info.SetLocalMessage(12642));
 
 		m_rechnungViewControl.SetIconFlag(0, 15709);
 		

@@ -440,7 +440,7 @@ public class VolltextSearchPage extends Ui_VolltextSearchPage implements ISubPag
 	
 	public void OnOeffnen()
 	{
-		ZenlatroVolltextQueryRunnable.VolltextResult result = (ZenlatroVolltextQueryRunnable.VolltextResult) m_object_view.GetSelectedObject();
+		ZenlatroVolltextQueryRunnable.VolltextResult result = m_object_view.GetSelectedObject();
 		if (result == null)
 		{
 			return;
