@@ -940,7 +940,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 			auto_gk_forderung_value.Set(BucheGkInFokoTA(akte, doc, docAnlegenWizard.GetDocVorlageInfo(), foko, docAnlegenWizard.GetTitelList(),docAnlegenWizard.GetKostenStreitwert()));
 			// The cast is needed because Value.Get is used here without its type parameter. The
 			// call receives null when no automatic invoice was made.
-			CopyAnrechnungsParameterFromRechnungToDocTA((IObjectInfo)auto_rechnung_value.Get(),doc);
+			CopyAnrechnungsParameterFromRechnungToDocTA(auto_rechnung_value.Get(),doc);
 			DoJavaBuildCode(docAnlegenWizard.GetAnlegenContext(),doc_vorlage,doc); // Nach allen automatischen Aktionen
 			BaueDokumentTA(doc,doc_vorlage);
 			DoJavaEndCode(docAnlegenWizard.GetAnlegenContext(),doc_vorlage,doc); // Nach dem Dokument bauen

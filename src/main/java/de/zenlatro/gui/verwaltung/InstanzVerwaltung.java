@@ -335,7 +335,7 @@ public class InstanzVerwaltung extends InstanzVerwaltungCore
 		})
 		.OnOk(() ->
 		{
-			IObjectInfo neue_instanz = (IObjectInfo)neue_instanz_value.Get();
+			IObjectInfo neue_instanz = neue_instanz_value.Get();
 
 			if (neue_instanz != null)
 			{
@@ -358,14 +358,14 @@ public class InstanzVerwaltung extends InstanzVerwaltungCore
 
 			// Vorlagentexte einfügen und Hinweis anzeigen
 
-			HinweisVerwaltung.ShowHinweisVorlage((IObjectInfo)instanz_vorlage.Get());
+			HinweisVerwaltung.ShowHinweisVorlage(instanz_vorlage.Get());
 		})
 		.Lock(akte)
 		.ResetValuesOnError(neue_instanz_value)
 		.Start();
 
 		// Null after a cancel or a failed check, so callers must handle null.
-		return (IObjectInfo)neue_instanz_value.Get();
+		return neue_instanz_value.Get();
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class MailTerminImporter
 
 		// ics-String parsen
 
-		CalendarParam p = (CalendarParam)ExHelper.Execute(
+		CalendarParam p = ExHelper.Execute(
 			(ThrowingSupplier)() -> ConvertFirstVEventToParam(ics_string),
 			(CalendarParam)null);
 

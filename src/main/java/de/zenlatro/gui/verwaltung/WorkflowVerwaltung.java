@@ -366,7 +366,7 @@ public class WorkflowVerwaltung extends WorkflowVerwaltungCore
                 // stored status of all of them.
                 for(ZenlatroUID doc_uid : m_job.m_doc_state_map.keySet())
                     {
-                    PrintJobParam.PrintParam param = (PrintJobParam.PrintParam) m_job.m_doc_state_map.get(doc_uid);
+                    PrintJobParam.PrintParam param = m_job.m_doc_state_map.get(doc_uid);
                     param.m_status = 3;
                     IObjectInfo doc = Network.GetClientManager().GetObjectInfoFromZenlatroUID(doc_uid);
                     if(doc != null)
@@ -388,7 +388,7 @@ public class WorkflowVerwaltung extends WorkflowVerwaltungCore
 
         private void ExportDocToPrintDir(DocPrintServiceParam print_service_param, ZenlatroUID doc_uid, boolean mit_anlagen)
             {
-            PrintJobParam.PrintParam print_status_param = (PrintJobParam.PrintParam) m_job.m_doc_state_map.get(doc_uid);
+            PrintJobParam.PrintParam print_status_param = m_job.m_doc_state_map.get(doc_uid);
             IObjectInfo         doc                     = Network.GetClientManager().GetObjectInfoFromZenlatroUID(doc_uid);
             // A document that can no longer be resolved is only marked failed; with no object to
             // write to, its status is not stored.
