@@ -246,7 +246,7 @@ public class AkteZugangDialog extends Ui_AkteZugangDialog
     
     public void OnZugangDoubleClicked()
     {
-        EConsultKundenPersistParam zugang = (EConsultKundenPersistParam)m_kunden_view.GetSelectedObject();
+        EConsultKundenPersistParam zugang = m_kunden_view.GetSelectedObject();
         if (zugang != null)
         {
             ZugangsNeuOderBearbeiten(zugang);

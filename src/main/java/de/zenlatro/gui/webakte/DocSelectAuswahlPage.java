@@ -121,6 +121,6 @@ public class DocSelectAuswahlPage extends Ui_DocSelectAuswahlPage
 	
 	public IObjectInfo GetSelectedDocument()
 	{
-	    return (IObjectInfo)m_documentView.GetSelectedObject();
+	    return m_documentView.GetSelectedObject();
 	}
 }

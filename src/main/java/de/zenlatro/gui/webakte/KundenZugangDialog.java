@@ -268,7 +268,7 @@ public class KundenZugangDialog extends Ui_KundenZugangDialog
 	// löscht die Zuordnung der Akte
 	public void OnAkteEntfernen()
 	{
-		IObjectInfo akteinfo = (IObjectInfo)m_akten_view.GetSelectedObject();
+		IObjectInfo akteinfo = m_akten_view.GetSelectedObject();
 		if (akteinfo != null)
 		{
 			m_akten_view.RemoveObject(akteinfo);

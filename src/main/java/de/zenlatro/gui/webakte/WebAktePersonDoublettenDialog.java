@@ -114,7 +114,7 @@ public class WebAktePersonDoublettenDialog extends Ui_WebAktePersonDoublettenDia
 	 */
 	public IObjectInfo GetPerson()
 	{
-		return (IObjectInfo) m_doubleControl.GetSelectedObject();
+		return m_doubleControl.GetSelectedObject();
 	}
 
 	/**
