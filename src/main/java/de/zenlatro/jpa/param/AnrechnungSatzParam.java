@@ -69,7 +69,7 @@ public class AnrechnungSatzParam implements Serializable
 	/** Adds a copy of the fee, marked with the Rechnung it was billed in (PARAM_RECHNUNG_UID). */
 	public void AddAnrechenbar(GebuehrParamDE gebuehr, ZenlatroUID rechnung_uid)
 	{
-		GebuehrParamDE kopie = (GebuehrParamDE) gebuehr.CopyGebühr();
+		GebuehrParamDE kopie = gebuehr.CopyGebühr();
 		kopie.m_param.put("PARAM_RECHNUNG_UID", rechnung_uid == null ? "" : rechnung_uid.GetTextFromUID());
 		m_anrechenbare.add(kopie);
 	}
