@@ -137,7 +137,7 @@ public class ZenlatroIndexer
 				.filter(d -> GetLetzteAenderung(d).after(letzter)).sorted(Comparator.comparing(ZenlatroIndexer::GetLetzteAenderung))
 				.toList();
 		// a run ends only after all documents with the same change time, so the marker skips none of them
-		int anzahl = (int) Math.min(alle.size(), ZenlatroIndexHelper.GetMaxIndexRunSize());
+		int anzahl = Math.min(alle.size(), ZenlatroIndexHelper.GetMaxIndexRunSize());
 		while (anzahl > 0 && anzahl < alle.size()
 				&& GetLetzteAenderung(alle.get(anzahl)).compareTo(GetLetzteAenderung(alle.get(anzahl - 1))) == 0)
 			anzahl++;
