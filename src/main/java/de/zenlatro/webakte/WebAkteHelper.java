@@ -1629,7 +1629,7 @@ public class WebAkteHelper extends WebAkteHelperCore
             EConsultSOAPHelper.CheckForError(response);
             XmlHelper              helper = new XmlHelper();
             // The service response is parsed as ISO-8859-1.
-            Element                 xml_root = helper.GetRootElementFromXmlString((String) response.getXmlResponse().getValue(), "ISO-8859-1"); //$NON-NLS-1$
+            Element                 xml_root = helper.GetRootElementFromXmlString(response.getXmlResponse().getValue(), "ISO-8859-1"); //$NON-NLS-1$
             Element                 xml_create_user = helper.GetElement(xml_root, "createUser"); //$NON-NLS-1$
             Element                 xml_user = helper.GetElement(xml_create_user, "user"); //$NON-NLS-1$
             String                  userid = helper.GetAttribute(xml_user, "userid");   //$NON-NLS-1$
