@@ -155,13 +155,13 @@ public class ZenlatroClientMailKontaktHelper
 
     for (IObjectInfo email : email_list)
     {
-      String generic_generic_name = email.GetItemText(18107).toLowerCase();
+      String person_name = email.GetItemText(18107).toLowerCase();
       String display_name = email.GetItemText(18108).toLowerCase();
       
       if (anfrage_display_name.equals(display_name))
         return email;
 
-      if (anfrage_display_name.equals(generic_generic_name))
+      if (anfrage_display_name.equals(person_name))
         return email;
     }
 
