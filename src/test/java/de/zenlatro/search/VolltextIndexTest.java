@@ -30,6 +30,7 @@ import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.IObjectInfo;
+import persistent.QPtObject;
 import persistent.dto.ErsteAnmeldungDTO;
 
 /** Full text: the index run keeps the text of a document's file; the document search ("Textsuche") and the full-text search find words inside it. */
@@ -96,8 +97,8 @@ class VolltextIndexTest
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte(), a = DocumentVerwaltungCore.ImportDocumentTA(akte, mahnung), b = DocumentVerwaltungCore.ImportDocumentTA(akte, vollmacht);
 		de.zenlatro.core.helper.MyCalendar jetzt = de.zenlatro.core.helper.MyCalendar.currentDateTime();
-		a.SetDaten(1929, jetzt);
-		b.SetDaten(1929, jetzt);
+		a.SetDaten(QPtObject.LETZTE_AENDERUNG, jetzt);
+		b.SetDaten(QPtObject.LETZTE_AENDERUNG, jetzt);
 		cm.EndTransaction();
 
 		ZenlatroIndexer.Run();
@@ -134,8 +135,8 @@ class VolltextIndexTest
 		assertEquals(List.of(berger, claus, adler), cm.GetQuery(volltext.apply(3)));
 		assertEquals(List.of(adler, claus, berger), cm.GetQuery(volltext.apply(4)));
 		VolltextQueryInfo angelegt = volltext.apply(1), geaendert = volltext.apply(1);
-		angelegt.set_von_anlage(berger.GetDatenDate(5622).GetDate());
-		geaendert.set_bis_modify(claus.GetDatenDate(1929).GetDate());
+		angelegt.set_von_anlage(berger.GetDatenDate(QPtObject.ANLAGE_DATUM).GetDate());
+		geaendert.set_bis_modify(claus.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate());
 		assertEquals(List.of(berger, claus), cm.GetQuery(angelegt));
 		assertEquals(List.of(berger, claus), cm.GetQuery(geaendert));
 	}
