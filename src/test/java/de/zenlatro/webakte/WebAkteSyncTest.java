@@ -23,7 +23,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.local.XToolClientManager;
 import persistent.IObjectInfo;
 
-/** Webakte synchronisieren (W2): what a sync run sends to the portal and what it measures. */
+/** Webakte synchronisieren: what a sync run sends to the portal and what it measures. */
 @Timeout(60)
 class WebAkteSyncTest
 {
