@@ -414,12 +414,12 @@ public class WebAkteHelper extends WebAkteHelperCore
         }
     }
     
-    public static void DeleteKanzleiZugang(IObjectInfo akteinfo, IWebAkteService webservice) throws Exception
+    public static void DeleteKanzleiZugang(IObjectInfo aktenkreis, IWebAkteService webservice) throws Exception
     {
         try
         {
             Network.GetClientManager().StartTransaction();
-            DeleteKanzleiZugangOhneTransaction(akteinfo, webservice);
+            DeleteKanzleiZugangOhneTransaction(aktenkreis, webservice);
             Network.GetClientManager().EndTransaction();                
         }
         catch (Exception e)
