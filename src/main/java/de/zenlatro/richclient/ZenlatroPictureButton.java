@@ -3,7 +3,6 @@ package de.zenlatro.richclient;
 import de.zenlatro.swing.helper.SwingSvgHelper;
 
 import java.awt.Dimension;
-import java.awt.Image;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -22,8 +21,7 @@ public class ZenlatroPictureButton extends JButton {
 	private ImageIcon Icon(String uri) {
 		if (uri == null || uri.isEmpty()) return null;
 		Dimension d = m_scale && getWidth() > 0 ? getSize() : isPreferredSizeSet() ? getPreferredSize() : new Dimension(32, 32);
-		Image image = SwingSvgHelper.ReadSVGImage(uri, this, Math.min(d.width, d.height), Math.min(d.width, d.height));
-		return new ImageIcon(image);
+		return new ImageIcon(SwingSvgHelper.ReadSVGImage(uri, this, Math.min(d.width, d.height), Math.min(d.width, d.height)));
 	}
 
 	private void Update() {
