@@ -74,7 +74,7 @@ public class AnalyseControl {
 	List<AnlagenAnalyseParam> m_analyse_alles_list = new LinkedList<AnlagenAnalyseParam>();
 	List<AnlagenAnalyseParam> m_analyse_relevant_list = new LinkedList<AnlagenAnalyseParam>();
 	List<AnlagenAnalyseParam> m_analyse_ohne_list = new LinkedList<AnlagenAnalyseParam>();
-	int m_show_flag = 0;
+	int m_show_flag = SHOW_RELEVANT;
 
 	List<AnlagenZuordnenParam> m_nicht_zugeordnet_list = new LinkedList<AnlagenZuordnenParam>();
 
@@ -141,7 +141,7 @@ public class AnalyseControl {
 		case SHOW_ALLES : m_show_flag = display_filter; break;
 		case SHOW_RELEVANT : m_show_flag = display_filter; break;
 		case SHOW_OHNE : m_show_flag = display_filter; break;
-		default : m_show_flag = 0; break;
+		default : m_show_flag = SHOW_RELEVANT; break;
 		}
 	}
 
