@@ -1,5 +1,7 @@
 package de.zenlatro.swing.components;
 
+import de.zenlatro.swing.helper.SwingColorHelper;
+
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
@@ -16,7 +18,7 @@ import javax.swing.SwingUtilities;
 /** Content of a popup: a title and a list of entries (title and text); a click runs the entry's call and closes the popup. */
 public class ListCallPopup extends JPanel {
 	private static final long serialVersionUID = 1L;
-	private Color m_hover_color = new Color(220, 230, 248);
+	private Color m_hover_color = SwingColorHelper.POPUP_HOVER_COLOR;
 	private Runnable m_close_call = null;
 
 	public ListCallPopup(String titel) {
