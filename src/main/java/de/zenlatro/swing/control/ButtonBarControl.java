@@ -61,8 +61,7 @@ public class ButtonBarControl
 				a.OnAction();
 			});
 			m_actions.put(button, action);
-			SwingMyAction fa = action;
-			action.addPropertyChangeListener(e -> button.setEnabled(fa.isEnabled()));
+			action.addPropertyChangeListener(e -> button.setEnabled(a.isEnabled()));
 			Paint(button, m_modus);
 		}
 		if (receiver != null && slot != null)
