@@ -68,10 +68,9 @@ public class LocationMapControl
 	/** The place of a data object: a person's main address (22651), a party's address (21252, 21253), else its general display text (5601). */
 	public void SetMap(persistent.IObjectInfo address_object)
 	{
-		persistent.IObjectInfo o = address_object;
-		SetMap(o == null ? "" : o.IsPerson() ? o.GetItemText(22651)
-			: o.IsBeteiligung() ? String.join(", ", java.util.stream.Stream.of(o.GetDatenText(21252), o.GetDatenText(21253)).filter(t -> !t.isBlank()).toList())
-			: o.GetItemText(5601));
+		SetMap(address_object == null ? "" : address_object.IsPerson() ? address_object.GetItemText(22651)
+			: address_object.IsBeteiligung() ? String.join(", ", java.util.stream.Stream.of(address_object.GetDatenText(21252), address_object.GetDatenText(21253)).filter(t -> !t.isBlank()).toList())
+			: address_object.GetItemText(5601));
 	}
 
 	/** Shows the place again with its current marker (found or not found). */
