@@ -24,24 +24,23 @@ public class AutocompleteTextField {
 		m_field = (JTextComponent) component;
 		m_case_sensitive = case_sensitive;
 		setDataList(data);
-		JTextComponent field = m_field;
-		if (strict) field.addFocusListener(new java.awt.event.FocusAdapter() {
+		if (strict) m_field.addFocusListener(new java.awt.event.FocusAdapter() {
 			@Override
 			public void focusLost(java.awt.event.FocusEvent e) {
-				String text = field.getText();
+				String text = m_field.getText();
 				if (text.isEmpty() || m_data.contains(text)) return;
 				if (!m_case_sensitive) for (String entry : m_data) {
 					if (text.equalsIgnoreCase(entry)) {
 						m_intern = true;
-						field.setText(entry);
+						m_field.setText(entry);
 						m_intern = false;
 						return;
 					}
 				}
-				field.setText("");
+				m_field.setText("");
 			}
 		});
-		field.getDocument().addDocumentListener(new DocumentListener() {
+		m_field.getDocument().addDocumentListener(new DocumentListener() {
 			@Override
 			public void insertUpdate(DocumentEvent e) {
 				if (!m_intern) SwingUtilities.invokeLater(AutocompleteTextField.this::Complete);
