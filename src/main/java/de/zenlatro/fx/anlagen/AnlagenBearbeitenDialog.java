@@ -91,16 +91,16 @@ public class AnlagenBearbeitenDialog extends WindowBase
 
 	private void InitTitel()
 	{
-		// Flag 0 is the default and must match the initial m_old_display_flag below.
-		m_ui.m_String_DisplayCombo.AppendFlag(1, "Gesamter Text");
-		m_ui.m_String_DisplayCombo.AppendFlag(0, "Relevanter Text");
-		m_ui.m_String_DisplayCombo.AppendFlag(2, "Ohne Text");
+		// SHOW_RELEVANT is the default and must match the initial m_old_display_flag below.
+		m_ui.m_String_DisplayCombo.AppendFlag(AnalyseControl.SHOW_ALLES, "Gesamter Text");
+		m_ui.m_String_DisplayCombo.AppendFlag(AnalyseControl.SHOW_RELEVANT, "Relevanter Text");
+		m_ui.m_String_DisplayCombo.AppendFlag(AnalyseControl.SHOW_OHNE, "Ohne Text");
 		m_ui.m_String_DisplayCombo.AppendFlag(FLAG_OPEN_DOCUMENT, "Dokument öffnen ...");
 		String anzeige = "13 Anlagen gefunden - [color:#e00000]3 offen";
 		m_ui.m_TitelFlow.SetQualifiedText(anzeige);
-		m_ui.m_String_DisplayCombo.SetCurrentFlag(0);
+		m_ui.m_String_DisplayCombo.SetCurrentFlag(AnalyseControl.SHOW_RELEVANT);
 		m_ui.m_String_DisplayCombo.ConnectActivated(this, "OnRelevantDisplay");
-		m_old_display_flag = 0;
+		m_old_display_flag = AnalyseControl.SHOW_RELEVANT;
 	}
 
 	private long m_old_display_flag;
