@@ -28,7 +28,7 @@ public class SwingBasic {
 	private static final SwingBasic sm_swing_basic = new SwingBasic();
 
 	static {
-		Object[][] werte = { { "Dialog.background.color", new Color(246, 246, 248) }, { "Dialog.background.dark.color", new Color(232, 233, 237) },
+		Object[][] werte = { { "Dialog.background.color", SwingColorHelper.DIALOG_BACKGROUND_COLOR }, { "Dialog.background.dark.color", new Color(232, 233, 237) },
 				{ "Dialog.warning.text.color", new Color(180, 40, 40) }, { "Mainpanel.font.color", new Color(60, 60, 70) },
 				{ "Post.alternate.color", new Color(244, 246, 250) }, { "Post.selection.active.color", new Color(190, 210, 240) },
 				{ "Actionlist.selection.background.active.color", new Color(190, 210, 240) }, { "Printdialog.background.color", new Color(200, 200, 205) },
