@@ -181,15 +181,15 @@ public class DocQueryInfo extends BaseQueryInfo
 
 	public void SetNurGelesene()
 	{
-		Add(o -> MyDate(o, GELESEN));
+		Add(o -> HatDatum(o, GELESEN));
 	}
 
 	public void SetNurNichtGelesene()
 	{
-		Add(o -> MyDate(o, GELESEN) == false);
+		Add(o -> HatDatum(o, GELESEN) == false);
 	}
 
-	static boolean MyDate(IObjectInfo o, int id)
+	static boolean HatDatum(IObjectInfo o, int id)
 	{
 		var d = o.GetDatenDate(id);
 		return d != null && d.IsUndefined() == false;
