@@ -833,8 +833,7 @@ public abstract class BaseClientManager implements IClientManager
 	@Override
 	public IObjectInfo CreateRechnung(IObjectInfo akte, long flag)
 	{
-		IObjectInfo rechnung = Create(QPtRechnung.class, akte);
-		return rechnung;
+		return Create(QPtRechnung.class, akte);
 	}
 
 	@Override
