@@ -1125,7 +1125,7 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		List<IObjectInfo> list = new ArrayList<>();
 		for (IObjectInfo o : GetObjects(QPtBearbeiter.class))
-			if ((fremde || o.GetZenlatroUID().GetUDBPart() == m_udb) && (gesperrte || !o.GetDatenBool(1939)))
+			if ((fremde || o.GetZenlatroUID().GetUDBPart() == m_udb) && (gesperrte || !o.GetDatenBool(AnmeldeHelper.GESPERRT)))
 				list.add(o);
 		list.sort(java.util.Comparator.comparing(o -> o.GetItemText(17600), String.CASE_INSENSITIVE_ORDER));
 		return list;
@@ -1180,8 +1180,8 @@ public abstract class BaseClientManager implements IClientManager
 	{
 		java.util.TreeSet<String> set = new java.util.TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 		for (IObjectInfo o : VorlagenCache.GetList(typ))
-			if (!o.GetDatenText(20306).isBlank())
-				set.add(o.GetDatenText(20306));
+			if (!o.GetDatenText(VorlageQueryInfo.BEREICH).isBlank())
+				set.add(o.GetDatenText(VorlageQueryInfo.BEREICH));
 		return new ArrayList<>(set);
 	}
 
@@ -1219,8 +1219,8 @@ public abstract class BaseClientManager implements IClientManager
 				// date: last change (1929, the datum of its exchange file); modified: changed since it was created or imported
 				// (QPtVorlage.IsModifiziert) (VorlageImportDialog compares them with a file)
 				if (param == 0 || typ == param)
-					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(20303)) + Tag("sysid", o.GetDatenInt(20301))
-						+ Tag("ext", typ == 107 ? o.GetDatenInt(901) : typ == 101 ? o.GetDatenInt(21001) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
+					list.add(Tag("typ", typ) + Tag("name", o.GetDatenText(VorlageQueryInfo.NAME)) + Tag("sysid", o.GetDatenInt(20301))
+						+ Tag("ext", typ == 107 ? o.GetDatenInt(VorlageQueryInfo.DOC_SUBTYP) : typ == 101 ? o.GetDatenInt(21001) : "") + Tag("uid", o.GetZenlatroUID().GetTextFromUID())
 						+ Tag("date", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate()))
 						+ Tag("modified", QPtVorlage.IsModifiziert(o)) + Tag("id", o.GetZenlatroUID().GetPlaintextFromUID()));
 			}
