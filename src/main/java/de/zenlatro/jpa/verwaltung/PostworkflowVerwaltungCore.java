@@ -188,7 +188,7 @@ public class PostworkflowVerwaltungCore
 			doc.SetDaten(18721, 0);
 			doc.ClearParamKey(de.zenlatro.jpa.helper.DocQueryInfo.POSTWORKFLOW_STATUS);
 		}
-		if (versand_zurücksetzen && doc.GetDatenInt(18720) == 35)
+		if (versand_zurücksetzen && doc.GetDatenInt(18720) == PostVerwaltungCore.STATUS_POSTAUSGANG)
 			doc.SetDaten(19323, 20);
 	}
 
