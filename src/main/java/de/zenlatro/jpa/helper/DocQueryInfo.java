@@ -76,7 +76,7 @@ public class DocQueryInfo extends BaseQueryInfo
 	/** The name of the sender of an incoming document, else of the recipient ("Abs./Empfänger", as the Akte's column Zuordnung shows it). */
 	public void setEmpfänger(String empfaenger)
 	{
-		Add(o -> Enthaelt(o.GetDatenText(o.GetDatenInt(STATUS) == 30 ? ABSENDER : EMPFAENGER), empfaenger));
+		Add(o -> Enthaelt(o.GetDatenText(o.GetDatenInt(STATUS) == VersandHelper.POSTEINGANG ? ABSENDER : EMPFAENGER), empfaenger));
 	}
 
 	public void setPersonUID(ZenlatroUID uid)
