@@ -779,7 +779,7 @@ public class BuchungskreisProxy
 		erste.forEach((uid, b) -> {
 			IObjectInfo re = b.GetDatenObject(RECHNUNG);
 			long[] s = summen.get(uid);
-			persistent.hilfsklassen.IstHonorarVerteilHelper.VerteileZahlung(re, b, GetNettoFromBrutto(s[0], GetUSTSchlüssel(re.GetDatenDouble(13307))), s[1]);
+			persistent.hilfsklassen.IstHonorarVerteilHelper.VerteileZahlung(re, b, GetNettoFromBrutto(s[0], GetUSTSchlüssel(re.GetDatenDouble(DefaultOpInfoManager.STEUERSATZ))), s[1]);
 		});
 	}
 
@@ -963,7 +963,7 @@ public class BuchungskreisProxy
 	 */
 	public static long GetRechnungOffen(IObjectInfo rechnung)
 	{
-		return rechnung.GetDatenInt(13304) == -1 ? 0 : rechnung.GetDatenLong(15509) - GetRechnungGezahlt(rechnung);
+		return rechnung.GetDatenInt(13304) == -1 ? 0 : rechnung.GetDatenLong(DefaultOpInfoManager.BETRAG) - GetRechnungGezahlt(rechnung);
 	}
 
 	/** 13312 of an invoice: the money booked on it, in on a money account less paid back. */
@@ -1003,10 +1003,10 @@ public class BuchungskreisProxy
 	static List<IObjectInfo> GebuchteRechnungen(IObjectInfo akte)
 	{
 		List<IObjectInfo> list = new ArrayList<>();
-		for (IObjectInfo r : akte.GetObjectInfoList(9668))
+		for (IObjectInfo r : akte.GetObjectInfoList(DefaultOpInfoManager.RECHNUNGEN))
 			if (r.GetDatenInt(15503) == 35)
 				list.add(r);
-		list.sort(Comparator.comparingLong(r -> r.GetDatenLong(13301)));
+		list.sort(Comparator.comparingLong(r -> r.GetDatenLong(DefaultOpInfoManager.NUMMER)));
 		return list;
 	}
 
@@ -1038,7 +1038,7 @@ public class BuchungskreisProxy
 	 */
 	void Zahlung(List<BuchungErfassungParam> list, IObjectInfo akte, IObjectInfo re, int geldkonto, long betrag, boolean gutschrift, String text)
 	{
-		double satz = re.GetDatenDouble(13307);
+		double satz = re.GetDatenDouble(DefaultOpInfoManager.STEUERSATZ);
 		int schlüssel = GetUSTSchlüssel(satz), erlös = GetVorschlagErlösKonto(0, satz);
 		long netto = GetNettoFromBrutto(betrag, schlüssel);
 		akte.AddToCallback();
@@ -1086,7 +1086,7 @@ public class BuchungskreisProxy
 		boolean gebucht = false;
 		for (IObjectInfo r : GebuchteRechnungen(akte))
 			gebucht |= !de.zenlatro.gui.verwaltung.BuchungVerwaltung.UmbuchungFremdgeldAufHonorarTA(proxy, akte, r, proxy.GetVorschlagFremdgeltKonto(), transit,
-				proxy.GetVorschlagErlösKonto(0, r.GetDatenDouble(13307))).isEmpty();
+				proxy.GetVorschlagErlösKonto(0, r.GetDatenDouble(DefaultOpInfoManager.STEUERSATZ))).isEmpty();
 		return gebucht;
 	}
 
