@@ -136,7 +136,7 @@ public class AkteQueryInfo extends BaseQueryInfo
 	/** Own or generated Aktenzeichen contains the text. */
 	public void SetEinheitlichesAktenzeichen(String text)
 	{
-		Add(o -> Enthaelt(o.GetDatenText(ANWENDER_AKTENZEICHEN), text) || Enthaelt(o.GetItemText(18400), text));
+		Add(o -> Enthaelt(o.GetDatenText(ANWENDER_AKTENZEICHEN), text) || Enthaelt(o.GetItemText(AkteHelper.AKTENZEICHEN_TEXT), text));
 	}
 
 	private void Schnell(boolean abgelegt, boolean aufsteigend)
