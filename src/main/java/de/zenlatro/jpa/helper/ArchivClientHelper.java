@@ -95,7 +95,7 @@ public class ArchivClientHelper
 					break;
 				}
 				IObjectInfo akte = cm.GetObjectInfoFromZenlatroUID(uid);
-				String az = akte == null ? uid.toString() : akte.GetItemText(18400);
+				String az = akte == null ? uid.toString() : akte.GetItemText(AkteHelper.AKTENZEICHEN_TEXT);
 				try
 				{
 					cm.MoveToAADb(uid);
