@@ -78,7 +78,7 @@ public class DSGVOHelper
 		{
 			IObjectInfo akte = beteiligung.GetDatenObject(BeteiligungQueryInfo.AKTE);
 			if (akte != null)
-				Zeile(b, "Beteiligung", akte.GetItemText(18400), (beteiligung.GetItemText(5621) + " " + akte.GetItemText(5621)).trim());
+				Zeile(b, "Beteiligung", akte.GetItemText(AkteHelper.AKTENZEICHEN_TEXT), (beteiligung.GetItemText(5621) + " " + akte.GetItemText(5621)).trim());
 		}
 		return b.toString();
 	}
