@@ -76,7 +76,7 @@ public class KalenderPrintHelper
 		IObjectInfo bearbeiter = ObjectInfoHelper.GetObject(dto instanceof AufgabeDTO a ? a.m_bestimmtFuer : dto.m_user_uid);
 		html.append("<tr style=\"").append(dto.m_erledigt ? "color:#808080;" : "").append("\"><td>").append(zeit).append("</td><td>")
 				.append(HtmlHelper.GetHtmlText(art)).append("</td><td>").append(HtmlHelper.GetHtmlText(akte)).append("</td><td>")
-				.append(HtmlHelper.GetHtmlText(bemerkung)).append("</td><td>").append(bearbeiter == null ? "" : HtmlHelper.GetHtmlText(bearbeiter.GetItemText(17600)))
+				.append(HtmlHelper.GetHtmlText(bemerkung)).append("</td><td>").append(bearbeiter == null ? "" : HtmlHelper.GetHtmlText(bearbeiter.GetItemText(KanzleiDaten.BEARBEITER_NAME)))
 				.append("</td></tr>");
 	}
 
