@@ -107,7 +107,7 @@ public class KorbContentHelper
 	{
 		IObjectInfo korb = row instanceof KorbContentParam p ? ObjectInfoHelper.GetObject(p.GetKorbUID()) : null;
 		IObjectInfo inhaber = korb == null ? null : korb.GetDatenObject(WORKFLOW_INHABER);
-		return inhaber == null ? "" : inhaber.GetItemText(17600);
+		return inhaber == null ? "" : inhaber.GetItemText(KanzleiDaten.BEARBEITER_NAME);
 	}
 
 	/** Size of the document file, as "12 KB" when formatiert. */
