@@ -26,7 +26,7 @@ public class MessageItemHelper
 		item.m_content = content == null ? "" : content;
 		item.m_warning = WARNUNG.equals(kategorie);
 		if (Network.IsClientManager() && Network.GetClientManager().GetAnmeldeBearbeiter() != null)
-			item.m_vender = Network.GetClientManager().GetAnmeldeBearbeiter().GetItemText(17600);
+			item.m_vender = Network.GetClientManager().GetAnmeldeBearbeiter().GetItemText(KanzleiDaten.BEARBEITER_NAME);
 		return item;
 	}
 
