@@ -15,7 +15,7 @@ public class UserFormatter
 		html.append(HtmlHelper.GetTitel("Angemeldete Benutzer und Dienste", "Stand: " + jetzt.GetDatum() + " " + jetzt.GetZeit()));
 		html.append("<h3>Benutzer (").append(user_list.size()).append(")</h3><table>");
 		for (IObjectInfo user : user_list)
-			html.append("<tr><td>").append(HtmlHelper.GetHtmlText(user.GetDatenText(16234))).append("</td><td>")
+			html.append("<tr><td>").append(HtmlHelper.GetHtmlText(user.GetDatenText(KanzleiDaten.BEARBEITER_KUERZEL))).append("</td><td>")
 					.append(HtmlHelper.GetHtmlText(user.GetDatenText(1912))).append("</td></tr>");
 		html.append("</table><h3>Dienste (").append(dienste_list.size()).append(")</h3><table>");
 		for (String dienst : dienste_list)
