@@ -228,8 +228,7 @@ public class BuchungskreisProxy
 	/** Stores the (edited) chart in the Buchungskreis. */
 	public void WriteBuchungslogik()
 	{
-		QPtSKRLogik logik = GetSKRLogik();
-		m_kreis.SetDaten(LOGIK, logik);
+		m_kreis.SetDaten(LOGIK, GetSKRLogik());
 		m_last_change = new Date();
 	}
 
