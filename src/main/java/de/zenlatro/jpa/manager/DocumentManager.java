@@ -20,6 +20,7 @@ import de.zenlatro.jpa.network.helper.DataInfo;
 import de.zenlatro.office.OfficeInfo;
 import persistent.IObjectInfo;
 import persistent.QPtAnlageParam;
+import persistent.QPtObject;
 
 /**
  * Documents opened in the office program: the file of a document is put into the office folder of the temp
@@ -135,7 +136,7 @@ public class DocumentManager extends BaseManager
 			}
 			// a copy being edited is kept; a read-only one only for another read-only view, while it is there and the object is unchanged since it was fetched (its last change
 			// 1929 not after the copy's time, as the preview cache has it): an attachment stamped anew is fetched anew
-			if (doc == null || doc.m_readonly && (readonly == false || doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(1929).After(new java.util.Date(doc.m_stand))))
+			if (doc == null || doc.m_readonly && (readonly == false || doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(QPtObject.LETZTE_AENDERUNG).After(new java.util.Date(doc.m_stand))))
 			{
 				IObjectInfo info = Network.FromUID(uid);
 				// an attachment is shown as it is sent: its (stamped) PDF
