@@ -107,8 +107,8 @@ public class QPtAkte extends QPtBrowse
 			{
 				o.SetDaten(HAUPTBEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
 				// a new Akte belongs to this database (master and location, 1224/1226)
-				o.SetDaten(1224, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
-				o.SetDaten(1226, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
+				o.SetDaten(QPtAkte.MASTER_DB, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
+				o.SetDaten(QPtAkte.STANDORT_DB, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
 			});
 	}
 
