@@ -32,7 +32,7 @@ public class QPtAnlageParam extends QPtObject
 	/** The sender of a received document (status 30), else its recipient; "" without a document. */
 	private static String AbsenderOderEmpfaenger(IObjectInfo dok)
 	{
-		return dok == null ? "" : dok.GetDatenText(dok.GetDatenInt(18720) == 30 ? 18714 : 18712);
+		return dok == null ? "" : dok.GetDatenText(dok.GetDatenInt(QPtDocument.STATUS) == 30 ? 18714 : 18712);
 	}
 
 	/** The Akte/Person of the document the attachment belongs to. */
