@@ -71,6 +71,6 @@ public class QPtDatum extends QPtObject
 	/** The running number of an Akte's Aktenzeichen (9626), for sorting; 0 for a Person or none. */
 	static long AktenzeichenWert(IObjectInfo browse)
 	{
-		return browse != null && browse.IsAkte() ? browse.GetDatenLong(9626) : 0;
+		return browse != null && browse.IsAkte() ? browse.GetDatenLong(QPtAkte.NUMMER) : 0;
 	}
 }
