@@ -25,7 +25,7 @@ public class QPtDocument extends QPtFile
 			.Derived(18714, (o, a) -> o.GetDatenObject(PERSON) == null ? BeaInhaber(o) : ItemText(o.GetDatenObject(PERSON), 5621))
 			.Derived(18715, (o, a) -> VersandDatum(o))
 			.Derived(18703, (o, a) -> ItemText(o.GetDatenObject(BROWSE), 5621))
-			.Derived(18705, (o, a) -> Text(o.GetDatenObject(BEARBEITER), 16234));
+			.Derived(18705, (o, a) -> Text(o.GetDatenObject(BEARBEITER), QPtBearbeiter.KUERZEL));
 		SchemaRegistry.Def(QPtDocument.class)
 			.Aliases(19321, BROWSE, 19304, INSTANZ, 19309, NAME, 19312, RECHNUNG, 19315, TYP, 19322, DATUM, 19323, STATUS, 19329, BEARBEITER,
 				19328, EMPFAENGER, 19330, PORTO, 19331, FILETYP, 19332, SUFFIX, 19318, DOCVORLAGE, 19371, PERSON, 19357, EINGANG, 19376, ORDNER,
@@ -242,7 +242,7 @@ public class QPtDocument extends QPtFile
 			.Derived(18736, (o, a) -> de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.SuffixToSubtyp(o.GetDatenText(SUFFIX)))
 			.Derived(18747, (o, a) -> de.zenlatro.core.helper.FileHelper.GetAllowedFilename(o.GetDatenText(NAME)) + "." + o.GetDatenText(SUFFIX))
 			.Derived(18810, (o, a) -> o.GetDatenLong(18738) > 0)
-			.Derived(18738, (o, a) -> o.GetDatenObject(EMPFAENGER) == null ? 0 : o.GetDatenObject(EMPFAENGER).GetDatenLong(21205))
+			.Derived(18738, (o, a) -> o.GetDatenObject(EMPFAENGER) == null ? 0 : o.GetDatenObject(EMPFAENGER).GetDatenLong(QPtBeteiligung.INSTITUTION))
 			.Derived(18809, (o, a) -> o.GetDatenLong(18740) > 0)
 			.Derived(18740, (o, a) -> o.GetDatenObject(INSTANZ) == null ? 0 : o.GetDatenObject(INSTANZ).GetDatenLong(19825))
 			.Derived(18728, (o, a) -> o.GetDatenObject(GERICHT) != null ? o.GetDatenObject(GERICHT).GetDatenLong(5300)
@@ -427,10 +427,10 @@ public class QPtDocument extends QPtFile
 				doc.SetDaten(19371, absender);
 			// the beA sender of a message (name and SafeID of the Posteingang) is its beA mailbox, to which its eEB goes back
 			IObjectInfo eingang = p.GetPosteingang();
-			if (eingang != null && !eingang.GetDatenText(16416).isEmpty())
-				doc.SetDaten(19380, new de.zenlatro.bea.BeaSafeIdParam(eingang.GetDatenText(16416), "", eingang.GetDatenText(16415)));
+			if (eingang != null && !eingang.GetDatenText(QPtPostEingang.SAFEID).isEmpty())
+				doc.SetDaten(19380, new de.zenlatro.bea.BeaSafeIdParam(eingang.GetDatenText(QPtPostEingang.SAFEID), "", eingang.GetDatenText(QPtPostEingang.ABSENDER)));
 			// a beA message came in by beA on its date, by which the post book lists it (18715, 18760), as the import wizard sets a kind's channel
-			if (eingang != null && eingang.GetDataInfo(16400).GetValue() == QPtPostEingang.PostEingangTyp.bea)
+			if (eingang != null && eingang.GetDataInfo(QPtPostEingang.TYP).GetValue() == QPtPostEingang.PostEingangTyp.bea)
 				de.zenlatro.jpa.helper.VersandHelper.SetBeaEingangTA(doc, p.GetDate());
 			if (!p.GetOrdnerName().isEmpty())
 				doc.SetDaten(19376, p.GetOrdnerName());
