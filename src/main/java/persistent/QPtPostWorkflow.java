@@ -20,7 +20,7 @@ public class QPtPostWorkflow extends QPtObject
 			.Alias(ZUSTAENDIG, 18009)
 			.Backref(KOERBE, QPtKorb.WORKFLOW, QPtKorb.class)
 			.Derived(1, (o, a) -> o.GetObjectInfoList(KOERBE).stream().mapToInt(QPtPostWorkflow::Anzahl).sum())
-			.Derived(1910, (o, a) -> "Postworkflow " + Text(o.GetDatenObject(INHABER), 1912))
+			.Derived(1910, (o, a) -> "Postworkflow " + Text(o.GetDatenObject(INHABER), QPtBearbeiter.NAME))
 			.Text(17401, (o, a) -> o.GetDatenText(1910))
 			.Text(0, (o, a) -> o.GetDatenText(1910))
 			.Text(5621, (o, a) -> o.GetDatenText(1910))
@@ -63,11 +63,11 @@ public class QPtPostWorkflow extends QPtObject
 	/** The workflow of the Bearbeiter with its baskets, created when he has none. */
 	static IObjectInfo Workflow(IObjectInfo bearbeiter)
 	{
-		IObjectInfo workflow = bearbeiter.GetDatenObject(16251);
+		IObjectInfo workflow = bearbeiter.GetDatenObject(QPtBearbeiter.WORKFLOW);
 		if (workflow == null || !workflow.IsValid())
 		{
 			workflow = NetworkHelper.CreateTA(QPtPostWorkflow.class, bearbeiter);
-			bearbeiter.SetDaten(16251, workflow);
+			bearbeiter.SetDaten(QPtBearbeiter.WORKFLOW, workflow);
 			workflow.SetMessage(3201);
 		}
 		Koerbe(workflow);
