@@ -129,7 +129,7 @@ public class QPtObject
 	/** The name (1912) of a Bearbeiter, "" if there is none. */
 	static String BearbeiterName(ZenlatroUID uid)
 	{
-		return ZenlatroUID.IsValid(uid) ? Text(Network.FromUID(uid), 1912) : "";
+		return ZenlatroUID.IsValid(uid) ? Text(Network.FromUID(uid), QPtBearbeiter.NAME) : "";
 	}
 
 	public QPtObject()
