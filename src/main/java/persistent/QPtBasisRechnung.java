@@ -104,7 +104,7 @@ public class QPtBasisRechnung extends QPtObject
 			.Derived(15519, (o, a) -> o.GetDatenLong(13312) != 0)
 			// The document of the bill (RechnungVerwaltung writes 16500) and its file suffix.
 			.Alias(15500, 16500)
-			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), 18737))
+			.Derived(133630, (o, a) -> Text(o.GetDatenObject(15500), QPtDocument.SUFFIX))
 			// Period of service from/to.
 			.Aliases(13715, 133631, 13716, 133632)
 			// The recipient (13300) as a party (Beteiligung): itself, or a person's participation in the Akte (the invoice wizard offers the
