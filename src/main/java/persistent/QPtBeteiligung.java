@@ -41,9 +41,9 @@ public class QPtBeteiligung extends QPtObject
 				"m_display_person_plzort", 21253)
 			// name and address of the party: the person's main address, a court's own
 			.Derived(21251, (o, a) -> Text(o.GetDatenObject(21203), 1910))
-			.Derived(21252, (o, a) -> o.GetDatenObject(21202) != null ? Text(o.GetDatenObject(21202), 2103) : Text(Anschrift(o), 2220))
+			.Derived(21252, (o, a) -> o.GetDatenObject(21202) != null ? Text(o.GetDatenObject(21202), 2103) : Text(Anschrift(o), QPtAnschrift.STRASSE))
 			.Derived(21253, (o, a) -> (o.GetDatenObject(21202) != null ? Text(o.GetDatenObject(21202), 2104) + " " + Text(o.GetDatenObject(21202), 2105)
-				: Text(Anschrift(o), 2221) + " " + Text(Anschrift(o), 2222)).trim())
+				: Text(Anschrift(o), QPtAnschrift.PLZ) + " " + Text(Anschrift(o), QPtAnschrift.ORT)).trim())
 			// a person takes part as the person, a court (CreateBeteiligung with its key) by its court key
 			.OnCreate((o, owner) ->
 			{
