@@ -109,8 +109,8 @@ public class QPtInstanz extends QPtObject
 		IObjectInfo beteiligung = de.zenlatro.core.network.helper.ZenlatroUID.IsValid(uid) ? de.zenlatro.jpa.network.Network.FromUID(uid) : null;
 		if (beteiligung == null)
 			return;
-		int seite = instanz.GetDatenInt(19818), flag = beteiligung.GetDatenInt(21207);
-		int rolle = seite == 2 ? 2 : flag == 6 ? seite : 1 - seite;
+		int seite = instanz.GetDatenInt(19818), flag = beteiligung.GetDatenInt(QPtBeteiligung.SYS_FLAG);
+		int rolle = seite == 2 ? 2 : flag == QPtBeteiligung.MANDANT ? seite : 1 - seite;
 		for (int key : ROLLEN)
 			for (Object p : Rollen(instanz, key))
 				if (p instanceof de.zenlatro.jpa.param.ParteirolleParam q && q.get_beteiligung_uid().equals(uid))
