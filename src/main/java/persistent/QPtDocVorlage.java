@@ -9,7 +9,7 @@ public class QPtDocVorlage extends QPtVorlage
 	{
 		SchemaRegistry.Def(QPtDocVorlage.class)
 			.Aliases(985, 988, 986, 989, 1002, 904, 1009, 910)
-			.Derived(1910, (o, a) -> o.GetDatenText(20303))
+			.Derived(1910, (o, a) -> o.GetDatenText(NAME))
 			// 1038: the layout (903) is there: none named, or a layout file of that name and subtype
 			.Derived(1038, (o, a) -> o.GetDatenText(903).isEmpty()
 				|| de.zenlatro.jpa.network.Network.GetClientManager().GetLayoutFileInfo(o.GetDatenText(903), o.GetDatenInt(901)) != null);
