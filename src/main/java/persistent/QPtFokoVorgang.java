@@ -15,7 +15,7 @@ public class QPtFokoVorgang extends QPtObject
 			.Text(14401, (o, a) -> o.IsInstanceOf(QPtZahlung.class) ? "Zahlung" : "Forderung")
 			.Text(14403, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Betrag(o)) + " €")
 			.Text(14405, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(Saldo(o)) + " €")
-			.Derived(9915, (o, a) -> Text(o.GetDatenObject(FOKO), 9915))
+			.Derived(9915, (o, a) -> Text(o.GetDatenObject(FOKO), QPtFoko.WAEHRUNG))
 			.Derived(1908, (o, a) -> { IObjectInfo f = o.GetDatenObject(FOKO); return f == null ? null : f.GetDatenObject(QPtFoko.AKTE); })
 			.OnCreate((o, owner) ->
 			{
