@@ -213,7 +213,7 @@ public class QPtPerson extends QPtBrowse
 				java.util.List<String[]> zeilen = new java.util.ArrayList<>();
 				for (IObjectInfo akte : Akten(o))
 					for (IObjectInfo foko : akte.GetObjectInfoList(9663))
-						zeilen.add(new String[] { akte.GetItemText(18400), foko.GetItemText(5621), foko.GetItemText(14812), foko.GetItemText(14807), foko.GetItemText(14804) });
+						zeilen.add(new String[] { akte.GetItemText(18400), foko.GetItemText(5621), foko.GetItemText(QPtFoko.GESAMT), foko.GetItemText(QPtFoko.ZAHLUNGEN), foko.GetItemText(QPtFoko.SALDO) });
 				String[] spalten = { "Akte", "Forderungskonto", "Gesamt", "Zahlungen", "Saldo" };
 				return new de.zenlatro.core.param.PrintResult(Liste("Forderungskonten " + Name(o), "Forderungskonten der Akten", spalten, zeilen), Csv(spalten, zeilen));
 			});
