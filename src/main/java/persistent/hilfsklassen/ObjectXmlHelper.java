@@ -51,6 +51,7 @@ import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import persistent.QPtDocVorlage;
 import persistent.QPtFoko;
 import persistent.QPtGericht;
+import persistent.QPtObject;
 import persistent.QPtOrdner;
 import persistent.QPtPerson;
 import persistent.QPtSKRLogik;
@@ -403,7 +404,7 @@ public class ObjectXmlHelper
 		Element root = new Element(ROOT), info = new Element(INFO);
 		root.addContent(info);
 		SetText(info, o.GetItemText(5621), "bezeichnung");
-		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(o.IsInstanceOf(QPtVorlage.class) || o.IsInstanceOf(QPtGericht.class) ? o.GetDatenDate(1929).GetDate() : new Date()), "datum");
+		SetText(info, new SimpleDateFormat(DATUM_FORMAT).format(o.IsInstanceOf(QPtVorlage.class) || o.IsInstanceOf(QPtGericht.class) ? o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate() : new Date()), "datum");
 		SetText(info, tag, "typ");
 		SetText(info, o.GetObjectClass().getSimpleName(), "klasse");
 		if (o.IsInstanceOf(QPtVorlage.class))
@@ -452,7 +453,7 @@ public class ObjectXmlHelper
 		{
 			e.addContent(new Element("vorlagename").setText(o.GetDatenText(20303)));
 			e.addContent(new Element("vorlageflag").setText(Integer.toString(o.GetDatenInt(20302))));
-			Date geaendert = o.GetDatenDate(1929) == null ? new Date() : o.GetDatenDate(1929).GetDate();
+			Date geaendert = o.GetDatenDate(QPtObject.LETZTE_AENDERUNG) == null ? new Date() : o.GetDatenDate(QPtObject.LETZTE_AENDERUNG).GetDate();
 			e.addContent(new Element("letzteaenderung").setText(new SimpleDateFormat(DATUM_FORMAT).format(geaendert)).setAttribute("unixtime", Long.toString(geaendert.getTime())));
 		}
 		StoreRecord r = cm.GetRecord(uid);
@@ -679,7 +680,7 @@ public class ObjectXmlHelper
 		// it is unchanged since the import: the mark of a save in the template editor (18804, VorlagePage) is removed
 		if (e.getChild("letzteaenderung") != null)
 		{
-			o.SetDaten(1929, new Date(Long.parseLong(e.getChild("letzteaenderung").getAttributeValue("unixtime"))));
+			o.SetDaten(QPtObject.LETZTE_AENDERUNG, new Date(Long.parseLong(e.getChild("letzteaenderung").getAttributeValue("unixtime"))));
 			o.SetDaten(18804, null);
 		}
 		for (Element d : GetElementList(e, "datei"))
