@@ -98,11 +98,11 @@ public class DocumentDTOHelper
 			case 102: return "Schriftsatz";
 			case 103: return "Vertrag";
 			case 105: return "Rechnung";
-			case 120: return "E-Mail";
+			case TYP_MAIL: return "E-Mail";
 			case 123: return "PDF";
 			case 140: return "Anlage";
 			case 146: return "beA Nachricht";
-			case 147: return "Intern";
+			case TYP_INTERN: return "Intern";
 			case 170: return "E-Mail-Anlage";
 			default: return de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore.DoctypeToText(dto.m_doc_typ);
 		}
