@@ -23,10 +23,10 @@ class AkteSchemaTest extends SchemaTestBasis
 		IObjectInfo berufung = m_cm.CreateInstanz(akte);
 		m_cm.EndTransaction();
 		// the newest proceeding is the current one until another is chosen
-		assertEquals(berufung, akte.GetDatenObject(9620));
+		assertEquals(berufung, akte.GetDatenObject(QPtAkte.AKTUELLE_INSTANZ));
 
 		InstanzVerwaltung.InstanzAktuell(akte, instanz);
-		assertEquals(instanz, akte.GetDatenObject(9620));
+		assertEquals(instanz, akte.GetDatenObject(QPtAkte.AKTUELLE_INSTANZ));
 		assertTrue(akte.GetDatenBool(9784));
 		assertEquals("Zivilverfahren", instanz.GetItemText(4725));
 		assertEquals("3 O 12/26", instanz.GetItemText(4702));
@@ -41,16 +41,16 @@ class AkteSchemaTest extends SchemaTestBasis
 		// the note to the main editor is filled through its DTO, never written back with SetDTO
 		IObjectInfo vermerk = de.zenlatro.gui.verwaltung.TerminVerwaltung.AutoVermerkTA(akte, bearbeiter, "Akte wegen Kollision gesperrt", "Bitte prüfen");
 		m_cm.EndTransaction();
-		assertTrue(akte.GetDatenBool(9764));
+		assertTrue(akte.GetDatenBool(QPtAkte.KOLLISION_GESPERRT));
 		assertEquals("Akte wegen Kollision gesperrt", vermerk.GetItemText(2905));
-		assertEquals("Bitte prüfen", vermerk.GetDatenText(6706));
-		assertEquals(bearbeiter, vermerk.GetDatenObject(6708));
+		assertEquals("Bitte prüfen", vermerk.GetDatenText(QPtVermerk.TEXT));
+		assertEquals(bearbeiter, vermerk.GetDatenObject(QPtVermerk.LESEN_VON));
 		assertEquals(akte, vermerk.GetDatenObject(1908));
 
 		m_cm.StartTransaction();
 		akte.SetDaten(9162, false);
 		m_cm.EndTransaction();
-		assertFalse(akte.GetDatenBool(9764));
+		assertFalse(akte.GetDatenBool(QPtAkte.KOLLISION_GESPERRT));
 	}
 
 	@Test
@@ -109,7 +109,7 @@ class AkteSchemaTest extends SchemaTestBasis
 		akte.SetDaten(5722, "Vermerk notiert");
 		m_cm.EndTransaction();
 
-		String protokoll = akte.GetDatenText(6513);
+		String protokoll = akte.GetDatenText(QPtBrowse.PROTOKOLL);
 		assertEquals(2, protokoll.split("<td valign=top>").length / 3);
 		assertTrue(protokoll.contains("<td valign=top>Neue Beteiligung &lt;Mandant&gt;</td>"), protokoll);
 		String html = ProtokollHelper.GetHtmlProtokoll(protokoll);
@@ -119,7 +119,7 @@ class AkteSchemaTest extends SchemaTestBasis
 		m_cm.StartTransaction();
 		akte.SetDaten(5723, "14.12.2026 10:15 Erika Beispiel: Akte angelegt");
 		m_cm.EndTransaction();
-		assertTrue(akte.GetDatenText(6513).contains("<td valign=top>Erika Beispiel</td><td valign=top>Akte angelegt</td>"));
+		assertTrue(akte.GetDatenText(QPtBrowse.PROTOKOLL).contains("<td valign=top>Erika Beispiel</td><td valign=top>Akte angelegt</td>"));
 	}
 
 	@Test
@@ -130,7 +130,7 @@ class AkteSchemaTest extends SchemaTestBasis
 		assertFalse(akte.GetDatenBool(1914));
 
 		m_cm.StartTransaction();
-		akte.SetDaten(1226, m_cm.GetDbNummer() + 1);
+		akte.SetDaten(QPtAkte.STANDORT_DB, m_cm.GetDbNummer() + 1);
 		m_cm.EndTransaction();
 		assertTrue(akte.GetDatenBool(1914));
 		m_cm.StartTransaction();
@@ -139,7 +139,7 @@ class AkteSchemaTest extends SchemaTestBasis
 		assertTrue(termin.GetDatenBool(1914));
 
 		m_cm.StartTransaction();
-		akte.SetDaten(1226, m_cm.GetDbNummer());
+		akte.SetDaten(QPtAkte.STANDORT_DB, m_cm.GetDbNummer());
 		m_cm.EndTransaction();
 		assertFalse(akte.GetDatenBool(1914));
 	}
@@ -155,7 +155,7 @@ class AkteSchemaTest extends SchemaTestBasis
 		akte.SetDaten(5726, List.of(new PDataParam("AKTE.VERSICHERUNG", "Versicherung", "HUK")));
 		akte.SetDaten(9163, List.of(new PDataParam("AKTE.VERSICHERUNG", "Versicherung", ""), new PDataParam("AKTE.SCHADEN", "Schaden", "")));
 		m_cm.EndTransaction();
-		List<PDataParam> daten = akte.GetDataInfo(6517).GetPDataParamList();
+		List<PDataParam> daten = akte.GetDataInfo(QPtAkte.DATA).GetPDataParamList();
 		assertEquals(List.of("AKTE.VERSICHERUNG", "AKTE.SCHADEN"), daten.stream().map(PDataParam::get_key).toList());
 		assertEquals("HUK", daten.get(0).GetDataDocText());
 		assertTrue(akte.GetDatenBool(6519));
@@ -252,9 +252,9 @@ class AkteSchemaTest extends SchemaTestBasis
 		IObjectInfo akte = m_cm.CreateAkte();
 		akte.SetDaten(9137, new de.zenlatro.jpa.network.helper.DataInfo(List.of(h)));
 		m_cm.EndTransaction();
-		assertNull(akte.GetDatenObject(9608));
+		assertNull(akte.GetDatenObject(QPtAkte.DEZERNENT));
 		akte.SetDaten(9137, new de.zenlatro.jpa.network.helper.DataInfo(List.of(h, d)));
-		assertEquals(dezernent, akte.GetDatenObject(9608));
+		assertEquals(dezernent, akte.GetDatenObject(QPtAkte.DEZERNENT));
 		de.zenlatro.jpa.helper.AkteQueryInfo meine = new de.zenlatro.jpa.helper.AkteQueryInfo();
 		meine.SetBearbeiterUID(dezernent.GetZenlatroUID());
 		assertEquals(List.of(akte.GetZenlatroUID()), m_cm.GetQueryUID(meine));
