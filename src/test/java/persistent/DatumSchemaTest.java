@@ -40,7 +40,7 @@ class DatumSchemaTest extends SchemaTestBasis
 		dto.m_status = 4;
 		frist.SetDTO(dto);
 		m_cm.EndTransaction();
-		assertTrue(frist.GetDatenBool(5202));
+		assertTrue(frist.GetDatenBool(QPtDatum.ERLEDIGT));
 		assertEquals("erledigt", FristDTOHelper.GetStatus(frist.GetDTO()));
 
 		// a correction (status 0) opens it again
@@ -49,7 +49,7 @@ class DatumSchemaTest extends SchemaTestBasis
 		korrektur.m_status = 0;
 		frist.SetDTO(korrektur);
 		m_cm.EndTransaction();
-		assertFalse(frist.GetDatenBool(5202));
+		assertFalse(frist.GetDatenBool(QPtDatum.ERLEDIGT));
 	}
 
 	@Test
@@ -63,7 +63,7 @@ class DatumSchemaTest extends SchemaTestBasis
 		termin.SetDaten(4105, "LG Köln Saal 7");
 		termin.SetDaten(4104, "Zeugen laden");
 		IObjectInfo bearbeiter = m_cm.CreateBearbeiter();
-		bearbeiter.SetDaten(1912, "Erika Beispiel");
+		bearbeiter.SetDaten(QPtBearbeiter.NAME, "Erika Beispiel");
 		termin.SetDaten(3904, bearbeiter);
 		m_cm.EndTransaction();
 
