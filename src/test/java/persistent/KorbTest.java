@@ -43,7 +43,7 @@ class KorbTest
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
-		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(QPtBearbeiter.WORKFLOW);
 		cm.StartTransaction();
 		IObjectInfo doc = cm.CreateDokument(cm.CreateAkte());
 		PostVerwaltungCore.AddKorrekturKorbTA(workflow, doc, null);
@@ -78,7 +78,7 @@ class KorbTest
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager cm = Network.GetClientManager();
-		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		IObjectInfo workflow = cm.GetAnmeldeBearbeiter().GetDatenObject(QPtBearbeiter.WORKFLOW);
 		IObjectInfo korb = PostworkflowVerwaltung.GetKorb(workflow, "PW_ID_AUSFERTIGUNGKORB");
 		cm.StartTransaction();
 		IObjectInfo akte = cm.CreateAkte(), exportiert = cm.CreateDokument(akte), anderer = cm.CreateDokument(akte);
@@ -109,7 +109,7 @@ class KorbTest
 		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		IClientManager programm = Network.GetClientManager();
-		IObjectInfo workflow = programm.GetAnmeldeBearbeiter().GetDatenObject(16251);
+		IObjectInfo workflow = programm.GetAnmeldeBearbeiter().GetDatenObject(QPtBearbeiter.WORKFLOW);
 		IObjectInfo korb = PostworkflowVerwaltung.GetKorb(workflow, "PW_ID_BEAKORB_AUS");
 		programm.StartTransaction();
 		IObjectInfo akte = programm.CreateAkte(), klage = programm.CreateDokument(akte), berufung = programm.CreateDokument(akte);
