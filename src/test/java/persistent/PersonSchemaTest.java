@@ -87,8 +87,8 @@ class PersonSchemaTest extends SchemaTestBasis
 		// TefaxDialog opens the fax page for 22400 = 0
 		assertEquals(0, fax.GetDatenLong(22400));
 		assertNotEquals(0, telefon.GetDatenLong(22400));
-		assertEquals(telefon, person.GetDatenObject(1113));
-		assertEquals(fax, person.GetDatenObject(1112));
+		assertEquals(telefon, person.GetDatenObject(QPtPerson.HAUPT_TELEFON));
+		assertEquals(fax, person.GetDatenObject(QPtPerson.HAUPT_TELEFAX));
 		assertEquals(List.of("040 3344556"), person.GetDatenStringList(1167));
 		PersonDTO dto = person.GetDTO();
 		assertEquals(List.of(telefon.GetZenlatroUID()), dto.m_telefonSet);
@@ -99,9 +99,9 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertFalse(telefon.GetDatenBool(22406));
 		// a deleted fax is no longer the main one (the vCard writes m_display_telefax)
 		new TAHelper<>(PersonVerwaltungCore.GetTefaxLöschenCall(fax)).Lock(new IObjectInfo[] { fax }).StartWithException();
-		assertNull(person.GetDatenObject(1112));
+		assertNull(person.GetDatenObject(QPtPerson.HAUPT_TELEFAX));
 		assertEquals("", ((PersonDTO) person.GetDTO()).m_display_telefax);
-		assertEquals(telefon, person.GetDatenObject(1113));
+		assertEquals(telefon, person.GetDatenObject(QPtPerson.HAUPT_TELEFON));
 	}
 
 	static TefaxDTO Nummer(String vorwahl, String anschluss)
@@ -130,8 +130,8 @@ class PersonSchemaTest extends SchemaTestBasis
 		firma.SetMessage(19401);
 		m_cm.EndTransaction();
 
-		assertEquals("Nordlicht Software GmbH, vertreten durch den Geschäftsführer Jonas Weber, Speicherweg 3, 10115 Berlin", firma.GetDatenText(2058));
-		assertEquals(firma.GetDatenText(2058), firma.GetDatenText(1131));
+		assertEquals("Nordlicht Software GmbH, vertreten durch den Geschäftsführer Jonas Weber, Speicherweg 3, 10115 Berlin", firma.GetDatenText(QPtPerson.PARTEIBEZEICHNUNG));
+		assertEquals(firma.GetDatenText(QPtPerson.PARTEIBEZEICHNUNG), firma.GetDatenText(QPtPerson.RUBRUM));
 		assertEquals("Geschäftsführer", firma.GetDatenText(1119, new DataInfo(weber)));
 		assertEquals("Deutsche Kreditbank DE02 1203 0000 0000 2020 51", ((PersonDTO) firma.GetDTO()).m_display_anderkonto);
 
@@ -334,11 +334,11 @@ class PersonSchemaTest extends SchemaTestBasis
 		m_cm.EndTransaction();
 
 		assertEquals("Anna Sommerfeld", eintrag.GetItemText(11105));
-		assertEquals(eintrag.GetDatenDate(22500).GetDatumZeit(), eintrag.GetItemText(11117));
+		assertEquals(eintrag.GetDatenDate(QPtTelefonEintrag.DATUM).GetDatumZeit(), eintrag.GetItemText(11117));
 		assertEquals(akte, eintrag.GetDatenObject(13107));
-		assertFalse(eintrag.GetDatenBool(22508));
+		assertFalse(eintrag.GetDatenBool(QPtTelefonEintrag.ERLEDIGT));
 		de.zenlatro.gui.helper.TelefonListeHelper.ErledigeAnruf(eintrag);
-		assertTrue(eintrag.GetDatenBool(22508));
+		assertTrue(eintrag.GetDatenBool(QPtTelefonEintrag.ERLEDIGT));
 	}
 
 	/** An address without street is shown as its place alone, not with a leading comma (an imported person's address). */
