@@ -104,7 +104,7 @@ class PersonTelefonTest
 		assertEquals(List.of("Telefon", "0361 5567012", "Buero"), List.of(dialog.fm_ObjectView.getValueAt(0, 1), dialog.fm_ObjectView.getValueAt(0, 2), dialog.fm_ObjectView.getValueAt(0, 3)));
 		new TAHelper<>(PersonVerwaltungCore.GetAnsprechpartnerLöschenCall(firma, bertram, List.of(dialog.GetCheckedList().get(0).GetZenlatroUID()))).StartWithException();
 
-		assertNull(bertram.GetDatenObject(1113));
+		assertNull(bertram.GetDatenObject(QPtPerson.HAUPT_TELEFON));
 		assertEquals(List.of("0361 6012-0", "0361 5567012"), firma.GetDatenStringList(1167));
 	}
 
