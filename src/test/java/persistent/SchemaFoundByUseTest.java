@@ -106,7 +106,7 @@ public class SchemaFoundByUseTest extends SchemaTestBasis
 
 		assertEquals(List.of(zeit), akte.GetObjectInfoList(9726));
 		assertEquals(List.of(offen), akte.GetObjectInfoList(9727));
-		assertEquals(rechnung, zeit.GetDatenObject(3315));
+		assertEquals(rechnung, zeit.GetDatenObject(QPtZeiteinheit.RECHNUNG));
 		assertEquals(List.of(vorschuss), akte.GetObjectInfoList(9679));
 		assertEquals(List.of(vorschuss), rechnung.GetObjectInfoList(13327));
 		assertEquals(List.of(unterzeit), akte.GetObjectInfoList(9728));
@@ -344,7 +344,7 @@ public class SchemaFoundByUseTest extends SchemaTestBasis
 		m_cm.CreateKanzleidaten();
 		for (String referat : new String[] { "Mietrecht", "Familienrecht", "Mietrecht", "Erbrecht" })
 			m_cm.CreateAkte().SetDaten(9113, referat);
-		m_cm.CreateAkte().SetDaten(5622, new MyCalendar(2020, 1, 1));
+		m_cm.CreateAkte().SetDaten(QPtObject.ANLAGE_DATUM, new MyCalendar(2020, 1, 1));
 		m_cm.EndTransaction();
 
 		MyCalendar heute = MyCalendar.currentDate();
