@@ -28,9 +28,9 @@ class SchemaTest extends SchemaTestBasis
 		akte.SetDaten(9139, "12/26");
 		akte.SetDaten(9105, 1);
 		m_cm.EndTransaction();
-		assertEquals("Müller ./. Meier", akte.GetDatenText(9609));
+		assertEquals("Müller ./. Meier", akte.GetDatenText(QPtAkte.IN_SACHEN));
 		assertEquals("Kaufvertrag", akte.GetItemText(18410));
-		assertTrue(akte.GetDatenBool(9606));
+		assertTrue(akte.GetDatenBool(QPtAkte.ABGELEGT));
 		assertEquals(akte, akte.GetDatenObject(1908));
 		AkteDTO dto = akte.GetDTO();
 		assertEquals("Müller ./. Meier", dto.m_inSachen);
@@ -44,8 +44,8 @@ class SchemaTest extends SchemaTestBasis
 		akte.SetDTO(dto);
 		akte.SetDaten(5722, "erste Zeile");
 		m_cm.EndTransaction();
-		assertEquals("Mietsache", akte.GetDatenText(9611));
-		assertTrue(akte.GetDatenText(6513).contains("erste Zeile"));
+		assertEquals("Mietsache", akte.GetDatenText(QPtAkte.WEGEN));
+		assertTrue(akte.GetDatenText(QPtBrowse.PROTOKOLL).contains("erste Zeile"));
 	}
 
 	@Test
@@ -66,7 +66,7 @@ class SchemaTest extends SchemaTestBasis
 		beteiligung.SetDaten(22122, QPtBeteiligung.MANDANT);
 		m_cm.EndTransaction();
 
-		assertEquals("Hans", person.GetDatenText(1102));
+		assertEquals("Hans", person.GetDatenText(QPtPerson.VORNAME));
 		assertEquals("Hans Müller", person.GetItemText(22602));
 		PersonDTO p = person.GetDTO();
 		assertEquals("Müller", p.m_name);
@@ -92,7 +92,7 @@ class SchemaTest extends SchemaTestBasis
 		m_cm.EndTransaction();
 		assertEquals("Klageschrift", doc.GetItemText(11300));
 		assertEquals(akte, doc.GetDatenObject(1908));
-		assertEquals(Network.GetAnmeldeUID(), doc.GetDatenZenlatroUID(18725));
+		assertEquals(Network.GetAnmeldeUID(), doc.GetDatenZenlatroUID(QPtDocument.BEARBEITER));
 		assertEquals(List.of(doc.GetZenlatroUID()), akte.GetObjectUIDList(6506));
 		DocumentDTO dto = doc.GetDTO();
 		assertEquals(30, dto.m_status);
@@ -135,11 +135,11 @@ class SchemaTest extends SchemaTestBasis
 
 		assertEquals(akte, termin.GetDatenObject(1908));
 		assertEquals("mit Akte", termin.GetItemText(1604));
-		assertEquals(45, termin.GetDatenLong(4802));
+		assertEquals(45, termin.GetDatenLong(QPtTermin.DAUER));
 		TerminDTO td = termin.GetDTO();
 		assertEquals(45, td.m_minuten);
 		assertEquals(akte.GetZenlatroUID(), td.m_browse_uid);
-		assertEquals("Berufungsfrist", frist.GetDatenText(5206));
+		assertEquals("Berufungsfrist", frist.GetDatenText(QPtDatum.VORLAGE));
 		assertTrue(((FristDTO) frist.GetDTO()).m_notFrist);
 		assertEquals(2, akte.GetObjectInfoList(6515).size());
 
@@ -166,16 +166,16 @@ class SchemaTest extends SchemaTestBasis
 
 		assertEquals(akte, rechnung.GetDatenObject(1908));
 		assertEquals(de.zenlatro.jpa.helper.KanzleiDaten.GetRechnungsnummerText(20260005L), rechnung.GetItemText(1704));
-		assertEquals(20260005L, rechnung.GetDatenLong(13301));
+		assertEquals(20260005L, rechnung.GetDatenLong(QPtBasisRechnung.NUMMER));
 		assertEquals("Anna Anwalt", bearbeiter.GetItemText(17600));
-		assertEquals("aa", bearbeiter.GetDatenText(16234));
+		assertEquals("aa", bearbeiter.GetDatenText(QPtBearbeiter.KUERZEL));
 		assertEquals("Kanzlei Recht", kanzlei.GetDatenText(11510));
-		assertFalse(MyCalendar.IsUndefined(kanzlei.GetDatenDate(1929)));
+		assertFalse(MyCalendar.IsUndefined(kanzlei.GetDatenDate(QPtObject.LETZTE_AENDERUNG)));
 
 		m_cm.StartTransaction();
 		assertTrue(bearbeiter.SetMessage(23527));
 		m_cm.EndTransaction();
-		assertTrue(bearbeiter.GetDatenBool(1939));
+		assertTrue(bearbeiter.GetDatenBool(QPtBearbeiter.GESPERRT));
 	}
 
 	@Test
