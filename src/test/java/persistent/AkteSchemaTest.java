@@ -10,7 +10,7 @@ import de.zenlatro.gui.verwaltung.InstanzVerwaltung;
 import de.zenlatro.jpa.param.PDataParam;
 import persistent.hilfsklassen.ProtokollHelper;
 
-/** The ids of an Akte that the first commit's pages read and write under different numbers, and the values computed from its contents. */
+/** The ids of an Akte that the pages read and write under different numbers, and the values computed from its contents. */
 class AkteSchemaTest extends SchemaTestBasis
 {
 	@Test
