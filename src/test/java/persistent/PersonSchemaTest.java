@@ -20,7 +20,7 @@ import persistent.dto.PersonDTO;
 import persistent.dto.TefaxDTO;
 import persistent.dto.TelefoneintragDTO;
 
-/** A person's participations and conflicts, contact data, representatives, printouts and call notes, as the first commit's pages use them. */
+/** A person's participations and conflicts, contact data, representatives, printouts and call notes, as the pages use them. */
 class PersonSchemaTest extends SchemaTestBasis
 {
 	IObjectInfo Person(String vorname, String name)
