@@ -23,7 +23,7 @@ import de.zenlatro.jpa.verwaltung.DocumentVerwaltungCore;
 import de.zenlatro.jpa.verwaltung.ForderungVerwaltungCore;
 
 /**
- * Ids the jobs found missing in the object model: the open Akten of the last session and deleting a user, the kind and
+ * Ids of the object model: the open Akten of the last session and deleting a user, the kind and
  * states of a bill, enforcement costs and balances of a title, the period's Buchungskreis and the tax texts, the printed
  * outgoing post book and the letterhead PDF, closing an Akte from the open dialog, the office controlling's evaluations.
  */
