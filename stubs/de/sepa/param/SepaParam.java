@@ -37,7 +37,7 @@ public class SepaParam
 		m_betraege.add(betrag);
 	}
 
-	static String X(String s, int max)
+	static String XmlText(String s, int max)
 	{
 		String t = s == null ? "" : s.trim();
 		t = t.length() > max ? t.substring(0, max) : t;
@@ -56,25 +56,25 @@ public class SepaParam
 		String jetzt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()), heute = jetzt.substring(0, 10);
 		StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
 			.append("<Document xmlns=\"urn:iso:std:iso:20022:tech:xsd:pain.001.001.03\"><CstmrCdtTrfInitn>")
-			.append("<GrpHdr><MsgId>").append(X(m_message_id, 35)).append("</MsgId><CreDtTm>").append(jetzt).append("</CreDtTm><NbOfTxs>")
-			.append(m_betraege.size()).append("</NbOfTxs><CtrlSum>").append(Betrag(summe)).append("</CtrlSum><InitgPty><Nm>").append(X(m_initiator, 70))
+			.append("<GrpHdr><MsgId>").append(XmlText(m_message_id, 35)).append("</MsgId><CreDtTm>").append(jetzt).append("</CreDtTm><NbOfTxs>")
+			.append(m_betraege.size()).append("</NbOfTxs><CtrlSum>").append(Betrag(summe)).append("</CtrlSum><InitgPty><Nm>").append(XmlText(m_initiator, 70))
 			.append("</Nm></InitgPty></GrpHdr>")
-			.append("<PmtInf><PmtInfId>").append(X(m_message_id, 35)).append("</PmtInfId><PmtMtd>TRF</PmtMtd><BtchBookg>").append(sammelbuchung)
+			.append("<PmtInf><PmtInfId>").append(XmlText(m_message_id, 35)).append("</PmtInfId><PmtMtd>TRF</PmtMtd><BtchBookg>").append(sammelbuchung)
 			.append("</BtchBookg><NbOfTxs>").append(m_betraege.size()).append("</NbOfTxs><CtrlSum>").append(Betrag(summe))
 			.append("</CtrlSum><PmtTpInf><SvcLvl><Cd>SEPA</Cd></SvcLvl></PmtTpInf><ReqdExctnDt>").append(heute).append("</ReqdExctnDt>")
-			.append("<Dbtr><Nm>").append(X(m_debtor, 70)).append("</Nm></Dbtr><DbtrAcct><Id><IBAN>").append(X(m_debtor_iban, 34).replace(" ", ""))
+			.append("<Dbtr><Nm>").append(XmlText(m_debtor, 70)).append("</Nm></Dbtr><DbtrAcct><Id><IBAN>").append(XmlText(m_debtor_iban, 34).replace(" ", ""))
 			.append("</IBAN></Id></DbtrAcct><DbtrAgt><FinInstnId>")
-			.append(m_debtor_bic == null || m_debtor_bic.isBlank() ? "<Othr><Id>NOTPROVIDED</Id></Othr>" : "<BIC>" + X(m_debtor_bic, 11) + "</BIC>")
+			.append(m_debtor_bic == null || m_debtor_bic.isBlank() ? "<Othr><Id>NOTPROVIDED</Id></Othr>" : "<BIC>" + XmlText(m_debtor_bic, 11) + "</BIC>")
 			.append("</FinInstnId></DbtrAgt><ChrgBr>SLEV</ChrgBr>");
 		for (int i = 0; i < m_transaktionen.size(); i++)
 		{
 			String[] t = m_transaktionen.get(i);
-			b.append("<CdtTrfTxInf><PmtId><EndToEndId>").append(X(m_message_id + "-" + (i + 1), 35)).append("</EndToEndId></PmtId><Amt><InstdAmt Ccy=\"EUR\">")
+			b.append("<CdtTrfTxInf><PmtId><EndToEndId>").append(XmlText(m_message_id + "-" + (i + 1), 35)).append("</EndToEndId></PmtId><Amt><InstdAmt Ccy=\"EUR\">")
 				.append(Betrag(m_betraege.get(i))).append("</InstdAmt></Amt>");
 			if (t[2] != null && t[2].isBlank() == false)
-				b.append("<CdtrAgt><FinInstnId><BIC>").append(X(t[2], 11)).append("</BIC></FinInstnId></CdtrAgt>");
-			b.append("<Cdtr><Nm>").append(X(t[0], 70)).append("</Nm></Cdtr><CdtrAcct><Id><IBAN>").append(X(t[1], 34).replace(" ", ""))
-				.append("</IBAN></Id></CdtrAcct><RmtInf><Ustrd>").append(X(t[3], 140)).append("</Ustrd></RmtInf></CdtTrfTxInf>");
+				b.append("<CdtrAgt><FinInstnId><BIC>").append(XmlText(t[2], 11)).append("</BIC></FinInstnId></CdtrAgt>");
+			b.append("<Cdtr><Nm>").append(XmlText(t[0], 70)).append("</Nm></Cdtr><CdtrAcct><Id><IBAN>").append(XmlText(t[1], 34).replace(" ", ""))
+				.append("</IBAN></Id></CdtrAcct><RmtInf><Ustrd>").append(XmlText(t[3], 140)).append("</Ustrd></RmtInf></CdtTrfTxInf>");
 		}
 		b.append("</PmtInf></CstmrCdtTrfInitn></Document>\n");
 		try
