@@ -159,7 +159,7 @@ public class QPtPerson extends QPtBrowse
 				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
 				String bezeichnung = r == null ? "" : r.GetDatenText(v != null && v.GetDatenBool(WEIBLICH) ? 10302 : 10301);
 				return !bezeichnung.isEmpty() || v == null ? bezeichnung
-					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
+					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung(o.GetDTO(), v.GetDTO());
 			})
 			// the e-mail proposed for a document, and the numbers to call back, the main one first
 			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
