@@ -150,11 +150,11 @@ class PersonSchemaTest extends SchemaTestBasis
 		m_cm.EndTransaction();
 		new TAHelper<>(PersonVerwaltungCore.GetVertreterEditCall(firma, jonas, "Liquidator")).StartWithException();
 
-		PersonDTO dto = (PersonDTO) firma.GetDTO();
+		PersonDTO dto = firma.GetDTO();
 		assertEquals("Geschäftsführerin", firma.GetDatenText(1222, new DataInfo(hannelore)));
-		assertEquals("Geschäftsführerin", de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung(dto, (PersonDTO) hannelore.GetDTO()));
-		assertEquals("Liquidator", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, (PersonDTO) jonas.GetDTO()));
-		assertEquals("", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, (PersonDTO) hannelore.GetDTO()));
+		assertEquals("Geschäftsführerin", de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung(dto, hannelore.GetDTO()));
+		assertEquals("Liquidator", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, jonas.GetDTO()));
+		assertEquals("", persistent.dto.PersonDTOHelper.GetOptionalVertreterBezeichnung(dto, hannelore.GetDTO()));
 	}
 
 	@Test
