@@ -71,7 +71,7 @@ class PersonTelefonTest
 		// each choice keeps its kind: two telephones, one fax (PersonStammdatenPage's tabs)
 		assertEquals(2, person.GetObjectInfoList(1153).size());
 		assertEquals(1, person.GetObjectInfoList(1154).size());
-		PersonDTO dto = (PersonDTO) person.GetDTO();
+		PersonDTO dto = person.GetDTO();
 		assertEquals("<div>Telefon: 0221 123456 (privat)<br>Mobil: 0171 9876543 (Handy)<br></div>", dto.m_display_rtf_telefon);
 		assertEquals("<div>Telefax: 0221 123457<br></div>", dto.m_display_rtf_telefax);
 		// the address lists keep the plain main number
@@ -137,7 +137,7 @@ class PersonTelefonTest
 		PersonVerwaltungCore.CreateKommunikationForPersonTA(person, List.of(mail, mail2, bank));
 		m_cm.EndTransaction();
 
-		PersonDTO dto = (PersonDTO) person.GetDTO();
+		PersonDTO dto = person.GetDTO();
 		assertEquals("<div>E-Mail: a@bauer.de<br>E-Mail: b@bauer.de<br></div>", dto.m_display_rtf_mail);
 		assertEquals("<div>Bank: Sparkasse DE89370400440532013000<br></div>", dto.m_display_rtf_bank);
 	}
