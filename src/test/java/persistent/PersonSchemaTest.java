@@ -85,8 +85,8 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertEquals(List.of(telefon), person.GetObjectInfoList(1153));
 		assertEquals(List.of(fax), person.GetObjectInfoList(1154));
 		// TefaxDialog opens the fax page for 22400 = 0
-		assertEquals(0, fax.GetDatenLong(22400));
-		assertNotEquals(0, telefon.GetDatenLong(22400));
+		assertEquals(QPtTefax.FAX, fax.GetDatenLong(22400));
+		assertNotEquals(QPtTefax.FAX, telefon.GetDatenLong(22400));
 		assertEquals(telefon, person.GetDatenObject(QPtPerson.HAUPT_TELEFON));
 		assertEquals(fax, person.GetDatenObject(QPtPerson.HAUPT_TELEFAX));
 		assertEquals(List.of("040 3344556"), person.GetDatenStringList(1167));
