@@ -3,7 +3,7 @@ package persistent;
 /** Class marker and schema of the stored class BasisRechnung. */
 public class QPtBasisRechnung extends QPtObject
 {
-	static final int AKTE = 13360, EMPFAENGER = 13300, NUMMER = 13301, ZAHLUNGSZIEL = 13302, MAHNSTUFE = 13304, STATUS = 13330;
+	static final int AKTE = 13360, EMPFAENGER = 13300, NUMMER = 13301, ZAHLUNGSZIEL = 13302, MAHNSTUFE = 13304, KREIS = 13330;
 
 	static
 	{
@@ -13,7 +13,7 @@ public class QPtBasisRechnung extends QPtObject
 			.Derived(1704, (o, a) -> o.GetItemText(1704))
 			.Text(1710, (o, a) -> o.GetDatenText(1910).isEmpty() ? o.GetItemText(5621) : o.GetDatenText(1910));
 		SchemaRegistry.Def(QPtBasisRechnung.class)
-			.Aliases(13701, NUMMER, 13711, 13333, 13702, ZAHLUNGSZIEL, 13704, MAHNSTUFE, 13706, 13306, 13708, EMPFAENGER, 13710, STATUS, 13713, 13339)
+			.Aliases(13701, NUMMER, 13711, 13333, 13702, ZAHLUNGSZIEL, 13704, MAHNSTUFE, 13706, 13306, 13708, EMPFAENGER, 13710, KREIS, 13713, 13339)
 			.Keys(AKTE)
 			.Derived(1908, (o, a) -> o.GetDatenObject(AKTE))
 			.Derived(15506, (o, a) -> o.GetDatenObject(AKTE))
@@ -52,7 +52,7 @@ public class QPtBasisRechnung extends QPtObject
 			// the invoice's circle (the standard one has no name), Streitwert, "Ja" for an advance invoice; the Akte's "In Sachen"; the signer of its document
 			.Text(1730, (o, a) ->
 			{
-				String name = Text(de.zenlatro.jpa.network.Network.GetClientManager().GetRechnungVerwaltung(o.GetDatenInt(STATUS)), 7104);
+				String name = Text(de.zenlatro.jpa.network.Network.GetClientManager().GetRechnungVerwaltung(o.GetDatenInt(KREIS)), 7104);
 				return name.isEmpty() ? "Standard-Rechnungskreis" : name;
 			})
 			.Text(1708, (o, a) -> de.zenlatro.core.helper.StringHelper.Betrag(o.GetDatenLong(15501)) + " €")
