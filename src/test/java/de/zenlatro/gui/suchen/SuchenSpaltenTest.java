@@ -25,7 +25,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.VersandStatus;
 
-/** Suchen › "Darstellung" (issue 51): the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold, and the Person and Dokument search print them. */
+/** Suchen › "Darstellung": the columns one may tick in the Akte, Ordner, Person and Dokument search show what the objects hold, and the Person and Dokument search print them. */
 @Timeout(60)
 class SuchenSpaltenTest
 {
