@@ -1000,7 +1000,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 
 		// With an empty query and colour code 0 every document is kept, so full-text mode with an
 		// empty query shows everything.
-		if (docname.length() == 0 && combo_farb_code == 0) return filter_list;
+		if (docname.length() == 0 && combo_farb_code == FLAG_ALLE_FARBEN) return filter_list;
 
 		for (Iterator<DocumentDTO> dto_it = filter_list.iterator(); dto_it.hasNext();) {
 			DocumentDTO dto = dto_it.next();
@@ -1019,10 +1019,10 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 				}
 			}
 
-			if (combo_farb_code != 0) {
+			if (combo_farb_code != FLAG_ALLE_FARBEN) {
 				int doc_farb_code = dto.m_farb_status;
 				// -543 keeps every document that has any colour code
-				if (combo_farb_code == -543L) {
+				if (combo_farb_code == FLAG_MARKIERTE_FARBEN) {
 					if (doc_farb_code == 0) dto_it.remove();
 				} else {
 					if (combo_farb_code != doc_farb_code) dto_it.remove();
@@ -1045,23 +1045,23 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 
 		LogHelper.StartMillis();
 		
-		if (this.m_ansichtCombo.GetCurrentFlag() == -203L) {
+		if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_DOKUMENTTYP_ORDNER) {
 			DocTypOrdnerÜbernehmen();
-		} else if (this.m_ansichtCombo.GetCurrentFlag() == -204L) {
+		} else if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_EIGENE_ORDNER) {
 			EigeneOrdnerÜbernehmen();
-		} else if (this.m_ansichtCombo.GetCurrentFlag() == -205L) {	
+		} else if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_STATUS_ORDNER) {	
 			StatusOrdnerÜbernehmen();
-		} else if (this.m_ansichtCombo.GetCurrentFlag() == -206L) {
+		} else if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_MONAT_ORDNER) {
 			MonatOrdnerÜbernehmen();
-		} else if (this.m_ansichtCombo.GetCurrentFlag() == -208L) {
+		} else if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_KORRESP_BETEILIGUNG_ORDNER) {
 			KorrespondenzBeteiligungOrdnerÜbernehmen();
-		} else if (this.m_ansichtCombo.GetCurrentFlag() == -207L) {
+		} else if (this.m_ansichtCombo.GetCurrentFlag() == FLAG_KORRESP_PERSON_ORDNER) {
 			KorrespondenzPersonOrdnerÜbernehmen();
 		}
 
 		// The remembered selection is restored for every view except -201. A flag not handled
 		// above builds no folders.
-		if (this.m_ansichtCombo.GetCurrentFlag() != -201L) {
+		if (this.m_ansichtCombo.GetCurrentFlag() != FLAG_EINFACHE_LISTE) {
 			this.m_documentTreeControl.ReadRememberedSelection();
 		}
 		
@@ -1379,7 +1379,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	{
 		// While a text query or a colour flag filters the list, every folder is expanded so all
 		// matches are visible. Otherwise the saved state is restored.
-		if(m_queryEdit.GetText().trim().isEmpty() && m_farbCombo.GetCurrentFlag() == 0)
+		if(m_queryEdit.GetText().trim().isEmpty() && m_farbCombo.GetCurrentFlag() == FLAG_ALLE_FARBEN)
 			m_documentTreeControl.SetExpansionState(expand_state);
 		else
 			m_documentTreeControl.ExpandAll();
@@ -2371,10 +2371,10 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
     public void OnAnsichtChanged() {
         // Picking a real view while full-text search is active clears the query text and drops the
         // pseudo entry 123456. Reselecting that pseudo entry itself does nothing.
-        if (m_ansichtCombo.GetCurrentFlag() != 123456L) {
+        if (m_ansichtCombo.GetCurrentFlag() != FLAG_VOLLTEXT_ANSICHT) {
             m_queryEdit.SetText("");
             m_volltextansicht = false;
-            m_ansichtCombo.RemoveFlag(123456);
+            m_ansichtCombo.RemoveFlag(FLAG_VOLLTEXT_ANSICHT);
             CheckAnsicht();
         }
     }
@@ -2383,12 +2383,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
         // Flags -208 to -203 all use the folder tree. Every other flag, including the full-text
         // pseudo entry, falls back to the flat list.
         switch ((int) m_ansichtCombo.GetCurrentFlag()) {
-            case -208:
-            case -207:
-            case -206:
-            case -205:
-            case -204:
-            case -203:
+            case FLAG_KORRESP_BETEILIGUNG_ORDNER:
+            case FLAG_KORRESP_PERSON_ORDNER:
+            case FLAG_MONAT_ORDNER:
+            case FLAG_STATUS_ORDNER:
+            case FLAG_EIGENE_ORDNER:
+            case FLAG_DOKUMENTTYP_ORDNER:
                 SetOrdnerView();
                 break;
             default:
@@ -2428,7 +2428,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
         if (m_farbcode_hinweis) {
             return;
         }
-        if (m_farbCombo.GetCurrentFlag() == 0) {
+        if (m_farbCombo.GetCurrentFlag() == FLAG_ALLE_FARBEN) {
             return;
         }
         if (!SystemVerwaltung.IsSystemRechte()) {
@@ -2467,8 +2467,8 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
             if (m_volltextansicht == false) {
                 m_volltextansicht = true;
                 m_last_ansicht_flag = m_ansichtCombo.GetCurrentFlag();
-                m_ansichtCombo.AppendFlag(123456L, "Volltextsuche");
-                m_ansichtCombo.SetCurrentFlag(123456L);
+                m_ansichtCombo.AppendFlag(FLAG_VOLLTEXT_ANSICHT, "Volltextsuche");
+                m_ansichtCombo.SetCurrentFlag(FLAG_VOLLTEXT_ANSICHT);
                 SetVolltextAnsicht();
             }
             // The full-text query runs on a pool thread. Only the refiltering is passed back to
@@ -2487,7 +2487,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
             // rebuilds that view. The filter set is then cleared so all documents show again.
             if (m_volltextansicht == true) {
                 m_volltextansicht = false;
-                m_ansichtCombo.RemoveFlag(123456);
+                m_ansichtCombo.RemoveFlag(FLAG_VOLLTEXT_ANSICHT);
                 m_ansichtCombo.SetCurrentFlag(m_last_ansicht_flag);
                 SetRegularAnsicht();
             }
@@ -3628,15 +3628,15 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	}
 
 	private boolean IsEigeneOrdnerAnsicht() {
-		return m_ansichtCombo.GetCurrentFlag() == -204L;
+		return m_ansichtCombo.GetCurrentFlag() == FLAG_EIGENE_ORDNER;
 	}
 
 	private boolean IsEinfacheListeAnsicht() {
-		return m_ansichtCombo.GetCurrentFlag() == -201L;
+		return m_ansichtCombo.GetCurrentFlag() == FLAG_EINFACHE_LISTE;
 	}
 
 	private boolean IsPostOrdnerAnsicht() {
-		return m_ansichtCombo.GetCurrentFlag() == -205L;
+		return m_ansichtCombo.GetCurrentFlag() == FLAG_STATUS_ORDNER;
 	}
 
 	/**
@@ -3965,12 +3965,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
     	switch((int) m_ansichtCombo.GetCurrentFlag())
     	{
 	    	// Baumansichten
-	    	case -208:
-	    	case -207:
-	    	case -206:
-	    	case -205:
-	    	case -204:
-	    	case -203:
+	    	case FLAG_KORRESP_BETEILIGUNG_ORDNER:
+	    	case FLAG_KORRESP_PERSON_ORDNER:
+	    	case FLAG_MONAT_ORDNER:
+	    	case FLAG_STATUS_ORDNER:
+	    	case FLAG_EIGENE_ORDNER:
+	    	case FLAG_DOKUMENTTYP_ORDNER:
 	    		
 	    		m_documentTreeControl.SelectObject(dto);
 	    		m_documentTreeControl.ScrollToObject(dto);
@@ -4012,12 +4012,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		{
 		
 	    	// Baumansichten
-	    	case -208:
-	    	case -207:
-	    	case -206:
-	    	case -205:
-	    	case -204:
-	    	case -203:
+	    	case FLAG_KORRESP_BETEILIGUNG_ORDNER:
+	    	case FLAG_KORRESP_PERSON_ORDNER:
+	    	case FLAG_MONAT_ORDNER:
+	    	case FLAG_STATUS_ORDNER:
+	    	case FLAG_EIGENE_ORDNER:
+	    	case FLAG_DOKUMENTTYP_ORDNER:
 		    	
 	    		m_documentTreeControl.SelectObject(dto);
 		    	break;
@@ -4117,14 +4117,14 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		/* Ansicht Combo */
 		
 		m_ansichtCombo.Clear();
-		m_ansichtCombo.AppendFlag(-201L, "Einfache Liste");
-		m_ansichtCombo.AppendFlag(-203L, "Dokumenten-Typ");
-		m_ansichtCombo.AppendFlag(-205L, "Poststatus");
-		m_ansichtCombo.AppendFlag(-206L, "Zeitachse");
-		m_ansichtCombo.AppendFlag(-208L, "Beteiligung");
-		m_ansichtCombo.AppendFlag(-207L, "Personen");
-		m_ansichtCombo.AppendFlag(-204L, "Eigene Ordner");
-		m_ansichtCombo.SetCurrentFlag(-201L);
+		m_ansichtCombo.AppendFlag(FLAG_EINFACHE_LISTE, "Einfache Liste");
+		m_ansichtCombo.AppendFlag(FLAG_DOKUMENTTYP_ORDNER, "Dokumenten-Typ");
+		m_ansichtCombo.AppendFlag(FLAG_STATUS_ORDNER, "Poststatus");
+		m_ansichtCombo.AppendFlag(FLAG_MONAT_ORDNER, "Zeitachse");
+		m_ansichtCombo.AppendFlag(FLAG_KORRESP_BETEILIGUNG_ORDNER, "Beteiligung");
+		m_ansichtCombo.AppendFlag(FLAG_KORRESP_PERSON_ORDNER, "Personen");
+		m_ansichtCombo.AppendFlag(FLAG_EIGENE_ORDNER, "Eigene Ordner");
+		m_ansichtCombo.SetCurrentFlag(FLAG_EINFACHE_LISTE);
 
 		
 		/* Anlagen Liste */
@@ -4153,8 +4153,8 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		m_farbCombo.Clear();
 		// Flags 0 ("Alle") and -543 ("Markierte") are fixed entries placed before the colour codes
 		// from FarbCodeHelper.
-		m_farbCombo.AppendFlag(0L, "Alle", DocumentVerwaltungCore.GetFarbIcon(-12).SetPresentationSize(SwingSizeHelper.PI_16));
-		m_farbCombo.AppendFlag(-543L, "Markierte", DocumentVerwaltungCore.GetFarbIcon(-13).SetPresentationSize(SwingSizeHelper.PI_16));
+		m_farbCombo.AppendFlag(FLAG_ALLE_FARBEN, "Alle", DocumentVerwaltungCore.GetFarbIcon(-12).SetPresentationSize(SwingSizeHelper.PI_16));
+		m_farbCombo.AppendFlag(FLAG_MARKIERTE_FARBEN, "Markierte", DocumentVerwaltungCore.GetFarbIcon(-13).SetPresentationSize(SwingSizeHelper.PI_16));
 
         for (FarbCodeParam.FarbCode farbCode : farbcode_list) {
             m_farbCombo.AppendFlag(farbCode.GetFarbCode(), farbCode.GetText(), DocumentVerwaltungCore.GetFarbIcon(farbCode.GetFarbCode()).SetPresentationSize(SwingSizeHelper.PI_16));
@@ -4193,13 +4193,13 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 	 */
 	public void FillStatusCombo(ComboControl combo)
 	{
-		combo.AppendFlag(-234L, "Alle ...", "");
+		combo.AppendFlag(FLAG_ALLE_STATI, "Alle ...", "");
 		combo.AppendFlag(10L, "Intern");
 		combo.AppendFlag(20L, "Bearbeitung");
 		combo.AppendFlag(30L, "Post: Eingang");
-		combo.AppendFlag(-235L, "Post: Versandfertig");
-		combo.AppendFlag(-237L, "Post: Ausgangskorb");
-		combo.AppendFlag(-236L, "Post: Versendet");
+		combo.AppendFlag(FLAG_VERSANDFERTIG, "Post: Versandfertig");
+		combo.AppendFlag(FLAG_AUSGANGSKORB, "Post: Ausgangskorb");
+		combo.AppendFlag(FLAG_VERSENDET, "Post: Versendet");
 		combo.AppendFlag(50L, "Veraltet");
 	}    
 	
@@ -4280,7 +4280,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		}
 		// A current flag of 123456 is never persisted; the flag remembered in InitFilterAndDisplay
 		// is written back instead.
-		if (m_ansichtCombo.GetCurrentFlag() == 123456L) {
+		if (m_ansichtCombo.GetCurrentFlag() == FLAG_VOLLTEXT_ANSICHT) {
 			m_ansichtCombo.SetCurrentFlag(m_last_ansicht_flag);
 		}
 		AnsichtConfig.GetAnsichtConfig().SetDocAnsichtFlag((int) m_ansichtCombo.GetCurrentFlag());
@@ -4378,12 +4378,12 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 		// Flags -208 through -203 show the tree. Every other flag, including 123456, moves focus
 		// to the table.
 		switch ((int) m_ansichtCombo.GetCurrentFlag()) {
-		case -208:
-		case -207:
-		case -206:
-		case -205:
-		case -204:
-		case -203:
+		case FLAG_KORRESP_BETEILIGUNG_ORDNER:
+		case FLAG_KORRESP_PERSON_ORDNER:
+		case FLAG_MONAT_ORDNER:
+		case FLAG_STATUS_ORDNER:
+		case FLAG_EIGENE_ORDNER:
+		case FLAG_DOKUMENTTYP_ORDNER:
 			m_documentTreeControl.GetComponent().requestFocus();
 			break;
 		default:
