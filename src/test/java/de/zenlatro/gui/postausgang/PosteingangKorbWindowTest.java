@@ -136,6 +136,6 @@ class PosteingangKorbWindowTest
 
 	static String Namen(PosteingangKorbWindow korb)
 	{
-		return String.join(", ", korb.m_eingangView.GetObjectList().stream().map(p -> ((PoststueckInfo) p).GetRefFile().getName()).toList());
+		return String.join(", ", korb.m_eingangView.GetObjectList().stream().map(p -> p.GetRefFile().getName()).toList());
 	}
 }
