@@ -1534,12 +1534,12 @@ public class RahmenfensterKalenderPanel extends Ui_RahmenfensterKalenderPanel
 		}
 	}
 
-	private void ReSortDatumList(List<? extends DatumDTO> wv_list) {
-		Collections.sort(wv_list, new DatumAkteSortComparator());
+	private void ReSortDatumList(List<? extends DatumDTO> datum_list) {
+		Collections.sort(datum_list, new DatumAkteSortComparator());
 	}
 
-	private void ReSortAufgabeList(List<? extends AufgabeDTO> wv_list) {
-		Collections.sort(wv_list, new RahmenfensterKalenderPanel.AufgabeSortComparator());
+	private void ReSortAufgabeList(List<? extends AufgabeDTO> aufgabe_list) {
+		Collections.sort(aufgabe_list, new RahmenfensterKalenderPanel.AufgabeSortComparator());
 	}
 
 	private MyCalendar GetSelectedDate() {
