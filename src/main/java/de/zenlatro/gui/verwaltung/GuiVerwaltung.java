@@ -246,8 +246,8 @@ public class GuiVerwaltung
 		Iterator<IObjectInfo> ordner_it = ordner_info_list.iterator();
 		while (ordner_it.hasNext())
 		{
-			IObjectInfo akte_info = ordner_it.next();
-			GuiVerwaltung.CloseOrdner (akte_info);
+			IObjectInfo ordner_info = ordner_it.next();
+			GuiVerwaltung.CloseOrdner (ordner_info);
 		}
 	}
 
