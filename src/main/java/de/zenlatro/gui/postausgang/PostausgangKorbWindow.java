@@ -303,7 +303,7 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 	private boolean IsSpeziellesPostfach()
 	{
 		// -123 marks the "Alle Postausgänge" entry
-		return m_inhaberCombo.GetCurrentFlag() != -123;
+		return m_inhaberCombo.GetCurrentFlag() != PostworkflowDisplayFilter.FLAG_ALLE_POSTFACH_INHABER;
 	}
 
 	private void SetHilfszuständigkeit()
@@ -510,11 +510,11 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 		//
 
 		m_zuständigkeitCombo.Clear();
-		m_zuständigkeitCombo.AppendFlag( -125, "Meine Zuständigkeit" );
-		m_zuständigkeitCombo.AppendFlag( -126, "Vertretungsregel" );
-		m_zuständigkeitCombo.AppendFlag( -124, "Alle zeigen" );
+		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT, "Meine Zuständigkeit" );
+		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_VERTRETUNG_ZUSTÄNDIGKEIT, "Vertretungsregel" );
+		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_ALLE_ZUSTÄNDIGKEITEN, "Alle zeigen" );
 		// -125, "Meine Zuständigkeit", is the default selection.
-		m_zuständigkeitCombo.SetCurrentFlag( -125 );
+		m_zuständigkeitCombo.SetCurrentFlag( PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT );
 
 
 		//
@@ -522,7 +522,7 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 		//
 
 		m_inhaberCombo.Clear();
-		m_inhaberCombo.AppendFlag( -123, "Alle Postausgänge" );
+		m_inhaberCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_ALLE_POSTFACH_INHABER, "Alle Postausgänge" );
 
 
 		// Every user returned here gets a combo entry and a map entry.
@@ -557,7 +557,7 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 		{
 			// Without read rights on foreign Postworkflows, the "Alle zeigen" option is not
 			// offered.
-			m_zuständigkeitCombo.RemoveFlag( -124 );
+			m_zuständigkeitCombo.RemoveFlag( PostworkflowDisplayFilter.FLAG_ALLE_ZUSTÄNDIGKEITEN );
 		}
 
 		CheckHilfszuständigkeitButton();
