@@ -415,19 +415,19 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
   private void InitBearbeiter()
   {
     m_zuständigkeitCombo.Clear();
-    m_zuständigkeitCombo.AppendFlag(-125L, "Meine Zuständigkeit");
-    m_zuständigkeitCombo.AppendFlag(-126L, "Vertretungsregel");
+    m_zuständigkeitCombo.AppendFlag(PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT, "Meine Zuständigkeit");
+    m_zuständigkeitCombo.AppendFlag(PostworkflowDisplayFilter.FLAG_VERTRETUNG_ZUSTÄNDIGKEIT, "Vertretungsregel");
 
     m_zuständigkeitCombo.AppendFlag(FLAG_KEINE_AUSWAHL, "Alle zeigen");
 
-    m_zuständigkeitCombo.SetCurrentFlag(-125L);
+    m_zuständigkeitCombo.SetCurrentFlag(PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT);
 
     m_mail_zuständigkeit_helper.InitUser(Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID());
     m_bea_zuständigkeit_helper.InitUser(Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID());
     m_brief_zuständigkeit_helper.InitUser(Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID());
 
     m_inhaberCombo.Clear();
-    m_inhaberCombo.AppendFlag(-123L, "Alle Posteingänge");
+    m_inhaberCombo.AppendFlag(PostworkflowDisplayFilter.FLAG_ALLE_POSTFACH_INHABER, "Alle Posteingänge");
 
     List<IObjectInfo> user_with_workflow = PostworkflowVerwaltungCore.GetUsersWithWorkflow();
     m_inhaberCombo.AppendObjectList(user_with_workflow);
@@ -2750,7 +2750,7 @@ public class PosteingangKorbWindow extends Ui_PosteingangKorbWindow implements I
    */
   private boolean IsSpeziellesPostfach()
   {
-    return m_inhaberCombo.GetCurrentFlag() != -123L;
+    return m_inhaberCombo.GetCurrentFlag() != PostworkflowDisplayFilter.FLAG_ALLE_POSTFACH_INHABER;
   }
   
   /**
