@@ -54,8 +54,7 @@ public class PersonStammdatenPage  extends Ui_PersonStammdatenPage
     public static final int KOLLISION_INAKTIV = 1;
 
     /**
-     * These are the flag values of m_DSGVOLöschenCombo. ReadEditables also refers to
-     * FLAG_DSGVO_LÖSCHEN through the literal 1.
+     * These are the flag values of m_DSGVOLöschenCombo.
      */
     private static final long FLAG_DSGVO_LÖSCHEN = 1;
     private static final long FLAG_DSGVO_NICHT_LÖSCHEN = 0;
@@ -468,16 +467,15 @@ public class PersonStammdatenPage  extends Ui_PersonStammdatenPage
             boolean is_akten = GetBrowse().GetDatenBool(1196);
             boolean is_löschen = GetBrowse().GetDatenBool(6521);
 
-            // The literal 1 equals FLAG_DSGVO_LÖSCHEN. The same combo entry reads "Mit Akte" when
-            // 1196 is set and "Löschen" otherwise, so its value keeps its meaning while its text
-            // changes. Renumbering the constant requires changing these literals too.
+            // The FLAG_DSGVO_LÖSCHEN entry reads "Mit Akte" when 1196 is set and "Löschen"
+            // otherwise, so its value keeps its meaning while its text changes.
             if (is_akten) {
-                m_DSGVOLöschenCombo.SetTextForFlag(1 , "Mit Akte");
+                m_DSGVOLöschenCombo.SetTextForFlag(FLAG_DSGVO_LÖSCHEN , "Mit Akte");
                 m_DSGVOLöschDateControl.SetEnabled(false);
                 m_DSGVOLöschDateControl.Delete();
             }
             else {
-                m_DSGVOLöschenCombo.SetTextForFlag(1 , "Löschen");
+                m_DSGVOLöschenCombo.SetTextForFlag(FLAG_DSGVO_LÖSCHEN , "Löschen");
                 m_DSGVOLöschDateControl.SetEnabled(true);
                 m_DSGVOLöschDateControl.SetDate(GetBrowse().GetDatenDate(6522));
             }
