@@ -1164,18 +1164,17 @@ public class TerminVerwaltung extends TerminVerwaltungCore {
 			return false;
 		}
 
-		IObjectInfo tmp_browse = browse;
 		return new TAHelper<>(false, () -> {
 			String inhalt = vermerk.GetItemText(2905);
 			Network.GetClientManager().DoDelete(vermerk);
 
-			if (tmp_browse != null) {
-				tmp_browse.SetDaten(5722, String.format("Vermerk '%s' gelöscht", inhalt));
+			if (browse != null) {
+				browse.SetDaten(5722, String.format("Vermerk '%s' gelöscht", inhalt));
 			}
 			return true;
 		}).OnOk(() -> {
-			if (tmp_browse != null && tmp_browse.IsClass(QPtPerson.class)) {
-				ProtokollVerwaltung.AddBDSG76Protokoll(tmp_browse,
+			if (browse != null && browse.IsClass(QPtPerson.class)) {
+				ProtokollVerwaltung.AddBDSG76Protokoll(browse,
 						"Aufhebung einer Verknüpfung: Löschen eines Vermerks zur Person");
 			}
 		}).Lock(browse, vermerk).Start();
