@@ -171,8 +171,7 @@ public class DocumentDtoTreeCellRenderer implements TreeCellRenderer
 	
 	private DocumentDTO GetDocDTO( IGenericNode node )
 	{
-		IGenericNode generic_node = node;
-		Object content = generic_node.GetContent();
+		Object content = node.GetContent();
 		// Returns null for any non-document content, including null content.
 		return content instanceof DocumentDTO ? (DocumentDTO)content : null;		
 	}
