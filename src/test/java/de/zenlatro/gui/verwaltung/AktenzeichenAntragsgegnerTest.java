@@ -92,14 +92,13 @@ class AktenzeichenAntragsgegnerTest
 		Window dialog = Dialog(öffnen);
 		// the user types the file number into the row of the Antragsgegner and presses OK
 		JTable tabelle = AufgabeVermerkFuerKollegenTest.Suche(dialog, JTable.class, "ParteirolleView");
-		Window fenster = dialog;
 		SwingUtilities.invokeAndWait(() -> {
 			int spalte = tabelle.getColumnModel().getColumnIndex(tabelle.getModel().getColumnName(3));
 			tabelle.editCellAt(0, spalte);
 			((JTextField) tabelle.getEditorComponent()).setText("26-4812345-0-8-AG");
 			tabelle.getCellEditor().stopCellEditing();
 		});
-		SwingUtilities.invokeLater(AkteKollisionsFreigabeTest.Knopf(fenster, "OK")::doClick);
+		SwingUtilities.invokeLater(AkteKollisionsFreigabeTest.Knopf(dialog, "OK")::doClick);
 		öffnen.join(5000);
 		assertFalse(öffnen.isAlive(), "OK did not close the dialog: " + AkteKollisionsFreigabeTest.Text(Window.getWindows()[Window.getWindows().length - 1]));
 		ParteirolleParam rolle = (ParteirolleParam) instanz.GetDataInfo(19823).<List<?>>GetParteirolleParamList().get(0);
