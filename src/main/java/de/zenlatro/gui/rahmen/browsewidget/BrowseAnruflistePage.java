@@ -78,7 +78,7 @@ public class BrowseAnruflistePage extends Ui_PersonAnruflistePage implements ICa
 	LabelControl m_titel_leer_label = new LabelControl( fm_TitelLeerLabel ).ReadFormatString();
 	LabelControl m_liste_hinweis_label = new LabelControl( fm_ListeHinweisLabel ).ReadFormatString();
 
-	StackControl m_referenzStack = new StackControl( fm_AnruflisteStack );
+	StackControl m_anruflisteStack = new StackControl( fm_AnruflisteStack );
 
 	boolean m_personen_view = true;
 
@@ -152,8 +152,8 @@ public class BrowseAnruflistePage extends Ui_PersonAnruflistePage implements ICa
 
 		// -------------- referenzen -------------------
 		
-		m_referenzStack.AddComponent( fm_AnruflistePage, "PageAnrufliste" );
-		m_referenzStack.AddComponent( fm_LeerPage, "PageLeer" );
+		m_anruflisteStack.AddComponent( fm_AnruflistePage, "PageAnrufliste" );
+		m_anruflisteStack.AddComponent( fm_LeerPage, "PageLeer" );
 
 		ConnectUpdateBrowse();
 		ConnectCallbackDTO();
@@ -626,9 +626,9 @@ public class BrowseAnruflistePage extends Ui_PersonAnruflistePage implements ICa
 		// filters. So the empty page appears only when the person or file has no calls at all,
 		// never when the filters merely exclude every row.
 		if( list.isEmpty() )
-			m_referenzStack.ShowPage( fm_LeerPage );
+			m_anruflisteStack.ShowPage( fm_LeerPage );
 		else
-			m_referenzStack.ShowPage( fm_AnruflistePage );
+			m_anruflisteStack.ShowPage( fm_AnruflistePage );
 	}
 
 	// ------------------ init ----------------------
