@@ -20,7 +20,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** The dashboard of deadlines, appointments and WV (K10): "Ihre Termine (bis zum <heute + 14>)". */
+/** The dashboard of deadlines, appointments and WV: "Ihre Termine (bis zum <heute + 14>)". */
 @Timeout(60)
 class FristenTerminePanelTest
 {
