@@ -16,7 +16,7 @@ import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Auswertung › Anschriftenliste (AU2): SwingKanzleiDaten.PrintPersonregister lists the persons letter by letter of their Name. */
+/** Auswertung › Anschriftenliste: SwingKanzleiDaten.PrintPersonregister lists the persons letter by letter of their Name. */
 class PersonregisterTest
 {
 	@TempDir Path m_dir;
