@@ -16,7 +16,7 @@ import de.zenlatro.jpa.network.Network;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Personen › Person löschen (P3) of a person who takes part in an Akte. */
+/** Personen › Person löschen of a person who takes part in an Akte. */
 class PersonLoeschenTest
 {
 	@TempDir Path m_dir;
