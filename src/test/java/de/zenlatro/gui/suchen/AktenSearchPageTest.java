@@ -19,7 +19,7 @@ import de.zenlatro.jpa.network.local.XToolClientManager;
 import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 
-/** Akte suchen (Q2): the column layout saved on leaving the page keeps hidden columns hidden when the page is opened again; the printout shows the columns of the list. */
+/** Akte suchen: the column layout saved on leaving the page keeps hidden columns hidden when the page is opened again; the printout shows the columns of the list. */
 @Timeout(60)
 class AktenSearchPageTest
 {
