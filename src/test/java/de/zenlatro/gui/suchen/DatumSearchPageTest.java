@@ -23,7 +23,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Termine u. Fristen suchen (Q2): Drucken (OnDrucken) prints the page's columns with what the list shows. */
+/** Termine u. Fristen suchen: Drucken (OnDrucken) prints the page's columns with what the list shows. */
 @Timeout(60)
 class DatumSearchPageTest
 {
