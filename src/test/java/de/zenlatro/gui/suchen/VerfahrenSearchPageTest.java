@@ -21,7 +21,7 @@ import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 
-/** Verfahren suchen (Q2): Drucken (OnDrucken) prints the page's columns with what the list shows. */
+/** Verfahren suchen: Drucken (OnDrucken) prints the page's columns with what the list shows. */
 @Timeout(60)
 class VerfahrenSearchPageTest
 {
