@@ -24,7 +24,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Aufgabenmanager (Q3): Drucken (OnDrucken) prints the page's columns with what the list shows. */
+/** Aufgabenmanager: Drucken (OnDrucken) prints the page's columns with what the list shows. */
 @Timeout(60)
 class AufgabenSearchPageTest
 {
