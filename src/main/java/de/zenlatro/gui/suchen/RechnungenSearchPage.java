@@ -332,7 +332,7 @@ public class RechnungenSearchPage extends Ui_RechnungenSearchPage implements ISu
 
 		final String info_liste= HtmlHelper.GetPrintInfoList(printInfoListe);		
 		
-		final LazyTableControl aktenview= m_rechnungViewControl;
+		final LazyTableControl rechnungview= m_rechnungViewControl;
 		// The HTML table and the CSV are built inside RunThreadSafe, which passes the runnable
 		// itself to SetObjectSet. The result reaches the print dialog through EmitFinished.
 		ZenlatroReadOnlyRunnable runner= new ZenlatroReadOnlyRunnable() {
@@ -340,7 +340,7 @@ public class RechnungenSearchPage extends Ui_RechnungenSearchPage implements ISu
 			public void RunThreadSafe()
 			{
 				htmlhelper.SetAlternateOn(true);
-				htmlhelper.SetObjectSet(aktenview.GetLazyObjectSet(), this);
+				htmlhelper.SetObjectSet(rechnungview.GetLazyObjectSet(), this);
 				htmlhelper.SetNumerieren(true);
 
 				String print_text= titel + info_liste + "<br/>" + htmlhelper.GetTabelle();
