@@ -258,7 +258,7 @@ implements ISubPage
 		htmlhelper.SetNumerieren(true);
 		final var info_liste = HtmlHelper.GetPrintInfoList(printInfoListe);
 		// Local reference captured by the anonymous runnable below.
-		final var aktenview = m_ergebnisView;
+		final var verfahrenview = m_ergebnisView;
 		// The table is built inside RunThreadSafe, which PrintDialog.Print runs. Title, filter
 		// summary and count are computed beforehand from the controls, so the runnable reads only
 		// captured values and the view's object list.
@@ -267,11 +267,11 @@ implements ISubPage
 			@Override
 			public void RunThreadSafe() {
 				htmlhelper.SetAlternateOn(true);
-				List<ZenlatroUID> dto_list = aktenview.GetObjectList();
+				List<ZenlatroUID> dto_list = verfahrenview.GetObjectList();
 				List<IObjectInfo> info_list = ObjectInfoHelper.ConvertFromUIDList(dto_list);
 				// Prefetches text for the view's text flags before the table and CSV are built
 				// from the same objects.
-				new PrefetchHelper().AddTextPrefetch(info_list, aktenview.GetTextFlagArray());
+				new PrefetchHelper().AddTextPrefetch(info_list, verfahrenview.GetTextFlagArray());
 				htmlhelper.SetObjectSet(info_list, this);
 				htmlhelper.SetNumerieren(true);
 
