@@ -305,9 +305,9 @@ public class PersonFokoPage extends Ui_PersonFokoPage {
 
 	public void OnFokoZinsenDrucken() {
 		// Each printout message carries today's date as its reference date.
-		IObjectInfo titelInfo = GetSelectedFoko();
-		if (titelInfo != null)
-			titelInfo.SetLocalMessage(12673, new DataInfo(MyCalendar.currentDate()));
+		IObjectInfo fokoInfo = GetSelectedFoko();
+		if (fokoInfo != null)
+			fokoInfo.SetLocalMessage(12673, new DataInfo(MyCalendar.currentDate()));
 	}
 
 	public void OnFokoSaldoDrucken() {
