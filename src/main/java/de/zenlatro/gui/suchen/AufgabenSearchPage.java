@@ -508,11 +508,11 @@ public class AufgabenSearchPage extends Ui_AufgabenSearchPage implements ISubPag
     /// </summary>
     public void OnZurAkte()
     {
-        IObjectInfo docinfo = m_aufgabeView.GetSelectedObjectInfo();
-        if (docinfo == null)
+        IObjectInfo aufgabeinfo = m_aufgabeView.GetSelectedObjectInfo();
+        if (aufgabeinfo == null)
             return;
 
-        if (docinfo.SetLocalMessage(12630))
+        if (aufgabeinfo.SetLocalMessage(12630))
         {}
     }
 
