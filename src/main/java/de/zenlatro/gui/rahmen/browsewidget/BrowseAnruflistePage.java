@@ -702,12 +702,12 @@ public class BrowseAnruflistePage extends Ui_PersonAnruflistePage implements ICa
 		this.UI( ( ) -> this.OnAnruflisteFiltern() );
 	}
 	
-	public void JumpAnruf( IObjectInfo doc )
+	public void JumpAnruf( IObjectInfo anruf )
 	{
-		this.SetCurrentAnruf( doc );
+		this.SetCurrentAnruf( anruf );
 		// The entry is selected at once and is also kept, so that SetLazyObjects selects it again
 		// after each asynchronous reload of the list.
-		m_update_select = doc;
+		m_update_select = anruf;
 	}
 	
 	private void SelectJumpedAnruf( )
