@@ -267,12 +267,12 @@ public class AktePersonenPanel extends de.zenlatro.gui.rahmen.panel.Ui_AktenPers
 		m_person_list.add(personinfo);
 		CompleteContent();
 	}
-	private void AddOrdner(IObjectInfo personinfo)
+	private void AddOrdner(IObjectInfo ordnerinfo)
 	{
 		if (m_lupe_control.HasFilter())
 			m_lupe_control.ClearFilter();
 
-		m_ordner_list.add(personinfo);
+		m_ordner_list.add(ordnerinfo);
 		CompleteContent();
 	}
 
