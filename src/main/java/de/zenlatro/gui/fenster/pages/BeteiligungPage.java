@@ -63,7 +63,7 @@ public class BeteiligungPage extends Ui_BeteiligungPage {
 		m_beteiligungControl.SetTextFlag(22700);
 		
 		m_ansprechControl.SetTextFlag(22602);
-		m_ansprechControl.AppendFlag(123, "-- Niemand --");
+		m_ansprechControl.AppendFlag(FLAG_KEINE_AUSWAHL, "-- Niemand --");
 		
 		m_ansprechControl.ConnectActivated(this,"OnAnsprechpartnerChanged()");
 	}
