@@ -168,7 +168,7 @@ public class DocVorlageEmpfaengerPage extends Ui_DocVorlageEmpfaengerPage
 		m_empfaengerCombo.Clear();
 		// The no-preset entry, flag 123 (FLAG_KEINE_VOREINSTELLUNG), is always first. Presets must
 		// not share its flag, because saving and OnEmpfaengerChanged test only the flag.
-		m_empfaengerCombo.AppendFlag(123L, TEXT_KEINE_VOREINSTELLUNG);
+		m_empfaengerCombo.AppendFlag(FLAG_KEINE_VOREINSTELLUNG, TEXT_KEINE_VOREINSTELLUNG);
 		m_empfaengerCombo.AppendObjectList(Network.GetClientManager().GetBeteiligungVorlagenList());
 	}
 	@Override
