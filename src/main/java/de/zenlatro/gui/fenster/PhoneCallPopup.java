@@ -234,12 +234,12 @@ public class PhoneCallPopup extends Ui_ListPopup
     * Always one bold button; the number is not checked for being empty. Without a judge name the
     * subtitle is empty.
     */
-   private void InitInstanz(IObjectInfo person)
+   private void InitInstanz(IObjectInfo instanz)
    {
-      String phone_number = person.GetDatenText(19805);
-      String richter = person.GetDatenText(19827);
+      String phone_number = instanz.GetDatenText(19805);
+      String richter = instanz.GetDatenText(19827);
       richter = richter.isEmpty() ? "" : "Richter " + richter;
-      m_name_label.SetText(person.GetItemText(4701));
+      m_name_label.SetText(instanz.GetItemText(4701));
       {
          ZenlatroSvgListButton button = new ZenlatroSvgListButton();
          button.setHooverUri("tool/PhoneSingle.svg");
