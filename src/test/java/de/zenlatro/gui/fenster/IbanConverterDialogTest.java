@@ -85,7 +85,7 @@ class IbanConverterDialogTest
 		AtomicReference<List<String>> zeilen = new AtomicReference<>();
 		SwingUtilities.invokeAndWait(() -> {
 			m_dialog = new IbanConverterDialog();
-			zeilen.set(m_dialog.m_konto_view.GetObjectList().stream().map(o -> ((IObjectInfo) o).GetItemText(19703) + " " + ((IObjectInfo) o).GetItemText(19701)).toList());
+			zeilen.set(m_dialog.m_konto_view.GetObjectList().stream().map(o -> o.GetItemText(19703) + " " + o.GetItemText(19701)).toList());
 			m_dialog.OnConvertClicked();
 		});
 		assertEquals(List.of("Kanzlei Anwalt 37040044", " 10020030", " 1234567"), zeilen.get());
