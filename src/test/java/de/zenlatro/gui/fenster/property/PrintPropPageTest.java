@@ -54,8 +54,7 @@ class PrintPropPageTest
 	{
 		String home = Config.GetHomeDir();
 		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
-		TestDrucker drucker = DRUCKER;
-		drucker.m_jobs.clear();
+		DRUCKER.m_jobs.clear();
 		DocPrintServiceParam param = new DocPrintServiceParam();
 		param.AddPrintFile(Files.writeString(m_dir.resolve("schreiben.pdf"), "%PDF-1.4").toString(), "Testdrucker", false, false);
 		try
@@ -66,10 +65,10 @@ class PrintPropPageTest
 			// the print service runs as its own process and read the settings at its start, before the box was unticked
 			LocalConfig.SetKey("DESKTOP_PRINT_SUFFIX", "");
 			DocPrintService.Print(param);
-			assertEquals(List.of(), drucker.m_jobs, "PDF box unticked");
+			assertEquals(List.of(), DRUCKER.m_jobs, "PDF box unticked");
 			SwingUtilities.invokeAndWait(() -> { page.Init(null); page.fm_PdfDokCheck.setSelected(true); page.Exit(); });
 			assertTrue(DocPrintService.Print(param));
-			assertEquals(List.of("print"), drucker.m_jobs, "PDF box ticked");
+			assertEquals(List.of("print"), DRUCKER.m_jobs, "PDF box ticked");
 		}
 		finally
 		{
@@ -81,8 +80,7 @@ class PrintPropPageTest
 	@Test
 	void AuftragMitZweiDokumenten() throws Exception
 	{
-		TestDrucker drucker = DRUCKER;
-		drucker.m_jobs.clear();
+		DRUCKER.m_jobs.clear();
 		Path auftrag = Files.createDirectories(m_dir.resolve("auftrag"));
 		DocPrintServiceParam param = new DocPrintServiceParam();
 		param.SetRemoveIfPrinted(true);
@@ -90,7 +88,7 @@ class PrintPropPageTest
 		for (String name : List.of("brief.pdf", "schriftsatz.pdf"))
 			param.AddPrintFile(Files.writeString(auftrag.resolve(name), "%PDF-1.4").toString(), "Testdrucker", false, false);
 		assertTrue(DocPrintService.Print(param));
-		assertEquals(List.of("print", "print"), drucker.m_jobs);
+		assertEquals(List.of("print", "print"), DRUCKER.m_jobs);
 		assertFalse(Files.exists(auftrag));
 	}
 }
