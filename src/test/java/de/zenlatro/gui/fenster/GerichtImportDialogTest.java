@@ -24,7 +24,7 @@ import persistent.IObjectInfo;
 import persistent.QPtGericht;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** Gerichte › Export, then Import (IE6): the import dialog lists the court file the export wrote and imports it into that court. */
+/** Gerichte › Export, then Import: the import dialog lists the court file the export wrote and imports it into that court. */
 class GerichtImportDialogTest
 {
 	@TempDir Path m_dir;
