@@ -28,7 +28,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.dto.TefaxDTO;
 
-/** First-commit callers of the shared widgets: a framed page's OK button, the phone popup and its MessagePopup. */
+/** Callers of the shared widgets: a framed page's OK button, the phone popup and its MessagePopup. */
 @Timeout(60)
 class SharedWidgetCallersTest
 {
@@ -54,7 +54,7 @@ class SharedWidgetCallersTest
 		IClientManager cm = Network.GetClientManager();
 		List<IObjectInfo> akten = new TAHelper<List<IObjectInfo>>(null, () -> List.of(cm.CreateAkte(), cm.CreateAkte())).StartWithException();
 		Ui(() -> {
-			// as DocumentVerwaltung lets the user pick the documents to delete (D6)
+			// as DocumentVerwaltung lets the user pick the documents to delete
 			ObjekteAuswahlDialog dialog = new ObjekteAuswahlDialog();
 			dialog.SetHinweisTexte("Dokumente löschen", "Bitte wählen Sie die Dokumente", "Löschen", "Bitte wählen Sie mindestens ein Dokument aus");
 			dialog.AddSpalte(new MyAbstractTableModel.SpalteInfo("Akte", 5621, 50));
@@ -87,7 +87,7 @@ class SharedWidgetCallersTest
 		nummer.m_anschluss = "9876543";
 		new TAHelper<>(PersonVerwaltungCore.GetTelefonCreateCall(nummer, person)).StartWithException();
 		Ui(() -> {
-			// PersonUebersichtPage.OnPhoneButton (P11) and the call list's "Rückruf" (T3)
+			// PersonUebersichtPage.OnPhoneButton and the call list's "Rückruf"
 			PhoneCallPopup person_popup = new PhoneCallPopup(person);
 			assertEquals(1, ((Container) person_popup.getComponent(1)).getComponentCount());
 			assertEquals("Anna Sommerfeld", ((JLabel) person_popup.getComponent(0)).getText());
@@ -112,7 +112,7 @@ class SharedWidgetCallersTest
 			assertEquals(1, geschlossen[0]);
 			fenster.dispose();
 		});
-		// Personen › Anrufliste › Neu (T1): a caller typed in lower case is completed as his name is written, found, and his numbers offered
+		// Personen › Anrufliste › Neu: a caller typed in lower case is completed as his name is written, found, and his numbers offered
 		TelefonEintragDialog[] dialog = new TelefonEintragDialog[1];
 		Ui(() -> {
 			dialog[0] = new TelefonEintragDialog(null);
