@@ -19,7 +19,7 @@ import de.zenlatro.swing.widget.util.NextInfo;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** "Neuer Bearbeiter" (U1) in a new office database: the password rules the first login asked for hold, and the page names the one that is missed. */
+/** "Neuer Bearbeiter" in a new office database: the password rules the first login asked for hold, and the page names the one that is missed. */
 class BearbeiterNamePageTest
 {
 	@TempDir Path m_dir;
