@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import de.zenlatro.swing.helper.SwingSizeHelper;
 
-/** Personalien › Anschriften › "Neu" (P5): a new address opens on the street page of its type "Zustellfähige Anschrift". */
+/** Personalien › Anschriften › "Neu": a new address opens on the street page of its type "Zustellfähige Anschrift". */
 class PersonAnschriftExtendPageTest
 {
 	@Test
