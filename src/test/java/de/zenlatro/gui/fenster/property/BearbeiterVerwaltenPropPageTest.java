@@ -31,7 +31,7 @@ import de.zenlatro.swing.widget.SwingMessageDialog;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** System › Einstellungen › Mitarbeiter- und Rechteverwaltung (U2): a user edited from the list returns to the list. */
+/** System › Einstellungen › Mitarbeiter- und Rechteverwaltung: a user edited from the list returns to the list. */
 @Timeout(60)
 class BearbeiterVerwaltenPropPageTest
 {
@@ -88,7 +88,7 @@ class BearbeiterVerwaltenPropPageTest
 		});
 	}
 
-	/** „Sperren" on the user list (U3): the question says that the user's post workflow and beA access go, and so they do. */
+	/** „Sperren" on the user list: the question says that the user's post workflow and beA access go, and so they do. */
 	@Test
 	void SperrenNimmtPostworkflowUndBea() throws Exception
 	{
