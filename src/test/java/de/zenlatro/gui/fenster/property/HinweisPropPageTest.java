@@ -19,7 +19,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** System › Einstellungen › Hinweise u. Nachrichten (E10): a message switched off stays off when the page is opened again. */
+/** System › Einstellungen › Hinweise u. Nachrichten: a message switched off stays off when the page is opened again. */
 @Timeout(60)
 class HinweisPropPageTest
 {
