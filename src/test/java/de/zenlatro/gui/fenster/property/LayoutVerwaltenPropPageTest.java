@@ -22,7 +22,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.dto.ErsteAnmeldungDTO;
 
-/** System › Einstellungen › Briefkopf verwalten (E4): a layout file imported for a document type is listed under a name. */
+/** System › Einstellungen › Briefkopf verwalten: a layout file imported for a document type is listed under a name. */
 @Timeout(60)
 class LayoutVerwaltenPropPageTest
 {
