@@ -34,14 +34,14 @@ public class OrdnerAnlegenWizard extends SwingMyWizard {
 	 * Fills the given object in place from both pages. Any SetDaten failure propagates to the
 	 * caller.
 	 */
-	public void GetOrdnerInfo(IObjectInfo neue_akte_info) throws Exception {
-		neue_akte_info.SetDaten(9139, m_aktenzeichenPage.GetAnwenderAktenzeichen());
-		neue_akte_info.SetDaten(9110, m_referatPage.GetName());
-		neue_akte_info.SetDaten(9133, m_aktenzeichenPage.GetReferatString());
-		neue_akte_info.SetDaten(9112, m_referatPage.GetWegen());
-		neue_akte_info.SetDaten(9111, m_referatPage.GetLager());
-		neue_akte_info.SetDaten(9138, m_referatPage.GetAktenFarbe());
-		neue_akte_info.SetDaten(9106, m_aktenzeichenPage.GetHauptbearbeiterInfo());
+	public void GetOrdnerInfo(IObjectInfo neuer_ordner_info) throws Exception {
+		neuer_ordner_info.SetDaten(9139, m_aktenzeichenPage.GetAnwenderAktenzeichen());
+		neuer_ordner_info.SetDaten(9110, m_referatPage.GetName());
+		neuer_ordner_info.SetDaten(9133, m_aktenzeichenPage.GetReferatString());
+		neuer_ordner_info.SetDaten(9112, m_referatPage.GetWegen());
+		neuer_ordner_info.SetDaten(9111, m_referatPage.GetLager());
+		neuer_ordner_info.SetDaten(9138, m_referatPage.GetAktenFarbe());
+		neuer_ordner_info.SetDaten(9106, m_aktenzeichenPage.GetHauptbearbeiterInfo());
 	}
 
 	@Override
