@@ -503,9 +503,9 @@ public class OrdnerOeffnenDialog extends Ui_OrdnerOeffnenDialog
 		return ordnerinfo;
 	}
 
-	private void IgnoreOrdnerInfo(IObjectInfo ohne_akte_info)
+	private void IgnoreOrdnerInfo(IObjectInfo ohne_ordner_info)
 	{
-		m_ignore_ordner_uid = ohne_akte_info.GetZenlatroUID();
+		m_ignore_ordner_uid = ohne_ordner_info.GetZenlatroUID();
 	}
 
 }
