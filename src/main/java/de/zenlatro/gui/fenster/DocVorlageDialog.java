@@ -181,11 +181,11 @@ public class DocVorlageDialog extends SwingMyTabDialog {
         return me;
     }
     /**
-     * The name field is enabled before the reset is tried. The notice appears only when
+     * The name field is disabled before the reset is tried. The notice appears only when
      * ResetVorlageName reports a reset, and it shows the name as it is after that reset.
      */
     public void OnFiletypFragmentChanged() {
-        m_vorlagePage.EnableVorlageName();
+        m_vorlagePage.DisableVorlageName();
         if (m_vorlagePage.ResetVorlageName()) {
             SwingMessageDialog.Do(me_hinweis_name_reset(m_vorlagePage.GetVorlageName()));
         }

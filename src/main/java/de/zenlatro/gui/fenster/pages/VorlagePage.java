@@ -422,7 +422,7 @@ public class VorlagePage extends Ui_VorlagePage {
     }
   }
 
-  public void EnableVorlageName() {
+  public void DisableVorlageName() {
    m_nameEdit.SetEnabled(false); 
   }
 
