@@ -115,9 +115,9 @@ public abstract class BeteiligteCheckPage extends Ui_ObjektTreeViewPage implemen
 			List<IObjectInfo> check_liste = new LinkedList<IObjectInfo>();
 			m_objectviewControl.FillCheckedList(check_liste);
 			for(IObjectInfo beteiligung : check_liste) {
-				IObjectInfo person =beteiligung.GetDatenObject(21202);
-				if(person!=null) {
-					return person;
+				IObjectInfo gericht =beteiligung.GetDatenObject(21202);
+				if(gericht!=null) {
+					return gericht;
 				}
 			}
 		}
