@@ -137,7 +137,7 @@ public class TerminPopup extends Ui_TerminPopup
 
   public void OnDrag()
   {
-    // The file must be written before the drag starts. Before ReadVCard has built the calendar
+    // The file must be written before the drag starts. Before ReadICal has built the calendar
     // text, there is nothing to drag. The drag is started through a TimerControl rather than
     // directly in the press handler.
     if (StringHelper.IsEmpty(m_ical_string))
@@ -278,10 +278,10 @@ public class TerminPopup extends Ui_TerminPopup
     m_save_button.SetEnabled(false);
     m_save_button_ext.SetEnabled(false);
     m_qr_termin_button.SetEnabled(false);
-    ZenlatroThreadPoolHelper.AddTask(()-> ReadVCard(dto));
+    ZenlatroThreadPoolHelper.AddTask(()-> ReadICal(dto));
   }
 
-  private void ReadVCard(TerminDTO dto)
+  private void ReadICal(TerminDTO dto)
   {
     int width = SwingSizeHelper.GetScaleInt(300);
 
