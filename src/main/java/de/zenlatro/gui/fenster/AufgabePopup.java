@@ -89,7 +89,7 @@ public class AufgabePopup extends Ui_AufgabePopup
 	{
 		InitPopup();
 		InitDTO(dto);
-		ReadVCard(dto);
+		ReadICal(dto);
 		m_aufgabe = ObjectInfoHelper.GetObject(dto.m_zenlatro_uid);
 	}
 
@@ -253,7 +253,7 @@ public class AufgabePopup extends Ui_AufgabePopup
 		m_qr_button.SetEnabled(false);
 	}
 
-	private void ReadVCard(final AufgabeDTO dto)
+	private void ReadICal(final AufgabeDTO dto)
 	{
 		int width = SwingSizeHelper.GetScaleInt(300);
 
