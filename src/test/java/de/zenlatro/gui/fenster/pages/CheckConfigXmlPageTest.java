@@ -28,8 +28,7 @@ class CheckConfigXmlPageTest
 			CheckConfigXmlPage seite = new CheckConfigXmlPage();
 			seite.fm_BezeichnungEdit.setText("Austausch");
 			seite.fm_PfadEdit.setText(datei.toString());
-			NextInfo info = new NextInfo();
-			seite.GetNextInfo(info);
+			seite.GetNextInfo(new NextInfo());
 			hinweis[0] = seite.fm_HinweisLabel.getText();
 		});
 		assertEquals(CheckConfigXmlPage.TEXT_HINWEIS_KEIN_DIR, hinweis[0]);
