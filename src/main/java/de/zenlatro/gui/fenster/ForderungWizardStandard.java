@@ -23,13 +23,13 @@ public class ForderungWizardStandard extends ForderungWizard {
 		m_forderungAuswahlPage.SetAuswahlVoreinstellung(1);
 		m_forderungtypPage.ConnectRadioChanged(this, "OnTypChanged()");
 			}
-	public void SetFokoInfo(IObjectInfo foko_uid)	
+	public void SetFokoInfo(IObjectInfo fokoInfo)	
 			{
-		super.SetFokoInfo(foko_uid);
-		m_forderungtypPage.SetFokoInfo(foko_uid);
-		m_forderungPage.SetFokoInfo(foko_uid);
-		m_forderungAuswahlPage.SetFokoInfo(foko_uid);
-		m_zinsenPage.SetFokoInfo(foko_uid);
+		super.SetFokoInfo(fokoInfo);
+		m_forderungtypPage.SetFokoInfo(fokoInfo);
+		m_forderungPage.SetFokoInfo(fokoInfo);
+		m_forderungAuswahlPage.SetFokoInfo(fokoInfo);
+		m_zinsenPage.SetFokoInfo(fokoInfo);
 		
 		}
 	public String GetBuchungstext()
