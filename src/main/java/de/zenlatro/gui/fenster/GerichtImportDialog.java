@@ -52,11 +52,11 @@ public class GerichtImportDialog extends ImportDialog {
 	protected void FillSpalten()
 	{
 		m_viewControl.AddCheckSpalte();
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Gericht", 123, 30));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Anschrift", 200, 40));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Typ", 201, 10));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", 127, 10));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vorschlag", 126, 10));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Gericht", FLAG_IMPORT_BEZEICHNUNG, 30));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Anschrift", FLAG_GERICHT_ANSCHRIFT, 40));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Typ", FLAG_GERICHT_TYP, 10));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", FLAG_REF_STATUS, 10));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vorschlag", FLAG_REF_VORSCHLAG, 10));
 	}
 	
 	/* (non-Javadoc)
