@@ -47,11 +47,11 @@ public class VorlageImportDialog extends ImportDialog
 	{
 		super();
 		m_viewControl.AddCheckSpalte();
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", 123, 35));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Datum", 124, 15));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("System", 125, 11));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", 127, 13));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", 129, 13));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", FLAG_IMPORT_BEZEICHNUNG, 35));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Datum", FLAG_IMPORT_DATE, 15));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("System", FLAG_IMPORT_SYSID, 11));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", FLAG_REF_STATUS, 13));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", FLAG_DATE_VERGLEICH, 13));
 		SetFrameTitel("Vorlagen importieren");
 
 		m_hilfe.SetHilfeParam(
