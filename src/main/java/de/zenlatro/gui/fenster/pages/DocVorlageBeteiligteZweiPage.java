@@ -33,7 +33,7 @@ public class DocVorlageBeteiligteZweiPage extends DocVorlageBeteiligtePage {
 		docvorlageInfo.SetDaten(929, StringHelper.JaNein(m_anschaltCheck.IsChecked()));
 		docvorlageInfo.SetDaten(930, m_titelEdit.GetText());
 		// 123 = keine Voreinstellung
-		if (m_beteiligteCombo.GetCurrentFlag() != 123L)
+		if (m_beteiligteCombo.GetCurrentFlag() != FLAG_KEINE_VOREINSTELLUNG)
 		{
 			// Stores the preset's text field 20303, not the combo flag, and SetVorlageInfo
 			// resolves that text back to a preset. Flag 123 stores an empty string.
