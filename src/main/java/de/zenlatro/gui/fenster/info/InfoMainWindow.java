@@ -468,7 +468,7 @@ public class InfoMainWindow extends Ui_InfoMainWindow implements ICallbackListen
 
 		m_object_oeffnen_button.ConnectClicked(this, "OnObjectOeffnen()");
 
-		m_nachricht_senden_button.SetAction(MainActionManager.GetAction(120));
+		m_nachricht_senden_button.SetAction(MainActionManager.GetAction(MainActionManager.ACTION_NACHRICHT));
 		m_einstellung_button.ConnectClicked(this, "OnEinstellungen()");
 		m_print_pushbutton_control.SetActionList(GetPrintActionList());
 
