@@ -73,24 +73,24 @@ public class VorlageImportDialog extends ImportDialog
 		// Subtypen sowohl als Text als auch als Zahl ablegen
 		if(LocalConfig.IsDocX())
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(103));
-			m_ignore_doc_subtyp.add(Integer.toString(100));
-			m_ignore_doc_subtyp.add(103);
-			m_ignore_doc_subtyp.add(100);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_RTF));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_ODT));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_RTF);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_ODT);
 		}
 		else if(LocalConfig.IsRTF())
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(115));
-			m_ignore_doc_subtyp.add(Integer.toString(100));
-			m_ignore_doc_subtyp.add(115);
-			m_ignore_doc_subtyp.add(100);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_DOCX));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_ODT));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_DOCX);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_ODT);
 		}
 		else
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(115));
-			m_ignore_doc_subtyp.add(Integer.toString(103));
-			m_ignore_doc_subtyp.add(115);
-			m_ignore_doc_subtyp.add(103);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_DOCX));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_RTF));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_DOCX);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_RTF);
 		}
 	}
 
