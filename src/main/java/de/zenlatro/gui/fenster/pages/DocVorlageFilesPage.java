@@ -256,7 +256,7 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 			m_zusatz_stack.SetVisible(true);
 			m_zusatz_stack.ShowPage(m_convert_html_combo.GetComponent());
 		}
-		else if (m_subtypCombo.GetCurrentFlag() == 100L || m_subtypCombo.GetCurrentFlag() == 115L)
+		else if (m_subtypCombo.GetCurrentFlag() == LocalConfig.SUBTYPE_ODT || m_subtypCombo.GetCurrentFlag() == LocalConfig.SUBTYPE_DOCX)
 		{
 			m_zusatz_stack.SetVisible(true);
 			m_zusatz_stack.ShowPage(m_ignore_standardfont_check.GetComponent());
@@ -273,8 +273,8 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 		{
 			m_convert_html_combo.Clear();
 			m_convert_html_combo.AppendFlag(FLAG_KEINE_KONVERTIERUNG, "Keine Konvertierung");
-			m_convert_html_combo.AppendFlag(115L, "Umwandeln in *.docx");
-			m_convert_html_combo.AppendFlag(100L, "Umwandeln in *.odt");
+			m_convert_html_combo.AppendFlag(LocalConfig.SUBTYPE_DOCX, "Umwandeln in *.docx");
+			m_convert_html_combo.AppendFlag(LocalConfig.SUBTYPE_ODT, "Umwandeln in *.odt");
 			m_convert_html_combo.AppendFlag(108L, "Umwandeln in *.pdf");
 		}
 		else
