@@ -84,7 +84,7 @@ public class ForderungVerrechnungPage extends Ui_ForderungReihenfolgePage
 
       // Only mode 1000 keeps the stored order and offers the list entry in the combo. For any
       // other mode that entry is removed.
-      if (verrechnung_modus == 1000)
+      if (verrechnung_modus == VerrechnungModusParam.LISTE)
       {
          VerrechnungInfoCore.AddReihenfolgeModus(m_reihenfolgeCombo);
          // nur im Fall eines Reihenfolgemodus übernehmen wir die Datenbankreihenfolge
@@ -106,7 +106,7 @@ public class ForderungVerrechnungPage extends Ui_ForderungReihenfolgePage
    public void OnVerrechnungChanged()
    {
       // wenn "Liste" ausgewählt wurde, dann werden die Daten aus der Tabelle übernommen und dann ein neues Info Objekt erzeugt
-      if (m_reihenfolgeCombo.GetCurrentFlag() == 1000L)
+      if (m_reihenfolgeCombo.GetCurrentFlag() == VerrechnungInfoCore.REIHENFOLGE)
       {
          m_reihenfolgeView.SetViewEnabled(true);
          m_upButton.SetEnabled(true);
@@ -164,7 +164,7 @@ public class ForderungVerrechnungPage extends Ui_ForderungReihenfolgePage
    {
       // wichtig: die Info muss aktualisiert werden!
 
-      if (m_reihenfolgeCombo.GetCurrentFlag() == 1000L)
+      if (m_reihenfolgeCombo.GetCurrentFlag() == VerrechnungInfoCore.REIHENFOLGE)
       {
          // neues Infoobjekt anlegen und füllen
          List<IObjectInfo> reihenfolgeinfo_list = new LinkedList<IObjectInfo>();
