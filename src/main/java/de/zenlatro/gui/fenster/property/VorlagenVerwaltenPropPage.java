@@ -173,7 +173,7 @@ public class VorlagenVerwaltenPropPage extends	Ui_VorlagenVerwaltenPropPage impl
 		}
 
 		int subtyp = doc_vorlage.GetDatenInt(901);
-			m_cleanButton.SetVisible(subtyp == 115 || subtyp == 100);
+			m_cleanButton.SetVisible(subtyp == LocalConfig.SUBTYPE_DOCX || subtyp == LocalConfig.SUBTYPE_ODT);
 
 	}
 	
