@@ -11,6 +11,7 @@ import de.zenlatro.core.message.MessageInfo;
 import de.zenlatro.core.message.Modus;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import de.zenlatro.core.signal.TimerControl;
+import de.zenlatro.gui.action.MainActionManager;
 import de.zenlatro.gui.action.ZenlatroEventQueue;
 import de.zenlatro.gui.helper.ZeiterfassungHelper;
 import de.zenlatro.gui.rahmen.Rahmenfenster;
@@ -2145,8 +2146,8 @@ public class ZeiterfassungAutoDialog implements ICallbackListener
 			{
 				// Only these two action IDs pass while the wide window may auto-collapse. Any
 				// other shortcut collapses the window and is refused.
-				if ( (action.GetActionID() == 203) ||
-					 (action.GetActionID() == 39) )
+				if ( (action.GetActionID() == MainActionManager.ACTION_START_ZEITERFASSUNG_LEER) ||
+					 (action.GetActionID() == MainActionManager.ACTION_RAHMENFENSTER_ZEITERFASSUNG) )
 				{
 					// Explizit erlaubt
 					return true;
