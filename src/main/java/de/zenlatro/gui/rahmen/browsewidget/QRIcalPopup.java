@@ -65,10 +65,10 @@ public class QRIcalPopup extends Ui_QRIcalPopup
         m_titel_label.SetFormatString(TerminDTOHelper.GetTerminArt(terminDTO));
         m_name_label.SetText(TerminDTOHelper.GetTerminArt(terminDTO));
         
-        ReadVCard(terminDTO);
+        ReadICal(terminDTO);
     }
 
-    private void ReadVCard(TerminDTO dto)
+    private void ReadICal(TerminDTO dto)
     {
         // 300 is scaled for the display; width and height are equal, so the code is square.
         int width = SwingSizeHelper.GetScaleInt(300);
