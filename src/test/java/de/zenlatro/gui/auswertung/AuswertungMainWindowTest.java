@@ -67,7 +67,7 @@ class AuswertungMainWindowTest
 			m_window.m_von_var_datum.SetDate(new MyCalendar(2026, 3, 1));
 			m_window.m_bis_var_datum.SetDate(new MyCalendar(2026, 3, 31));
 			m_window.m_bearbeiter_list.SetCheckObject(anna, true);
-			param[0] = ((AuswertungParam) m_window.m_auswertung_combo.GetCurrentObject()).get_Copy();
+			param[0] = m_window.m_auswertung_combo.GetCurrentObject().get_Copy();
 			m_window.ReadDataToAuswertungParam(param[0]);
 		});
 		String html = ((HtmlChartParam) SchemaFoundByUseTest.Auswertung(param[0])).GetBarChartHtml();
