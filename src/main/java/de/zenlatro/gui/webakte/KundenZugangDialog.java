@@ -102,8 +102,8 @@ public class KundenZugangDialog extends Ui_KundenZugangDialog
 		m_benachrichtigung_combo.AppendFlag(1, "Täglich");
 		m_benachrichtigung_combo.AppendFlag(0, "Immer");
 		
-		m_passwort_auto_combo.AppendFlag(0, "Automatisch");
-		m_passwort_auto_combo.AppendFlag(1, "Manuell");
+		m_passwort_auto_combo.AppendFlag(PASSWORT_AUTO, "Automatisch");
+		m_passwort_auto_combo.AppendFlag(PASSWORT_MANUELL, "Manuell");
 		
 		m_passwort_auto_combo.SetCurrentFlag(PASSWORT_AUTO);
 		m_passwort_auto_combo.ConnectActivated(this, "OnPasswortAutoChanged");
@@ -180,7 +180,7 @@ public class KundenZugangDialog extends Ui_KundenZugangDialog
 		// The login cannot be changed on an existing access. The password mode resets to
 		// automatic, and sending stays off until OnPasswortSend.
 		m_login_edit.SetEnabled(false);
-		m_passwort_auto_combo.SetCurrentFlag(0);
+		m_passwort_auto_combo.SetCurrentFlag(PASSWORT_AUTO);
 		m_passwort_send_button.SetVisible(true);
 		m_akten_view.SetObjectList(zugang.Get_akten_berechtigung_list());
 		m_send_passwort = false;
