@@ -566,7 +566,7 @@ public class BuchungUebersichtWidget extends Ui_BuchungUebersichtWidget implemen
 		if ( !m_filterEdit.GetText().trim().isEmpty() )
 			filter = String.format("'%s' ", m_filterEdit.GetText().trim());
 
-		if (m_periodeCombo.GetCurrentFlag() == 0)
+		if (m_periodeCombo.GetCurrentFlag() == FLAG_ALLE_PERIODEN)
 		{
 			String leertext = String.format("Keine %s%s Buchungen %sim Buchungsjahr %s", versiegelt, export, filter, m_buchungskreis.GetBuchungsjahr());
 
