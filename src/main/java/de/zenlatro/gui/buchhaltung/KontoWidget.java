@@ -157,7 +157,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
 	 // all periods.
 	 m_periodeCombo.SetCurrentFlag(buchunginfo.GetDatenInt(23215));
       } else {
-	 m_periodeCombo.SetCurrentFlag(0);
+	 m_periodeCombo.SetCurrentFlag(FLAG_ALLE_PERIODEN);
       }
       // The selection is made after OnKontoChanged has reloaded the rows, because the reload
       // replaces the table contents.
