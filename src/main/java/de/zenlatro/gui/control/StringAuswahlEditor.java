@@ -90,8 +90,8 @@ public class StringAuswahlEditor <T> extends AbstractCellEditor implements Table
 	 * @param aFromText
 	 * @return this
 	 */    
-    public StringAuswahlEditor<T> GetCall (BiConsumer<T, String> aFromText) {
-    	// Despite its name, this sets the writer used to store the chosen text.
+    public StringAuswahlEditor<T> SetFromTextCall (BiConsumer<T, String> aFromText) {
+    	// Sets the writer used to store the chosen text.
     	this.callFromText = aFromText;
         return this;    
     }

@@ -202,7 +202,7 @@ public class PostWorkflowBriefPage extends Ui_PostWorkflowBriefPage implements P
 
       m_druckpfad_editor = new StringAuswahlEditor<>(m_documentTableControl);
       m_druckpfad_editor.SetCall(korb -> GetDruckpfad(korb));
-      m_druckpfad_editor.GetCall((korb, text) -> SetDruckpfad(korb, text));
+      m_druckpfad_editor.SetFromTextCall((korb, text) -> SetDruckpfad(korb, text));
       m_druckpfad_editor.SetValues(m_druckpfade);
       m_druckpfad_editor.SetDefaultValue(STANDARD_DRUCKPFAD, "");
       m_druckpfad_spalte.setCellEditor(m_druckpfad_editor);
