@@ -88,7 +88,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Gegenkonto", 7224, 10, false)).SetValue((wrapper) -> wrapper.GetGegenkonto(GetKonto())).SetAlignCenter();
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Steuersatz", 7227, 8, false)).SetValue((wrapper) -> wrapper.GetSteuersatz()).SetAlignRight();
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Saldo", -1234, 10, false)).SetValue((wrapper) -> wrapper.GetSaldoText()).SetAlignRight();
-      m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Fest", 7200, 5, false)).SetValue((wrapper) -> wrapper.IsVersiegelt()).SetAlignCenter();
+      m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Fest", 7200, 5, false)).SetValue((wrapper) -> wrapper.GetVersiegeltText()).SetAlignCenter();
 
       m_kontoviewControl.SetNoDoubleClickAction();
       m_kontoviewControl.SetItemHeight(28);

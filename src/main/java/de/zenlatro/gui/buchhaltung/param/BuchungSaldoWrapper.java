@@ -201,7 +201,7 @@ public class BuchungSaldoWrapper
 	}
 
 	//---------------------------------------------------------------------------------------
-	public String IsVersiegelt()
+	public String GetVersiegeltText()
 	{
 		// Returns text rather than a flag: "Ja" for a sealed booking, otherwise an empty cell.
 		if(m_leer || m_dto==null) return "";
