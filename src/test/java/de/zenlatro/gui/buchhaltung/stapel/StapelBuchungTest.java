@@ -78,7 +78,7 @@ class StapelBuchungTest
 	}
 
 	/**
-	 * BH5: Return in a cell of the batch, here after choosing the tax key of an income on 8400, books nothing and leaves the
+	 * Return in a cell of the batch, here after choosing the tax key of an income on 8400, books nothing and leaves the
 	 * batch open; closing it by Escape runs its close step (the question whether to keep the batch), as its close button does.
 	 */
 	@Test
@@ -109,7 +109,7 @@ class StapelBuchungTest
 	}
 
 	/**
-	 * BH5: a batch kept by 'Zwischenspeichern' (BuchungStapelParam in the work dir) comes back by 'Fortsetzen' as it was saved, with
+	 * A batch kept by 'Zwischenspeichern' (BuchungStapelParam in the work dir) comes back by 'Fortsetzen' as it was saved, with
 	 * amounts, dates, texts, statement number, accounts, tax key and Akte, and is booked so after the last line is assigned.
 	 */
 	@Test
@@ -145,7 +145,7 @@ class StapelBuchungTest
 			Gebucht());
 	}
 
-	/** BH5: "Akte buchen › Honorar ein" on a line whose text names an invoice ("Re. 1/26") proposes that invoice and its Akte. */
+	/** "Akte buchen › Honorar ein" on a line whose text names an invoice ("Re. 1/26") proposes that invoice and its Akte. */
 	@Test
 	void HonorarEinSchlaegtDieGenannteRechnungVor() throws Exception
 	{
@@ -176,7 +176,7 @@ class StapelBuchungTest
 	}
 
 	/**
-	 * BH5: a line split by hand whose second part is assigned to an invoice (its open amount is the part's maximum, as
+	 * A line split by hand whose second part is assigned to an invoice (its open amount is the part's maximum, as
 	 * "Akte buchen" sets it). Lowering the first part in its amount cell moves the rest past that part into the last one.
 	 */
 	@Test
