@@ -21,7 +21,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.SchemaFoundByUseTest;
 
-/** Kanzlei-Controlling (AU1): the window hands the period and the checked Bearbeiter to the evaluation. */
+/** Kanzlei-Controlling: the window hands the period and the checked Bearbeiter to the evaluation. */
 @Timeout(60)
 class AuswertungMainWindowTest
 {
