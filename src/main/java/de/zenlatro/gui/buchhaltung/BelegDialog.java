@@ -56,8 +56,8 @@ public class BelegDialog extends Ui_BelegDialog
    ComponentControl m_erechnung_page = new ComponentControl(fm_ERechnungPanel);
    ComponentControl m_validation_page = new ComponentControl(fm_ValidierungPanel);
 
-   XTableModel<BuchungDTO> m_konto_control  = new XTableModel<>(fm_BuchungTable);
-   LabelControl            m_konto_label    = new LabelControl(fm_BuchungLabel).ReadFormatString();
+   XTableModel<BuchungDTO> m_buchung_control  = new XTableModel<>(fm_BuchungTable);
+   LabelControl            m_buchung_label    = new LabelControl(fm_BuchungLabel).ReadFormatString();
 
    ComboControl         m_buchungkreis_combo = new ComboControl(fm_BuchungkreisCombo);
    ComboControl         m_kostenart_combo = new ComboControl(fm_KostenartCombo);
@@ -214,17 +214,17 @@ public class BelegDialog extends Ui_BelegDialog
    }
    private void InitKontoTable()
    {
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("BelegNr.", 7211, 10, false).SortInt())
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("BelegNr.", 7211, 10, false).SortInt())
          .SetValue(dto -> BuchungDTOHelper.GetBelegAnzeige(dto));
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("BDatum", 7217, 10, false).SortDate())
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("BDatum", 7217, 10, false).SortDate())
          .SetValue(dto -> BuchungDTOHelper.GetBelegDatum(dto));
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", 7213, 20, true))
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", 7213, 20, true))
          .SetValue(dto -> dto.m_buchungstext);
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Sollkonto", 7206, 10, false).SetAlignCenter().SortInt())
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Sollkonto", 7206, 10, false).SetAlignCenter().SortInt())
          .SetValue(dto -> BuchungDTOHelper.GetSollKonto(dto));
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Habenkonto", 7205, 10, false).SetAlignCenter().SortInt())
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Habenkonto", 7205, 10, false).SetAlignCenter().SortInt())
          .SetValue(dto -> BuchungDTOHelper.GetHabenKonto(dto));
-      m_konto_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Betrag", 7226, 14, false).SortBetrag())
+      m_buchung_control.AddSpalte(new MyAbstractTableModel.SpalteInfo("Betrag", 7226, 14, false).SortBetrag())
          .SetValue(dto -> StringHelper.Betrag(BuchungDTOHelper.GetBetrag(dto)));
    }
    public void SetBeleg(BelegDTO dto)
@@ -433,7 +433,7 @@ public class BelegDialog extends Ui_BelegDialog
       List<BuchungDTO> dto_list = BelegDTOHelper.GetBuchungenDTOList(m_dto);
       if (!dto_list.isEmpty())
       {
-         m_konto_control.SetObjectList(dto_list);
+         m_buchung_control.SetObjectList(dto_list);
          // Booking amounts are summed as long. For example, 1000 and -250 give a label of 750 in
          // the Betrag format.
          long summe = 0;
@@ -441,7 +441,7 @@ public class BelegDialog extends Ui_BelegDialog
          {
             summe += dto.m_betrag;
          }
-         m_konto_label.SetFormatString(StringHelper.Betrag(summe));
+         m_buchung_label.SetFormatString(StringHelper.Betrag(summe));
       }
       else fm_ContentPanel.remove(fm_BuchungenPanel);
    }
