@@ -43,12 +43,12 @@ public class BeaConfigPage extends Ui_BeaConfigPage
    LabelControl m_NWExternTestLabel = new LabelControl(fm_NWExternTestLabel);
    
    /**
-    * m_label1 wraps fm_ZenlatroServerHinweisLabel, not fm_label1. The introductory text in
-    * fm_label1 has no control and is never toggled.
+    * m_zenlatro_server_hinweis_label wraps fm_ZenlatroServerHinweisLabel. The introductory text
+    * in fm_label1 has no control and is never toggled.
     */
-   LabelControl m_label1 = new LabelControl(fm_ZenlatroServerHinweisLabel);
-   LabelControl m_label2 = new LabelControl(fm_VerbindungIntervallHinweisLabel);
-   LabelControl m_label3 = new LabelControl(fm_UeberpruefungHinweisLabel);
+   LabelControl m_zenlatro_server_hinweis_label = new LabelControl(fm_ZenlatroServerHinweisLabel);
+   LabelControl m_verbindung_intervall_hinweis_label = new LabelControl(fm_VerbindungIntervallHinweisLabel);
+   LabelControl m_ueberpruefung_hinweis_label = new LabelControl(fm_UeberpruefungHinweisLabel);
    
    /**
     * Wraps status text in a grey paragraph indented by 20px. For example, "OK" becomes "<html><p
@@ -136,9 +136,9 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       
       m_NWExternTestButton.SetEnabled(bea_checked);
       fm_NWExternTestLabel.setEnabled(bea_checked);
-      m_label1.SetEnabled(bea_checked);    
-      m_label2.SetEnabled(bea_checked);   
-      m_label3.SetEnabled(bea_checked);
+      m_zenlatro_server_hinweis_label.SetEnabled(bea_checked);    
+      m_verbindung_intervall_hinweis_label.SetEnabled(bea_checked);   
+      m_ueberpruefung_hinweis_label.SetEnabled(bea_checked);
       fm_BeaPanel.setEnabled(bea_checked);
    }
    
