@@ -44,9 +44,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 	ButtonControl			m_NWExternTestButton			= new ButtonControl(fm_NWExternTestButton);
 	LabelControl			m_NWExternTestLabel				= new LabelControl(fm_NWExternTestLabel);
 
-	LabelControl			m_label1						= new LabelControl(fm_ZenlatroServerHinweisLabel);
-	LabelControl			m_label2						= new LabelControl(fm_VerbindungIntervallHinweisLabel);
-	LabelControl			m_label3						= new LabelControl(fm_UeberpruefungHinweisLabel);
+	LabelControl			m_zenlatro_server_hinweis_label	= new LabelControl(fm_ZenlatroServerHinweisLabel);
+	LabelControl			m_verbindung_intervall_hinweis_label	= new LabelControl(fm_VerbindungIntervallHinweisLabel);
+	LabelControl			m_ueberpruefung_hinweis_label	= new LabelControl(fm_UeberpruefungHinweisLabel);
 
 	ComponentControl<JPanel>	m_mail_panel				= new ComponentControl(fm_MailPanel);
 
@@ -127,9 +127,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		fm_NWExternTestLabel.setEnabled(mail_checked);
 
 		// hinweise
-		m_label1.SetEnabled(mail_checked);
-		m_label2.SetEnabled(mail_checked);
-		m_label3.SetEnabled(mail_checked);
+		m_zenlatro_server_hinweis_label.SetEnabled(mail_checked);
+		m_verbindung_intervall_hinweis_label.SetEnabled(mail_checked);
+		m_ueberpruefung_hinweis_label.SetEnabled(mail_checked);
 
 		// panels
 		m_mail_panel.SetEnabled(mail_checked);
