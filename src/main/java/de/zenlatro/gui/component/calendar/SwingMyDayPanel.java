@@ -272,11 +272,11 @@ public class SwingMyDayPanel extends JPanel
 		frame.setPreferredSize(new Dimension(500, 400));
 		frame.setMinimumSize(new Dimension(500, 400));
 
-		SwingMyDayPanel woche_panel = new SwingMyDayPanel();
-		woche_panel.Testinstall();
+		SwingMyDayPanel tag_panel = new SwingMyDayPanel();
+		tag_panel.Testinstall();
 
 		WidgetHelper.CenterOnScreen(frame);
-		frame.add(woche_panel, BorderLayout.CENTER);
+		frame.add(tag_panel, BorderLayout.CENTER);
 		frame.setVisible(true);
 	}
 
