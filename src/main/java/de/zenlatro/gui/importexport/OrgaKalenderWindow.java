@@ -632,8 +632,8 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		Iterator<KalenderItem> kalenderitem_it = kalender_item_list.iterator();
 		while(kalenderitem_it.hasNext())
 		{
-			KalenderItem addressitem = kalenderitem_it.next();
-			if(addressitem.IsDirty())
+			KalenderItem kalenderitem = kalenderitem_it.next();
+			if(kalenderitem.IsDirty())
 			{
 				all_saved = false;
 				break;
@@ -684,8 +684,8 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		
 		if(m_extern_connection_manager != null)
 		{
-			List<KalenderItem> address_item_list = m_extern_connection_manager.GetExternKalenderItemList();
-			Iterator<KalenderItem> kalenderitem_it = address_item_list.iterator();
+			List<KalenderItem> kalender_item_list = m_extern_connection_manager.GetExternKalenderItemList();
+			Iterator<KalenderItem> kalenderitem_it = kalender_item_list.iterator();
 			while(kalenderitem_it.hasNext())
 			{
 				KalenderItem kalenderitem = kalenderitem_it.next();
@@ -788,21 +788,21 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		Iterator<KalenderItem> kalenderitem_it = liste.iterator();
 		while(kalenderitem_it.hasNext())
 		{
-			KalenderItem addressitem = kalenderitem_it.next();
+			KalenderItem kalenderitem = kalenderitem_it.next();
 			// Mirror of GetInternVorschlagListe: an extern item is proposed for import if it was
 			// modified, or if Zenlatro does not know its sync id.
-			long syncid = addressitem.GetSyncId();
+			long syncid = kalenderitem.GetSyncId();
 			
-			if(addressitem.IsModified())
+			if(kalenderitem.IsModified())
 			{
-				vorschlag_item_list.add(addressitem);
+				vorschlag_item_list.add(kalenderitem);
 				continue;
 			}
 			else
 			{
 				if(!m_zenlatro_connection_manager.IsZenlatroSyncId(syncid))
 				{
-					vorschlag_item_list.add(addressitem);
+					vorschlag_item_list.add(kalenderitem);
 					continue;
 				}
 			}
