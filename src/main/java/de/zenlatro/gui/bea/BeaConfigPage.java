@@ -152,7 +152,7 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       String host = m_BeaServerHostField.GetText().trim();
       // The cast assumes the spinner holds an Integer; unboxing a null would throw a
       // NullPointerException.
-      int port = (Integer)m_BeAServerPortSpin.GetCurrentValue();
+      int port = m_BeAServerPortSpin.GetCurrentValue();
 
       StringBuffer remote_antwort = new StringBuffer();
       StringBuffer socket_antwort = new StringBuffer();
@@ -222,10 +222,10 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       
       bea_config.SetBeaService(m_ist_hier_check.IsChecked());
       bea_config.SetRemoteServerHost(m_BeaServerHostField.GetText().trim());
-      bea_config.SetRemoteServerPort((Integer)m_BeAServerPortSpin.GetCurrentValue());
-      bea_config.SetWaitTimeMinuten((Integer)m_BeaWaitTimeSpin.GetCurrentValue());
+      bea_config.SetRemoteServerPort(m_BeAServerPortSpin.GetCurrentValue());
+      bea_config.SetWaitTimeMinuten(m_BeaWaitTimeSpin.GetCurrentValue());
       
-      bea_config.SetReconnectionTimeMinuten((Integer)m_BeaReconnectionTimeSpin.GetCurrentValue());
+      bea_config.SetReconnectionTimeMinuten(m_BeaReconnectionTimeSpin.GetCurrentValue());
       
       bea_config.Store();
    }
@@ -300,9 +300,9 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       // Trimmed here and on save, so surrounding spaces alone never count as a change. A null
       // stored host makes equals return false and the dialog appears.
       String new_host = m_BeaServerHostField.GetText().trim();
-      int new_port = (Integer)m_BeAServerPortSpin.GetCurrentValue();
-      int new_wait_time = (Integer)m_BeaWaitTimeSpin.GetCurrentValue();
-      int new_reconnect_time = (Integer)m_BeaReconnectionTimeSpin.GetCurrentValue();
+      int new_port = m_BeAServerPortSpin.GetCurrentValue();
+      int new_wait_time = m_BeaWaitTimeSpin.GetCurrentValue();
+      int new_reconnect_time = m_BeaReconnectionTimeSpin.GetCurrentValue();
       
       // Nichts hat sich geändert. Konfiguration speichern.
       if ( new_host.equals(old_host) && (new_port == old_port) &&
