@@ -198,7 +198,7 @@ public class BeaConfigStandalonePage extends Ui_BeaConfigStandalonePage
 		// Trimmed the same way as when saving and comparing, so surrounding spaces never count as
 		// a change.
 		String host = m_BeaServerHostField.GetText().trim();
-		int port = ((Integer)m_BeAServerPortSpin.GetCurrentValue()).intValue();
+		int port = m_BeAServerPortSpin.GetCurrentValue();
 		
 		StringBuffer remote_antwort = new StringBuffer();
 		StringBuffer socket_antwort = new StringBuffer();
@@ -257,9 +257,9 @@ public class BeaConfigStandalonePage extends Ui_BeaConfigStandalonePage
 		BeaConfig bea_config = BeaConfig.GetConfig();
 		bea_config.SetBeaService(m_ist_hier_check.IsChecked());
 		bea_config.SetRemoteServerHost(m_BeaServerHostField.GetText().trim());
-		bea_config.SetRemoteServerPort(((Integer)m_BeAServerPortSpin.GetCurrentValue()).intValue());
-		bea_config.SetWaitTimeMinuten(((Integer)m_BeaWaitTimeSpin.GetCurrentValue()).intValue());
-		bea_config.SetReconnectionTimeMinuten(((Integer)m_BeaReconnectionTimeSpin.GetCurrentValue()).intValue());
+		bea_config.SetRemoteServerPort(m_BeAServerPortSpin.GetCurrentValue());
+		bea_config.SetWaitTimeMinuten(m_BeaWaitTimeSpin.GetCurrentValue());
+		bea_config.SetReconnectionTimeMinuten(m_BeaReconnectionTimeSpin.GetCurrentValue());
 
 		bea_config.Store();
 	}
@@ -308,9 +308,9 @@ public class BeaConfigStandalonePage extends Ui_BeaConfigStandalonePage
 		int old_wait_time = bea_config.GetWaitTimeMinuten();
 		int old_reconnect_time = bea_config.GetReconnectionTimeMinuten();
 		String new_host = m_BeaServerHostField.GetText().trim();
-		int new_port = ((Integer)m_BeAServerPortSpin.GetCurrentValue()).intValue();
-		int new_wait_time = ((Integer)m_BeaWaitTimeSpin.GetCurrentValue()).intValue();
-		int new_reconnect_time = ((Integer)m_BeaReconnectionTimeSpin.GetCurrentValue()).intValue();
+		int new_port = m_BeAServerPortSpin.GetCurrentValue();
+		int new_wait_time = m_BeaWaitTimeSpin.GetCurrentValue();
+		int new_reconnect_time = m_BeaReconnectionTimeSpin.GetCurrentValue();
 		// If the stored host is null, equals returns false and the page counts as changed.
 		if(new_host.equals(old_host) && new_port == old_port && new_wait_time == old_wait_time && new_reconnect_time == old_reconnect_time)
 		{
