@@ -294,7 +294,7 @@ public class BuchungOhneAkteSplitPage extends Ui_BuchungOhneAkteSplitPage
 	 */
 	public void OnSplitAnzahlChanged()
 	{
-		int split_anzahl = (Integer)m_anzahlSpin.GetCurrentValue();
+		int split_anzahl = m_anzahlSpin.GetCurrentValue();
 		boolean änderung = false;
 		// Liste Schrumpfen ...
 		while( m_split_param_list.size() > split_anzahl )
