@@ -91,7 +91,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 						// The spinner is told to take over the edited text before its current
 						// value is read.
 						m_konto_control.OnEditValueChanged(false);
-						m_vorschlag.setKonto((Integer) m_konto_control.GetCurrentValue());
+						m_vorschlag.setKonto(m_konto_control.GetCurrentValue());
 
 					}
 					// Emitted only when writing the value succeeded. On an exception the message
