@@ -97,7 +97,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 					} else
 					if (m_current_row == FLAG_SPALTE_DOUBLE) {
 						m_double_control.OnEditValueChanged(false);
-						m_value.set_staffel((Double) m_double_control.GetCurrentValue());
+						m_value.set_staffel(m_double_control.GetCurrentValue());
 					}					
 					// Emitted after every commit of a found entry, whether or not its value
 					// changed.
