@@ -62,7 +62,7 @@ public class GebuehProzentPage extends Ui_GebuehrProzentPage
 		{
 			// Example: 150000 at 12.5 % gives round(150000 * 12.5 / 100) = 18750; 101 at 50 %
 			// gives 50.5, which rounds to 51.
-			long betrag = Math.round(m_honorar_bis_hier * ((Double)m_prozentCombo.GetCurrentValue()).doubleValue() / 100.0);
+			long betrag = Math.round(m_honorar_bis_hier * m_prozentCombo.GetCurrentValue() / 100.0);
 			m_wertLabel.SetText(String.format("entspricht %s EUR ", StringHelper.Betrag(betrag)));
 		}
 		else
@@ -80,7 +80,7 @@ public class GebuehProzentPage extends Ui_GebuehrProzentPage
 			// Works on a copy so m_script_text keeps its placeholders for the next recalculation.
 			// The percentage is inserted with 1 decimal, although the spinner allows 2.
 			String script_text = m_script_text;
-			script_text = script_text.replace(value_prozent, StringHelper.Double(((Double)m_prozentCombo.GetCurrentValue()).doubleValue(), 1));
+			script_text = script_text.replace(value_prozent, StringHelper.Double(m_prozentCombo.GetCurrentValue(), 1));
 			script_text = script_text.replace(value_honorar_bis_hier, StringHelper.Betrag(m_honorar_bis_hier));
 
 			m_bezeichnungEdit.SetText(script_text);
@@ -110,7 +110,7 @@ public class GebuehProzentPage extends Ui_GebuehrProzentPage
 		if (m_bezeichnungEdit.GetText().isEmpty())
 			nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für die Hebegebühr ein");
 
-		if (((Double)m_prozentCombo.GetCurrentValue()).doubleValue() <= 0 || ((Double)m_prozentCombo.GetCurrentValue()).doubleValue() >= 100)
+		if (m_prozentCombo.GetCurrentValue() <= 0 || m_prozentCombo.GetCurrentValue() >= 100)
 			nextinfo.AddInvalidComponent(m_prozentCombo.GetComponent(), "Bitte geben Sie den Prozentsatz zwischen 0% und 100% an");
 	}
 
