@@ -200,7 +200,7 @@ public class GebuehrRVG2300Page extends Ui_GebuehrRVG2300Page {
 	 */
 	public void OnBerechnen() {
 		long streitwert = m_währungControl.GetBetrag();
-		double satz = (Double)m_satzSpin.GetCurrentValue();
+		double satz = m_satzSpin.GetCurrentValue();
 		long gebühr = m_gebühr.BerechneSatzGebühr(satz, streitwert, IsPkh());
 		
 		m_wertEdit.SetText(StringHelper.Betrag(gebühr) + m_währung_zeichen);
@@ -211,7 +211,7 @@ public class GebuehrRVG2300Page extends Ui_GebuehrRVG2300Page {
 	}
 	
 	public double GetSatz() {
-		return (Double)m_satzSpin.GetCurrentValue();
+		return m_satzSpin.GetCurrentValue();
 	}
 	
 	public long GetStreitwert() {
