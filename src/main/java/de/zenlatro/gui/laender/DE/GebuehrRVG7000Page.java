@@ -121,14 +121,14 @@ public class GebuehrRVG7000Page extends Ui_GebuehrRVG7000Page {
 	 * are hidden. The total is the sum of all four.
 	 */
 	public void OnTimerBerechnen() {
-		long gebühr_kopie = m_gebühr.BerechneKopien((Integer)m_anzahlKopieSpin.GetCurrentValue());
-		long gebühr_datei = m_gebühr.BerechneDokumente((Integer)m_anzahlDateiSpin.GetCurrentValue());
+		long gebühr_kopie = m_gebühr.BerechneKopien(m_anzahlKopieSpin.GetCurrentValue());
+		long gebühr_datei = m_gebühr.BerechneDokumente(m_anzahlDateiSpin.GetCurrentValue());
 		long gebühr_farb_kopie = 0;
 		long gebühr_block_datei = 0;
 		
 		if (m_rvg_2013) {
-			gebühr_farb_kopie = m_gebühr.BerechneFarbKopien((Integer)m_anzahlFarbKopieSpin.GetCurrentValue());
-			gebühr_block_datei = m_gebühr.BerechneBlockDokumente((Integer)m_anzahlBlockDateiSpin.GetCurrentValue());
+			gebühr_farb_kopie = m_gebühr.BerechneFarbKopien(m_anzahlFarbKopieSpin.GetCurrentValue());
+			gebühr_block_datei = m_gebühr.BerechneBlockDokumente(m_anzahlBlockDateiSpin.GetCurrentValue());
 		}
 		
 		m_anzahlKopienLabel.SetText(StringHelper.Betrag(gebühr_kopie) + m_währung_zeichen);
@@ -147,19 +147,19 @@ public class GebuehrRVG7000Page extends Ui_GebuehrRVG7000Page {
 	}
 	
 	public int GetKopien() {
-		return (Integer)m_anzahlKopieSpin.GetCurrentValue();
+		return m_anzahlKopieSpin.GetCurrentValue();
 	}
 	
 	public int GetDokumente() {
-		return (Integer)m_anzahlDateiSpin.GetCurrentValue();
+		return m_anzahlDateiSpin.GetCurrentValue();
 	}
 	
 	public int GetFarbKopien() {
-		return (Integer)m_anzahlFarbKopieSpin.GetCurrentValue();
+		return m_anzahlFarbKopieSpin.GetCurrentValue();
 	}
 	
 	public int GetBlockDokumente() {
-		return (Integer)m_anzahlBlockDateiSpin.GetCurrentValue();
+		return m_anzahlBlockDateiSpin.GetCurrentValue();
 	}
 	
 	public String GetBezeichnung() {
@@ -177,8 +177,8 @@ public class GebuehrRVG7000Page extends Ui_GebuehrRVG7000Page {
 		
 		// At least one of the four counts must be nonzero, hidden 2013 counts included. All four
 		// spinners are marked so the message appears at whichever one the user looks at.
-		if ((Integer)m_anzahlDateiSpin.GetCurrentValue() == 0 && (Integer)m_anzahlKopieSpin.GetCurrentValue() == 0 &&
-			(Integer)m_anzahlBlockDateiSpin.GetCurrentValue() == 0 && (Integer)m_anzahlFarbKopieSpin.GetCurrentValue() == 0) {
+		if (m_anzahlDateiSpin.GetCurrentValue() == 0 && m_anzahlKopieSpin.GetCurrentValue() == 0 &&
+			m_anzahlBlockDateiSpin.GetCurrentValue() == 0 && m_anzahlFarbKopieSpin.GetCurrentValue() == 0) {
 			nextinfo.AddInvalidComponent(m_anzahlDateiSpin.GetComponent(), "Bitte wählen Sie mindestens eine Kopie oder eine kopierte Datei aus");
 			nextinfo.AddInvalidComponent(m_anzahlKopieSpin.GetComponent(), "Bitte wählen Sie mindestens eine Kopie oder eine kopierte Datei aus");
 			nextinfo.AddInvalidComponent(m_anzahlBlockDateiSpin.GetComponent(), "Bitte wählen Sie mindestens eine Kopie oder eine kopierte Datei aus");
