@@ -54,7 +54,7 @@ public class GebuehrRVG7003Page extends Ui_GebuehrRVG7003Page
 
     public void OnBerechnen()
     {
-        int kilometer = (Integer)m_kilometerSpin.GetCurrentValue();
+        int kilometer = m_kilometerSpin.GetCurrentValue();
         long gebühr = m_gebühr.BerechneKilometerGeld(kilometer);
 
         m_gebuehrEdit.SetText(StringHelper.Betrag(gebühr) + m_währung_zeichen);
@@ -67,7 +67,7 @@ public class GebuehrRVG7003Page extends Ui_GebuehrRVG7003Page
 
     public int GetKilometer()
     {
-        return (Integer)m_kilometerSpin.GetCurrentValue();
+        return m_kilometerSpin.GetCurrentValue();
     }
 
     public String GetBezeichnung()
@@ -84,6 +84,6 @@ public class GebuehrRVG7003Page extends Ui_GebuehrRVG7003Page
     public void GetNextInfo(NextInfo nextinfo)
     {
         if(m_bezeichnungEdit.GetText().isEmpty()) nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(),   "Bitte geben Sie eine Bezeichnung für die Gebühr ein."   );
-        if((Integer)m_kilometerSpin.GetCurrentValue() == 0) nextinfo.AddInvalidComponent(m_kilometerSpin.GetComponent(), "Bitte geben Sie eine Entfernung (in Kilometern) an.");
+        if(m_kilometerSpin.GetCurrentValue() == 0) nextinfo.AddInvalidComponent(m_kilometerSpin.GetComponent(), "Bitte geben Sie eine Entfernung (in Kilometern) an.");
     }
 }
