@@ -101,7 +101,7 @@ public class GebuehrRVG7005Page extends Ui_GebuehrRVG7005Page
     {
         int anreisestunden = (int)m_anreise_combo.GetCurrentFlag();
         int abreisestunden = (int)m_abreise_combo.GetCurrentFlag();
-        int ganze_tage     = (Integer)m_tageSpin.GetCurrentValue();
+        int ganze_tage     = m_tageSpin.GetCurrentValue();
         boolean is_ausland = m_auslandCheck.IsChecked();
 
         long anreise_gebühr = m_gebühr.BerechneAnAbreise(anreisestunden, is_ausland);
@@ -129,7 +129,7 @@ public class GebuehrRVG7005Page extends Ui_GebuehrRVG7005Page
 
     public int GetGanzeTage()
     {
-        return (Integer)m_tageSpin.GetCurrentValue();
+        return m_tageSpin.GetCurrentValue();
     }
 
     public boolean IsAusland()
@@ -152,7 +152,7 @@ public class GebuehrRVG7005Page extends Ui_GebuehrRVG7005Page
     {
         if(m_bezeichnungEdit.GetText().isEmpty()) nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für die Gebühr ein.");
 
-        if(m_anreise_combo.GetCurrentFlag() == FLAG_COMBO_KEINE && m_abreise_combo.GetCurrentFlag() == FLAG_COMBO_KEINE && (Integer)m_tageSpin.GetCurrentValue() == 0)
+        if(m_anreise_combo.GetCurrentFlag() == FLAG_COMBO_KEINE && m_abreise_combo.GetCurrentFlag() == FLAG_COMBO_KEINE && m_tageSpin.GetCurrentValue() == 0)
         {
             nextinfo.AddInvalidComponent(m_anreise_combo.GetComponent(), "Bitte geben Sie die Stunden oder Tage der Abwesenheit (sowie die Anreisezeit und die Abreisezeit) ein.");
             nextinfo.AddInvalidComponent(m_abreise_combo.GetComponent(), "Bitte geben Sie die Stunden oder Tage der Abwesenheit (sowie die Anreisezeit und die Abreisezeit) ein.");
