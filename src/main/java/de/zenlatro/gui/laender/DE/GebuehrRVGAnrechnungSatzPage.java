@@ -92,7 +92,7 @@ public class GebuehrRVGAnrechnungSatzPage extends Ui_GebuehrRVGAnrechnungSatzPag
     public void OnBerechnen()
     {
         long streitwert = m_währungControl.GetBetrag();
-        double satz     = (Double)m_satzSpin.GetCurrentValue();
+        double satz     = m_satzSpin.GetCurrentValue();
 
         long gebühr = m_gebühr.BerechneAnrechnungGebühr(satz, streitwert, IsPkh());
 
@@ -106,7 +106,7 @@ public class GebuehrRVGAnrechnungSatzPage extends Ui_GebuehrRVGAnrechnungSatzPag
 
     public double GetSatz()
     {
-        return (Double)m_satzSpin.GetCurrentValue();
+        return m_satzSpin.GetCurrentValue();
     }
 
     public long GetStreitwert()
@@ -128,7 +128,7 @@ public class GebuehrRVGAnrechnungSatzPage extends Ui_GebuehrRVGAnrechnungSatzPag
     public void GetNextInfo(NextInfo nextinfo)
     {
         if(m_bezeichnungEdit.GetText().isEmpty()) nextinfo.AddInvalidComponent(m_bezeichnungEdit.GetComponent(), "Bitte geben Sie eine Bezeichnung für die Gebühr ein.");
-        if((Double)m_satzSpin.GetCurrentValue() == 0.0) nextinfo.AddInvalidComponent(m_satzSpin.GetComponent(),          "Bitte geben Sie einen gültigen Satz über 0,0 ein.");
+        if(m_satzSpin.GetCurrentValue() == 0.0) nextinfo.AddInvalidComponent(m_satzSpin.GetComponent(),          "Bitte geben Sie einen gültigen Satz über 0,0 ein.");
     }
 
     public boolean IsPkh()
