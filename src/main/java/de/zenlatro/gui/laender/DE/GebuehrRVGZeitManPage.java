@@ -79,7 +79,7 @@ public
   public
       void OnBerechnen()
   {
-    double stunden = (Double) m_stundenSpin.GetCurrentValue();
+    double stunden = m_stundenSpin.GetCurrentValue();
     long stundensatz = m_stundensatzCombo.GetBetrag();
     // Rounded to the nearest unit of the rate's amount, e.g. 1.5 hours at 15001 gives 22501.5,
     // which rounds to 22502.
@@ -105,7 +105,7 @@ public
   public
       double GetStunden()
   {
-    return (Double) m_stundenSpin.GetCurrentValue();
+    return m_stundenSpin.GetCurrentValue();
   }
   public
       long GetStundensatz()
@@ -139,7 +139,7 @@ public
     if (m_stundensatzCombo.GetBetrag() == 0) {
       nextinfo.AddInvalidComponent(m_stundensatzCombo.GetComponent(),"Bitte wählen Sie den Stundensatz");
     }
-    if (((Double) m_stundenSpin.GetCurrentValue()).doubleValue() == 0.0) {
+    if (m_stundenSpin.GetCurrentValue() == 0.0) {
       nextinfo.AddInvalidComponent(m_stundenSpin.GetComponent(),"Bitte geben Sie die Anzahl der Stunden ein");
     }
   }
