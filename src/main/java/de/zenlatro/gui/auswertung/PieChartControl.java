@@ -79,23 +79,23 @@ public class PieChartControl extends ChartControl
 		m_plot.clearSectionPaints(false);
 		m_plot.setNoDataMessage(param.m_leer_text);
 		
-		Iterator<PieChartItem> test_it = param.m_pieitem_list.iterator();
+		Iterator<PieChartItem> item_it = param.m_pieitem_list.iterator();
 		
 		int color_index = 0;
 		
-		while(test_it.hasNext())
+		while(item_it.hasNext())
 		{
-			PieChartItem test = test_it.next();
+			PieChartItem item = item_it.next();
 			
 			// Zero and negative values get no section; if none remain, the plot shows m_leer_text.
-			if( test.GetValue() > 0)
+			if( item.GetValue() > 0)
 			{
-				Number value = param.GetValueNumber( test.GetValue());
+				Number value = param.GetValueNumber( item.GetValue());
 				
 				// The item itself is the section key, so an item equal to an earlier one replaces
 				// that value instead of adding a section.
-				m_data_set.setValue(test, value);
-				m_plot.setSectionPaint(test, test.GetColor());
+				m_data_set.setValue(item, value);
+				m_plot.setSectionPaint(item, item.GetColor());
 				color_index++;
 			}
 		}
