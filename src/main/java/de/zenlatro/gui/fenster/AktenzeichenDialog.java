@@ -122,8 +122,8 @@ public class AktenzeichenDialog extends Ui_AktenzeichenDialog {
 	 */
 	public long GetAktenzeichen() {
 		return KanzleiDaten.GetAktenzeichen(
-				((Integer) m_neuNummerSpin.GetCurrentValue()).intValue(),
-				((Integer) m_neuJahrSpin.GetCurrentValue()).intValue());
+				m_neuNummerSpin.GetCurrentValue(),
+				m_neuJahrSpin.GetCurrentValue());
 	}
 
 	/**
