@@ -54,7 +54,7 @@ public class FokoUmrechnenDialog  extends Ui_FokoUmrechnenDialog
 	{
 		// Factor is second value divided by first. For example, 2.0 and 3.0 give 1.5, and the
 		// defaults 1.0 and 1.0 give 1.0.
-		return ((Double)m_w2Spin.GetCurrentValue() / (Double)m_w1Spin.GetCurrentValue());
+		return (m_w2Spin.GetCurrentValue() / m_w1Spin.GetCurrentValue());
 	}
 	
 	@Override public String GetTitel()
