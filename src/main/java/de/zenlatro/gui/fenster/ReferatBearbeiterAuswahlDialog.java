@@ -80,12 +80,12 @@ public class ReferatBearbeiterAuswahlDialog extends Ui_ReferatBearbeiterAuswahlD
 	public int GetVonJahr()
 	{
 		// Assumes the spinner holds an Integer. Unboxing a null value throws.
-		return (Integer) m_vonjahrControl.GetCurrentValue();
+		return m_vonjahrControl.GetCurrentValue();
 	}
 	
 	public int GetBisJahr()
 	{
-		return (Integer) m_bisjahrControl.GetCurrentValue();
+		return m_bisjahrControl.GetCurrentValue();
 	}
 	
 	// ermittelt sachbearbeiterinfo
@@ -158,8 +158,8 @@ public class ReferatBearbeiterAuswahlDialog extends Ui_ReferatBearbeiterAuswahlD
 	{
 		// falls das von-jahr größer als das bis-jahr ist, dann wird das bis-jahr
 		// auf das gleiche gesetzt
-		int current_von = (Integer) m_vonjahrControl.GetCurrentValue();
-		int current_bis = (Integer) m_bisjahrControl.GetCurrentValue();
+		int current_von = m_vonjahrControl.GetCurrentValue();
+		int current_bis = m_bisjahrControl.GetCurrentValue();
 		
 		// check
 		if(current_von > current_bis)
@@ -175,8 +175,8 @@ public class ReferatBearbeiterAuswahlDialog extends Ui_ReferatBearbeiterAuswahlD
 	{
 		// falls das bis-jahr kleiner als das von-jahr ist, dann wird das von-jahr
 		// auf das gleiche gesetzt
-		int current_von = (Integer) m_vonjahrControl.GetCurrentValue();
-		int current_bis = (Integer) m_bisjahrControl.GetCurrentValue();
+		int current_von = m_vonjahrControl.GetCurrentValue();
+		int current_bis = m_bisjahrControl.GetCurrentValue();
 		
 		// check
 		if(current_bis < current_von)
