@@ -78,7 +78,7 @@ public class ZeiterfassungPropDialog extends Ui_ZeiterfassungPropDialog
         AnsichtConfig.GetAnsichtConfig().SetZeiterfassungAutoCollapse(m_focus_collapse_check.IsChecked(), m_run_collapse_check.IsChecked());
         // Converts seconds to milliseconds, e.g. 45 → 45000, at most 120 → 120000.
         AnsichtConfig.GetAnsichtConfig().SetZeiterfassungAutoCollapseTime(
-            ((Integer) m_autocollapse_spin.GetCurrentValue()).intValue() * 1000);
+            m_autocollapse_spin.GetCurrentValue() * 1000);
         AnsichtConfig.GetAnsichtConfig().SetZeiterfassungDoppeklick(m_doppeklick_check.IsChecked());
         AnsichtConfig.GetAnsichtConfig().SetZeiterfassungFensterCollapse(
             m_verkleinern_als_combo.GetCurrentFlag() == FLAG_FENSTER);
