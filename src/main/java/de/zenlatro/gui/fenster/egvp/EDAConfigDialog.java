@@ -234,12 +234,12 @@ public class EDAConfigDialog extends Ui_EDAConfigDialog
         m_nomessage = true;
         // Raising von pulls current and bis up with it. For example, von 50 with current 20 and
         // bis 30 makes both 50.
-        int min = (Integer)m_vonspin.GetCurrentValue();
-        if((Integer)m_currentspin.GetCurrentValue() < min)
+        int min = m_vonspin.GetCurrentValue();
+        if(m_currentspin.GetCurrentValue() < min)
         {
             m_currentspin.SetCurrentValue(min);
         }
-        if((Integer)m_bisspin.GetCurrentValue() < min)
+        if(m_bisspin.GetCurrentValue() < min)
         {
             m_bisspin.SetCurrentValue(min);
         }
@@ -256,12 +256,12 @@ public class EDAConfigDialog extends Ui_EDAConfigDialog
         m_nomessage = true;
         // Lowering bis pulls current and von down with it. For example, bis 10 with current 20 and
         // von 15 makes both 10.
-        int max = (Integer)m_bisspin.GetCurrentValue();
-        if((Integer)m_currentspin.GetCurrentValue() > max)
+        int max = m_bisspin.GetCurrentValue();
+        if(m_currentspin.GetCurrentValue() > max)
         {
             m_currentspin.SetCurrentValue(max);
         }
-        if((Integer)m_vonspin.GetCurrentValue() > max)
+        if(m_vonspin.GetCurrentValue() > max)
         {
             m_vonspin.SetCurrentValue(max);
         }
@@ -275,12 +275,12 @@ public class EDAConfigDialog extends Ui_EDAConfigDialog
     {
         if(m_nomessage == true) return;
         m_nomessage = true;
-        int current = (Integer)m_currentspin.GetCurrentValue();
-        if((Integer)m_bisspin.GetCurrentValue() < current)
+        int current = m_currentspin.GetCurrentValue();
+        if(m_bisspin.GetCurrentValue() < current)
         {
             m_bisspin.SetCurrentValue(current);
         }
-        if((Integer)m_vonspin.GetCurrentValue() > current)
+        if(m_vonspin.GetCurrentValue() > current)
         {
             m_vonspin.SetCurrentValue(current);
         }
@@ -311,9 +311,9 @@ public class EDAConfigDialog extends Ui_EDAConfigDialog
     {
         // The texts are trimmed, so input of blanks only is stored as empty.
         EdaParam edaparam = new EdaParam(m_current_mahnkey);
-        edaparam.SetCurrent((Integer)m_currentspin.GetCurrentValue());
-        edaparam.SetMin((Integer)m_vonspin.GetCurrentValue());
-        edaparam.SetMax((Integer)m_bisspin.GetCurrentValue());
+        edaparam.SetCurrent(m_currentspin.GetCurrentValue());
+        edaparam.SetMin(m_vonspin.GetCurrentValue());
+        edaparam.SetMax(m_bisspin.GetCurrentValue());
         edaparam.SetDateiprefix(m_kreisEdit.GetText().trim());
         edaparam.SetPvkezi(m_pkeziEdit.GetText().trim());
         return edaparam;
