@@ -177,7 +177,7 @@ public class AktenkreisPage extends Ui_AktenkreisPage {
 		}
 
 		// erste noch freie Nummer ab dem aktuellen Wert vorschlagen
-		int current_nummer = (Integer) m_nummernSpin.GetCurrentValue();
+		int current_nummer = m_nummernSpin.GetCurrentValue();
 		// Counts up from the spinner's current value to the first number not yet taken. With used
 		// numbers {1, 2, 4} and a current value of 1, this proposes 3.
 		while (m_used_nummern.contains(current_nummer)) {
@@ -304,11 +304,11 @@ public class AktenkreisPage extends Ui_AktenkreisPage {
 
 		// Number and year are packed into one value by KanzleiDaten. SetAktenkreisInfo splits them
 		// back with GetAktenzeichenNummer and GetAktenzeichenJahr.
-		long aktenzeichen = KanzleiDaten.GetAktenzeichen((Integer) m_aktenNummerSpin.GetCurrentValue(),
-				(Integer) m_aktenJahrSpin.GetCurrentValue());
+		long aktenzeichen = KanzleiDaten.GetAktenzeichen(m_aktenNummerSpin.GetCurrentValue(),
+				m_aktenJahrSpin.GetCurrentValue());
 
-		long ablagezeichen = KanzleiDaten.GetAktenzeichen((Integer) m_ablageNummerSpin.GetCurrentValue(),
-				(Integer) m_ablageJahrSpin.GetCurrentValue());
+		long ablagezeichen = KanzleiDaten.GetAktenzeichen(m_ablageNummerSpin.GetCurrentValue(),
+				m_ablageJahrSpin.GetCurrentValue());
 
 		aktenverwaltung_info.SetDaten(13600, aktenzeichen);
 		aktenverwaltung_info.SetDaten(13601, ablagezeichen);
@@ -370,8 +370,8 @@ public class AktenkreisPage extends Ui_AktenkreisPage {
 	}
 
 	public void OnAutoAktenzeichenChanged() {
-		int lfdnr = (Integer) m_aktenNummerSpin.GetCurrentValue();
-		int jahr = (Integer) m_aktenJahrSpin.GetCurrentValue();
+		int lfdnr = m_aktenNummerSpin.GetCurrentValue();
+		int jahr = m_aktenJahrSpin.GetCurrentValue();
 
 		long aktenzeichen = KanzleiDaten.GetAktenzeichen(lfdnr, jahr);
 
@@ -395,8 +395,8 @@ public class AktenkreisPage extends Ui_AktenkreisPage {
 	}
 
 	public void OnAutoAblagezeichenChanged() {
-		int lfdnr = (Integer) m_ablageNummerSpin.GetCurrentValue();
-		int jahr = (Integer) m_ablageJahrSpin.GetCurrentValue();
+		int lfdnr = m_ablageNummerSpin.GetCurrentValue();
+		int jahr = m_ablageJahrSpin.GetCurrentValue();
 
 		long ablagezeichen = KanzleiDaten.GetAktenzeichen(lfdnr, jahr);
 
