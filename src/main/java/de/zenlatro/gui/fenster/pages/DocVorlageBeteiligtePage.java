@@ -88,11 +88,11 @@ public class DocVorlageBeteiligtePage extends Ui_DocVorlageBeteiligtePage
 		{
 			// min_value is held here because the min spin is overwritten before the max spin gets
 			// it.
-			int min_value = (Integer)m_min_spin.GetCurrentValue();
-			int max_value = (Integer)m_max_spin.GetCurrentValue();
+			int min_value = m_min_spin.GetCurrentValue();
+			int max_value = m_max_spin.GetCurrentValue();
 			if(min_value>max_value)
 			{
-				m_min_spin.SetValue((Integer)m_max_spin.GetCurrentValue());
+				m_min_spin.SetValue(m_max_spin.GetCurrentValue());
 				m_max_spin.SetValue(min_value);
 			}
 		} 
