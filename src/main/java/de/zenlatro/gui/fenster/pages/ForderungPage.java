@@ -114,7 +114,7 @@ public class ForderungPage extends Ui_ForderungPage
 
    public void OnWiederholungChanged()
    {
-      if (((Integer) m_wiederholungSpin.GetCurrentValue()) == 1)
+      if (m_wiederholungSpin.GetCurrentValue() == 1)
       {
          m_wiederholungCombo.SetVisible(false);
          m_malLabel.SetVisible(false);
@@ -351,7 +351,7 @@ public class ForderungPage extends Ui_ForderungPage
    {
       // Returns the number of further occurrences, e.g. a spinner value of 3 gives 2 and a value
       // of 1 gives 0.
-      return ((Integer)m_wiederholungSpin.GetCurrentValue()) - 1;
+      return m_wiederholungSpin.GetCurrentValue() - 1;
    }
 
    public int GetIntervall()
