@@ -127,7 +127,7 @@ public class ForderungZinsenBuchenPage extends Ui_ForderungZinsenBuchenPage {
 	public void ZinsenUebernehmen() throws Exception {
 		// The inputs are read once, and every checked claim gets the same values.
 		int zins_typ = (int) m_zinstyp_combo.GetCurrentFlag();
-		double zinssatz = (Double) m_zinssatz_spin.GetCurrentValue();
+		double zinssatz = m_zinssatz_spin.GetCurrentValue();
 		MyCalendar zinsbeginn = m_datum_control.GetMyDate();
 		List<IObjectInfo> checked_list = m_forderung_view.GetCheckedList();
 		for(IObjectInfo forderung: checked_list) {
