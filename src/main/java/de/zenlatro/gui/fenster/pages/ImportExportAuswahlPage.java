@@ -233,7 +233,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 		AkteQueryInfo akte_query = new AkteQueryInfo();
 		akte_query.SetNurAkten();
 		if (this.m_akten_eigene_check.IsChecked()) {
-		    int aktenkreis = (Integer)m_aktenkreis_spin.GetCurrentValue();
+		    int aktenkreis = m_aktenkreis_spin.GetCurrentValue();
 		    akte_query.SetAktenkreisNummer(aktenkreis);
 		}
 		return Network.GetClientManager().GetQuery(new IQueryInfo[]{akte_query});		
@@ -273,7 +273,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
     }
      
     public int GetAktenkreisNummer() {
-      return (Integer)m_aktenkreis_spin.GetCurrentValue();
+      return m_aktenkreis_spin.GetCurrentValue();
     }
 
 	/**
