@@ -38,11 +38,11 @@ public class ImportExportStartPage extends Ui_ImportExportStartPage
 	
 	public int GetAnwaltPort()
 	{
-		return (Integer) m_anwaltPortSpin.GetCurrentValue();
+		return m_anwaltPortSpin.GetCurrentValue();
 	}
 	public int GetFilePort()
 	{
-		return (Integer) m_filePortSpin.GetCurrentValue();
+		return m_filePortSpin.GetCurrentValue();
 	}
 	public String GetAnmeldename()
 	{
