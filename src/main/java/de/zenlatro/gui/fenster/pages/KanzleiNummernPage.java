@@ -141,11 +141,11 @@ public class KanzleiNummernPage extends Ui_KanzleiNummernPage
 
     public void GetAktenkreisInfo(IObjectInfo aktenverwaltung_info) throws Exception
     {
-        long aktenzeichen = KanzleiDaten.GetAktenzeichen((Integer) m_aktenNummerSpin
-                .GetCurrentValue(), (Integer) m_aktenJahrSpin.GetCurrentValue());
+        long aktenzeichen = KanzleiDaten.GetAktenzeichen(m_aktenNummerSpin
+                .GetCurrentValue(), m_aktenJahrSpin.GetCurrentValue());
 
-        long ablagezeichen = KanzleiDaten.GetAktenzeichen((Integer) m_ablageNummerSpin
-                .GetCurrentValue(), (Integer) m_ablageJahrSpin.GetCurrentValue());
+        long ablagezeichen = KanzleiDaten.GetAktenzeichen(m_ablageNummerSpin
+                .GetCurrentValue(), m_ablageJahrSpin.GetCurrentValue());
 
         aktenverwaltung_info.SetDaten(13600,
                 aktenzeichen);
@@ -171,14 +171,14 @@ public class KanzleiNummernPage extends Ui_KanzleiNummernPage
     public void ReadAnmeldeDTO(ErsteAnmeldungDTO anmeldungDTO)
     {
         // The anlagezeichen field is filled from the Akten spins.
-        anmeldungDTO.anlagezeichen = KanzleiDaten.GetAktenzeichen((Integer) m_aktenNummerSpin
-                .GetCurrentValue(), (Integer) m_aktenJahrSpin.GetCurrentValue());
+        anmeldungDTO.anlagezeichen = KanzleiDaten.GetAktenzeichen(m_aktenNummerSpin
+                .GetCurrentValue(), m_aktenJahrSpin.GetCurrentValue());
 
-        anmeldungDTO.ablagezeichen = KanzleiDaten.GetAktenzeichen((Integer) m_ablageNummerSpin
-                .GetCurrentValue(), (Integer) m_ablageJahrSpin.GetCurrentValue());
+        anmeldungDTO.ablagezeichen = KanzleiDaten.GetAktenzeichen(m_ablageNummerSpin
+                .GetCurrentValue(), m_ablageJahrSpin.GetCurrentValue());
 
-        anmeldungDTO.rechnung_nummer = KanzleiDaten.GetRechnungsnummer((Integer) m_rechnungNummerSpin
-                .GetCurrentValue(), (Integer) m_rechnungJahrSpin.GetCurrentValue());
+        anmeldungDTO.rechnung_nummer = KanzleiDaten.GetRechnungsnummer(m_rechnungNummerSpin
+                .GetCurrentValue(), m_rechnungJahrSpin.GetCurrentValue());
 
         if (m_erste_anmeldung)
         {
@@ -189,16 +189,16 @@ public class KanzleiNummernPage extends Ui_KanzleiNummernPage
 
     public void GetRechnungsverwaltungInfo(IObjectInfo rechnungverwaltung) throws Exception
     {
-        long rechnungsnummer = KanzleiDaten.GetRechnungsnummer((Integer) m_rechnungNummerSpin
-                .GetCurrentValue(), (Integer) m_rechnungJahrSpin.GetCurrentValue());
+        long rechnungsnummer = KanzleiDaten.GetRechnungsnummer(m_rechnungNummerSpin
+                .GetCurrentValue(), m_rechnungJahrSpin.GetCurrentValue());
         rechnungverwaltung.SetDaten(8300,
                 rechnungsnummer);
     }
 
     public void OnAutoAktenzeichenChanged()
     {
-        int lfdnr = (Integer) m_aktenNummerSpin.GetCurrentValue();
-        int jahr = (Integer) m_aktenJahrSpin.GetCurrentValue();
+        int lfdnr = m_aktenNummerSpin.GetCurrentValue();
+        int jahr = m_aktenJahrSpin.GetCurrentValue();
         long aktenzeichen = KanzleiDaten.GetAktenzeichen(lfdnr, jahr);
 
         String kürzel = m_kürzel;
