@@ -76,7 +76,7 @@ public class MahnforderungZinsPage extends Ui_MahnforderungZinsDialog {
 
 	    public void ReadNebenkostenParam(NebenkostenZinsParam param) {
 	        param.zinsart = (int)m_zinsart_combo.GetCurrentFlag();
-	        param.zinssatz = (Double)m_zinssatz_combo.GetCurrentValue() ;
+	        param.zinssatz = m_zinssatz_combo.GetCurrentValue() ;
 
 	        // An empty start date is what marks interest as from Rechtshängigkeit. Both dates are
 	        // read even when empty.
