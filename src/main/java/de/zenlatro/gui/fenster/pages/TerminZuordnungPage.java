@@ -195,7 +195,7 @@ public class TerminZuordnungPage extends Ui_TerminZuordnungPage
 	public int GetAnzahlTermine()
 	{
 		// Wiederholungsspin
-		return (Integer) m_wiederholungSpin.GetCurrentValue();
+		return m_wiederholungSpin.GetCurrentValue();
 	}
 
 	/**
@@ -215,11 +215,11 @@ public class TerminZuordnungPage extends Ui_TerminZuordnungPage
 		{
 			case FLAG_MONATE:
 				// Example: months with interval 1, index 3 gives start + 2 months.
-				return new MyCalendar(datum).AddMonth((termin_index - 1) * (Integer) m_tageSpin.GetCurrentValue());
+				return new MyCalendar(datum).AddMonth((termin_index - 1) * m_tageSpin.GetCurrentValue());
 			case FLAG_WOCHEN:
-				return new MyCalendar(datum).AddDays((termin_index - 1) * 7 * (Integer) m_tageSpin.GetCurrentValue());
+				return new MyCalendar(datum).AddDays((termin_index - 1) * 7 * m_tageSpin.GetCurrentValue());
 			default:
-				return new MyCalendar(datum).AddDays((termin_index - 1) * (Integer) m_tageSpin.GetCurrentValue());
+				return new MyCalendar(datum).AddDays((termin_index - 1) * m_tageSpin.GetCurrentValue());
 		}
 	}
 
