@@ -150,11 +150,11 @@ public class VorlagePage extends Ui_VorlagePage {
   {
    // The spinners hold the version times 1000, so 12345 is shown as "12.345". The range ends 0 and
    // 100000 set in the constructor are shown as "Alle".
-   m_vonVersionText.SetText(String.format("%s",(Integer)m_vonVersionSpin.GetCurrentValue()/1000.0));
-   m_bisVersionText.SetText(String.format("%s",(Integer)m_bisVersionSpin.GetCurrentValue()/1000.0));
-   if((Integer)m_vonVersionSpin.GetCurrentValue() == 0)
+   m_vonVersionText.SetText(String.format("%s",m_vonVersionSpin.GetCurrentValue()/1000.0));
+   m_bisVersionText.SetText(String.format("%s",m_bisVersionSpin.GetCurrentValue()/1000.0));
+   if(m_vonVersionSpin.GetCurrentValue() == 0)
      m_vonVersionText.SetText("Alle");   
-   if((Integer)m_bisVersionSpin.GetCurrentValue() == 100000)
+   if(m_bisVersionSpin.GetCurrentValue() == 100000)
      m_bisVersionText.SetText("Alle");
   }
   
@@ -299,7 +299,7 @@ public class VorlagePage extends Ui_VorlagePage {
    * Unboxes the spinner's value, so it relies on the spinner always holding an Integer.
    */
   public int GetSystemFlag() {
-    return (Integer) m_systemIdEdit.GetCurrentValue();
+    return m_systemIdEdit.GetCurrentValue();
   }
 
   public void SetSystemFlag(int flag) {
