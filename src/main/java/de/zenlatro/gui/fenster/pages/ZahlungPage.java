@@ -88,7 +88,7 @@ public class ZahlungPage extends Ui_ZahlungPage
 	public void OnWiederholungChanged()
 	{
 		// The interval combo is shown only when the count is not 1.
-		m_wiederholungCombo.SetVisible((Integer)m_wiederholungControl.GetCurrentValue() != 1);
+		m_wiederholungCombo.SetVisible(m_wiederholungControl.GetCurrentValue() != 1);
 	}
 	
 	public void SetFokoInfo(IObjectInfo fokoInfo)
@@ -163,7 +163,7 @@ public class ZahlungPage extends Ui_ZahlungPage
 	public int GetWiederholungen()
 	{
 		// Converts the payment count into extra repetitions, for example 1 becomes 0.
-		return (Integer)m_wiederholungControl.GetCurrentValue() - 1;
+		return m_wiederholungControl.GetCurrentValue() - 1;
 	}
 	
 	public int GetIntervall()
