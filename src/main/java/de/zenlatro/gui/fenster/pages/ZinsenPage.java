@@ -196,7 +196,7 @@ public class ZinsenPage extends Ui_ZinsenPage {
         if (m_zinstypCombo.GetCurrentFlag() == 10)   // Fester Zinssatz
         {
             // An exactly zero fixed rate blocks the next step. Other types are not checked.
-            if (((Double) m_zinssatzSpin.GetCurrentValue()).doubleValue() == 0.0) {
+            if (m_zinssatzSpin.GetCurrentValue() == 0.0) {
                 nextinfo.AddInvalidComponent(m_zinssatzSpin.GetComponent(), "Bitte geben Sie einen Zinssatz über 0% an.");
             }
         }
@@ -206,7 +206,7 @@ public class ZinsenPage extends Ui_ZinsenPage {
     public void OnPageActivate() {
         if (m_zinstypCombo.GetCurrentFlag() == 10)   // Fester Zinssatz
         {
-            if (((Double) m_zinssatzSpin.GetCurrentValue()).doubleValue() == 0.0) {
+            if (m_zinssatzSpin.GetCurrentValue() == 0.0) {
                 m_zinssatzSpin.SetFocus();
             }
         }
