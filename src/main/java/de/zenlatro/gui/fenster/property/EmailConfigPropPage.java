@@ -679,7 +679,7 @@ public class EmailConfigPropPage extends Ui_EmailConfigPropPage
 	{
 		// Integer multiplication before widening to long. The spinner maximum of 100 gives
 		// 104857600, which fits in an int.
-		return (Integer) m_mailsize_spin.GetCurrentValue() * MB_IN_BYTES;
+		return m_mailsize_spin.GetCurrentValue() * MB_IN_BYTES;
 	}
 
 	private void SetMailWarningSize(int mb_in_bytes)
