@@ -1159,7 +1159,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
     private void SaveProxyConfig()
     {
         m_konto.SetProxyHost( m_ProxyHostEdit.GetText() );
-        m_konto.SetProxyPort( (Integer)m_ProxyPortSpin.GetCurrentValue() );
+        m_konto.SetProxyPort( m_ProxyPortSpin.GetCurrentValue() );
         m_konto.SetProxyUser( m_ProxyBenutzernameEdit.GetText() );
         m_konto.SetProxyPw( m_ProxyPasswortEdit.GetText() );
         m_konto.SetProxyAuswahl( m_ProxyAuswahlCombo.GetCurrentObject() );
@@ -1173,8 +1173,8 @@ public class MailKontoDialog extends Ui_MailKontoDialog
         m_konto.SetMailMarkAsRead( m_imap_mark_as_read_check.IsChecked() );
         m_konto.SetImportOtherMails( m_outlook_import_other_mails.IsChecked() );
         m_konto.SetLastDate( m_lastFetchDateCombo.GetDate() );
-        m_konto.SetConnectionTimeout( (Integer)m_connection_timeout.GetCurrentValue() * 1000 );
-        m_konto.SetSessionTimeout( (Integer)m_session_timeout.GetCurrentValue() * 1000 );
+        m_konto.SetConnectionTimeout( m_connection_timeout.GetCurrentValue() * 1000 );
+        m_konto.SetSessionTimeout( m_session_timeout.GetCurrentValue() * 1000 );
         m_konto.SetLesebestaetigungImportieren( m_LesebestaetigungImportierenCheck.IsChecked() );
         SaveZuordnung();
     }
@@ -1251,7 +1251,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
 
         // POP3 has no folders, so any folder left from another account type is cleared.
         m_konto.SetEingangFolder( "" );
-        m_konto.SetEingangPort( (Integer)m_pop3EingangPortSpin.GetCurrentValue() );
+        m_konto.SetEingangPort( m_pop3EingangPortSpin.GetCurrentValue() );
         m_konto.SetEingangEncryption( GetVerschlüsselungEncryptType( m_pop3SSLEingangCombo.GetCurrentFlag() ) );
 
         m_konto.SetAusgangServer( m_pop3PostausgangServerEdit.GetText().trim(),
@@ -1259,7 +1259,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
                 m_pop3AusgangPasswortEdit.GetText().trim() );
 
         m_konto.SetAusgangFolder( "" );
-        m_konto.SetAusgangPort( (Integer)m_pop3AusgangPortSpin.GetCurrentValue() );
+        m_konto.SetAusgangPort( m_pop3AusgangPortSpin.GetCurrentValue() );
         m_konto.SetAusgangEncryption( GetVerschlüsselungEncryptType( m_pop3SSLAusgangCombo.GetCurrentFlag() ) );
         m_konto.SetMailDelete( m_imap_mail_delete_check.IsChecked() );
         m_konto.SetMailMarkAsRead( false );
@@ -1409,7 +1409,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
                 m_imapEingangUserPasswortEdit.GetText().trim() );
 
         m_konto.SetEingangFolder( m_imapReadFolder.GetText().trim() );
-        m_konto.SetEingangPort( (Integer)m_imapEingangPortSpin.GetCurrentValue() );
+        m_konto.SetEingangPort( m_imapEingangPortSpin.GetCurrentValue() );
         m_konto.SetEingangEncryption( GetVerschlüsselungEncryptType( m_imapSSLEingangCombo.GetCurrentFlag() ) );
 
         m_konto.SetAusgangServer(
@@ -1418,7 +1418,7 @@ public class MailKontoDialog extends Ui_MailKontoDialog
                 m_imapAusgangPasswortEdit.GetText().trim() );
 
         m_konto.SetAusgangFolder( m_imapSendFolder.GetText().trim() );
-        m_konto.SetAusgangPort( (Integer)m_imapAusgangPortSpin.GetCurrentValue() );
+        m_konto.SetAusgangPort( m_imapAusgangPortSpin.GetCurrentValue() );
         m_konto.SetAusgangEncryption( GetVerschlüsselungEncryptType( m_imapSSLAusgangCombo.GetCurrentFlag() ) );
 
         m_konto.SetMailDelete( m_imap_mail_delete_check.IsChecked() );
