@@ -175,7 +175,7 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 			  LocalConfig.SetEmailAbschriftPdf(m_mail_abschrift_pdf_check.IsChecked());
 			  // The cast assumes the spinner yields an Integer. Any failure here lands in the
 			  // catch below.
-			  LocalConfig.SetTempDelay((Integer) m_local_delay_spin.GetCurrentValue());
+			  LocalConfig.SetTempDelay(m_local_delay_spin.GetCurrentValue());
 		  }
 		  catch (Exception e) { SwingMessageDialog.Error(e); }
 		}
