@@ -163,7 +163,7 @@ public class ProNotarPropPage extends Ui_ProNotarPropPage {
 	public void OnExternServerTestButton()
 	{	  
 	  String     host = m_ServerHostField.GetText().trim();
-	  int        port = (Integer)m_ServerPortSpin.GetCurrentValue();
+	  int        port = m_ServerPortSpin.GetCurrentValue();
 	  StringBuffer remote_antwort = new StringBuffer();
 	  StringBuffer socket_antwort = new StringBuffer();
 	  boolean remote_server = RMIClientManager.IsRemoteServerAvailable(host, port, remote_antwort);
@@ -269,9 +269,9 @@ public class ProNotarPropPage extends Ui_ProNotarPropPage {
 	  PersonAbgleichConfig config = PersonAbgleichConfig.GetConfig();
 	  config.SetService(m_service_check.IsChecked());
 	  config.SetRemoteServerHost(m_ServerHostField.GetText().trim());
-	  config.SetRemoteServerPort((Integer)m_ServerPortSpin.GetCurrentValue());
-	  config.SetWaitTimeMinuten((Integer)m_ExportWaitTimeSpin.GetCurrentValue());
-	  config.SetReconnectionTimeMinuten((Integer)m_ReconnectionTimeSpin.GetCurrentValue());
+	  config.SetRemoteServerPort(m_ServerPortSpin.GetCurrentValue());
+	  config.SetWaitTimeMinuten(m_ExportWaitTimeSpin.GetCurrentValue());
+	  config.SetReconnectionTimeMinuten(m_ReconnectionTimeSpin.GetCurrentValue());
 	  config.SetPronotarExportPath(m_pronotar_exportdir_control.GetPfad().getAbsolutePath());
 	  config.SetPronotarImportPath(m_pronotar_importdir_control.GetPfad().getAbsolutePath());
 	  config.Store();
