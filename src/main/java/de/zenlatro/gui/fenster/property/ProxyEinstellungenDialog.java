@@ -156,7 +156,7 @@ public class ProxyEinstellungenDialog extends Ui_ProxyEinstellungenDialog {
 		if (m_ProxyAuswahl.GetSelectedRadio() == fm_proxy) {
 			proxy_param.SetProxyHost(m_ProxyHostTextField.GetTrimText());
 			// The cast assumes the spinner holds an Integer.
-			proxy_param.SetProxyPort((Integer) m_ProxyPortSpin.GetCurrentValue());
+			proxy_param.SetProxyPort(m_ProxyPortSpin.GetCurrentValue());
 			proxy_param.SetProxyUser(m_ProxyBenutzernameTextField.GetText());
 			proxy_param.SetProxyPw(m_ProxyPasswort.GetText());
 			proxy_param.SetZenlatroServerHinterProxy(m_zenlatro_server_hinter_proxy.IsChecked());
