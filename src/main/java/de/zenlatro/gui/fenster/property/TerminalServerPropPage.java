@@ -69,7 +69,7 @@ public class TerminalServerPropPage extends Ui_TerminalServerPropPage {
 
 			// On failure the error is only logged, and the name and client-only settings already
 			// written stay saved.
-			if((Integer)m_TSPortNummerEdit.GetCurrentValue()>0)	{
+			if(m_TSPortNummerEdit.GetCurrentValue()>0)	{
 				try {
 					SignatureOperationXmlHelper.SetProcilonServicePort(m_TSPortNummerEdit.GetCurrentValue()+""); //$NON-NLS-1$
 				} catch (Exception ex) {
@@ -145,7 +145,7 @@ public class TerminalServerPropPage extends Ui_TerminalServerPropPage {
 
 		}
 
-		int new_port = (Integer)m_TSPortNummerEdit.GetCurrentValue();
+		int new_port = m_TSPortNummerEdit.GetCurrentValue();
 		boolean new_client_only_check = m_TSClientOnlyCheck.IsChecked();
 
 		String new_name = m_TSClientNameEdit.GetTrimText();
