@@ -82,8 +82,8 @@ public class WebakteKonfigurationDialog extends Ui_WebakteKonfigurationDialog
 	private void SaveTimeoutValues() throws ZenlatroException 
 	{
 		EConsultTimeoutParam timeout_param = new EConsultTimeoutParam();
-		timeout_param.SetSessionTimeout( (Integer)m_session_timeout_spin.GetCurrentValue());
-		timeout_param.SetConnectionTimeout((Integer)m_connection_timeout_spin.GetCurrentValue());
+		timeout_param.SetSessionTimeout( m_session_timeout_spin.GetCurrentValue());
+		timeout_param.SetConnectionTimeout(m_connection_timeout_spin.GetCurrentValue());
 		
 		EConsultWebAkteCache.SaveTimeoutFile(timeout_param);
 	}
