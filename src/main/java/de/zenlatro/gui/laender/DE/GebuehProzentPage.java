@@ -91,7 +91,7 @@ public class GebuehProzentPage extends Ui_GebuehrProzentPage
 
 	public double GetProzent()
 	{
-		return ((Double)(m_prozentCombo.GetCurrentValue())).doubleValue();
+		return m_prozentCombo.GetCurrentValue();
 	}
 
 	public String GetBezeichnung()
