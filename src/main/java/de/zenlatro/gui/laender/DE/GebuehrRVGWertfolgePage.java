@@ -83,7 +83,7 @@ public class GebuehrRVGWertfolgePage extends UI_GebuehrRVGWertfolgePage
     else
     {
       // Example: follow-on amount 150000 at 65.0 % gives round(150000 * 65 / 100) = 97500.
-      ergebnis = Math.round(this.m_folgebetrag * ((Double)this.m_faktor_spin.GetCurrentValue()).doubleValue() / 100.0D);
+      ergebnis = Math.round(this.m_folgebetrag * this.m_faktor_spin.GetCurrentValue() / 100.0D);
       this.m_faktor_label.SetText(StringHelper.Betrag(ergebnis) + m_währung_zeichen);
     }
     this.m_wertEdit.SetText(StringHelper.Betrag(ergebnis) + m_währung_zeichen);
@@ -130,7 +130,7 @@ public class GebuehrRVGWertfolgePage extends UI_GebuehrRVGWertfolgePage
     }
     // The page is blocked only when both factor and user amount are zero. Either one alone is
     // enough.
-    if ((((Double)this.m_faktor_spin.GetCurrentValue()).doubleValue() == 0.0D) && (this.m_user_betrag_combo.GetBetrag() == 0L))
+    if ((this.m_faktor_spin.GetCurrentValue() == 0.0D) && (this.m_user_betrag_combo.GetBetrag() == 0L))
     {
       nextinfo.AddInvalidComponent(this.m_faktor_spin.GetComponent(), "Bitte geben Sie einen Faktor oder einen Betrag ein");
       nextinfo.AddInvalidComponent(this.m_user_betrag_combo.GetComponent(), "Bitte geben Sie einen Faktor oder einen Betrag ein");
@@ -177,7 +177,7 @@ public class GebuehrRVGWertfolgePage extends UI_GebuehrRVGWertfolgePage
   
   public double GetFaktor()
   {
-    return ((Double)this.m_faktor_spin.GetCurrentValue()).doubleValue() / 100.0D;
+    return this.m_faktor_spin.GetCurrentValue() / 100.0D;
   }
   
   public long GetUserBetrag()
