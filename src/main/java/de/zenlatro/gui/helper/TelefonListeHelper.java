@@ -46,13 +46,13 @@ public class TelefonListeHelper {
 	
 	/**
 	 * Neuer Telefoneintrag zu einer Akte.
-	 * @param person
+	 * @param akte
 	 */
-	public static void TelefonEintragAkteNeu(Window parent,final IObjectInfo person)
+	public static void TelefonEintragAkteNeu(Window parent,final IObjectInfo akte)
 	{
 		TelefonEintragDialog dialog = new TelefonEintragDialog(parent);
 		dialog.SetEintrag(GetNeuEintrag());
-		dialog.SetTelefonAnrufAkteNeu(person);
+		dialog.SetTelefonAnrufAkteNeu(akte);
 		
 		dialog.Exec();
 	}
