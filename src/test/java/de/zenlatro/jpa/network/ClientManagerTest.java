@@ -281,7 +281,7 @@ class ClientManagerTest
 		DTOCache.GetKalenderCache().put(uid, person.GetDTO());
 		new TAHelper((ThrowingRunnable) () -> person.SetDaten(2003, "Sommer")).StartWithException();
 		assertNull(DTOCache.GetKalenderCache().getIfPresent(uid));
-		// the Frist dialog's label shows the object as text (K5)
+		// the Frist dialog's label shows the object as text
 		assertEquals(person.GetItemText(5621), person.toString());
 		assertTrue(person.toString().contains("Sommer"));
 		// transfer objects of one object are equal (a reloaded row replaces the shown one)
