@@ -125,7 +125,7 @@ class MailPosteingangTest
 		assertTrue(post.get(0).GetPosteingang().GetDatenBool(1930));
 	}
 
-	/** D17: a fetched mail that asks for a read receipt, imported into an Akte, offers "Lesebestätigung senden"; the receipt goes by the outbox to the address asked. */
+	/** A fetched mail that asks for a read receipt, imported into an Akte, offers "Lesebestätigung senden"; the receipt goes by the outbox to the address asked. */
 	@Test
 	void ReadReceiptAskedForReachesTheSender() throws Exception
 	{
@@ -229,7 +229,7 @@ class MailPosteingangTest
 	}
 
 	/**
-	 * M2: the copy "Als neu" of a fetched mail, imported with the file type 0 the import wizard writes, is a mail (PutPostausgang sends it
+	 * The copy "Als neu" of a fetched mail, imported with the file type 0 the import wizard writes, is a mail (PutPostausgang sends it
 	 * as one by 18735); sent without a sender, its file in the Akte then shows the date and sender it went out with, not the original's.
 	 */
 	@Test
