@@ -235,7 +235,7 @@ class SwingControlTest
 			assertFalse(beginn.GetDate().before(ende.GetDate()));
 			assertTrue(ende.GetMyDate().IsUndefined() && MyCalendar.IsUndefined(ende.GetDate()));
 			assertTrue(ende.IsDeleted() && ende.GetMyDate().IsDeleted());
-			// a receipt without invoice date prints nothing (BH6), neither does the old "no date"
+			// a receipt without invoice date prints nothing, neither does the old "no date"
 			assertEquals("", StringHelper.datum_ohne_zeit(ende.GetDate()));
 			assertEquals("", StringHelper.datum_kurz(MyCalendar.Undefined().GetDate()));
 			ende.SetDate(MyCalendar.Undefined());
