@@ -150,8 +150,6 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       // The host is trimmed the same way as on save, so the test uses the value that would be
       // stored.
       String host = m_BeaServerHostField.GetText().trim();
-      // The cast assumes the spinner holds an Integer; unboxing a null would throw a
-      // NullPointerException.
       int port = m_BeAServerPortSpin.GetCurrentValue();
 
       StringBuffer remote_antwort = new StringBuffer();
