@@ -351,7 +351,6 @@ public class BelegDialog extends Ui_BelegDialog
          m_dto.m_rechnung_datum = m_rechnung_datum.GetDate();
          m_dto.m_liefer_datum = m_leistung_datum.GetDate();
          m_dto.m_zahlbar_datum = m_zahlbar_bis_datum.GetDate();
-         // GetCurrentValue must return a Double here, or the cast throws.
          m_dto.m_buchung_steuervorschlag = m_steuer_satz.GetCurrentValue();
       }
       if (!gebucht)
