@@ -153,8 +153,7 @@ public class DezernatParamControl extends MyAbstractTableModel<DezernatParam>
                 {
                     double old_anteil =  m_param.get_anteil();
 
-                    // The spinner value must be a Double. The comparison is exact, so any
-                    // difference emits.
+                    // The comparison is exact, so any difference emits.
                     m_param.set_anteil(m_anteil_control.GetCurrentValue());
                     m_anteil_control.SetModified(false);
                     data_changed = old_anteil !=  m_param.get_anteil();
