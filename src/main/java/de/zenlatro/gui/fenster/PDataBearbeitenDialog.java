@@ -60,7 +60,6 @@ public class PDataBearbeitenDialog extends Ui_PDataBearbeitenDialog
 	//-----------------------------------------------------------------------------------------------------------
 	public void OnSelectionChanged()
 	{
-		// The cast assumes the table holds only PDataParam entries, as given to SetDataList.
 		PDataParam param = m_data_view.GetSelectedObject();
 		if (param == null || param.IsTitel())
 		{
