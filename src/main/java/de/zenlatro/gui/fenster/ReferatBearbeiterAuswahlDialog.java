@@ -79,7 +79,6 @@ public class ReferatBearbeiterAuswahlDialog extends Ui_ReferatBearbeiterAuswahlD
 
 	public int GetVonJahr()
 	{
-		// Assumes the spinner holds an Integer. Unboxing a null value throws.
 		return m_vonjahrControl.GetCurrentValue();
 	}
 	
