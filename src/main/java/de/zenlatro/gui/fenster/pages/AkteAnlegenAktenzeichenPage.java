@@ -100,7 +100,6 @@ public class AkteAnlegenAktenzeichenPage extends Ui_AkteAnlegenAktenzeichenPage
 		
 		m_nummerSpin.SetNoDecimalPoint();
 		m_jahrSpin.SetNoDecimalPoint();
-		// Both ranges fit into an int, so the (int) casts in GetAktenzeichen lose nothing.
 		m_nummerSpin.SetRange(0, 99999);
 		m_jahrSpin.SetRange(1800, 9999);
 		
