@@ -227,7 +227,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	
 	/**
 	 * Queries Akten only. The Aktenkreis filter is applied only while the checkbox is checked. The
-	 * spinner value is cast to Integer and stays within 0 to 1000.
+	 * spinner value stays within 0 to 1000.
 	 */
 	private List<IObjectInfo> GetExportAktenList() {
 		AkteQueryInfo akte_query = new AkteQueryInfo();
