@@ -295,9 +295,6 @@ public class VorlagePage extends Ui_VorlagePage {
     m_systemIdEdit.ConnectChanged(receiver, slot);
   }
 
-  /**
-   * Unboxes the spinner's value, so it relies on the spinner always holding an Integer.
-   */
   public int GetSystemFlag() {
     return m_systemIdEdit.GetCurrentValue();
   }
