@@ -173,8 +173,7 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 			  OfficeConfig.SetOfficeNachSubtyp(m_suffix_check.IsChecked());
 			  LocalConfig.SetReplyOrdner(m_mail_reply_ordner_check.IsChecked());
 			  LocalConfig.SetEmailAbschriftPdf(m_mail_abschrift_pdf_check.IsChecked());
-			  // The cast assumes the spinner yields an Integer. Any failure here lands in the
-			  // catch below.
+			  // Any failure here lands in the catch below.
 			  LocalConfig.SetTempDelay(m_local_delay_spin.GetCurrentValue());
 		  }
 		  catch (Exception e) { SwingMessageDialog.Error(e); }
