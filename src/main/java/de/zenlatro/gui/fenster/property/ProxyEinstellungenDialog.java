@@ -155,7 +155,6 @@ public class ProxyEinstellungenDialog extends Ui_ProxyEinstellungenDialog {
 		ProxyParam proxy_param = new ProxyParam();
 		if (m_ProxyAuswahl.GetSelectedRadio() == fm_proxy) {
 			proxy_param.SetProxyHost(m_ProxyHostTextField.GetTrimText());
-			// The cast assumes the spinner holds an Integer.
 			proxy_param.SetProxyPort(m_ProxyPortSpin.GetCurrentValue());
 			proxy_param.SetProxyUser(m_ProxyBenutzernameTextField.GetText());
 			proxy_param.SetProxyPw(m_ProxyPasswort.GetText());
