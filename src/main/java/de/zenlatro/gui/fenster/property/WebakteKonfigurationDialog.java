@@ -76,7 +76,7 @@ public class WebakteKonfigurationDialog extends Ui_WebakteKonfigurationDialog
 	}
 
 	/**
-	 * The spinner values are cast to Integer and written to the timeout file through
+	 * The spinner values are written to the timeout file through
 	 * EConsultWebAkteCache.
 	 */
 	private void SaveTimeoutValues() throws ZenlatroException 
