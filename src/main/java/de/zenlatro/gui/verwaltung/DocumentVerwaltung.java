@@ -938,8 +938,7 @@ public class DocumentVerwaltung extends DocumentVerwaltungCore {
 			auto_rechnung_value.Set(BaueAutoRechnungTA(doc, docAnlegenWizard.GetAutorechnungParam()));
 			auto_honorar_forderung_value.Set(BucheRechnungInFokoTA(akte, doc, docAnlegenWizard)); // Wird nur ausgeführt, wenn es eine gültige Rechnung gibt
 			auto_gk_forderung_value.Set(BucheGkInFokoTA(akte, doc, docAnlegenWizard.GetDocVorlageInfo(), foko, docAnlegenWizard.GetTitelList(),docAnlegenWizard.GetKostenStreitwert()));
-			// The cast is needed because Value.Get is used here without its type parameter. The
-			// call receives null when no automatic invoice was made.
+			// The call receives null when no automatic invoice was made.
 			CopyAnrechnungsParameterFromRechnungToDocTA(auto_rechnung_value.Get(),doc);
 			DoJavaBuildCode(docAnlegenWizard.GetAnlegenContext(),doc_vorlage,doc); // Nach allen automatischen Aktionen
 			BaueDokumentTA(doc,doc_vorlage);
