@@ -117,9 +117,6 @@ public class AktenzeichenDialog extends Ui_AktenzeichenDialog {
 		m_okButton.SetEnabled(false);
 	}
 
-	/**
-	 * The spinner values are expected to be Integer; any other type throws ClassCastException.
-	 */
 	public long GetAktenzeichen() {
 		return KanzleiDaten.GetAktenzeichen(
 				m_neuNummerSpin.GetCurrentValue(),
