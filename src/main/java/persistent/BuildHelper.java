@@ -73,7 +73,7 @@ public class BuildHelper
 	 */
 	private static String Fragmente(IObjectInfo doc, IObjectInfo vorlage, File quelle) throws Exception
 	{
-		List<VorlageFragmentParam> fragmente = vorlage.GetDatenXXX(905).GetVorlageFragmentParamList();
+		List<VorlageFragmentParam> fragmente = vorlage.GetDataInfo(905).GetVorlageFragmentParamList();
 		StringBuilder anhang = null;
 		File datei = File.createTempFile("fragment", ".odt");
 		try

@@ -47,8 +47,6 @@ public interface IObjectInfo
 	IObjectInfo GetDatenObject(int id, DataInfo arg);
 	DataInfo GetDataInfo(int id);
 	DataInfo GetDataInfo(int id, DataInfo arg);
-	DataInfo GetDatenXXX(int id);
-	DataInfo GetDatenYYY(int id, DataInfo arg);
 	List<IObjectInfo> GetObjectInfoList(int id);
 	List<ZenlatroUID> GetObjectUIDList(int id);
 

@@ -189,7 +189,7 @@ public class BuchungExportHelper
 	
 	public static List<BuchungErfassungParam> GetErfassungParamList( IObjectInfo periodeinfo )
 	{
-		List<BuchungErfassungParam> erfassung_param_list = periodeinfo.GetDatenXXX( 11703 ).GetBuchungErfassungParamList();
+		List<BuchungErfassungParam> erfassung_param_list = periodeinfo.GetDataInfo( 11703 ).GetBuchungErfassungParamList();
 
 		return erfassung_param_list;
 	}

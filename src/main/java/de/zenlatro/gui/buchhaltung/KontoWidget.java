@@ -311,7 +311,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
          DataInfo indaten = new DataInfo(m_kontoControl.GetKonto());
          // Looks up the other Konto of the selected booking, relative to the current one, and
          // jumps there with that booking kept selected.
-         DataInfo outdaten = buchunginfo.GetDatenYYY(23226, indaten);
+         DataInfo outdaten = buchunginfo.GetDataInfo(23226, indaten);
          SetKonto(outdaten.GetInt(), buchunginfo);
       }
    }

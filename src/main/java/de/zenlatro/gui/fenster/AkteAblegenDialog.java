@@ -95,7 +95,7 @@ public static boolean InhaltLoeschen(IObjectInfo akteInfo) throws Exception
 
 	// A zero here returns true without showing the dialog. An Akte without contents therefore
 	// counts as confirmed.
-	inhaltInfo = akteInfo.GetDatenXXX(9657);
+	inhaltInfo = akteInfo.GetDataInfo(9657);
 	if (inhaltInfo.GetLong() == 0)
 		return true;
 
@@ -142,7 +142,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 
 	// Anzahl der Fristen
 	DataInfo anzahlInfo;
-	anzahlInfo = akteInfo.GetDatenXXX(9658);
+	anzahlInfo = akteInfo.GetDataInfo(9658);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkFristen.SetEnabled(false);
@@ -158,7 +158,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 	
 	// Anzahl der Termine
-	anzahlInfo = akteInfo.GetDatenXXX(9649);
+	anzahlInfo = akteInfo.GetDataInfo(9649);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkTermine.SetEnabled(false);
@@ -172,7 +172,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 
 	// Anzahl der Wiedervorlagen
-	anzahlInfo = akteInfo.GetDatenXXX(9650);
+	anzahlInfo = akteInfo.GetDataInfo(9650);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkWV.SetEnabled(false);
@@ -186,7 +186,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 
 	// Anzahl der Verfügungen
-	anzahlInfo = akteInfo.GetDatenXXX(9651);
+	anzahlInfo = akteInfo.GetDataInfo(9651);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkVerfuegungen.SetEnabled(false);
@@ -200,7 +200,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 
 	// Anzahl der Vermerke
-	anzahlInfo = akteInfo.GetDatenXXX(9652);
+	anzahlInfo = akteInfo.GetDataInfo(9652);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkVermerke.SetEnabled(false);
@@ -214,7 +214,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 	
 	// Anzahl der Dokumente
-	anzahlInfo = akteInfo.GetDatenXXX(9654);
+	anzahlInfo = akteInfo.GetDataInfo(9654);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkDokumente.SetEnabled(false);
@@ -228,7 +228,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 
 	// Anzahl der Verfahren
-	anzahlInfo = akteInfo.GetDatenXXX(9653);
+	anzahlInfo = akteInfo.GetDataInfo(9653);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkVerfahren.SetEnabled(false);
@@ -242,7 +242,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 	
 	// Anzahl der Forderungskonten
-	anzahlInfo = akteInfo.GetDatenXXX(9655);
+	anzahlInfo = akteInfo.GetDataInfo(9655);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		m_checkFoko.SetEnabled(false);
@@ -256,7 +256,7 @@ protected AkteAblegenDialog(IObjectInfo akteInfo)
 	}
 
 	// Anzahl der Berechnungen
-	anzahlInfo = akteInfo.GetDatenXXX(9656);
+	anzahlInfo = akteInfo.GetDataInfo(9656);
 	if (anzahlInfo.GetLong() == 0)
 	{
 		// The box stays hidden but is still filled in here, and LoescheAuswahl still reads its

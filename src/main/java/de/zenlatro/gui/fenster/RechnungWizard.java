@@ -411,7 +411,7 @@ public class RechnungWizard extends SwingMyWizard
 
             IObjectInfo gebührvorlage_info = m_rechnungVorlagenPage.GetGebührVorlage();
             // Gebuehrparam erzeugen
-            List<GebuehrParam> gebührparam_list = gebührvorlage_info.GetDatenXXX(21000).GetGebuehrParamList();
+            List<GebuehrParam> gebührparam_list = gebührvorlage_info.GetDataInfo(21000).GetGebuehrParamList();
 
             RechnungVerwaltung.SetTempGebührenSet(gebührparam_list);
 

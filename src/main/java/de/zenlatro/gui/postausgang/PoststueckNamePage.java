@@ -208,7 +208,7 @@ public class PoststueckNamePage extends Ui_PoststueckNamePage
 			DataInfo indata = new DataInfo(absender_info);
 			// Letters and faxes ask the Akte for a type suggested for the current sender. A result
 			// of 0 means no suggestion and falls back to 101.
-			DataInfo outdata = m_akte.GetDatenYYY(9750, indata);
+			DataInfo outdata = m_akte.GetDataInfo(9750, indata);
 			
 			int vorschlag_doc_typ = outdata.GetInt();
 			if (vorschlag_doc_typ == 0) m_doctypeCombo.SetCurrentFlag(101L);

@@ -852,8 +852,8 @@ public class AktenVerwaltung extends AktenVerwaltungCore {
         } else {
             return;
         }
-        DataInfo db_key_info = akte_verwaltung_info.GetDatenXXX(205);
-        DataInfo db_last_key = akte_verwaltung_info.GetDatenXXX(206);
+        DataInfo db_key_info = akte_verwaltung_info.GetDataInfo(205);
+        DataInfo db_last_key = akte_verwaltung_info.GetDataInfo(206);
 
         long dbkey = db_key_info.GetLong();
         long lastkey = db_last_key.GetLong();

@@ -1510,7 +1510,7 @@ public class RechnungVerwaltung extends RechnungVerwaltungCore {
   // The fee parameters of the template are changed in place: each gets the given Streitwert and is
   // recalculated.
   public static List<GebuehrParam> BaueGebührenList(IObjectInfo gebührvorlage_info, long streitwert) {
-    List<GebuehrParam> gebühr_param_list = gebührvorlage_info.GetDatenXXX(21000).GetGebuehrParamList();
+    List<GebuehrParam> gebühr_param_list = gebührvorlage_info.GetDataInfo(21000).GetGebuehrParamList();
     for (GebuehrParam gebühr_param : gebühr_param_list) {
       gebühr_param.SetStreitwert(streitwert);
       gebühr_param.Berechnen();
@@ -1816,7 +1816,7 @@ public class RechnungVerwaltung extends RechnungVerwaltungCore {
   // It marks the Vorschuss with 13706 and must run inside the caller's transaction.
   public static void AddVorschussrechnungZuEndrechnung(IObjectInfo endrechnung, IObjectInfo vorschuss_rechnung) throws Exception {
     int tabelle_id = endrechnung.GetDatenInt(13308);
-    List<GebuehrParam> gebührparam_list = endrechnung.GetDatenXXX(13314).GetGebuehrParamList();
+    List<GebuehrParam> gebührparam_list = endrechnung.GetDataInfo(13314).GetGebuehrParamList();
     gebührparam_list.add(RechnungHelper.GetNeueVorschussGebühr(tabelle_id, vorschuss_rechnung));
     endrechnung.SetDaten(16511, gebührparam_list);
     vorschuss_rechnung.SetDaten(13706, true);

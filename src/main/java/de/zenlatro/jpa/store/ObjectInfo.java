@@ -268,18 +268,6 @@ public class ObjectInfo implements IObjectInfo
 	}
 
 	@Override
-	public DataInfo GetDatenXXX(int id)
-	{
-		return GetDataInfo(id, null);
-	}
-
-	@Override
-	public DataInfo GetDatenYYY(int id, DataInfo arg)
-	{
-		return GetDataInfo(id, arg);
-	}
-
-	@Override
 	public List<IObjectInfo> GetObjectInfoList(int id)
 	{
 		Object v = Read(id, null);

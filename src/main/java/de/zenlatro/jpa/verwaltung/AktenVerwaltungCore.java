@@ -47,13 +47,13 @@ public class AktenVerwaltungCore
 
 	public static long GetDBNummer()
 	{
-		DataInfo key = GetVerwaltung().GetDatenXXX(205);
+		DataInfo key = GetVerwaltung().GetDataInfo(205);
 		return key != null && key.GetLong() != 0 ? key.GetLong() : Network.GetClientManager().GetDbNummer();
 	}
 
 	public static long GetLastLicenseKey()
 	{
-		DataInfo key = GetVerwaltung().GetDatenXXX(206);
+		DataInfo key = GetVerwaltung().GetDataInfo(206);
 		return key == null ? 0 : key.GetLong();
 	}
 

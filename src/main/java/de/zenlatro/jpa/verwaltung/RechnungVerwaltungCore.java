@@ -174,7 +174,7 @@ public class RechnungVerwaltungCore
 	public static IObjectInfo AutoAbrechnungErstellenTA(IObjectInfo akte, int art, IObjectInfo empfänger, AutoRechnungParam param) throws Exception
 	{
 		List<GebuehrParam> gebühren = new ArrayList<>();
-		DataInfo vorlage = param.t_gebührvorlageinfo == null ? null : param.t_gebührvorlageinfo.GetDatenXXX(21000);
+		DataInfo vorlage = param.t_gebührvorlageinfo == null ? null : param.t_gebührvorlageinfo.GetDataInfo(21000);
 		if (vorlage != null && vorlage.GetValue() instanceof List)
 			for (GebuehrParam g : vorlage.<List<GebuehrParam>> GetGebuehrParamList())
 				gebühren.add(g.CopyGebühr());
@@ -225,7 +225,7 @@ public class RechnungVerwaltungCore
 		param.t_autorechnung_bezeichnung = berechnung.GetDatenText(16502);
 		param.t_steuersatz = berechnung.GetDatenDouble(13307);
 		param.t_streitwert = berechnung.GetDatenLong(16501);
-		DataInfo gebühren = berechnung.GetDatenXXX(13314);
+		DataInfo gebühren = berechnung.GetDataInfo(13314);
 		if (gebühren != null && gebühren.GetValue() instanceof List)
 			for (GebuehrParam g : gebühren.<List<GebuehrParam>> GetGebuehrParamList())
 				param.t_auto_gebühren_list.add(g.CopyGebühr());

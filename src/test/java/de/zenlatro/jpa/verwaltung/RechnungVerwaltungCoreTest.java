@@ -66,7 +66,7 @@ class RechnungVerwaltungCoreTest
 		m_cm.StartTransaction();
 		IObjectInfo re = Rechnung();
 		assertEquals(KanzleiDaten.GetRechnungsnummer(5, m_jahr), re.GetDatenLong(13301));
-		assertEquals(2, re.GetDatenXXX(13314).<java.util.List<?>> GetGebuehrParamList().size());
+		assertEquals(2, re.GetDataInfo(13314).<java.util.List<?>> GetGebuehrParamList().size());
 		assertEquals(97366, re.GetDatenLong(15509));
 
 		IObjectInfo foko = RechnungVerwaltungCore.FokoErstellenOhneTA(re.GetDatenObject(1908));

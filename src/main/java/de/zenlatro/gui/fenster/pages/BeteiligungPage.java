@@ -132,7 +132,7 @@ public class BeteiligungPage extends Ui_BeteiligungPage {
 			m_ansprechControl.Clear();
 			m_ansprechControl.AppendFlag(FLAG_KEINE_AUSWAHL, "-- Niemand --");
 				List<AnsprechpartnerParam> ansprechpartner_data_List = 
-					personInfo.GetDatenXXX(1161).GetAnsprechpartnerParamList();
+					personInfo.GetDataInfo(1161).GetAnsprechpartnerParamList();
 				Iterator<AnsprechpartnerParam> param_it = ansprechpartner_data_List.iterator();
 				while(param_it.hasNext())
 				{

@@ -97,9 +97,9 @@ class DocParteirolleAuswahlPage extends Ui_DocParteirolleAuswahlPage implements 
         m_passive_list.clear();
         m_neutrale_list.clear();
         m_parteirolleView.ClearObjectSet();
-        m_aktive_list = m_instanzInfo.GetDatenXXX(19822).GetParteirolleParamList();
-        m_passive_list = m_instanzInfo.GetDatenXXX(19823).GetParteirolleParamList();
-        m_neutrale_list = m_instanzInfo.GetDatenXXX(19824).GetParteirolleParamList();
+        m_aktive_list = m_instanzInfo.GetDataInfo(19822).GetParteirolleParamList();
+        m_passive_list = m_instanzInfo.GetDataInfo(19823).GetParteirolleParamList();
+        m_neutrale_list = m_instanzInfo.GetDataInfo(19824).GetParteirolleParamList();
         // The order matters. OnRolleChanged fills the table for the current combo flag, then the
         // preselection is checked, then single-party mode keeps only one check.
         OnRolleChanged();

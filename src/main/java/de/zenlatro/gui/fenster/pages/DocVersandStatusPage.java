@@ -241,22 +241,22 @@ public class DocVersandStatusPage extends Ui_DocVersandStatusPage {
 	 * Loads status and both dates for each channel, in the order letter, mail, fax, e-justice.
 	 */
 	public void SetDocInfo(IObjectInfo docinfo) {
-		DataInfo versandinfo = docinfo.GetDatenXXX(18741);
+		DataInfo versandinfo = docinfo.GetDataInfo(18741);
 		VersandStatus versandstatus = versandinfo.GetVersandStatus();
 		m_briefstatusCombo.SetCurrentFlag(versandstatus.GetVersandStatus());
 		m_briefversandKalendar.SetDate(versandstatus.GetVersandDatum());
 		m_briefzustellKalendar.SetDate(versandstatus.GetZustellDatum());
-		versandinfo = docinfo.GetDatenXXX(18742);
+		versandinfo = docinfo.GetDataInfo(18742);
 		versandstatus = versandinfo.GetVersandStatus();
 		m_mailstatusCombo.SetCurrentFlag(versandstatus.GetVersandStatus());
 		m_mailversandKalendar.SetDate(versandstatus.GetVersandDatum());
 		m_mailzustellKalendar.SetDate(versandstatus.GetZustellDatum());
-		versandinfo = docinfo.GetDatenXXX(18743);
+		versandinfo = docinfo.GetDataInfo(18743);
 		versandstatus = versandinfo.GetVersandStatus();
 		m_faxstatusCombo.SetCurrentFlag(versandstatus.GetVersandStatus());
 		m_faxversandKalendar.SetDate(versandstatus.GetVersandDatum());
 		m_faxzustellKalendar.SetDate(versandstatus.GetZustellDatum());
-		versandinfo = docinfo.GetDatenXXX(18744);
+		versandinfo = docinfo.GetDataInfo(18744);
 		versandstatus = versandinfo.GetVersandStatus();
 		m_ejusticestatusCombo.SetCurrentFlag(versandstatus.GetVersandStatus());
 		m_ejusticeversandKalendar.SetDate(versandstatus.GetVersandDatum());

@@ -396,7 +396,7 @@ public class DocVorlageFilesPage extends Ui_DocVorlageFilesPage
 	{
 		if (m_vorlageInfo != null)
 		{
-			List<VorlageFragmentParam> fragment_list = m_vorlageInfo.GetDatenXXX(905)
+			List<VorlageFragmentParam> fragment_list = m_vorlageInfo.GetDataInfo(905)
 																	.GetVorlageFragmentParamList();
 			m_fragmentView.SetObjectList(fragment_list);
 		}

@@ -101,7 +101,7 @@ public class ForderungAuswahlPage extends Ui_ForderungAuswahlPage
 	public void SetForderungInfo(IObjectInfo forderungInfo)
 	{
 		m_währung_iso = forderungInfo.GetDatenText(2803);
-		DataInfo daten = forderungInfo.GetDatenXXX(10011);
+		DataInfo daten = forderungInfo.GetDataInfo(10011);
 		m_auswahlmodusControl.SetAuswahlModus(daten.GetAuswahlModusParam());
 		// The due date is applied after the loaded selection mode.
 		FälligkeitÜbernehmen(forderungInfo.GetDatenDate(2801).GetDate());
@@ -110,7 +110,7 @@ public class ForderungAuswahlPage extends Ui_ForderungAuswahlPage
 	public void SetZahlungInfo(IObjectInfo zahlungInfo)
 	{
 		m_währung_iso = zahlungInfo.GetDatenText(2803);
-		DataInfo daten = zahlungInfo.GetDatenXXX(11603);
+		DataInfo daten = zahlungInfo.GetDataInfo(11603);
 		// A payment restores its offsetting parameters, not the selection parameters a claim uses.
 		m_auswahlmodusControl.SetAuswahlModus(daten.GetVerrechnungModusParam());
 		FälligkeitÜbernehmen(zahlungInfo.GetDatenDate(2801).GetDate());

@@ -77,7 +77,7 @@ public class ForderungVerrechnungPage extends Ui_ForderungReihenfolgePage
    {
       IObjectInfo fokoInfo = zahlungInfo.GetDatenObject(2802);
       SetFokoInfo(fokoInfo);
-      DataInfo dataInfo = zahlungInfo.GetDatenXXX(11603);
+      DataInfo dataInfo = zahlungInfo.GetDataInfo(11603);
       m_verrechnungModus.CopyFrom(dataInfo.GetVerrechnungModusParam());
 
       int verrechnung_modus = m_verrechnungModus.get_verrechnungs_modus();

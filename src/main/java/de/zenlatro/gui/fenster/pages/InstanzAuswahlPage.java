@@ -170,9 +170,9 @@ public class InstanzAuswahlPage extends Ui_InstanzAuswahlPage implements IScript
 		m_kurzrubrumEdit.SetText(kurzrubrum);
 		// These lists replace the defaults that OnVerfahrenChanged just built through
 		// OnParteirolleChanged. Moving them above that call would let it clear them again.
-		m_aktive_partei_list = GetBeteiligungList(instanz.GetDatenXXX(19822).GetParteirolleParamList());
-		m_passive_partei_list = GetBeteiligungList(instanz.GetDatenXXX(19823).GetParteirolleParamList());
-		m_neutrale_partei_list = GetBeteiligungList(instanz.GetDatenXXX(19824).GetParteirolleParamList());
+		m_aktive_partei_list = GetBeteiligungList(instanz.GetDataInfo(19822).GetParteirolleParamList());
+		m_passive_partei_list = GetBeteiligungList(instanz.GetDataInfo(19823).GetParteirolleParamList());
+		m_neutrale_partei_list = GetBeteiligungList(instanz.GetDataInfo(19824).GetParteirolleParamList());
 		m_vorschlag_streitwert = instanz.GetDatenLong(19800);
 		// Runs after OnVerfahrenChanged, so the stored amount replaces the Akte suggestion. The
 		// field is shown when the Vorlage requires it or a positive amount was saved, e.g. 0 with

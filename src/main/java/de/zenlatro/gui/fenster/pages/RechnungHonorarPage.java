@@ -509,7 +509,7 @@ public class RechnungHonorarPage extends Ui_RechnungHonorarPage
 		m_old_streitwert = rechnunginfo.GetDatenLong(15501);
 		m_tabelle_id = rechnunginfo.GetDatenInt(13308);
 		
-		List<GebuehrParam> gebührparam_list = rechnunginfo.GetDatenXXX(13314).GetGebuehrParamList();
+		List<GebuehrParam> gebührparam_list = rechnunginfo.GetDataInfo(13314).GetGebuehrParamList();
 		
 		// Advance entries (Vorschuss) are dropped before display and never appear on this page.
 		Iterator<GebuehrParam> param_it = gebührparam_list.iterator();

@@ -187,7 +187,7 @@ public class RechnungHonorarVorlagePage extends RechnungHonorarPage
 		// replaces the list and takes the id from the first fee when the list is non-empty.
 		SetTabelleId(gebührVorlageInfo.GetDatenInt(21001));
 		
-		List<GebuehrParam> gebührinfo_list = gebührVorlageInfo.GetDatenXXX(21000).GetGebuehrParamList();
+		List<GebuehrParam> gebührinfo_list = gebührVorlageInfo.GetDataInfo(21000).GetGebuehrParamList();
 		SetGebührenSet(gebührinfo_list);
 		m_runden_combo.SetCurrentFlag(gebührVorlageInfo.GetDatenInt(21002));
 	}

@@ -159,7 +159,7 @@ public class RechnungUebersichtPage extends Ui_RechnungUebersichtPage
 	public void SetRechnungInfo(IObjectInfo rechnunginfo)
 	{
 		// vorher den offenen Posten setzen
-		List<GebuehrParam> gebührparam_list = rechnunginfo.GetDatenXXX(13314).GetGebuehrParamList();
+		List<GebuehrParam> gebührparam_list = rechnunginfo.GetDataInfo(13314).GetGebuehrParamList();
 		double steuersatz = rechnunginfo.GetDatenDouble(13307);
 		int tabelle_id = rechnunginfo.GetDatenInt(13308);
 		// The preset is applied before SetGebührenSet, so the first rendering already uses the

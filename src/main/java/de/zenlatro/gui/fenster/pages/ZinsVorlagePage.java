@@ -48,13 +48,13 @@ public class ZinsVorlagePage extends Ui_ZinsVorlagePage
 	
 	public void SetZinsvorlageInfo(IObjectInfo zinsvorlageInfo)
 	{
-		List<StaffelEintrag> staffeleintrag_list = zinsvorlageInfo.GetDatenXXX(19200).GetStaffelEintragList();
+		List<StaffelEintrag> staffeleintrag_list = zinsvorlageInfo.GetDataInfo(19200).GetStaffelEintragList();
 		m_staffeleintragView.SetObjectList(staffeleintrag_list, true);
 	}
 
 	public void SetForderungInfo(IObjectInfo forderung)
 	{
-		List<StaffelEintrag> staffeleintrag_list = forderung.GetDatenXXX(10024).GetStaffelEintragList();
+		List<StaffelEintrag> staffeleintrag_list = forderung.GetDataInfo(10024).GetStaffelEintragList();
 		m_staffeleintragView.SetObjectList(staffeleintrag_list, true);
 	}
 

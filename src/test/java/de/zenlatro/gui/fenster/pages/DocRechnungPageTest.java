@@ -64,7 +64,7 @@ class DocRechnungPageTest
 		});
 		cm.StartTransaction();
 		IObjectInfo rechnung = DocumentVerwaltungCore.BaueAutoRechnungTA(cm.CreateDokument(akte), param[0]);
-		List<GebuehrParam> gebühren = rechnung.GetDatenXXX(13314).GetGebuehrParamList();
+		List<GebuehrParam> gebühren = rechnung.GetDataInfo(13314).GetGebuehrParamList();
 		assertEquals(List.of("2300 53820", "7002 2000"), gebühren.stream().map(g -> g.GetNummer() + " " + g.GetBetrag()).toList());
 		assertEquals(66426, rechnung.GetDatenLong(15509));
 		cm.RollbackTransaction();

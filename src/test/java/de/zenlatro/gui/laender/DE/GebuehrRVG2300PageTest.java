@@ -52,7 +52,7 @@ class GebuehrRVG2300PageTest
 		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
 		SwingSizeHelper.Init();
 		IObjectInfo vorlage = Network.GetClientManager().GetGebührVorlageList(2025).stream().filter(v -> v.GetDatenText(20303).equals("Außergerichtliche Vertretung")).findFirst().get();
-		List<GebuehrParam> gebühren = vorlage.GetDatenXXX(21000).GetGebuehrParamList();
+		List<GebuehrParam> gebühren = vorlage.GetDataInfo(21000).GetGebuehrParamList();
 		GebuehrParam gebühr = gebühren.stream().filter(g -> g.IsNummer("2300")).findFirst().get();
 		List<String> gesehen = new ArrayList<>();
 		Bearbeiten(gebühr, "1,5", gesehen);
