@@ -159,7 +159,7 @@ public class QPtPerson extends QPtBrowse
 				IObjectInfo r = Rechtsform(o), v = a == null ? null : (IObjectInfo) a.GetValue();
 				String bezeichnung = r == null ? "" : r.GetDatenText(v != null && v.GetDatenBool(WEIBLICH) ? 10302 : 10301);
 				return !bezeichnung.isEmpty() || v == null ? bezeichnung
-					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung((PersonDTO) o.GetDTO(), (PersonDTO) v.GetDTO());
+					: de.zenlatro.core.helper.RechtsformHelper.GetSingleVertreterBezeichnung(o.GetDTO(), v.GetDTO());
 			})
 			// the e-mail proposed for a document, and the numbers to call back, the main one first
 			.Derived(1150, (o, a) -> o.GetDatenObject(HAUPT_EMAIL))
@@ -213,7 +213,7 @@ public class QPtPerson extends QPtBrowse
 				java.util.List<String[]> zeilen = new java.util.ArrayList<>();
 				for (IObjectInfo akte : Akten(o))
 					for (IObjectInfo foko : akte.GetObjectInfoList(9663))
-						zeilen.add(new String[] { akte.GetItemText(18400), foko.GetItemText(5621), foko.GetItemText(14812), foko.GetItemText(14807), foko.GetItemText(14804) });
+						zeilen.add(new String[] { akte.GetItemText(18400), foko.GetItemText(5621), foko.GetItemText(QPtFoko.GESAMT), foko.GetItemText(QPtFoko.ZAHLUNGEN), foko.GetItemText(QPtFoko.SALDO) });
 				String[] spalten = { "Akte", "Forderungskonto", "Gesamt", "Zahlungen", "Saldo" };
 				return new de.zenlatro.core.param.PrintResult(Liste("Forderungskonten " + Name(o), "Forderungskonten der Akten", spalten, zeilen), Csv(spalten, zeilen));
 			});

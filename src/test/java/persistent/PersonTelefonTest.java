@@ -71,7 +71,7 @@ class PersonTelefonTest
 		// each choice keeps its kind: two telephones, one fax (PersonStammdatenPage's tabs)
 		assertEquals(2, person.GetObjectInfoList(1153).size());
 		assertEquals(1, person.GetObjectInfoList(1154).size());
-		PersonDTO dto = (PersonDTO) person.GetDTO();
+		PersonDTO dto = person.GetDTO();
 		assertEquals("<div>Telefon: 0221 123456 (privat)<br>Mobil: 0171 9876543 (Handy)<br></div>", dto.m_display_rtf_telefon);
 		assertEquals("<div>Telefax: 0221 123457<br></div>", dto.m_display_rtf_telefax);
 		// the address lists keep the plain main number
@@ -104,7 +104,7 @@ class PersonTelefonTest
 		assertEquals(List.of("Telefon", "0361 5567012", "Buero"), List.of(dialog.fm_ObjectView.getValueAt(0, 1), dialog.fm_ObjectView.getValueAt(0, 2), dialog.fm_ObjectView.getValueAt(0, 3)));
 		new TAHelper<>(PersonVerwaltungCore.GetAnsprechpartnerLöschenCall(firma, bertram, List.of(dialog.GetCheckedList().get(0).GetZenlatroUID()))).StartWithException();
 
-		assertNull(bertram.GetDatenObject(1113));
+		assertNull(bertram.GetDatenObject(QPtPerson.HAUPT_TELEFON));
 		assertEquals(List.of("0361 6012-0", "0361 5567012"), firma.GetDatenStringList(1167));
 	}
 
@@ -137,7 +137,7 @@ class PersonTelefonTest
 		PersonVerwaltungCore.CreateKommunikationForPersonTA(person, List.of(mail, mail2, bank));
 		m_cm.EndTransaction();
 
-		PersonDTO dto = (PersonDTO) person.GetDTO();
+		PersonDTO dto = person.GetDTO();
 		assertEquals("<div>E-Mail: a@bauer.de<br>E-Mail: b@bauer.de<br></div>", dto.m_display_rtf_mail);
 		assertEquals("<div>Bank: Sparkasse DE89370400440532013000<br></div>", dto.m_display_rtf_bank);
 	}

@@ -414,12 +414,12 @@ public class WebAkteHelper extends WebAkteHelperCore
         }
     }
     
-    public static void DeleteKanzleiZugang(IObjectInfo akteinfo, IWebAkteService webservice) throws Exception
+    public static void DeleteKanzleiZugang(IObjectInfo aktenkreis, IWebAkteService webservice) throws Exception
     {
         try
         {
             Network.GetClientManager().StartTransaction();
-            DeleteKanzleiZugangOhneTransaction(akteinfo, webservice);
+            DeleteKanzleiZugangOhneTransaction(aktenkreis, webservice);
             Network.GetClientManager().EndTransaction();                
         }
         catch (Exception e)
@@ -1629,7 +1629,7 @@ public class WebAkteHelper extends WebAkteHelperCore
             EConsultSOAPHelper.CheckForError(response);
             XmlHelper              helper = new XmlHelper();
             // The service response is parsed as ISO-8859-1.
-            Element                 xml_root = helper.GetRootElementFromXmlString((String) response.getXmlResponse().getValue(), "ISO-8859-1"); //$NON-NLS-1$
+            Element                 xml_root = helper.GetRootElementFromXmlString(response.getXmlResponse().getValue(), "ISO-8859-1"); //$NON-NLS-1$
             Element                 xml_create_user = helper.GetElement(xml_root, "createUser"); //$NON-NLS-1$
             Element                 xml_user = helper.GetElement(xml_create_user, "user"); //$NON-NLS-1$
             String                  userid = helper.GetAttribute(xml_user, "userid");   //$NON-NLS-1$

@@ -43,12 +43,12 @@ public class BeaConfigPage extends Ui_BeaConfigPage
    LabelControl m_NWExternTestLabel = new LabelControl(fm_NWExternTestLabel);
    
    /**
-    * m_label1 wraps fm_ZenlatroServerHinweisLabel, not fm_label1. The introductory text in
-    * fm_label1 has no control and is never toggled.
+    * m_zenlatro_server_hinweis_label wraps fm_ZenlatroServerHinweisLabel. The introductory text
+    * in fm_label1 has no control and is never toggled.
     */
-   LabelControl m_label1 = new LabelControl(fm_ZenlatroServerHinweisLabel);
-   LabelControl m_label2 = new LabelControl(fm_VerbindungIntervallHinweisLabel);
-   LabelControl m_label3 = new LabelControl(fm_UeberpruefungHinweisLabel);
+   LabelControl m_zenlatro_server_hinweis_label = new LabelControl(fm_ZenlatroServerHinweisLabel);
+   LabelControl m_verbindung_intervall_hinweis_label = new LabelControl(fm_VerbindungIntervallHinweisLabel);
+   LabelControl m_ueberpruefung_hinweis_label = new LabelControl(fm_UeberpruefungHinweisLabel);
    
    /**
     * Wraps status text in a grey paragraph indented by 20px. For example, "OK" becomes "<html><p
@@ -136,9 +136,9 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       
       m_NWExternTestButton.SetEnabled(bea_checked);
       fm_NWExternTestLabel.setEnabled(bea_checked);
-      m_label1.SetEnabled(bea_checked);    
-      m_label2.SetEnabled(bea_checked);   
-      m_label3.SetEnabled(bea_checked);
+      m_zenlatro_server_hinweis_label.SetEnabled(bea_checked);    
+      m_verbindung_intervall_hinweis_label.SetEnabled(bea_checked);   
+      m_ueberpruefung_hinweis_label.SetEnabled(bea_checked);
       fm_BeaPanel.setEnabled(bea_checked);
    }
    
@@ -150,9 +150,7 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       // The host is trimmed the same way as on save, so the test uses the value that would be
       // stored.
       String host = m_BeaServerHostField.GetText().trim();
-      // The cast assumes the spinner holds an Integer; unboxing a null would throw a
-      // NullPointerException.
-      int port = (Integer)m_BeAServerPortSpin.GetCurrentValue();
+      int port = m_BeAServerPortSpin.GetCurrentValue();
 
       StringBuffer remote_antwort = new StringBuffer();
       StringBuffer socket_antwort = new StringBuffer();
@@ -222,10 +220,10 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       
       bea_config.SetBeaService(m_ist_hier_check.IsChecked());
       bea_config.SetRemoteServerHost(m_BeaServerHostField.GetText().trim());
-      bea_config.SetRemoteServerPort((Integer)m_BeAServerPortSpin.GetCurrentValue());
-      bea_config.SetWaitTimeMinuten((Integer)m_BeaWaitTimeSpin.GetCurrentValue());
+      bea_config.SetRemoteServerPort(m_BeAServerPortSpin.GetCurrentValue());
+      bea_config.SetWaitTimeMinuten(m_BeaWaitTimeSpin.GetCurrentValue());
       
-      bea_config.SetReconnectionTimeMinuten((Integer)m_BeaReconnectionTimeSpin.GetCurrentValue());
+      bea_config.SetReconnectionTimeMinuten(m_BeaReconnectionTimeSpin.GetCurrentValue());
       
       bea_config.Store();
    }
@@ -300,9 +298,9 @@ public class BeaConfigPage extends Ui_BeaConfigPage
       // Trimmed here and on save, so surrounding spaces alone never count as a change. A null
       // stored host makes equals return false and the dialog appears.
       String new_host = m_BeaServerHostField.GetText().trim();
-      int new_port = (Integer)m_BeAServerPortSpin.GetCurrentValue();
-      int new_wait_time = (Integer)m_BeaWaitTimeSpin.GetCurrentValue();
-      int new_reconnect_time = (Integer)m_BeaReconnectionTimeSpin.GetCurrentValue();
+      int new_port = m_BeAServerPortSpin.GetCurrentValue();
+      int new_wait_time = m_BeaWaitTimeSpin.GetCurrentValue();
+      int new_reconnect_time = m_BeaReconnectionTimeSpin.GetCurrentValue();
       
       // Nichts hat sich geändert. Konfiguration speichern.
       if ( new_host.equals(old_host) && (new_port == old_port) &&

@@ -88,7 +88,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Gegenkonto", 7224, 10, false)).SetValue((wrapper) -> wrapper.GetGegenkonto(GetKonto())).SetAlignCenter();
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Steuersatz", 7227, 8, false)).SetValue((wrapper) -> wrapper.GetSteuersatz()).SetAlignRight();
       m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Saldo", -1234, 10, false)).SetValue((wrapper) -> wrapper.GetSaldoText()).SetAlignRight();
-      m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Fest", 7200, 5, false)).SetValue((wrapper) -> wrapper.IsVersiegelt()).SetAlignCenter();
+      m_kontoviewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Fest", 7200, 5, false)).SetValue((wrapper) -> wrapper.GetVersiegeltText()).SetAlignCenter();
 
       m_kontoviewControl.SetNoDoubleClickAction();
       m_kontoviewControl.SetItemHeight(28);
@@ -157,7 +157,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
 	 // all periods.
 	 m_periodeCombo.SetCurrentFlag(buchunginfo.GetDatenInt(23215));
       } else {
-	 m_periodeCombo.SetCurrentFlag(0);
+	 m_periodeCombo.SetCurrentFlag(FLAG_ALLE_PERIODEN);
       }
       // The selection is made after OnKontoChanged has reloaded the rows, because the reload
       // replaces the table contents.
@@ -311,7 +311,7 @@ public class KontoWidget extends Ui_KontoWidget implements IBuchungPage {
          DataInfo indaten = new DataInfo(m_kontoControl.GetKonto());
          // Looks up the other Konto of the selected booking, relative to the current one, and
          // jumps there with that booking kept selected.
-         DataInfo outdaten = buchunginfo.GetDatenYYY(23226, indaten);
+         DataInfo outdaten = buchunginfo.GetDataInfo(23226, indaten);
          SetKonto(outdaten.GetInt(), buchunginfo);
       }
    }

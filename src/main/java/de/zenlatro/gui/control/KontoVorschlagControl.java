@@ -91,7 +91,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 						// The spinner is told to take over the edited text before its current
 						// value is read.
 						m_konto_control.OnEditValueChanged(false);
-						m_vorschlag.setKonto((Integer) m_konto_control.GetCurrentValue());
+						m_vorschlag.setKonto(m_konto_control.GetCurrentValue());
 
 					}
 					// Emitted only when writing the value succeeded. On an exception the message
@@ -117,7 +117,7 @@ public class KontoVorschlagControl extends MyAbstractTableModel<BelegKontoVorsch
 
 		@Override
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-			m_vorschlag = (KontoVorschlag) GetObjectAt(row);
+			m_vorschlag = GetObjectAt(row);
 			JComponent editor_component = null;
 			if (m_vorschlag != null) {
 				m_current_row = column;

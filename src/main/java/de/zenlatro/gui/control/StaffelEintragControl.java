@@ -47,7 +47,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 						
 		public Component getTableCellRendererComponent(JTable aTabelle, Object aValue, boolean aIsSelected, boolean aHasFocus, int aRow, int aColumn) {			 			
 			JLabel comp = (JLabel) super.getTableCellRendererComponent( aTabelle, aValue, aIsSelected, aHasFocus, aRow, aColumn);
-			StaffelEintrag eintrag = (StaffelEintrag) GetObjectAt(aRow);
+			StaffelEintrag eintrag = GetObjectAt(aRow);
 			
 			if (eintrag != null) {
 				if (aColumn == FLAG_SPALTE_DATE) {
@@ -97,7 +97,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 					} else
 					if (m_current_row == FLAG_SPALTE_DOUBLE) {
 						m_double_control.OnEditValueChanged(false);
-						m_value.set_staffel((Double) m_double_control.GetCurrentValue());
+						m_value.set_staffel(m_double_control.GetCurrentValue());
 					}					
 					// Emitted after every commit of a found entry, whether or not its value
 					// changed.
@@ -128,7 +128,7 @@ public class StaffelEintragControl extends MyAbstractTableModel<StaffelEintrag> 
 		@Override
 		public Component getTableCellEditorComponent(JTable aTable, Object aValue, boolean aIsSelected, int aRowIndex, int aColumnIndex) {
 			
-			m_value 	 = (StaffelEintrag) GetObjectAt(aRowIndex);
+			m_value 	 = GetObjectAt(aRowIndex);
 						
 			JComponent editor_component = null;
 			

@@ -90,8 +90,8 @@ public class StringAuswahlEditor <T> extends AbstractCellEditor implements Table
 	 * @param aFromText
 	 * @return this
 	 */    
-    public StringAuswahlEditor<T> GetCall (BiConsumer<T, String> aFromText) {
-    	// Despite its name, this sets the writer used to store the chosen text.
+    public StringAuswahlEditor<T> SetFromTextCall (BiConsumer<T, String> aFromText) {
+    	// Sets the writer used to store the chosen text.
     	this.callFromText = aFromText;
         return this;    
     }
@@ -147,7 +147,7 @@ public class StringAuswahlEditor <T> extends AbstractCellEditor implements Table
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected,
 			                                     int row, int column) {
 		
-		m_eintrag = (T) m_model.GetObjectAt(row);
+		m_eintrag = m_model.GetObjectAt(row);
 		// Reset so a value from a previously edited row is never compared.
 		m_value = "";
 		// With only the default entry there is nothing to choose, so no editor is shown.

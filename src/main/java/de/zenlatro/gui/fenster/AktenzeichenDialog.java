@@ -117,13 +117,10 @@ public class AktenzeichenDialog extends Ui_AktenzeichenDialog {
 		m_okButton.SetEnabled(false);
 	}
 
-	/**
-	 * The spinner values are expected to be Integer; any other type throws ClassCastException.
-	 */
 	public long GetAktenzeichen() {
 		return KanzleiDaten.GetAktenzeichen(
-				((Integer) m_neuNummerSpin.GetCurrentValue()).intValue(),
-				((Integer) m_neuJahrSpin.GetCurrentValue()).intValue());
+				m_neuNummerSpin.GetCurrentValue(),
+				m_neuJahrSpin.GetCurrentValue());
 	}
 
 	/**

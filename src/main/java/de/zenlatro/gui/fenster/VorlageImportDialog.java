@@ -47,11 +47,11 @@ public class VorlageImportDialog extends ImportDialog
 	{
 		super();
 		m_viewControl.AddCheckSpalte();
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", 123, 35));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Datum", 124, 15));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("System", 125, 11));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", 127, 13));
-		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", 129, 13));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Bezeichnung", FLAG_IMPORT_BEZEICHNUNG, 35));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Datum", FLAG_IMPORT_DATE, 15));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("System", FLAG_IMPORT_SYSID, 11));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Status", FLAG_REF_STATUS, 13));
+		m_viewControl.AddSpalte(new MyAbstractTableModel.SpalteInfo("Vergleich", FLAG_DATE_VERGLEICH, 13));
 		SetFrameTitel("Vorlagen importieren");
 
 		m_hilfe.SetHilfeParam(
@@ -73,24 +73,24 @@ public class VorlageImportDialog extends ImportDialog
 		// Subtypen sowohl als Text als auch als Zahl ablegen
 		if(LocalConfig.IsDocX())
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(103));
-			m_ignore_doc_subtyp.add(Integer.toString(100));
-			m_ignore_doc_subtyp.add(103);
-			m_ignore_doc_subtyp.add(100);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_RTF));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_ODT));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_RTF);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_ODT);
 		}
 		else if(LocalConfig.IsRTF())
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(115));
-			m_ignore_doc_subtyp.add(Integer.toString(100));
-			m_ignore_doc_subtyp.add(115);
-			m_ignore_doc_subtyp.add(100);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_DOCX));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_ODT));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_DOCX);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_ODT);
 		}
 		else
 		{
-			m_ignore_doc_subtyp.add(Integer.toString(115));
-			m_ignore_doc_subtyp.add(Integer.toString(103));
-			m_ignore_doc_subtyp.add(115);
-			m_ignore_doc_subtyp.add(103);
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_DOCX));
+			m_ignore_doc_subtyp.add(Integer.toString(LocalConfig.SUBTYPE_RTF));
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_DOCX);
+			m_ignore_doc_subtyp.add(LocalConfig.SUBTYPE_RTF);
 		}
 	}
 

@@ -51,7 +51,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		@Override
 		public BasicKalenderConnectionManager GetCurrentObject()
 		{
-			return (BasicKalenderConnectionManager) super.GetCurrentObjectIntern();
+			return super.GetCurrentObjectIntern();
 		}
 	}
 
@@ -311,7 +311,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			return;
 		}
 		
-		KalenderItem selected_item = (KalenderItem) m_internView.GetSelectedObject();
+		KalenderItem selected_item = m_internView.GetSelectedObject();
 		if(selected_item != null)
 		{
 			// Setting m_no_signal before moving the extern selection keeps
@@ -343,7 +343,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			return;
 		}
 
-		KalenderItem selected_item = (KalenderItem) m_externView.GetSelectedObject();
+		KalenderItem selected_item = m_externView.GetSelectedObject();
 		if(selected_item != null)
 		{
 			// Guarded the same way as OnInternSelectionChanged, so mirroring a selection into the
@@ -388,7 +388,7 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			OnExternRefresh();
 		}else{
 			
-			BasicKalenderConnectionManager neuer_manager = (BasicKalenderConnectionManager) m_externAuswahlCombo.GetCurrentInfo();
+			BasicKalenderConnectionManager neuer_manager = m_externAuswahlCombo.GetCurrentInfo();
 			m_extern_connection_manager = neuer_manager;
 			
 			// Finish callbacks carry an optional message, which OnExternReadFinish and
@@ -632,8 +632,8 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		Iterator<KalenderItem> kalenderitem_it = kalender_item_list.iterator();
 		while(kalenderitem_it.hasNext())
 		{
-			KalenderItem addressitem = kalenderitem_it.next();
-			if(addressitem.IsDirty())
+			KalenderItem kalenderitem = kalenderitem_it.next();
+			if(kalenderitem.IsDirty())
 			{
 				all_saved = false;
 				break;
@@ -684,8 +684,8 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		
 		if(m_extern_connection_manager != null)
 		{
-			List<KalenderItem> address_item_list = m_extern_connection_manager.GetExternKalenderItemList();
-			Iterator<KalenderItem> kalenderitem_it = address_item_list.iterator();
+			List<KalenderItem> kalender_item_list = m_extern_connection_manager.GetExternKalenderItemList();
+			Iterator<KalenderItem> kalenderitem_it = kalender_item_list.iterator();
 			while(kalenderitem_it.hasNext())
 			{
 				KalenderItem kalenderitem = kalenderitem_it.next();
@@ -788,21 +788,21 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		Iterator<KalenderItem> kalenderitem_it = liste.iterator();
 		while(kalenderitem_it.hasNext())
 		{
-			KalenderItem addressitem = kalenderitem_it.next();
+			KalenderItem kalenderitem = kalenderitem_it.next();
 			// Mirror of GetInternVorschlagListe: an extern item is proposed for import if it was
 			// modified, or if Zenlatro does not know its sync id.
-			long syncid = addressitem.GetSyncId();
+			long syncid = kalenderitem.GetSyncId();
 			
-			if(addressitem.IsModified())
+			if(kalenderitem.IsModified())
 			{
-				vorschlag_item_list.add(addressitem);
+				vorschlag_item_list.add(kalenderitem);
 				continue;
 			}
 			else
 			{
 				if(!m_zenlatro_connection_manager.IsZenlatroSyncId(syncid))
 				{
-					vorschlag_item_list.add(addressitem);
+					vorschlag_item_list.add(kalenderitem);
 					continue;
 				}
 			}

@@ -44,9 +44,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 	ButtonControl			m_NWExternTestButton			= new ButtonControl(fm_NWExternTestButton);
 	LabelControl			m_NWExternTestLabel				= new LabelControl(fm_NWExternTestLabel);
 
-	LabelControl			m_label1						= new LabelControl(fm_ZenlatroServerHinweisLabel);
-	LabelControl			m_label2						= new LabelControl(fm_VerbindungIntervallHinweisLabel);
-	LabelControl			m_label3						= new LabelControl(fm_UeberpruefungHinweisLabel);
+	LabelControl			m_zenlatro_server_hinweis_label	= new LabelControl(fm_ZenlatroServerHinweisLabel);
+	LabelControl			m_verbindung_intervall_hinweis_label	= new LabelControl(fm_VerbindungIntervallHinweisLabel);
+	LabelControl			m_ueberpruefung_hinweis_label	= new LabelControl(fm_UeberpruefungHinweisLabel);
 
 	ComponentControl<JPanel>	m_mail_panel				= new ComponentControl(fm_MailPanel);
 
@@ -127,9 +127,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		fm_NWExternTestLabel.setEnabled(mail_checked);
 
 		// hinweise
-		m_label1.SetEnabled(mail_checked);
-		m_label2.SetEnabled(mail_checked);
-		m_label3.SetEnabled(mail_checked);
+		m_zenlatro_server_hinweis_label.SetEnabled(mail_checked);
+		m_verbindung_intervall_hinweis_label.SetEnabled(mail_checked);
+		m_ueberpruefung_hinweis_label.SetEnabled(mail_checked);
 
 		// panels
 		m_mail_panel.SetEnabled(mail_checked);
@@ -145,7 +145,7 @@ public class MailConfigPage extends Ui_MailConfigPage
 	public void OnExternServerTestButton()
 	{
 		String host = m_MailServerHostField.GetText().trim();
-		int port = (int)m_MailServerPortSpin.GetCurrentValue();
+		int port = m_MailServerPortSpin.GetCurrentValue();
 
 		StringBuffer remote_antwort = new StringBuffer();
 		StringBuffer socket_antwort = new StringBuffer();
@@ -205,9 +205,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		mail_config.SetMailService(m_ist_hier_check.IsChecked());
 
 		mail_config.SetRemoteServerHost(m_MailServerHostField.GetText().trim());
-		mail_config.SetRemoteServerPort((int)m_MailServerPortSpin.GetCurrentValue());
-		mail_config.SetWaitTimeMinuten((int)m_MailWaitTimeSpin.GetCurrentValue());
-		mail_config.SetReconnectionTimeMinuten((int)m_MailReconnectionTimeSpin.GetCurrentValue());
+		mail_config.SetRemoteServerPort(m_MailServerPortSpin.GetCurrentValue());
+		mail_config.SetWaitTimeMinuten(m_MailWaitTimeSpin.GetCurrentValue());
+		mail_config.SetReconnectionTimeMinuten(m_MailReconnectionTimeSpin.GetCurrentValue());
 
 		mail_config.Store();
 	}
@@ -284,9 +284,9 @@ public class MailConfigPage extends Ui_MailConfigPage
 		int old_reconnect_time = mail_config.GetReconnectionTimeMinuten();
 
 		String new_host = m_MailServerHostField.GetText().trim();
-		int new_port = (int)m_MailServerPortSpin.GetCurrentValue();
-		int new_wait_time = (int)m_MailWaitTimeSpin.GetCurrentValue();
-		int new_reconnect_time = (int)m_MailReconnectionTimeSpin.GetCurrentValue();
+		int new_port = m_MailServerPortSpin.GetCurrentValue();
+		int new_wait_time = m_MailWaitTimeSpin.GetCurrentValue();
+		int new_reconnect_time = m_MailReconnectionTimeSpin.GetCurrentValue();
 
 		if (new_host.equals(old_host) && new_port == old_port && new_wait_time == old_wait_time
 				&& new_reconnect_time == old_reconnect_time)

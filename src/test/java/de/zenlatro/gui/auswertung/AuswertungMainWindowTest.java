@@ -21,7 +21,7 @@ import de.zenlatro.swing.helper.SwingSizeHelper;
 import persistent.IObjectInfo;
 import persistent.SchemaFoundByUseTest;
 
-/** Kanzlei-Controlling (AU1): the window hands the period and the checked Bearbeiter to the evaluation. */
+/** Kanzlei-Controlling: the window hands the period and the checked Bearbeiter to the evaluation. */
 @Timeout(60)
 class AuswertungMainWindowTest
 {
@@ -67,7 +67,7 @@ class AuswertungMainWindowTest
 			m_window.m_von_var_datum.SetDate(new MyCalendar(2026, 3, 1));
 			m_window.m_bis_var_datum.SetDate(new MyCalendar(2026, 3, 31));
 			m_window.m_bearbeiter_list.SetCheckObject(anna, true);
-			param[0] = ((AuswertungParam) m_window.m_auswertung_combo.GetCurrentObject()).get_Copy();
+			param[0] = m_window.m_auswertung_combo.GetCurrentObject().get_Copy();
 			m_window.ReadDataToAuswertungParam(param[0]);
 		});
 		String html = ((HtmlChartParam) SchemaFoundByUseTest.Auswertung(param[0])).GetBarChartHtml();

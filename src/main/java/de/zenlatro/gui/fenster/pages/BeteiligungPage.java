@@ -63,7 +63,7 @@ public class BeteiligungPage extends Ui_BeteiligungPage {
 		m_beteiligungControl.SetTextFlag(22700);
 		
 		m_ansprechControl.SetTextFlag(22602);
-		m_ansprechControl.AppendFlag(123, "-- Niemand --");
+		m_ansprechControl.AppendFlag(FLAG_KEINE_AUSWAHL, "-- Niemand --");
 		
 		m_ansprechControl.ConnectActivated(this,"OnAnsprechpartnerChanged()");
 	}
@@ -132,7 +132,7 @@ public class BeteiligungPage extends Ui_BeteiligungPage {
 			m_ansprechControl.Clear();
 			m_ansprechControl.AppendFlag(FLAG_KEINE_AUSWAHL, "-- Niemand --");
 				List<AnsprechpartnerParam> ansprechpartner_data_List = 
-					personInfo.GetDatenXXX(1161).GetAnsprechpartnerParamList();
+					personInfo.GetDataInfo(1161).GetAnsprechpartnerParamList();
 				Iterator<AnsprechpartnerParam> param_it = ansprechpartner_data_List.iterator();
 				while(param_it.hasNext())
 				{

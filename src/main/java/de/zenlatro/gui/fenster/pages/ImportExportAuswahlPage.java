@@ -109,7 +109,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 */
 	public void OnRightMenu() {
 		PopmenuControl popcontrol = new PopmenuControl();
-		IObjectInfo selected_object = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo selected_object = m_inhaltViewControl.GetSelectedObject();
 		if (selected_object != null) {
 			String object_name = selected_object.GetItemText(m_bezeichnung_flag);
 			// Long labels are cut so the menu stays narrow. A 55-character name shows its first 40
@@ -147,7 +147,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 * Referat text equals the selected row's.
 	 */
 	public void OnMenuCheckReferat() {
-		IObjectInfo current_info = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo current_info = m_inhaltViewControl.GetSelectedObject();
 		List<IObjectInfo> check_akte_list = m_inhaltViewControl.GetCheckedList();
 		if (current_info != null) {
 			String referat = current_info.GetItemText(18418);
@@ -168,7 +168,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	 * for unchecking.
 	 */
 	public void OnMenuUnCheckReferat() {
-		IObjectInfo current_info = (IObjectInfo)m_inhaltViewControl.GetSelectedObject();
+		IObjectInfo current_info = m_inhaltViewControl.GetSelectedObject();
 		if (current_info != null) {
 			String referat = current_info.GetItemText(18418);
 			List<IObjectInfo> check_akte_list = new LinkedList<IObjectInfo>();
@@ -227,13 +227,13 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
 	
 	/**
 	 * Queries Akten only. The Aktenkreis filter is applied only while the checkbox is checked. The
-	 * spinner value is cast to Integer and stays within 0 to 1000.
+	 * spinner value stays within 0 to 1000.
 	 */
 	private List<IObjectInfo> GetExportAktenList() {
 		AkteQueryInfo akte_query = new AkteQueryInfo();
 		akte_query.SetNurAkten();
 		if (this.m_akten_eigene_check.IsChecked()) {
-		    int aktenkreis = (Integer)m_aktenkreis_spin.GetCurrentValue();
+		    int aktenkreis = m_aktenkreis_spin.GetCurrentValue();
 		    akte_query.SetAktenkreisNummer(aktenkreis);
 		}
 		return Network.GetClientManager().GetQuery(new IQueryInfo[]{akte_query});		
@@ -273,7 +273,7 @@ public class ImportExportAuswahlPage extends Ui_ImportExportAuswahlPage {
     }
      
     public int GetAktenkreisNummer() {
-      return (Integer)m_aktenkreis_spin.GetCurrentValue();
+      return m_aktenkreis_spin.GetCurrentValue();
     }
 
 	/**

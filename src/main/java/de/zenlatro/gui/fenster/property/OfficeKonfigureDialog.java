@@ -49,7 +49,7 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 		@Override
 		public OfficeConfig.WordInterface GetCurrentObject() 
 		{
-			return (OfficeConfig.WordInterface) super.GetCurrentInfo();
+			return super.GetCurrentInfo();
 		}
 	}
 	
@@ -166,16 +166,15 @@ public class OfficeKonfigureDialog extends Ui_OfficeKonfigurePage
 		  {
 			  if (Config.IsWindows()) 
 			  {
-			    OfficeConfig.SetMSWordJNI((OfficeConfig.WordInterface) m_msword_combo.GetCurrentInfo());
+			    OfficeConfig.SetMSWordJNI(m_msword_combo.GetCurrentInfo());
 			  }
 			  
 			  OfficeConfig.SetConvertODTmitOpenOffice(m_convertODT_mit_OpenOffice.IsChecked());
 			  OfficeConfig.SetOfficeNachSubtyp(m_suffix_check.IsChecked());
 			  LocalConfig.SetReplyOrdner(m_mail_reply_ordner_check.IsChecked());
 			  LocalConfig.SetEmailAbschriftPdf(m_mail_abschrift_pdf_check.IsChecked());
-			  // The cast assumes the spinner yields an Integer. Any failure here lands in the
-			  // catch below.
-			  LocalConfig.SetTempDelay((Integer) m_local_delay_spin.GetCurrentValue());
+			  // Any failure here lands in the catch below.
+			  LocalConfig.SetTempDelay(m_local_delay_spin.GetCurrentValue());
 		  }
 		  catch (Exception e) { SwingMessageDialog.Error(e); }
 		}

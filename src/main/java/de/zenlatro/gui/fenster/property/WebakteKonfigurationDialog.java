@@ -76,14 +76,14 @@ public class WebakteKonfigurationDialog extends Ui_WebakteKonfigurationDialog
 	}
 
 	/**
-	 * The spinner values are cast to Integer and written to the timeout file through
+	 * The spinner values are written to the timeout file through
 	 * EConsultWebAkteCache.
 	 */
 	private void SaveTimeoutValues() throws ZenlatroException 
 	{
 		EConsultTimeoutParam timeout_param = new EConsultTimeoutParam();
-		timeout_param.SetSessionTimeout( (Integer)m_session_timeout_spin.GetCurrentValue());
-		timeout_param.SetConnectionTimeout((Integer)m_connection_timeout_spin.GetCurrentValue());
+		timeout_param.SetSessionTimeout( m_session_timeout_spin.GetCurrentValue());
+		timeout_param.SetConnectionTimeout(m_connection_timeout_spin.GetCurrentValue());
 		
 		EConsultWebAkteCache.SaveTimeoutFile(timeout_param);
 	}

@@ -65,17 +65,17 @@ public class QRIcalPopup extends Ui_QRIcalPopup
         m_titel_label.SetFormatString(TerminDTOHelper.GetTerminArt(terminDTO));
         m_name_label.SetText(TerminDTOHelper.GetTerminArt(terminDTO));
         
-        ReadVCard(terminDTO);
+        ReadICal(terminDTO);
     }
 
-    private void ReadVCard(TerminDTO dto)
+    private void ReadICal(TerminDTO dto)
     {
         // 300 is scaled for the display; width and height are equal, so the code is square.
         int width = SwingSizeHelper.GetScaleInt(300);
 
         // If conversion throws, the iCal text falls back to "".
         m_ical_string = ExHelper.Execute(()-> ICalConverter.GetIcalFromClient(dto), "");
-        m_qr_img = (BufferedImage) ExHelper.Execute((ThrowingSupplier) ()-> BarcodeHelper.GenerateQRCodeImage(m_ical_string, width, width), (BufferedImage)null);
+        m_qr_img = ExHelper.Execute((ThrowingSupplier) ()-> BarcodeHelper.GenerateQRCodeImage(m_ical_string, width, width), (BufferedImage)null);
 
         // When QR generation fails the label keeps its previous icon.
         if(m_qr_img != null)
