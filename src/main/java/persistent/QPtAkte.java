@@ -106,7 +106,7 @@ public class QPtAkte extends QPtBrowse
 			.OnCreate((o, owner) ->
 			{
 				o.SetDaten(HAUPTBEARBEITER, de.zenlatro.jpa.network.Network.GetAnmeldeUID());
-				// a new Akte belongs to this database (master and location, 1224/1226)
+				// a new Akte belongs to this database (master and location)
 				o.SetDaten(QPtAkte.MASTER_DB, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
 				o.SetDaten(QPtAkte.STANDORT_DB, de.zenlatro.jpa.network.Network.GetClientManager().GetDbNummer());
 			});

@@ -302,7 +302,6 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 
 	private boolean IsSpeziellesPostfach()
 	{
-		// -123 marks the "Alle Postausgänge" entry
 		return m_inhaberCombo.GetCurrentFlag() != PostworkflowDisplayFilter.FLAG_ALLE_POSTFACH_INHABER;
 	}
 
@@ -513,7 +512,7 @@ public class PostausgangKorbWindow extends Ui_PostausgangKorbWindow implements I
 		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT, "Meine Zuständigkeit" );
 		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_VERTRETUNG_ZUSTÄNDIGKEIT, "Vertretungsregel" );
 		m_zuständigkeitCombo.AppendFlag( PostworkflowDisplayFilter.FLAG_ALLE_ZUSTÄNDIGKEITEN, "Alle zeigen" );
-		// -125, "Meine Zuständigkeit", is the default selection.
+		// "Meine Zuständigkeit" is the default selection.
 		m_zuständigkeitCombo.SetCurrentFlag( PostworkflowDisplayFilter.FLAG_MEINE_ZUSTÄNDIGKEIT );
 
 

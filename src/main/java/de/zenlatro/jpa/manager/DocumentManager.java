@@ -135,7 +135,7 @@ public class DocumentManager extends BaseManager
 				doc = m_open.get(uid);
 			}
 			// a copy being edited is kept; a read-only one only for another read-only view, while it is there and the object is unchanged since it was fetched (its last change
-			// 1929 not after the copy's time, as the preview cache has it): an attachment stamped anew is fetched anew
+			// not after the copy's time, as the preview cache has it): an attachment stamped anew is fetched anew
 			if (doc == null || doc.m_readonly && (readonly == false || doc.m_file.exists() == false || Network.FromUID(uid).GetDatenDate(QPtObject.LETZTE_AENDERUNG).After(new java.util.Date(doc.m_stand))))
 			{
 				IObjectInfo info = Network.FromUID(uid);

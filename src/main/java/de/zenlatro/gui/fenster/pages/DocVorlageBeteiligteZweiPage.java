@@ -32,7 +32,6 @@ public class DocVorlageBeteiligteZweiPage extends DocVorlageBeteiligtePage {
 		// StringHelper.JaNein and read back with the same helper.
 		docvorlageInfo.SetDaten(929, StringHelper.JaNein(m_anschaltCheck.IsChecked()));
 		docvorlageInfo.SetDaten(930, m_titelEdit.GetText());
-		// 123 = keine Voreinstellung
 		if (m_beteiligteCombo.GetCurrentFlag() != FLAG_KEINE_VOREINSTELLUNG)
 		{
 			// Stores the preset's text field 20303, not the combo flag, and SetVorlageInfo

@@ -1021,7 +1021,7 @@ public class AkteDocumentPage extends Ui_AkteDocumentPage implements ICallbackLi
 
 			if (combo_farb_code != FLAG_ALLE_FARBEN) {
 				int doc_farb_code = dto.m_farb_status;
-				// -543 keeps every document that has any colour code
+				// "Markierte" keeps every document that has any colour code
 				if (combo_farb_code == FLAG_MARKIERTE_FARBEN) {
 					if (doc_farb_code == 0) dto_it.remove();
 				} else {
