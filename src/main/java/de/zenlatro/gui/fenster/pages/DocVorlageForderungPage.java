@@ -155,6 +155,7 @@ public class DocVorlageForderungPage extends Ui_DocVorlageForderungPage
 
 		m_zinsenAusrechnenCheck.SetChecked(docvorlageInfo.GetDatenBool(1049));
 		m_ausrechnenVoreinstellungCheck.SetCurrentFlag(docvorlageInfo.GetDatenInt(1050));
+		m_zinsbeginMahndatenCheck.SetChecked(docvorlageInfo.GetParamBool("PAGE_FORDERUNG_ZINSMAHNDATEN"));
 
 		m_aufstellung_dokname_edit.SetText(docvorlageInfo.GetDatenText(945));
 		m_aufstellung_ueberschrift_edit.SetText(docvorlageInfo.GetDatenText(946));
