@@ -1017,7 +1017,8 @@ public class BeaSortPage extends Ui_BeaSortPage
   {
     ImportPropParam importPropParam = new ImportPropParam();
     m_markierung_combo.SetCurrentFlag(importPropParam.m_color_code);
-    m_unterorder_combo.SetCurrentItemText(importPropParam.m_ordner);
+    if( !m_unterorder_combo.SetCurrentItemText(importPropParam.m_ordner) )
+      m_unterorder_combo.SetCurrentFlag(FLAG_KEIN_ORDNER);
     m_dto_todo_list.SetObjectList(importPropParam.m_todo_list);
   }
   private void WriteImportParam()
@@ -1025,7 +1026,8 @@ public class BeaSortPage extends Ui_BeaSortPage
     ImportPropParam importPropParam = GetImportMap(m_current_selection);
     
     m_markierung_combo.SetCurrentFlag(importPropParam.m_color_code);
-    m_unterorder_combo.SetCurrentItemText(importPropParam.m_ordner);
+    if( !m_unterorder_combo.SetCurrentItemText(importPropParam.m_ordner) )
+      m_unterorder_combo.SetCurrentFlag(FLAG_KEIN_ORDNER);
     m_dto_todo_list.SetObjectList(importPropParam.m_todo_list);
   }
 
