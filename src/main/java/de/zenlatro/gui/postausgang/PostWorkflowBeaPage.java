@@ -1178,6 +1178,15 @@ public class PostWorkflowBeaPage extends Ui_PostWorkflowBeaPage implements Posta
             // values are read through KorbContentHelper.
             KorbContentHelper.CacheKorbContent(korb_dto_list);
             KorbAnsichtHelper ansicht = KorbAnsichtHelper.GetKorbAnsicht(korb_dto_list, m_filter);
+            // the beA users whose connections the status page shows: the owners of the baskets in the current
+            // responsibility, split as KorbAnsichtHelper splits the lists (own responsibility wins over deputy)
+            ZenlatroUID eigene_uid = Network.GetClientManager().GetAnmeldeBearbeiter().GetZenlatroUID();
+            for (KorbDTO korb : korb_dto_list) {
+                if (m_filter.IsAlleZeigen() || (m_filter.IsMeineZuständigkeit() ? korb.m_display_gesamt_zuständig_list.contains(eigene_uid)
+                        : !korb.m_display_gesamt_zuständig_list.contains(eigene_uid) && korb.m_display_gesamt_vertreter_zuständig_list.contains(eigene_uid))) {
+                    m_bea_user_zuständigkeits_set.add(korb.m_display_workflow_inhaber);
+                }
+            }
             SwingBasic.Run(() -> SetFilterAnsicht(ansicht, selected_content));
         });
     }

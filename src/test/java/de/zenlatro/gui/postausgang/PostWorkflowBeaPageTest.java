@@ -136,6 +136,17 @@ class PostWorkflowBeaPageTest
 		assertEquals(List.of("BEA_PRÜFEN", "WEITER_BEA_MANUELLAUSGANG"), inhalt.stream().map(z -> z.GetState()).sorted().toList());
 	}
 
+	/** The filter run on "Meine Zuständigkeit": the connection status keeps the beA connection of the user whose basket is shown. */
+	@Test
+	void VerbindungsstatusBehaeltDenInhaberDesGezeigtenKorbs() throws Exception
+	{
+		BeaDokument();
+		SwingUtilities.invokeAndWait(() -> m_page.SetDisplayParam(m_page.m_filter));
+		for (int i = 0; i < 100 && m_page.m_bea_user_zuständigkeits_set.isEmpty(); i++)
+			Thread.sleep(100);
+		assertEquals(java.util.Set.of(Network.GetAnmeldeUID()), m_page.m_bea_user_zuständigkeits_set);
+	}
+
 	/** The page reloaded (as the Postausgang window reloads it on a basket's change) until the document's row has the step. */
 	void Zeile(IObjectInfo doc, String schritt) throws Exception
 	{
