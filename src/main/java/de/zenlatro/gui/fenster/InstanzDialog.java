@@ -94,6 +94,7 @@ public class InstanzDialog extends SwingMyTabDialog {
 		instanzInfo.SetDaten( 18216, m_gerichtAuswahlPage.GetZusatz());
 		instanzInfo.SetDaten( 18214, m_abgabeGerichtAuswahlPage.GetGericht());
 		instanzInfo.SetDaten( 18209, m_abgabeGerichtAuswahlPage.GetZusatz());			
+		instanzInfo.SetDaten( 18210, m_abgabeGerichtAuswahlPage.GetAbgabe());
 		instanzInfo.SetDaten( 18237, m_abgabeGerichtAuswahlPage.IsKfhCHeck());
 		if( IsPage(m_beteiligungPage))
 		   m_beteiligungPage.GetInstanzInfo(instanzInfo);
