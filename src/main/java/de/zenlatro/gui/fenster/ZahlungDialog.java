@@ -37,6 +37,7 @@ public class ZahlungDialog extends SwingMyTabDialog {
 	
 
 		m_hilfe.SetHilfeParam("Hilfe zu 'Zahlung bearbeiten'","Hilfestellung zum Ändern einer in das Forderungskonto gebuchten Zahlung.","Zahlung.bearbeiten",m_hilfeButton);
+		m_zahlungPage.ConnectDatumChanged(this,"OnZahldatumChanged()");
 
 	}
 	

@@ -86,4 +86,46 @@ class ZahlungWizardTest
 		String salden = titel.GetDatenText(23414, new DataInfo(new MyCalendar(2026, 6, 30).GetDate()));
 		assertTrue(salden.contains("<td>Saldo</td><td></td><td></td><td align=right></td><td align=right></td><td align=right>2.033,42</td>"), salden);
 	}
+
+	/** Zahlung bearbeiten: a new date typed on the page "Zahlung" is the due date up to which the page "Verrechnung" assigns. */
+	@Test
+	void NeuesZahldatumIstDieFaelligkeitDerZuordnung() throws Exception
+	{
+		LocalConfig.SetHomeDir(m_dir.resolve("home").toString());
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO();
+		dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.toString(), false, false), dto);
+		SwingBasic.Init();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo foko = ForderungVerwaltungCore.AutoFokoTA(cm.CreateAkte(), "Werklohn Carport", "EUR");
+		ForderungVerwaltungCore.AutoKostenForderungTA(foko, new MyCalendar(2026, 3, 1).GetDate(), 200000, "Rechnung Carport", null);
+		IObjectInfo zahlung = cm.CreateZahlung(foko);
+		new ZahlungWizard().GetZahlungInfo(zahlung);
+		zahlung.SetDaten(10900, 50000L);
+		zahlung.SetDaten(3601, new MyCalendar(2026, 6, 15));
+		zahlung.SetMessage(3201);
+		cm.EndTransaction();
+
+		ZahlungDialog[] dialog = new ZahlungDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dialog[0] = new ZahlungDialog();
+			dialog[0].SetZahlungInfo(zahlung);
+			javax.swing.JTextField datum = Feld(dialog[0].m_zahlungPage, javax.swing.JTextField.class, "DatumCombo");
+			datum.setText("15.07.2026");
+			for (java.awt.event.KeyListener l : datum.getKeyListeners())
+				l.keyPressed(new java.awt.event.KeyEvent(datum, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+		});
+		javax.swing.JComboBox<?> faelligkeit = Feld(dialog[0].m_forderungAuswahlPage, javax.swing.JComboBox.class, "DatumCombo");
+		assertEquals(new MyCalendar(2026, 7, 15).GetDatumKurz(), String.valueOf(faelligkeit.getItemAt(0)));
+	}
+
+	static <T> T Feld(java.awt.Container c, Class<T> art, String name)
+	{
+		if (art.isInstance(c) && name.equals(c.getName())) return art.cast(c);
+		T f = null;
+		for (java.awt.Component k : c.getComponents())
+			if (f == null && k instanceof java.awt.Container kc) f = Feld(kc, art, name);
+		return f;
+	}
 }
