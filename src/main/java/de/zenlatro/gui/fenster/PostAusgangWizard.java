@@ -183,9 +183,10 @@ public class PostAusgangWizard extends SwingMyWizard
 
 	public void GetVersandParam(EdaVersandParam versandparam)
 	{
-		// The shipping kind is copied first, and the EGVP page then adds its own values to the
-		// same object.
+		// The shipping kind and the status chosen on the letter page are copied first, and the
+		// EGVP page then adds its own values to the same object.
 		versandparam.CopyVersandArt(m_versandParam);
+		versandparam.setVersandStatus(m_versandstatus);
 		m_egvp_page.GetVersandParam(versandparam);
 	}
 
