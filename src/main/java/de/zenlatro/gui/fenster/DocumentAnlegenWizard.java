@@ -540,7 +540,7 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 				m_personInfo = m_beteiligteZweiPage.GetSelectedPerson();
 			}
 			if (m_gerichtInfo == null) {
-				m_gerichtInfo = m_beteiligteEinsPage.GetSelectedGericht();
+				m_gerichtInfo = m_beteiligteZweiPage.GetSelectedGericht();
 			}
 		}
 

@@ -298,6 +298,39 @@ class DocumentBauenTest
 		assertTrue(inhalt.contains("<text:p>Amtsgericht Dresden</text:p><text:p></text:p><text:p>Mietabteilung 41<text:line-break/>Roßbachstraße 6</text:p><text:p>01069 Dresden</text:p>"), inhalt);
 	}
 
+	/** The page "weitere Beteiligte" of the wizard as the user leaves it, with the court the template presets checked: that court is the document's. */
+	@Test
+	void GerichtDerWeiterenBeteiligtenIstDasGerichtDesDokuments() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Schreiben");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo gericht = cm.CreateBeteiligung(1001L);
+		gericht.SetDaten(22101, akte);
+		gericht.SetDaten(22100, "Gericht");
+		gericht.SetMessage(3201);
+		vorlage.SetDaten(931, gericht.GetDatenText(21206));
+		cm.EndTransaction();
+		IObjectInfo[] gewählt = new IObjectInfo[1];
+		new de.zenlatro.gui.fenster.DocumentAnlegenWizard()
+		{
+			{
+				SetBrowseInfo(akte);
+				for (de.zenlatro.swing.widget.base.SwingMyPage seite : GetPageList())
+					RemovePage(seite);
+				AddPage(m_beteiligteZweiPage, "weitere Beteiligte");
+				AddPage(m_vorlageAuswahlPage, "Vorlage auswählen");
+				ShowPage(m_beteiligteZweiPage);
+				m_beteiligteZweiPage.SetDocVorlageInfo(vorlage);
+				next();
+				gewählt[0] = GetGericht();
+			}
+		};
+		assertNotNull(gewählt[0]);
+		assertEquals(gericht.GetDatenObject(21202), gewählt[0]);
+	}
+
 	/** The court page of a Klage: the court chosen and its addition head the document. */
 	@Test
 	void KlageAnGewaehltesGerichtTraegtSeineAnschrift() throws Exception
