@@ -20,10 +20,10 @@ public class ZenlatroMessageHelper
 		switch (service)
 		{
 		case "SERVICE_DOC_PREVIEW":
-			return XDocConverterService.class;
+			return XPreviewConverterService.class;
 
 		case "SERVICE_DOC_CONVERT":
-			return XPreviewConverterService.class;
+			return XDocConverterService.class;
 
 		case "SERVICE_MAIL_VIEWER":
 			return MailViewerService.class;
