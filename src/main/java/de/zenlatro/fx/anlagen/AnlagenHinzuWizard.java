@@ -34,18 +34,18 @@ public class AnlagenHinzuWizard extends WizardBase
 	// ===== konstruktor
 	public AnlagenHinzuWizard(IObjectInfo doc, IObjectInfo akte) throws Exception
 	{
-		Init();
 		m_current_doc = doc;
 		m_current_akte = akte;
+		Init();
 	}
 
 
 	public AnlagenHinzuWizard(Stage stage, IObjectInfo doc, IObjectInfo akte) throws Exception
 	{
 		super(stage);
-		Init();
 		m_current_akte = akte;
 		m_current_doc = doc;
+		Init();
 	}
 
 	// ===== hilfsfunktionen

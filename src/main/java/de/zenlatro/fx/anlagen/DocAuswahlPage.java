@@ -70,6 +70,7 @@ public class DocAuswahlPage extends ObjectAuswahlPage
 		// ===== Allg; Dokumente lesen
 		if(akte != null) {
 			m_doc_list = akte.GetObjectInfoList(6506);
+			m_doc_list.removeAll(m_exclude_list);
 			m_ui.m_Object_ContentList.SetPrefetchObjectList(m_doc_list);
 		}
 	}
