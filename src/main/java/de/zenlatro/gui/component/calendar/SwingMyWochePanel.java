@@ -498,6 +498,11 @@ public class SwingMyWochePanel extends JPanel
                         m_signal_date_right_clicked.Emit(select_date.GetDate());
                     }
                 }
+                else if (SwingUtilities.isLeftMouseButton(event) && event.getClickCount() == 2)
+                {
+                    // The press has already selected the day and unit under the mouse.
+                    m_signal_date_double_clicked.Emit(m_selected_date.GetDate());
+                }
             }
 
         });
