@@ -64,9 +64,9 @@ public class NetworkBrokenHelper
 		{
 		synchronized (CREATE_MONITOR)
 			{
-			m_dialog_close_latch =new CountDownLatch(1);
 			if (m_broken_dialog ==null)
 				{
+				m_dialog_close_latch =new CountDownLatch(1);
 				m_broken_dialog =new NetworkBrokenPage();
 				// Exec runs later on the event thread. When it returns, the latch releases the
 				// waiting threads and the field is cleared, so the next error opens a new dialog.
