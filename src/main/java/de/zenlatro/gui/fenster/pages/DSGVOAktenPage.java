@@ -65,9 +65,9 @@ public class DSGVOAktenPage extends Ui_ObjektTreeViewPage {
 	public void OnQueryStart() {
 		m_objectviewControl.ClearObjectSet();
 		m_objectviewControl.SetLeerText("Akten werden gesucht");
-		OnPageChanged();
-
 		m_can_weiter = false;
+
+		OnPageChanged();
 	}
 
 	/**
