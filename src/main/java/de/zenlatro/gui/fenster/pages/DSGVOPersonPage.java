@@ -69,8 +69,8 @@ public class DSGVOPersonPage extends Ui_ObjektTreeViewPage {
 
         this.m_objectviewControl.ClearObjectSet();
         this.m_objectviewControl.SetLeerText("Personen werden gesucht");
-        this.OnPageChanged();
         this.m_can_weiter = false;
+        this.OnPageChanged();
     }
 
     /**
