@@ -3,6 +3,8 @@ package de.zenlatro.gui.fenster;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -10,10 +12,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import de.zenlatro.config.local.Config;
 import de.zenlatro.core.helper.MyCalendar;
+import de.zenlatro.gui.fenster.pages.DSGVOAktenPage;
+import de.zenlatro.gui.fenster.pages.DSGVOPersonPage;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.network.ConnectionParam;
 import de.zenlatro.jpa.network.IClientManager;
 import de.zenlatro.jpa.network.Network;
+import de.zenlatro.swing.helper.SwingSizeHelper;
+import de.zenlatro.swing.widget.base.SwingMyPage;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -73,5 +79,26 @@ class DSGVOLoeschenTest
 		person.SetDaten(5728, true);
 		person.SetDaten(5729, löschen);
 		assertTrue(DSGVOLoeschenWizard.HinweisFormatter.GetHinweisPerson(person).contains("Löschplan: " + löschen.GetDatumKurz()));
+	}
+
+	List<Boolean> m_zurueck = new ArrayList<>();
+
+	void Geaendert(SwingMyPage page)
+	{
+		m_zurueck.add(page.CanBack());
+	}
+
+	/** When the search for due Akten or persons starts, the selection page tells its wizard that Back is blocked. */
+	@Test
+	void SucheSperrtZurueckSchonBeimStart()
+	{
+		SwingSizeHelper.Init();
+		DSGVOAktenPage akten = new DSGVOAktenPage();
+		DSGVOPersonPage personen = new DSGVOPersonPage();
+		akten.ConnectPageChanged(this, "Geaendert", akten.getClass());
+		personen.ConnectPageChanged(this, "Geaendert", personen.getClass());
+		akten.OnQueryStart();
+		personen.OnQueryStart();
+		assertEquals(List.of(false, false), m_zurueck);
 	}
 }
