@@ -17,6 +17,7 @@ import de.zenlatro.swing.control.LabelControl;
 import de.zenlatro.swing.control.LazyTableControl;
 import de.zenlatro.swing.control.MyAbstractTableModel;
 import de.zenlatro.swing.control.TextEditControl;
+import de.zenlatro.swing.helper.SwingBasic;
 import de.zenlatro.swing.helper.WidgetHelper;
 import de.zenlatro.swing.widget.util.NextInfo;
 
@@ -458,26 +459,36 @@ public class AkteRechnungAuswahlPage extends Ui_AkteRechnungAuswahlPage
                 futures.add(future);
             }
 
-            // Warte auf alle CompletableFutures
-            CompletableFuture.allOf(futures.toArray(new CompletableFuture[futures.size()])).join();
-
-            // Füge die Ergebnisse zusammen
-            futures.stream().forEach(future ->
+            // Warte auf alle CompletableFutures. This happens off the event thread, so typing does not
+            // block the window.
+            final String eingabe = m_rechnungNrEdit.GetText();
+            CompletableFuture.allOf(futures.toArray(new CompletableFuture[futures.size()])).thenRun(() ->
             {
-                try
+                // Füge die Ergebnisse zusammen
+                futures.stream().forEach(future ->
                 {
-                    synchronized (akte_info_set)
+                    try
                     {
-                        akte_info_set.addAll(future.get());
+                        synchronized (akte_info_set)
+                        {
+                            akte_info_set.addAll(future.get());
+                        }
                     }
-                }
-                catch (InterruptedException | ExecutionException e)
-                {
-                }
-            });
+                    catch (InterruptedException | ExecutionException e)
+                    {
+                    }
+                });
 
-            // Zeige die gefundenen Akten an
-            m_auswahlViewControl.SetLazyObjectList(new ArrayList<>(akte_info_set));
+                // Zeige die gefundenen Akten an. A later edit of the field has started its own search, so
+                // this result is then dropped.
+                SwingBasic.Run(() ->
+                {
+                    if (eingabe.equals(m_rechnungNrEdit.GetText()))
+                    {
+                        m_auswahlViewControl.SetLazyObjectList(new ArrayList<>(akte_info_set));
+                    }
+                });
+            });
         }
         finally
         {
