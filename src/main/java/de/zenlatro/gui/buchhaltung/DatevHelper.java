@@ -126,12 +126,12 @@ public class DatevHelper {
               GetDatevBetragFormat(betrag), 
               GetDatevSchlüsselFormat(param.GetDatevSchlüssel()), 
               GetDatevKontoFormat(param.GetGegenKonto(konto)), 
-              param.GetBelegnummerEins(), 
+              GetDatevTextFormat(param.GetBelegnummerEins()), 
               "", 
               GetDatevDatumFormat(param.GetBelegdatum()), 
               GetDatevKontoFormat(konto), 
               "", "", "", "", 
-              param.GetBuchungstext()
+              GetDatevTextFormat(param.GetBuchungstext())
             );
             primanota_list.add(zeile);
         }
@@ -154,6 +154,16 @@ public class DatevHelper {
         if (schlüssel > 0)
             return(Integer.toString(schlüssel));
         return("");
+    }
+
+    /**
+     * A text with a semicolon, a quote or a line break goes in quotes, its quotes doubled, so the
+     * columns stay in place.
+     */
+    private static String GetDatevTextFormat(String text) {
+        if (text.matches("(?s).*[;\"\r\n].*"))
+            return("\"" + text.replace("\"", "\"\"") + "\"");
+        return(text);
     }
 
     static public String GetDatevBetragFormat(long betrag) {
