@@ -239,8 +239,8 @@ public class KontoControl extends BasicComboControl {
 			Iterator<Integer> konto_it = GetAllowedKontoNummerList().iterator();
 			while (konto_it.hasNext()) {
 				Integer konto = konto_it.next();
-				m_kontonummer_bezeichnung_list.add(KontoPopup.GetHtmlKonto(konto, m_buchungskreis.GetKontoTyp(konto),
-						m_buchungskreis.GetKontoBezeichnung(konto)));
+				m_kontonummer_bezeichnung_list.add(KontoPopup.GetHtmlKonto(konto, m_buchungskreis == null ? "" : m_buchungskreis.GetKontoTyp(konto),
+						m_buchungskreis == null ? "" : m_buchungskreis.GetKontoBezeichnung(konto)));
 			}
 		}
 		m_popup.SetKontoNummerList(m_kontonummer_bezeichnung_list);
