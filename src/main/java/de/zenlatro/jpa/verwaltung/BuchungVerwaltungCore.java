@@ -4,8 +4,10 @@ import de.zenlatro.core.lambda.ThrowingRunnable;
 import de.zenlatro.jpa.buchhaltung.BuchungskreisProxy;
 import de.zenlatro.jpa.network.helper.TAHelper;
 import persistent.IObjectInfo;
+import persistent.QPtSKRLogik;
+import persistent.ValueConv;
 
-/** Bookkeeping: the text of the money flow of a booking, and copying a chart of accounts into another Buchungskreis. */
+/** Bookkeeping: the text of the money flow of a booking, and taking over the chart of accounts of another Buchungskreis. */
 public class BuchungVerwaltungCore
 {
 	/** Who the money came from or went to (the choices of the booking pages). */
@@ -22,9 +24,16 @@ public class BuchungVerwaltungCore
 		}
 	}
 
-	/** Copies the chart of accounts of the Buchungskreis into the other one (Buchungskreis 7440). */
-	public static void CloneBuchungskreis(BuchungskreisProxy quelle, IObjectInfo ziel) throws Exception
+	/**
+	 * Takes the accounts of the chosen Buchungskreis over into this one's chart (Buchungskreis 7440), as a copy,
+	 * so that the chart the caller holds shows them and the chosen Buchungskreis stays as it is.
+	 */
+	public static void CloneBuchungskreis(BuchungskreisProxy ziel, IObjectInfo quelle) throws Exception
 	{
-		new TAHelper((ThrowingRunnable) () -> ziel.SetDaten(7440, quelle.GetSKRLogik())).Lock(ziel).StartWithException();
+		QPtSKRLogik kopie = ValueConv.Copy(BuchungskreisProxy.GetBuchungskreisProxy(quelle).GetSKRLogik());
+		new TAHelper((ThrowingRunnable) () -> {
+			ziel.GetSKRLogik().SetKontoInfoList(kopie.GetKontInfoList());
+			ziel.WriteBuchungslogik();
+		}).Lock(ziel.GetBuchungskreisInfo()).StartWithException();
 	}
 }

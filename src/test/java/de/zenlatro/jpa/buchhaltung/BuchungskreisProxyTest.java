@@ -403,6 +403,24 @@ public class BuchungskreisProxyTest
 		return null;
 	}
 
+	/** "Konten bearbeiten" › Kontenrahmen übernehmen: the accounts of the chosen Buchungskreis come into this one, the chosen one stays as it is. */
+	@Test
+	void KontenrahmenÜbernehmenHoltDieKontenDesGewähltenKreises() throws Exception
+	{
+		IObjectInfo vorjahr = m_cm.CreateBuchungskreis();
+		vorjahr.SetDaten(6803, MyCalendar.currentDate().GetYear() - 1);
+		BuchungskreisProxy quelle = BuchungskreisProxy.GetBuchungskreisProxy(vorjahr);
+		quelle.WriteBuchungslogik("classpath:konto/skr03.xml");
+		quelle.GetSKRLogik().GetKontInfoList().stream().filter(k -> k.get_konto() == 1200).forEach(k -> k.set_bezeichnung("Sparkasse Vorjahr"));
+		quelle.WriteBuchungslogik();
+		persistent.QPtSKRLogik eigene_logik = m_proxy.GetSKRLogik();
+		de.zenlatro.jpa.verwaltung.BuchungVerwaltungCore.CloneBuchungskreis(m_proxy, vorjahr);
+		assertEquals("Sparkasse Vorjahr", eigene_logik.GetKontInfoList().stream().filter(k -> k.get_konto() == 1200).findFirst().orElseThrow().get_bezeichnung());
+		m_proxy.GetSKRLogik().GetKontInfoList().stream().filter(k -> k.get_konto() == 1200).forEach(k -> k.set_bezeichnung("Bank"));
+		BuchungskreisProxy.ExitAnwender();
+		assertEquals("Sparkasse Vorjahr", BuchungskreisProxy.GetBuchungskreisProxy(vorjahr).GetKontoBezeichnung(1200));
+	}
+
 	/** Buchhaltung › Einstellungen › "Konten bearbeiten", "Neu" 4947, then "Schließen" › "Übernehmen": the new account is stored in the Buchungskreis. */
 	@Test
 	void KontenBearbeitenSpeichertDasNeueKonto() throws Exception
