@@ -160,7 +160,7 @@ public class DatevHelper {
      * A text with a semicolon, a quote or a line break goes in quotes, its quotes doubled, so the
      * columns stay in place.
      */
-    private static String GetDatevTextFormat(String text) {
+    static String GetDatevTextFormat(String text) {
         if (text.matches("(?s).*[;\"\r\n].*"))
             return("\"" + text.replace("\"", "\"\"") + "\"");
         return(text);

@@ -108,9 +108,9 @@ public class LexwareHelper
 	}
 
 	/**
-	 * The document number is cut to 8 characters and the booking text to 79, each quoted by Feld
-	 * where needed. Cost centre, cost unit and both separate amount columns stay empty, and the
-	 * currency is always EUR.
+	 * The document number is cut to 8 characters and the booking text to 79, each quoted where
+	 * needed as in the DATEV file (the same semicolon columns). Cost centre, cost unit and both
+	 * separate amount columns stay empty, and the currency is always EUR.
 	 */
 	public static String GetLexwareFileZeile(BuchungErfassungParam buchungparam) throws ZenlatroBuchungException
 	{
@@ -119,8 +119,8 @@ public class LexwareHelper
 				GetDatum(buchungparam.GetBelegdatum()),
 				GetDatum(buchungparam.GetBuchungsdatum()),
 				Text(buchungparam.GetPeriode()),
-				Feld(Trunc(buchungparam.GetBelegnummerEins(), 8)),
-				Feld(Trunc(buchungparam.GetBuchungstext(), 79)),
+				DatevHelper.GetDatevTextFormat(Trunc(buchungparam.GetBelegnummerEins(), 8)),
+				DatevHelper.GetDatevTextFormat(Trunc(buchungparam.GetBuchungstext(), 79)),
 				Betrag(buchungparam.GetBetrag()),
 				Konto(buchungparam.GetSollKonto()),
 				Konto(buchungparam.GetHabenKonto()),
@@ -183,18 +183,6 @@ public class LexwareHelper
 		}
 
 		return "";
-	}
-
-	/**
-	 * A field with a semicolon, a quote or a line break goes in quotes, its quotes doubled, so the
-	 * columns stay in place.
-	 */
-	private static String Feld(String text)
-	{
-		if (text.matches("(?s).*[;\"\r\n].*"))
-			return "\"" + text.replace("\"", "\"\"") + "\"";
-
-		return text;
 	}
 
 	public static String Text(int zahl)
