@@ -469,9 +469,9 @@ public class StapelAutoBuchungDialog extends Ui_StapelAutoBuchungDialog
 					{
 						selected.SetGegenKonto(m_konto_control.GetKonto(), gegenkonto);
 						double steuersatz = BelegDTOHelper.GetVorschlagSteuer(dto);
-						boolean im_soll = selected.IsSteuerkontoImHaben();
-						// When IsSteuerkontoImHaben is true the VSt key for the suggested rate is
-						// used, otherwise the USt key.
+						boolean im_soll = !selected.IsSteuerkontoImHaben();
+						// Unless the booking already has an output-tax key (IsSteuerkontoImHaben), the
+						// VSt key for the suggested rate is used, otherwise the USt key.
 						int schlüssel = im_soll ? m_buchungskreis.GetVSTSchlüssel(steuersatz) : m_buchungskreis.GetUSTSchlüssel(steuersatz);
 						selected.SetSteuerSchlüssel(schlüssel);
 					}

@@ -201,6 +201,33 @@ class StapelBuchungTest
 		assertEquals(List.of(20000L, 30000L, 50000L), task.get());
 	}
 
+	/**
+	 * A Beleg with the category "Büro" and 19 % attached to an unassigned payment (the side window's "Zuordnen"): the
+	 * category's expense account and the input-tax key (9, Vorsteuer 19 %) are proposed.
+	 */
+	@Test
+	void BelegMitKategorieSchlaegtVorsteuerVor() throws Exception
+	{
+		Oeffnen("umsatz.sta", ":20:STARTUMS\n:25:10020030/1234567\n:28C:00017/001\n:60F:C250401EUR100,00\n"
+			+ ":61:2504070407DR59,50NMSCNONREF\n:86:Druckerpapier\n:62F:C250407EUR40,50\n-\n");
+		persistent.dto.BelegDTO beleg = new persistent.dto.BelegDTO();
+		beleg.m_zenlatro_uid = new ZenlatroUID(88, 1);
+		beleg.m_name = "Papier";
+		beleg.m_buchung_kategorie = "Büro";
+		beleg.m_buchung_steuervorschlag = 19;
+		beleg.m_summe_geprüft = 5950;
+		FutureTask<BuchungErfassungParam> task = new FutureTask<>(() -> {
+			m_dialog.m_buchung_control.SelectFirstObject();
+			java.lang.reflect.Method zuordnen = StapelAutoBuchungDialog.class.getDeclaredMethod("OnBelegAdd", persistent.dto.BelegDTO.class);
+			zuordnen.setAccessible(true);
+			zuordnen.invoke(m_dialog, beleg);
+			return m_dialog.GetSplitBuchungen().get(0).GetFirstParam();
+		});
+		SwingUtilities.invokeAndWait(task);
+		assertEquals(4930, task.get().GetSollKonto());
+		assertEquals(9, task.get().GetSteuerSchlüssel());
+	}
+
 	/** Types the amount into the amount cell of a part, as the user does. */
 	void Betrag(int zeile, String betrag)
 	{
