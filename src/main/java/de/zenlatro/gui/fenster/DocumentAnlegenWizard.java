@@ -484,8 +484,8 @@ public class DocumentAnlegenWizard extends SwingMyWizard implements IScriptable 
 			if (m_personInfo == null) {
 				m_personInfo = m_drittePersonPage.GetSelectedPerson();
 				m_gerichtInfo = m_drittePersonPage.GetSelectedGericht();
-				m_beteiligungInfo = m_empfängerPage.GetSelectedBeteiligung();
-				m_anschriftInfo = m_empfängerPage.GetSelectedAnschrift();
+				m_beteiligungInfo = m_drittePersonPage.GetSelectedBeteiligung();
+				m_anschriftInfo = m_drittePersonPage.GetSelectedAnschrift();
 			}
 			m_dritterInfo = m_drittePersonPage.GetSelectedPerson();
 			m_ansprechpartner = m_drittePersonPage.GetAnsprechpartner();

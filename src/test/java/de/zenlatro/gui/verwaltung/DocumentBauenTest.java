@@ -331,6 +331,34 @@ class DocumentBauenTest
 		assertEquals(gericht.GetDatenObject(21202), gewählt[0]);
 	}
 
+	/** A template with the page "weitere Person" but no recipient page: the person chosen there, as the user leaves it, gives the address of the document. */
+	@Test
+	void WeiterePersonOhneEmpfaengerSeiteGibtDieAnschrift() throws Exception
+	{
+		IClientManager cm = NeueKanzlei();
+		IObjectInfo vorlage = cm.GetDocVorlage("Schreiben");
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		Gegner(cm, akte);
+		cm.EndTransaction();
+		String[] ort = new String[1];
+		new de.zenlatro.gui.fenster.DocumentAnlegenWizard()
+		{
+			{
+				SetBrowseInfo(akte);
+				for (de.zenlatro.swing.widget.base.SwingMyPage seite : GetPageList())
+					RemovePage(seite);
+				AddPage(m_drittePersonPage, "weitere Person");
+				AddPage(m_vorlageAuswahlPage, "Vorlage auswählen");
+				ShowPage(m_drittePersonPage);
+				m_drittePersonPage.SetDocVorlageInfo(vorlage);
+				next();
+				ort[0] = GetScriptedText("<script>Text(\"ANSCHRIFT.ORT\")</script>");
+			}
+		};
+		assertEquals("10115 Berlin", ort[0]);
+	}
+
 	/** The court page of a Klage: the court chosen and its addition head the document. */
 	@Test
 	void KlageAnGewaehltesGerichtTraegtSeineAnschrift() throws Exception
