@@ -22,6 +22,7 @@ public class ForderungWizardStandard extends ForderungWizard {
 		AddPage(m_zinsenPage, "Zinsen");
 		m_forderungAuswahlPage.SetAuswahlVoreinstellung(1);
 		m_forderungtypPage.ConnectRadioChanged(this, "OnTypChanged()");
+		m_forderungPage.ConnectDatumChanged(this, "OnFaelligkeitChanged()");
 			}
 	public void SetFokoInfo(IObjectInfo fokoInfo)	
 			{

@@ -27,6 +27,7 @@ public class ForderungDialogStandard extends ForderungDialog
         AddPage(m_forderungPage, "Forderung");
         AddPage(m_forderungAuswahlPage, "Kostenzuordnung");
         AddPage(m_zinsenPage, "Zinsen");
+        m_forderungPage.ConnectDatumChanged(this, "OnFaelligkeitChanged()");
     }
 
     @Override

@@ -147,6 +147,34 @@ class ForderungPageTest
 		assertTrue(felder.get("FOKO.FORDERUNGEN").endsWith("der vereinbarten Zinsstaffel seit " + faellig.GetDatum()), felder.get("FOKO.FORDERUNGEN"));
 	}
 
+	/** A due date typed on the claim page of the standard wizard and of the standard claim dialog (countries other than DE) reaches the interest page: its start moves to 30 days later. */
+	@Test
+	void TheDueDateReachesTheInterestPage() throws Exception
+	{
+		java.util.List<String> beginn = new java.util.ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Window w : new java.awt.Window[] { new de.zenlatro.gui.fenster.ForderungWizardStandard(), new de.zenlatro.gui.laender.ForderungDialogStandard() })
+			{
+				ForderungPage forderung = Seite(w, ForderungPage.class);
+				forderung.fm_DatumCombo.setText("03.03.2025");
+				forderung.m_datumCombo.OnEditValueChanged(true);
+				beginn.add(new de.zenlatro.core.helper.MyCalendar(Seite(w, ZinsenPage.class).m_zinsbeginnControl.GetDate()).GetDatum());
+				w.dispose();
+			}
+		});
+		assertEquals(java.util.List.of("02.04.2025", "02.04.2025"), beginn);
+	}
+
+	static <T> T Seite(java.awt.Component c, Class<T> klasse)
+	{
+		if (klasse.isInstance(c))
+			return klasse.cast(c);
+		for (java.awt.Component k : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new java.awt.Component[0])
+			if (Seite(k, klasse) != null)
+				return Seite(k, klasse);
+		return null;
+	}
+
 	/** The Nebenforderung templates of a new database, as the claim page offers them, are the kinds the Mahnbescheid's interest page sums. */
 	@Test
 	void TheNebenforderungenOfANewDatabaseAreTheKindsOfTheMahnbescheid() throws Exception
