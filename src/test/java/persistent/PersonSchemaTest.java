@@ -211,6 +211,35 @@ class PersonSchemaTest extends SchemaTestBasis
 		assertEquals(List.of(eintrag), m_cm.GetQuery(zur_person));
 	}
 
+	/** Telefonliste › "Akte öffnen" for a person whose only participation belongs to no Akte: there is nothing to open, as for such a participation among several. */
+	@Test
+	void AkteOeffnenOhneAkteDerEinzigenBeteiligung() throws Exception
+	{
+		IObjectInfo person = Person("Paula", "Pohl");
+		m_cm.CreateBeteiligung(person).SetDaten(22100, "Zeuge");
+		m_cm.EndTransaction();
+		de.zenlatro.swing.helper.SwingSizeHelper.Init();
+		java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<>(() -> {
+			de.zenlatro.gui.fenster.TelefonListeDialog dialog = new de.zenlatro.gui.fenster.TelefonListeDialog(null);
+			try
+			{
+				java.lang.reflect.Field feld = de.zenlatro.gui.fenster.TelefonListeDialog.class.getDeclaredField("m_suche_person_table");
+				feld.setAccessible(true);
+				de.zenlatro.swing.control.LazyTableControl tabelle = (de.zenlatro.swing.control.LazyTableControl) feld.get(dialog);
+				tabelle.SetObjectList(List.of(person));
+				tabelle.SelectFirstObject();
+				dialog.OnSucheAkteOeffnen();
+			}
+			finally
+			{
+				dialog.dispose();
+			}
+			return null;
+		});
+		javax.swing.SwingUtilities.invokeAndWait(task);
+		task.get();
+	}
+
 	/** A person's single data as the Safe-ID search, customer access, export, call list and DSGVO pages read them; a person group's name. */
 	@Test
 	void EinzeldatenDerPersonUndGruppenname() throws Exception

@@ -779,7 +779,9 @@ public class TelefonListeDialog
 			if (beteiligung_list.size() == 1) {
 				IObjectInfo beteiligung = beteiligung_list.get(0);
 				IObjectInfo akte = beteiligung.GetDatenObject(21204);
-				akte.SetLocalMessage(12628);
+				if (akte != null) {
+					akte.SetLocalMessage(12628);
+				}
 			}
 			else if (beteiligung_list.size() > 1) {
 				JComponent parent= m_suche_akte_oeffnen_button.GetComponent();
