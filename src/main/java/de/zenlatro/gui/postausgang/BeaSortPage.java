@@ -852,6 +852,11 @@ public class BeaSortPage extends Ui_BeaSortPage
 
   private void ReadVorhandeneDTOs()
   {
+    // A reload queued by a callback may run after the file was set to null; there is nothing to
+    // read then.
+    if(m_akte == null )
+      return;
+    
     // The UID list is kept as well, because the network callbacks compare incoming UIDs against
     // it.
     m_vorhandene_uid_list.clear();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -57,5 +58,44 @@ class BeaSortPageTest
 		});
 		List<PostImportParam> teile = page[0].m_beaSortList.GetObjectList();
 		assertEquals(List.of("Gericht", "", ""), teile.stream().map(PostImportParam::GetOrdnerName).toList());
+	}
+
+	/** The Akte set back to none, then a Termin of the Akte listed before is changed: the reload that the change queues reads nothing and fails nowhere. */
+	@Test
+	void TerminGeaendertNachdemKeineAkteMehrGewaehlt() throws Exception
+	{
+		BeaPosteingangTest.Nachricht(m_dir, false, "Beschluss.pdf");
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), termin = cm.CreateTermin(akte);
+		cm.EndTransaction();
+		SwingSizeHelper.Init();
+		List<Throwable> fehler = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> fehler.add(e));
+		BeaSortPage[] page = new BeaSortPage[1];
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				page[0] = new BeaSortPage();
+				page[0].ConnectCallback();
+				page[0].SetAkte(akte);
+				page[0].SetAkte(null);
+			});
+			cm.StartTransaction();
+			termin.SetDaten(4104, "Ortstermin");
+			cm.EndTransaction();
+			for (int i = 0; i < 20; i++)
+			{
+				Thread.sleep(50);
+				SwingUtilities.invokeAndWait(() -> {});
+			}
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> page[0].DisconnectCallback());
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertEquals(List.of(), fehler);
 	}
 }
