@@ -221,16 +221,17 @@ public class WebAkteHelper extends WebAkteHelperCore
     public static SyncAkteParam GetSyncParam(IObjectInfo akteinfo)
     {
         String  sync_param_string = akteinfo.GetParamText("WEBAKTE_SYNC_PARAM"); //$NON-NLS-1$
+        SyncAkteParam sync_param = new SyncAkteParam();
         
         // CheckDokumentStatus runs only on a successfully parsed param. An empty text or a parse
-        // error yields a fresh SyncAkteParam, and the error is only logged.
+        // error yields a fresh SyncAkteParam. If the status check fails, the parsed param is still
+        // returned, so its idents and settings are not saved back empty; the error is only logged.
         if (!sync_param_string.isEmpty())
         {
             try
             {
-                SyncAkteParam sync_param = SyncAkteParam.LoadFromXml(sync_param_string, true);
+                sync_param = SyncAkteParam.LoadFromXml(sync_param_string, true);
                 CheckDokumentStatus(akteinfo, sync_param);
-                return sync_param;
             }
             catch (Exception e)
             {
@@ -238,7 +239,7 @@ public class WebAkteHelper extends WebAkteHelperCore
                 LogHelper.Error(e);
             }           
         }
-        return new SyncAkteParam();
+        return sync_param;
     }
 
     

@@ -91,4 +91,26 @@ class WebAkteSyncTest
 		assertEquals(brief.length(), sync_param.GetTotalSyncDokSize());
 		assertEquals(0, new File(Config.GetTempDir()).listFiles(File::isFile).length);
 	}
+
+	/** The document check fails while the stored settings are read (server connection lost): the Akte's portal ident and the known documents are kept, not replaced by empty settings. */
+	@Test
+	void EinstellungenBleibenWennDokumentpruefungScheitert() throws Exception
+	{
+		new XToolClientManager(m_dir.toString());
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte(), dokument = cm.CreateDokument(akte);
+		SyncAkteParam sync_param = new SyncAkteParam("W-1");
+		sync_param.AddWebImportDokument("D-1", dokument.GetZenlatroUID());
+		WebAkteHelper.SetSyncParam(akte, sync_param);
+		cm.EndTransaction();
+		IObjectInfo getrennt = (IObjectInfo) Proxy.newProxyInstance(IObjectInfo.class.getClassLoader(), new Class<?>[] { IObjectInfo.class }, (p, m, a) -> {
+			if (m.getName().equals("GetObjectInfoList"))
+				throw new IllegalStateException("Verbindung zum Server unterbrochen");
+			return m.invoke(akte, a);
+		});
+		SyncAkteParam gelesen = WebAkteHelper.GetSyncParam(getrennt);
+		assertEquals("W-1", gelesen.m_ident);
+		assertEquals(List.of("D-1"), gelesen.m_sync_doc_list.stream().map(d -> d.m_ident_id).toList());
+	}
 }
