@@ -938,9 +938,16 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 		InternFilterLesen();
 		
 		// A manager with its own date filter holds only the old range, so it has to reload for a
-		// new von or bis. Others are filtered locally from what they already hold.
+		// new von or bis. Others are filtered locally from what they already hold. A load still
+		// running reads the old range: it is stopped and the toggle reset, so OnExternRefresh
+		// starts the load for the new range instead of only stopping.
 		if(m_extern_connection_manager != null && m_extern_connection_manager.SupportsDateFilter())
 		{
+			if(m_extern_refresh_button_is_stop)
+			{
+				m_extern_connection_manager.StopExtern();
+				ExternRefreshToStopButton(false);
+			}
 			OnExternRefresh();
 		}
 		
