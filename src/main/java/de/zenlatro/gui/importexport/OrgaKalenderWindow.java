@@ -248,6 +248,9 @@ public class OrgaKalenderWindow extends Ui_OrgaKalenderWindow implements ICallba
 			m_extern_connection_manager.DisconnectAll();
 			m_extern_connection_manager.StopExtern();
 			m_extern_connection_manager.Clear();
+			// Its callbacks are gone, so the reference goes too. Selecting the same source after
+			// the next login then connects it again instead of returning early.
+			m_extern_connection_manager = null;
 		}
 		
 		m_internView.ClearAll();

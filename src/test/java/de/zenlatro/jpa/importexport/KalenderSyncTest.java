@@ -184,4 +184,29 @@ class KalenderSyncTest
 			Config.SetHomeDir(home);
 		}
 	}
+
+	/** Abmelden and Anmelden again with the same source: the page reads it again and shows its Termine. */
+	@Test
+	void GleicheQuelleNachNeuerAnmeldung() throws Exception
+	{
+		String home = Config.GetHomeDir();
+		Seite seite = new Seite(m_dir);
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> seite.m_window.OnAktivatePage());
+			assertEquals(List.of("Ortstermin"), seite.Extern());
+			SwingUtilities.invokeAndWait(() -> {
+				seite.m_window.OnDeaktivatePage();
+				seite.m_window.ExitAnwender();
+				seite.m_window.InitAnwender();
+				seite.m_window.OnAktivatePage();
+			});
+			assertEquals(List.of("Ortstermin"), seite.Extern());
+		}
+		finally
+		{
+			seite.Ende();
+			Config.SetHomeDir(home);
+		}
+	}
 }
