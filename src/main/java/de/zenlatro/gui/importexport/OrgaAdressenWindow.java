@@ -238,6 +238,9 @@ public class OrgaAdressenWindow extends Ui_OrgaAdressenWindow implements ICallba
 			// The connection is stored so that ReadExternInterfaces preselects it on the next
 			// InitAnwender.
 			AddressConnectionConfig.GetAddressConfig().SetLastConfigObject(m_extern_connection_manager);
+			// Its callbacks are gone, so the reference goes too. The preselected connection is
+			// then connected again on the next activation instead of returning early.
+			m_extern_connection_manager = null;
 		}
 		m_internView.ClearAll();
 		m_externView.ClearAll();
