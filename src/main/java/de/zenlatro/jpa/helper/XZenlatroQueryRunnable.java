@@ -1,6 +1,7 @@
 package de.zenlatro.jpa.helper;
 
 import java.awt.EventQueue;
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -18,7 +19,8 @@ import de.zenlatro.jpa.network.Network;
  */
 public class XZenlatroQueryRunnable extends ZenlatroRunnable
 {
-	private static final Map<Object, XZenlatroQueryRunnable> m_latest = new WeakHashMap<>();
+	/** The newest query of each owner, held weakly: it (and its consumer) refers to its owner, which would keep the key alive. */
+	private static final Map<Object, WeakReference<XZenlatroQueryRunnable>> m_latest = new WeakHashMap<>();
 
 	private final Object m_owner;
 	private final IQueryInfo[] m_query;
@@ -36,7 +38,7 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 		m_consumer = (Consumer<List<ZenlatroUID>>) consumer;
 		synchronized (m_latest)
 		{
-			m_latest.put(owner, this);
+			m_latest.put(owner, new WeakReference<>(this));
 		}
 	}
 
@@ -50,7 +52,8 @@ public class XZenlatroQueryRunnable extends ZenlatroRunnable
 	{
 		synchronized (m_latest)
 		{
-			return m_latest.get(m_owner) == this;
+			WeakReference<XZenlatroQueryRunnable> latest = m_latest.get(m_owner);
+			return latest != null && latest.get() == this;
 		}
 	}
 

@@ -148,6 +148,29 @@ class GerichteTest
 		assertEquals(50, tabelle[0].GetObjectList().size());
 	}
 
+	/** A page that ran its query and was closed is not kept alive by its (newest) query. */
+	@Test
+	void ClosedPageIsReleasedByItsQuery() throws Exception
+	{
+		java.lang.ref.WeakReference<Object> seite = Suche();
+		for (int i = 0; i < 50 && seite.get() != null; i++)
+		{
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(seite.get());
+	}
+
+	static java.lang.ref.WeakReference<Object> Suche() throws Exception
+	{
+		Object seite = new Object();
+		List<Object> ergebnis = new ArrayList<>();
+		new XZenlatroQueryRunnable(seite, new GerichtQueryInfo(), list -> ergebnis.add(seite)).run();
+		EventQueue.invokeAndWait(() -> { });
+		assertEquals(1, ergebnis.size());
+		return new java.lang.ref.WeakReference<>(seite);
+	}
+
 	/** Neues Verfahren (InstanzWizard.BaueWizard): a Mahnverfahren goes to the dunning court of the Antragsteller's seat, whichever party is the Mandant. */
 	@Test
 	void MahnverfahrenGehtZumMahngerichtDesAntragstellers()
