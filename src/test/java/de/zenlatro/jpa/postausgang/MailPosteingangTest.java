@@ -228,6 +228,23 @@ class MailPosteingangTest
 		assertTrue(PostVerwaltungCore.IsPostausgang(doc));
 	}
 
+	/** A mail of an Akte that an account is filed to, sent without a sender, goes out with that account's sender, not the first account's. */
+	@Test
+	void MailOhneAbsenderGehtMitDemKontoIhrerAkte() throws Exception
+	{
+		MailKontoParam kanzlei = Kanzlei();
+		IClientManager cm = Network.GetClientManager();
+		cm.StartTransaction();
+		IObjectInfo akte = cm.CreateAkte();
+		IObjectInfo mail = cm.CreateDokument(akte);
+		MailKontoParam konto = new MailKontoParam(MailKontoParam.KontoTyp.imap);
+		konto.SetMailkontoName("Akte"); konto.SetMailAbsender("akte@example.org"); konto.SetZuordnung(akte.GetZenlatroUID());
+		MailKontenVerwaltung konten = new MailKontenVerwaltung(); konten.AddMailKonto(List.of(kanzlei, konto));
+		cm.GetKanzleiDaten().SetDaten(10848, konten);
+		cm.EndTransaction();
+		assertEquals("akte@example.org", de.zenlatro.jpa.mail.MailSenderProvider.GetSender(null, mail.GetZenlatroUID()));
+	}
+
 	/**
 	 * The copy "Als neu" of a fetched mail, imported with the file type 0 the import wizard writes, is a mail (PutPostausgang sends it
 	 * as one by 18735); sent without a sender, its file in the Akte then shows the date and sender it went out with, not the original's.
