@@ -135,8 +135,23 @@ public class QPtBasisRechnung extends QPtObject
 				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
 					frei += g.GetBetrag();
 				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
-					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0, 0) : g.GetBetrag();
+				{
+					// the tax-free items of an outline entry stay tax-free
+					frei += Frei(g);
+					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0, 0) - Frei(g) : g.GetBetrag();
+				}
 		return netto + Ust(netto, satz, runden) + frei;
+	}
+
+	/** What of a position carries no VAT: a payment, court fee or tax-free outlay; of an outline entry those among its positions. */
+	static long Frei(de.zenlatro.jpa.param.GebuehrParam g)
+	{
+		if (!g.IsGliederung())
+			return java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()) ? g.GetBetrag() : 0;
+		long frei = 0;
+		for (de.zenlatro.jpa.param.GebuehrParam p : g.GetGebührenList())
+			frei += Frei(p);
+		return frei;
 	}
 
 	/** The VAT of a net amount, rounded as the bill's 15512 says: 1 up, -1 down, 0 commercial (a credit as an invoice). */
@@ -173,8 +188,7 @@ public class QPtBasisRechnung extends QPtObject
 				{
 					sb.append("<tr><td>").append(g.GetItemText(14202, 0)).append("</td><td align='right'>").append(g.GetItemText(14203, 0))
 						.append(g.IsGliederung() ? "" : " €").append("</td></tr>");
-					if (java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
-						frei += g.GetBetrag();
+					frei += Frei(g);
 				}
 		long netto = Brutto(d, 0, 0) - frei;
 		double satz = o.GetDatenDouble(13307);

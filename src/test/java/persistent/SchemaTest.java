@@ -178,6 +178,23 @@ class SchemaTest extends SchemaTestBasis
 		assertTrue(bearbeiter.GetDatenBool(QPtBearbeiter.GESPERRT));
 	}
 
+	/** An outline entry with a fee of 100,00 and court fees of 50,00 at 19 %: only the fee carries VAT, 169,00 in all, as the body prints it. */
+	@Test
+	void OutlineKeepsItsTaxFreeItemsFreeOfVat()
+	{
+		de.zenlatro.jpa.param.GebuehrParam gliederung = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Teil 1", "GLIEDERUNG", "Gebühren");
+		de.zenlatro.jpa.param.GebuehrParam gebuehr = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Frei", "FREI", "Freie Gebühr");
+		de.zenlatro.jpa.param.GebuehrParam gericht = new de.zenlatro.jpa.param.GebuehrParamDE(2021, "Gerichtskosten", "GERICHTSKOSTEN", "Gerichtskosten");
+		gebuehr.SetBetrag(10000);
+		gericht.SetBetrag(5000);
+		gliederung.GetGebührenList().addAll(List.of(gebuehr, gericht));
+		IObjectInfo rechnung = m_cm.CreateKfA(m_cm.CreateAkte());
+		rechnung.SetDaten(13314, List.of(gliederung));
+		rechnung.SetDaten(13307, 19.0);
+		assertEquals(16900, rechnung.GetDatenLong(QPtBasisRechnung.BETRAG));
+		assertTrue(rechnung.GetItemText(1729).contains("169,00"), rechnung.GetItemText(1729));
+	}
+
 	@Test
 	void LicenceCreditsStayInForce()
 	{
