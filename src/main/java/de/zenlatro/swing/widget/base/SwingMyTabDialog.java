@@ -10,7 +10,9 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -24,6 +26,8 @@ public class SwingMyTabDialog extends SwingMyWizard {
 	protected ButtonControl m_ok_button = GetNextButton();
 	private final JTabbedPane m_tabs = new JTabbedPane();
 	private final List<IMyPage> m_page_list = new ArrayList<>();
+	/** The pages shown once already (their OnPageFirstActivate has run). */
+	private final Set<IMyPage> m_activated = new HashSet<>();
 
 	public SwingMyTabDialog() {
 		this(SwingDialogHelper.GetCurrentParentWindow());
@@ -94,6 +98,7 @@ public class SwingMyTabDialog extends SwingMyWizard {
 	/** Slot: the tab shown changed; the dialog hears it as a change of that page (RechnungDialog refills its overview). */
 	public void OnPageActivated(JPanel page) {
 		if (page instanceof IMyPage) ((IMyPage) page).OnPageActivate();
+		if (page instanceof SwingMyPage && m_activated.add((IMyPage) page)) ((SwingMyPage) page).OnPageFirstActivate();
 		if (page instanceof SwingMyPage) OnPageChanged((SwingMyPage) page);
 		else CheckButtonState();
 	}

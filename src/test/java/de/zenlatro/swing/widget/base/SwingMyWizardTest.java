@@ -103,4 +103,48 @@ class SwingMyWizardTest
 		});
 		assertEquals(List.of(true, "CanNext", true, "CanNext", true), log);
 	}
+
+	/** A tab dialog runs a page's OnPageFirstActivate once, when its tab is first shown, as the wizard does. */
+	@Test
+	@Timeout(30)
+	void TabDialogRunsFirstActivateOnce() throws Exception
+	{
+		List<Object> log = new ArrayList<>();
+		SwingMyPage seite1 = new SwingMyPage() {
+			@Override
+			public void OnPageFirstActivate()
+			{
+				log.add("erste 1");
+			}
+		};
+		SwingMyPage seite2 = new SwingMyPage() {
+			@Override
+			public void OnPageFirstActivate()
+			{
+				log.add("erste 2");
+			}
+		};
+		SwingUtilities.invokeAndWait(() -> {
+			SwingMyTabDialog dialog = new SwingMyTabDialog(null);
+			dialog.AddPage(seite1, "1");
+			dialog.AddPage(seite2, "2");
+			dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+				@Override
+				public void windowOpened(java.awt.event.WindowEvent e)
+				{
+					SwingUtilities.invokeLater(() -> {
+						try {
+							dialog.ShowPage(seite2);
+							dialog.ShowPage(seite1);
+							dialog.ShowPage(seite2);
+						} finally {
+							dialog.reject();
+						}
+					});
+				}
+			});
+			dialog.Exec();
+		});
+		assertEquals(List.of("erste 1", "erste 2"), log);
+	}
 }
