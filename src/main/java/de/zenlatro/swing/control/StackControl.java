@@ -88,14 +88,20 @@ public class StackControl
 		return null;
 	}
 
-	/** Takes the page out of the stack; when it was the shown page, the page under it shows again (the card layout would show the next). */
+	/**
+	 * Takes the page out of the stack; when it was the shown page, the page under it shows again (the card layout would show the next),
+	 * without one under it the next; a designer's placeholder is no page and stays hidden.
+	 */
 	public void RemoveComponent(JComponent page)
 	{
 		boolean current = page == GetCurrentPage();
 		int index = java.util.Arrays.asList(m_stack.getComponents()).indexOf(page);
 		m_stack.remove(page);
-		if (current && m_stack.getComponentCount() > 0)
-			ShowPage((JComponent) m_stack.getComponent(Math.max(0, index - 1)));
+		JComponent unter = null;
+		for (int i = 0; current && i < m_stack.getComponentCount(); i++)
+			if (!m_platzhalter.contains(m_stack.getComponent(i)) && (unter == null || i < index))
+				unter = (JComponent) m_stack.getComponent(i);
+		ShowPage(unter);
 		m_stack.revalidate();
 		m_stack.repaint();
 	}

@@ -265,6 +265,14 @@ class SwingControlTest
 			assertFalse(nummer.isVisible());
 			control.ShowPrevPage();
 			assertSame(nummer, control.GetCurrentPage());
+			// a designer's panel before the shown page stays a hidden placeholder when that page is taken out
+			JPanel karten = new JPanel(), platzhalter = new JPanel(), eins = new JPanel(), zwei = new JPanel();
+			karten.add(platzhalter);
+			StackControl seiten = new StackControl(karten).AddComponent(eins, "eins").AddComponent(zwei, "zwei");
+			seiten.ShowPage(eins);
+			seiten.RemoveComponent(eins);
+			assertSame(zwei, seiten.GetCurrentPage());
+			assertFalse(platzhalter.isVisible());
 		});
 	}
 
