@@ -53,6 +53,17 @@ class DatumSchemaTest extends SchemaTestBasis
 	}
 
 	@Test
+	void FristAmLetztenTagNochOffen()
+	{
+		// a deadline ends at the end of its day: on that day it is still open, the day after it has expired
+		FristDTO dto = new FristDTO().Init();
+		dto.m_datum = MyCalendar.currentDate().GetDate();
+		assertEquals("offen", FristDTOHelper.GetStatus(dto));
+		dto.m_datum = MyCalendar.currentDate().AddDays(-1).GetDate();
+		assertEquals("abgelaufen", FristDTOHelper.GetStatus(dto));
+	}
+
+	@Test
 	void EinzeldruckMitAkteOrtUndBemerkung()
 	{
 		IObjectInfo akte = m_cm.CreateAkte();

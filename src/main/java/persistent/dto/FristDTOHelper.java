@@ -12,7 +12,7 @@ public class FristDTOHelper
 
 	public static String GetStatus(FristDTO dto)
 	{
-		return dto.m_erledigt ? "erledigt" : de.zenlatro.core.helper.MyCalendar.IsUndefined(dto.m_datum) == false && dto.m_datum.getTime() < System.currentTimeMillis() ? "abgelaufen" : "offen";
+		return dto.m_erledigt ? "erledigt" : de.zenlatro.core.helper.MyCalendar.IsUndefined(dto.m_datum) == false && de.zenlatro.core.helper.MyCalendar.IsTagVorbei(dto.m_datum) ? "abgelaufen" : "offen";
 	}
 
 	public static String GetDTOHtmlText(FristDTO dto)
