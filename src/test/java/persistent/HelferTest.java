@@ -11,8 +11,10 @@ import org.junit.jupiter.api.io.TempDir;
 import de.zenlatro.core.helper.MyCalendar;
 import de.zenlatro.core.network.helper.ZenlatroUID;
 import persistent.dto.BelegDTO;
+import persistent.dto.BelegDTOFormatter;
 import persistent.dto.BelegDTOHelper;
 import persistent.dto.BuchungDTO;
+import persistent.dto.BuchungDTOFormatter;
 import persistent.dto.BuchungDTOHelper;
 import persistent.hilfsklassen.FolgeDocVorlage;
 import persistent.hilfsklassen.FolgeVorlageHelper;
@@ -69,6 +71,25 @@ class HelferTest
 		assertTrue(BelegDTOHelper.IsNextStep(beleg));
 		BelegDTOHelper.SetNextStep(beleg);
 		assertEquals("zu bezahlen", BelegDTOHelper.GetStatus(new BelegDTO(beleg)));
+	}
+
+	@Test
+	void BelegUndBuchungenHtmlZeigenTextAlsText()
+	{
+		BelegDTO beleg = new BelegDTO();
+		beleg.m_name = "Müller & Söhne";
+		beleg.m_aussteller_name = "<b>Müller</b>";
+		beleg.m_rechnung_nr = "R<1>";
+		String html = BelegDTOFormatter.GetBelegHtml(beleg);
+		assertTrue(html.contains("<h3>Müller &amp; Söhne</h3>"));
+		assertTrue(html.contains("<td>&lt;b&gt;Müller&lt;/b&gt;</td>"));
+		assertTrue(html.contains("<td>R&lt;1&gt;</td>"));
+
+		BuchungDTO b = new BuchungDTO();
+		b.m_buchungstext = "Honorar <Teil 1>";
+		html = BuchungDTOFormatter.GetBuchungenHtml(List.of(b), "A & B");
+		assertTrue(html.contains("<h3>A &amp; B</h3>"));
+		assertTrue(html.contains("<td>Honorar &lt;Teil 1&gt;</td>"));
 	}
 
 	@Test

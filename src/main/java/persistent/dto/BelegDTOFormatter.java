@@ -7,7 +7,7 @@ public class BelegDTOFormatter
 {
 	public static String GetBelegHtml(BelegDTO d)
 	{
-		StringBuilder b = new StringBuilder("<html><body><h3>").append(BelegDTOHelper.GetName(d)).append("</h3><table>");
+		StringBuilder b = new StringBuilder("<html><body><h3>").append(StringHelper.ConvertToHtml(BelegDTOHelper.GetName(d))).append("</h3><table>");
 		Zeile(b, "Aussteller", DtoText.Join(", ", d.m_aussteller_name, d.m_aussteller_strasse, d.m_aussteller_plz + " " + d.m_aussteller_ort, d.m_aussteller_land));
 		Zeile(b, "Empfänger", DtoText.Join(", ", d.m_empfaenger_name, d.m_empfaenger_strasse, d.m_empfaenger_plz + " " + d.m_empfaenger_ort, d.m_empfaenger_land));
 		Zeile(b, "Rechnungsnr.", d.m_rechnung_nr);
@@ -24,6 +24,6 @@ public class BelegDTOFormatter
 	static void Zeile(StringBuilder b, String name, String wert)
 	{
 		if (wert != null && wert.isBlank() == false)
-			b.append("<tr><td><b>").append(name).append("</b></td><td>").append(wert).append("</td></tr>");
+			b.append("<tr><td><b>").append(name).append("</b></td><td>").append(StringHelper.ConvertToHtml(wert)).append("</td></tr>");
 	}
 }
