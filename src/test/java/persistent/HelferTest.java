@@ -119,4 +119,14 @@ class HelferTest
 		assertTrue(ObjectXmlHelper.IsXmlClassType(datei, "konto"));
 		assertFalse(MyCalendar.IsUndefined(new MyCalendar()));
 	}
+
+	@Test
+	void AustauschdateiLiestKeineEntitaetDerDatei() throws Exception
+	{
+		// an exchange file whose DOCTYPE declares an entity that names a file beside it: the file's text is not read in
+		java.nio.file.Files.writeString(m_dir.resolve("beilage.txt"), "BEILAGE");
+		String datei = java.nio.file.Files.writeString(m_dir.resolve("austausch.xml"),
+			"<?xml version=\"1.0\"?><!DOCTYPE zenlatro [<!ENTITY beilage SYSTEM \"beilage.txt\">]><zenlatro><info>&beilage;</info></zenlatro>").toString();
+		assertThrows(java.io.IOException.class, () -> new ObjectXmlHelper().GetZenlatroRoot(datei));
+	}
 }

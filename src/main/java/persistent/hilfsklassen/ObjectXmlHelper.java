@@ -78,20 +78,28 @@ public class ObjectXmlHelper
 	public Element GetRootElement(String file) throws IOException
 	{
 		String pfad = new File(file).isAbsolute() || m_input_dir.isEmpty() || new File(file).exists() ? file : m_input_dir + "/" + file;
-		return Root(() -> new SAXBuilder().build(new File(pfad)), pfad);
+		return Root(() -> Builder().build(new File(pfad)), pfad);
 	}
 
 	public Element GetRootElement(URL url) throws IOException
 	{
-		return Root(() -> new SAXBuilder().build(url), url.toString());
+		return Root(() -> Builder().build(url), url.toString());
 	}
 
 	public Element GetRootElement(InputStream in, String name) throws IOException
 	{
-		return Root(() -> new SAXBuilder().build(in, name), name);
+		return Root(() -> Builder().build(in, name), name);
 	}
 
 	private interface XmlLeser { Document Lies() throws JDOMException, IOException; }
+
+	/** A parser that refuses a DOCTYPE, so that no entity of a file reads a local file or an address. */
+	private static SAXBuilder Builder()
+	{
+		SAXBuilder builder = new SAXBuilder();
+		builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		return builder;
+	}
 
 	/** A file that is no XML is reported as IOException. */
 	private static Element Root(XmlLeser leser, String name) throws IOException
