@@ -699,7 +699,13 @@ public class ObjectXmlHelper
 				if ("true".equals(d.getAttributeValue("base64")))
 					Files.write(datei.toPath(), Base64.getDecoder().decode(d.getTextTrim()));
 				else
-					Files.copy(new File(m_input_dir, d.getTextTrim()).toPath(), datei.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				{
+					// a file of the export lies in the import directory (a zip's, SetInputDir): a name that leads out of it is refused
+					File quelle = new File(m_input_dir, d.getTextTrim());
+					if (m_input_dir.isEmpty() || !quelle.getCanonicalFile().toPath().startsWith(new File(m_input_dir).getCanonicalFile().toPath()))
+						throw new ZenlatroException("Die Datei liegt nicht im Importverzeichnis: " + d.getTextTrim());
+					Files.copy(quelle.toPath(), datei.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
 				o.UploadFile(Integer.parseInt(d.getAttributeValue("slot")), d.getAttributeValue("name", ""), datei);
 			}
 			finally

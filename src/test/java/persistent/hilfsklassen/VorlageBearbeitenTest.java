@@ -11,7 +11,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import de.zenlatro.config.local.Config;
 import de.zenlatro.core.helper.FileHelper;
+import de.zenlatro.core.helper.ZenlatroException;
 import de.zenlatro.core.helper.ZipHelper;
 import de.zenlatro.gui.verwaltung.OODispatcherVerwaltung;
 import de.zenlatro.jpa.network.ConnectionParam;
@@ -62,5 +64,28 @@ class VorlageBearbeitenTest
 		File datei = m_dir.resolve("body.odt").toFile();
 		assertTrue(cm.GetDocVorlage("Schreiben").DownloadFile(0, datei));
 		assertEquals("GEAENDERT", Files.readString(datei.toPath()));
+	}
+
+	@Test
+	void ImportNimmtNurDateienUndWerteDerAustauschdatei() throws Exception
+	{
+		ErsteAnmeldungDTO dto = new ErsteAnmeldungDTO(); dto.name = "Anna Anwalt";
+		Network.CommitErsteAnnmeldung(ConnectionParam.Local(m_dir.toString(), m_dir.resolve("db").toString(), false, false), dto);
+		IClientManager cm = Network.GetClientManager();
+		OODispatcherVerwaltung.InitOODispatcher();
+		String zip = m_dir.resolve("temp.xml.zip").toString(), dir = m_dir.resolve("vorlage").toString();
+		assertTrue(cm.GetDocVorlage("Schreiben").SetLocalMessage(12653, new DataInfo(zip)));
+		ZipHelper.UnzipFile(zip, dir);
+		Path xml = Path.of(dir, "vorlage.xml");
+		String original = Files.readString(xml);
+
+		// a file element names a file beside the directory the export is unpacked to (FileHelper.GetUniqueTempDir), not in it
+		Path aussen = Files.writeString(Path.of(Config.GetTempDir(), "aussen.txt"), "AUSSEN");
+		Files.writeString(xml, original.replaceFirst(">datei_[^<]*<", ">../aussen.txt<"));
+		ZipHelper.ZipDir(dir, m_dir.resolve("datei.xml.zip").toString());
+		cm.StartTransaction();
+		assertThrows(ZenlatroException.class, () -> cm.ImportObjectFromXmlZip(m_dir.resolve("datei.xml.zip").toString(), "vorlage.xml"));
+		cm.RollbackTransaction();
+		Files.delete(aussen);
 	}
 }
