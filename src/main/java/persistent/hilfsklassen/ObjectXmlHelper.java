@@ -667,6 +667,8 @@ public class ObjectXmlHelper
 				case "java":
 					try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(text.trim()))))
 					{
+						// only the program's own values (the classes the server's serial filter admits) are read back
+						in.setObjectInputFilter(java.io.ObjectInputFilter.Config.createFilter("java.**;de.**;persistent.**;!*"));
 						v = in.readObject();
 					}
 					break;

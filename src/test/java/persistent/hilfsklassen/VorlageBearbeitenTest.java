@@ -3,8 +3,10 @@ package persistent.hilfsklassen;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.InvalidClassException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -87,5 +89,17 @@ class VorlageBearbeitenTest
 		assertThrows(ZenlatroException.class, () -> cm.ImportObjectFromXmlZip(m_dir.resolve("datei.xml.zip").toString(), "vorlage.xml"));
 		cm.RollbackTransaction();
 		Files.delete(aussen);
+
+		// a field holds a Java-serialised value of a class that is none of the program's values
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes))
+		{
+			out.writeObject(new org.jdom.Element("wert"));
+		}
+		Files.writeString(xml, original.replaceFirst("<feld ", "<feld id=\"20304\" typ=\"java\">" + Base64.getEncoder().encodeToString(bytes.toByteArray()) + "</feld><feld "));
+		ZipHelper.ZipDir(dir, m_dir.resolve("wert.xml.zip").toString());
+		cm.StartTransaction();
+		assertThrows(InvalidClassException.class, () -> cm.ImportObjectFromXmlZip(m_dir.resolve("wert.xml.zip").toString(), "vorlage.xml"));
+		cm.RollbackTransaction();
 	}
 }
