@@ -392,7 +392,7 @@ public class SystemVerwaltung extends SystemVerwaltungCore
 			bearbeiter_info.SetDaten(15942, "adm");
 	
 			bearbeiter_info.SetDaten(15944, 15701);
-			bearbeiter_info.SetDaten(15943, QC.GH("passwort"));
+			bearbeiter_info.SetDaten(15943, QC.GS(QC.GH("passwort")));
 	
 			akteverwaltung_info.SetMessage(3210);
 			aktenkreis_info.SetMessage(3210);

@@ -129,7 +129,7 @@ public class AnmeldeHelper
 
 	public static boolean IsCorrectPasswort(IObjectInfo bearbeiter, String passwort)
 	{
-		return bearbeiter != null && QC.GH(passwort == null ? "" : passwort).equals(bearbeiter.GetDatenText(PASSWORT));
+		return bearbeiter != null && QC.IsPasswort(QC.GH(passwort == null ? "" : passwort), bearbeiter.GetDatenText(PASSWORT));
 	}
 
 	/** Logs in; a user who has a session already is refused. */
@@ -149,7 +149,7 @@ public class AnmeldeHelper
 		{
 			BaseClientManager cm = Connect(cp);
 			IObjectInfo bearbeiter = FindBearbeiter(cm, lp.get_user());
-			if (bearbeiter == null || lp.get_passwort_hash().equals(bearbeiter.GetDatenText(PASSWORT)) == false)
+			if (bearbeiter == null || QC.IsPasswort(lp.get_passwort_hash(), bearbeiter.GetDatenText(PASSWORT)) == false)
 			{
 				Abmelden();
 				UserInterfaceCore.DoMessage(me_anmeldung_falsch());
@@ -269,7 +269,7 @@ public class AnmeldeHelper
 			bearbeiter.SetDaten(SET_STATUS, dto.status);
 			bearbeiter.SetDaten(SET_KUERZEL, dto.kuerzel.trim());
 			bearbeiter.SetDaten(SET_STATUS_FLAG, dto.anwalt_icon != 0 ? dto.anwalt_icon : ADMIN_FLAG);
-			bearbeiter.SetDaten(PASSWORT, dto.passwort_encrypted);
+			bearbeiter.SetDaten(PASSWORT, QC.GS(dto.passwort_encrypted));
 			for (int recht : RECHTE)
 				bearbeiter.SetDaten(recht, 160);
 			cm.EndTransaction();

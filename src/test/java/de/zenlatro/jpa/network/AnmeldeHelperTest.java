@@ -104,6 +104,18 @@ class AnmeldeHelperTest
 	}
 
 	@Test
+	void PasswordIsStoredSaltedAndStillLogsIn() throws Exception
+	{
+		ConnectionParam cp = Kanzlei();
+		// the first user's password is not stored as its bare SHA-256 hash
+		assertNotEquals(QC.GH("geheim"), Network.GetClientManager().GetAnmeldeBearbeiter().GetDatenText(AnmeldeHelper.PASSWORT));
+		AnmeldeHelper.Abmelden();
+		assertFalse(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "falsch"), null));
+		assertTrue(AnmeldeHelper.Anmelden(cp, AnmeldeHelper.GetLoginParam("Anna Anwalt", "geheim"), null));
+		assertTrue(AnmeldeHelper.IsCorrectPasswort(Network.GetClientManager().GetAnmeldeBearbeiter(), "geheim"));
+	}
+
+	@Test
 	void CheckingTheDatabaseLeavesASessionOnlyForTheFirstLoginWizard() throws Exception
 	{
 		ConnectionParam cp = Start();

@@ -377,13 +377,13 @@ public class BearbeiterNamePage extends Ui_BearbeiterNamePage
 		
 		if( m_erste_anmeldung )
 		{
-			bearbeiterInfo.SetDaten(15943, QC.GH(m_passwort.GetText()));
+			bearbeiterInfo.SetDaten(15943, QC.GS(QC.GH(m_passwort.GetText())));
 		}
 		else if( PasswordIsModified() )
 		{
 			if( SwingMessageDialog.Do(me_passwort_modified())==Ergebnis.Button1 )
 			{
-				bearbeiterInfo.SetDaten(15943, QC.GH(m_passwort.GetText()));
+				bearbeiterInfo.SetDaten(15943, QC.GS(QC.GH(m_passwort.GetText())));
 				String systemhinweis = StringHelper.Format("Das Passwort für '%s' wurde geändert", bearbeiterInfo.GetItemText(17600));
 				// The protocol entry is written only when the change is confirmed.
 				ProtokollVerwaltung.AddSystemProtokoll(systemhinweis);

@@ -120,7 +120,7 @@ public class BearbeiterPasswortUpdate2900WorkaroundPage extends Ui_BearbeiterPas
 	public void GetBearbeiterInfo(IObjectInfo bearbeiterInfo) throws Exception
 	{
 		// Writes the hash unconditionally, with no confirmation dialog, unlike BearbeiterNamePage.
-		bearbeiterInfo.SetDaten(15943, QC.GH(m_passwort.GetText()));
+		bearbeiterInfo.SetDaten(15943, QC.GS(QC.GH(m_passwort.GetText())));
 	}
 
 	@Override public void OnPageActivate()
