@@ -78,20 +78,28 @@ public class ObjectXmlHelper
 	public Element GetRootElement(String file) throws IOException
 	{
 		String pfad = new File(file).isAbsolute() || m_input_dir.isEmpty() || new File(file).exists() ? file : m_input_dir + "/" + file;
-		return Root(() -> new SAXBuilder().build(new File(pfad)), pfad);
+		return Root(() -> Builder().build(new File(pfad)), pfad);
 	}
 
 	public Element GetRootElement(URL url) throws IOException
 	{
-		return Root(() -> new SAXBuilder().build(url), url.toString());
+		return Root(() -> Builder().build(url), url.toString());
 	}
 
 	public Element GetRootElement(InputStream in, String name) throws IOException
 	{
-		return Root(() -> new SAXBuilder().build(in, name), name);
+		return Root(() -> Builder().build(in, name), name);
 	}
 
 	private interface XmlLeser { Document Lies() throws JDOMException, IOException; }
+
+	/** A parser that refuses a DOCTYPE, so that no entity of a file reads a local file or an address. */
+	private static SAXBuilder Builder()
+	{
+		SAXBuilder builder = new SAXBuilder();
+		builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		return builder;
+	}
 
 	/** A file that is no XML is reported as IOException. */
 	private static Element Root(XmlLeser leser, String name) throws IOException
@@ -659,6 +667,8 @@ public class ObjectXmlHelper
 				case "java":
 					try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(text.trim()))))
 					{
+						// only the program's own values (the classes the server's serial filter admits) are read back
+						in.setObjectInputFilter(java.io.ObjectInputFilter.Config.createFilter("java.**;de.**;persistent.**;!*"));
 						v = in.readObject();
 					}
 					break;
@@ -691,7 +701,13 @@ public class ObjectXmlHelper
 				if ("true".equals(d.getAttributeValue("base64")))
 					Files.write(datei.toPath(), Base64.getDecoder().decode(d.getTextTrim()));
 				else
-					Files.copy(new File(m_input_dir, d.getTextTrim()).toPath(), datei.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				{
+					// a file of the export lies in the import directory (a zip's, SetInputDir): a name that leads out of it is refused
+					File quelle = new File(m_input_dir, d.getTextTrim());
+					if (m_input_dir.isEmpty() || !quelle.getCanonicalFile().toPath().startsWith(new File(m_input_dir).getCanonicalFile().toPath()))
+						throw new ZenlatroException("Die Datei liegt nicht im Importverzeichnis: " + d.getTextTrim());
+					Files.copy(quelle.toPath(), datei.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
 				o.UploadFile(Integer.parseInt(d.getAttributeValue("slot")), d.getAttributeValue("name", ""), datei);
 			}
 			finally
