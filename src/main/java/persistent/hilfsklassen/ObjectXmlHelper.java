@@ -40,6 +40,7 @@ import de.zenlatro.jpa.network.Network;
 import de.zenlatro.jpa.network.NetworkHelper;
 import de.zenlatro.jpa.network.NetworkRequestHelper;
 import de.zenlatro.jpa.network.helper.DataInfo;
+import de.zenlatro.jpa.network.server.ServerDatabase;
 import de.zenlatro.jpa.store.ChangeSet;
 import de.zenlatro.jpa.store.StoreRecord;
 import de.zenlatro.jpa.verwaltung.AktenVerwaltungCore;
@@ -668,7 +669,7 @@ public class ObjectXmlHelper
 					try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(Base64.getDecoder().decode(text.trim()))))
 					{
 						// only the program's own values (the classes the server's serial filter admits) are read back
-						in.setObjectInputFilter(java.io.ObjectInputFilter.Config.createFilter("java.**;de.**;persistent.**;!*"));
+						in.setObjectInputFilter(java.io.ObjectInputFilter.Config.createFilter(ServerDatabase.SERIAL_FILTER));
 						v = in.readObject();
 					}
 					break;

@@ -43,12 +43,14 @@ public class ServerDatabase
 		return "H2 " + org.h2.engine.Constants.VERSION;
 	}
 
+	/** What is deserialised from the clients (and from an imported exchange file): only the program's own classes and the JDK's. */
+	public static final String SERIAL_FILTER = "java.**;de.**;persistent.**;!*";
+
 	public static void main(String[] args) throws Exception
 	{
 		if (args.length > 0)
 			Config.SetHomeDir(args[0]);
-		// deserialise only the program's own classes and the JDK's from the clients
-		ObjectInputFilter.Config.setSerialFilter(ObjectInputFilter.Config.createFilter("java.**;de.**;persistent.**;!*"));
+		ObjectInputFilter.Config.setSerialFilter(ObjectInputFilter.Config.createFilter(SERIAL_FILTER));
 		int port = LocalConfig.GetAnwaltPort();
 		ServerSocket status_socket = new ServerSocket(port + 1);
 		Thread thread = new Thread(() -> Serve(status_socket), "ZenlatroStatusSocket");
