@@ -126,20 +126,26 @@ public class QPtBasisRechnung extends QPtObject
 		return de.zenlatro.jpa.helper.BeteiligungHelper.GetBeteiligungInAkte(empfaenger, re.GetDatenObject(AKTE));
 	}
 
+	/** The types of position that carry no VAT: payments, court fees and tax-free outlays. */
+	static final java.util.List<String> STEUERFREI = java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI");
+
 	/** 15509: the gross total of the positions, the VAT rounded as Ust; payments, court fees and tax-free outlays carry no VAT. */
 	static long Brutto(de.zenlatro.jpa.network.helper.DataInfo d, double satz, int runden)
 	{
 		long netto = 0, frei = 0;
 		if (d != null && d.GetValue() instanceof java.util.List<?> l)
 			for (Object o : l)
-				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()))
+				if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && STEUERFREI.contains(g.GetTyp()))
 					frei += g.GetBetrag();
-				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
+				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g && g.IsGliederung())
 				{
 					// the tax-free items of an outline entry stay tax-free
-					frei += Frei(g);
-					netto += g.IsGliederung() ? Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0, 0) - Frei(g) : g.GetBetrag();
+					long frei_gliederung = Frei(g);
+					frei += frei_gliederung;
+					netto += Brutto(new de.zenlatro.jpa.network.helper.DataInfo(g.GetGebührenList()), 0, 0) - frei_gliederung;
 				}
+				else if (o instanceof de.zenlatro.jpa.param.GebuehrParam g)
+					netto += g.GetBetrag();
 		return netto + Ust(netto, satz, runden) + frei;
 	}
 
@@ -147,7 +153,7 @@ public class QPtBasisRechnung extends QPtObject
 	static long Frei(de.zenlatro.jpa.param.GebuehrParam g)
 	{
 		if (!g.IsGliederung())
-			return java.util.List.of("ZAHLUNG", "GERICHTSKOSTEN", "AUSLAGEN_FREI").contains(g.GetTyp()) ? g.GetBetrag() : 0;
+			return STEUERFREI.contains(g.GetTyp()) ? g.GetBetrag() : 0;
 		long frei = 0;
 		for (de.zenlatro.jpa.param.GebuehrParam p : g.GetGebührenList())
 			frei += Frei(p);
