@@ -10,9 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -26,8 +24,6 @@ public class SwingMyTabDialog extends SwingMyWizard {
 	protected ButtonControl m_ok_button = GetNextButton();
 	private final JTabbedPane m_tabs = new JTabbedPane();
 	private final List<IMyPage> m_page_list = new ArrayList<>();
-	/** The pages shown once already (their OnPageFirstActivate has run). */
-	private final Set<IMyPage> m_activated = new HashSet<>();
 
 	public SwingMyTabDialog() {
 		this(SwingDialogHelper.GetCurrentParentWindow());

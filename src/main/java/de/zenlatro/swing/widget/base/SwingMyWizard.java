@@ -95,8 +95,8 @@ public class SwingMyWizard extends JDialog {
 	private final Map<IMyPage, String> m_installed = new LinkedHashMap<>();
 	private final List<IMyPage> m_order = new ArrayList<>();
 	private final Set<IMyPage> m_no_back = new HashSet<>();
-	/** The pages shown once already (their OnPageFirstActivate has run). */
-	private final Set<IMyPage> m_activated = new HashSet<>();
+	/** The pages shown once already (their OnPageFirstActivate has run); the tab dialog keeps its own pages here too. */
+	protected final Set<IMyPage> m_activated = new HashSet<>();
 	private final Signal m_close_signal = new Signal();
 	private IMyPage m_current = null;
 	private String m_next_text = "Weiter >";
