@@ -2,12 +2,15 @@ package de.zenlatro.swing.util;
 
 import java.io.File;
 
+import de.zenlatro.core.file.CheckPermissionUnix;
+
 /** Checks and opens the permissions of shared directories for all users. */
 public class VerzeichnisHelper
 {
+	/** Beside this user's own access, where the file system keeps rights for others, others must be able to write and enter. */
 	public static boolean IsPermissionDirForAll(File dir)
 	{
-		return dir.isDirectory() && dir.canRead() && dir.canWrite() && dir.canExecute() && Probe(dir);
+		return dir.isDirectory() && dir.canRead() && dir.canWrite() && dir.canExecute() && Probe(dir) && CheckPermissionUnix.hasEveryoneDirWriteAccess(dir, false);
 	}
 
 	private static boolean Probe(File dir)

@@ -3,7 +3,9 @@ package de.zenlatro.jpa.network;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ import de.zenlatro.core.file.CheckPermissionUnix;
 import de.zenlatro.core.helper.QC;
 import de.zenlatro.jpa.helper.KanzleiDaten;
 import de.zenlatro.jpa.store.H2Store;
+import de.zenlatro.swing.util.VerzeichnisHelper;
 import persistent.IObjectInfo;
 import persistent.dto.ErsteAnmeldungDTO;
 
@@ -213,15 +216,21 @@ class AnmeldeHelperTest
 	}
 
 	/** The start (Zenlatro.CheckVerzeichnisse) asks whether every program part may write in the exchange dir: in a new home dir they may, so the
-	 * "Dateiberechtigungen" notice does not come. */
+	 * "Dateiberechtigungen" notice does not come. A dir open only to its owner brings it until "Ändern" opens it. */
 	@Test
-	void ExchangeDirOfANewHomeIsOpenToAllProgramParts()
+	void ExchangeDirOfANewHomeIsOpenToAllProgramParts() throws Exception
 	{
 		String home = Config.GetHomeDir();
 		try
 		{
 			Config.SetHomeDir(m_home.resolve("neu").toString());
 			assertTrue(CheckPermissionUnix.hasEveryoneDirWriteAccess(new File(Config.GetCommonWorkDir()), false));
+			assertTrue(VerzeichnisHelper.IsPermissionDirForAll(new File(Config.GetCommonWorkDir())));
+
+			File nur_eigentuemer = Files.createDirectory(m_home.resolve("nur_eigentuemer"), PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rwx------"))).toFile();
+			assertFalse(VerzeichnisHelper.IsPermissionDirForAll(nur_eigentuemer), "only its owner may write there");
+			VerzeichnisHelper.SetPermissionForAll(nur_eigentuemer);
+			assertTrue(VerzeichnisHelper.IsPermissionDirForAll(nur_eigentuemer), "after Ändern");
 		}
 		finally
 		{
